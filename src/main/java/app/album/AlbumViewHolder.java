@@ -1,0 +1,89 @@
+package app.album;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.callback.ViewPositionListener;
+import app.gallery.detail.DetailActionClickListener;
+import app.gallery.scroll.BaseViewHolder;
+import app.media4.AlbumItem;
+import app.media4.MediaItem;
+
+import c0.j_2;
+
+import com.bumptech.glide.r_2;
+
+import gallery.ai.photoeditor.R;
+
+import uc.o_2;
+
+/**
+ * View holder for one album entry. The click listeners are built once per holder and reattached on
+ * every bind.
+ */
+public class AlbumViewHolder extends BaseViewHolder {
+    public static final int DEFAULT_VIEW_TYPE = 0;
+    public final DetailActionClickListener itemClickListener;
+    public final AlbumLongClickListener itemLongClickListener;
+    public final TextView mCount;
+    public final ImageView mThumb;
+    public final TextView mTitle;
+
+    public AlbumViewHolder(View view, ViewPositionListener viewPositionListener) {
+        o_2.f(viewPositionListener, "listener");
+        super(view);
+        View findViewById = view.findViewById(R.id.album_item_thumb);
+        o_2.e(findViewById, "itemView.findViewById(R.id.album_item_thumb)");
+        this.mThumb = (ImageView) findViewById;
+        View findViewById2 = view.findViewById(R.id.album_item_title);
+        o_2.e(findViewById2, "itemView.findViewById(R.id.album_item_title)");
+        this.mTitle = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.album_item_count);
+        o_2.e(findViewById3, "itemView.findViewById(R.id.album_item_count)");
+        this.mCount = (TextView) findViewById3;
+        this.itemClickListener = new DetailActionClickListener(viewPositionListener, 2, this);
+        this.itemLongClickListener = new AlbumLongClickListener(viewPositionListener, this);
+    }
+
+    /**
+     * Empty hook for subclasses. It gets the same error drawable that the thumbnail request uses.
+     */
+    public void onBindExtras(AlbumItem albumItem, int i, Drawable drawable) {
+    }
+
+    public final void bind(AlbumItem albumItem, int i) {
+        Integer valueOf = i;
+        View view = this.itemView;
+        // The tag stores the position from bind time. The long-click listener instead reads
+        // getAdapterPosition when it fires.
+        view.setTag(valueOf);
+        view.setOnClickListener(this.itemClickListener);
+        view.setOnLongClickListener(this.itemLongClickListener);
+        MediaItem mediaItem = albumItem.cover;
+        ImageView imageView = this.mThumb;
+        Context context = imageView.getContext();
+        Object obj = j_2.a;
+        // The same drawable is used as the Glide error image and is passed to onBindExtras.
+        Drawable errorDrawable = d0.c_2.b(context, R.drawable.ic_photo_default);
+        h4.a_2 requestOptions = com.bumptech.glide.b_2.g(imageView).c().h(errorDrawable);
+        o_2.e(requestOptions, "with(mThumb).asDrawable().error(errorDrawable)");
+        r_2 requestBuilder = (r_2) requestOptions;
+        TextView textView = this.mTitle;
+        Context context2 = textView.getContext();
+        o_2.e(context2, "mTitle.context");
+        textView.setText(albumItem.getDisplayName(context2));
+        String valueOf2 = String.valueOf(albumItem.getTotalCount());
+        this.mCount.setText(valueOf2);
+        // A null cover skips the image request entirely, so the error drawable only applies when a
+        // request is made.
+        if (mediaItem != null) {
+            ((r_2) ((r_2) ((r_2) requestBuilder.O(mediaItem.getThumbnailModel()).c()).j()).y(mediaItem.getCacheKey())).K(imageView);
+        }
+        // This runs last, after the title, count and thumbnail request are set, so an override can
+        // change any of them.
+        onBindExtras(albumItem, i, errorDrawable);
+    }
+}

@@ -1,0 +1,156 @@
+package app.album2;
+
+import app.lambda.BaseFunction;
+
+import androidx.fragment.app.b0_2;
+
+import app.media4.AlbumItem;
+import app.media4.MediaBase;
+import app.media4.MediaItem;
+import app.sync.ProgressTracker;
+import app.sync.MediaEditViewModel;
+import app.feed.MediaViewModel;
+import app.feed.RenameAlbumJob;
+import app.photo.detail.CameraSimpleDetailFragment;
+import app.camera.detail.CameraDetailFragment;
+import app.transform2.Combiner;
+import app.media.feature.FeatureFlags;
+import app.dismiss.DbUtil;
+
+import com.google.android.gms.internal.measurement.m3_2;
+
+import gallery.ai.photoeditor.R;
+import gallery.detail.DetailCutoutFragment;
+
+import java.util.ArrayList;
+
+import app.core.Unit;
+
+import app.check.Intrinsics;
+
+import app.coroutine.CoroutineLauncher;
+import app.coroutine.ViewModelScopeKt;
+
+/**
+ * Receives a new name and path. actionId fixes the target type: 0 is an album list, 1 a simple
+ * camera detail, 2 a camera detail, and any other value a detail cutout. target and item must
+ * match it, or the casts throw.
+ */
+public final class RenameHandler extends BaseFunction implements Combiner {
+    public final int actionId;
+    public final b0_2 target;
+    public final MediaBase item;
+
+    public RenameHandler(b0_2 target, MediaBase item, int actionId) {
+        // 2 matches the two arguments that combine takes.
+        super(2);
+        this.actionId = actionId;
+        this.target = target;
+        this.item = item;
+    }
+
+    public final void invokeRename(String newName, String newPath) {
+        int id = this.actionId;
+        MediaBase base = this.item;
+        b0_2 target = this.target;
+        switch (id) {
+            case 0:
+                Intrinsics.checkNotNullParameter(newName, "newName");
+                // The path is unused in this case but is still required to be non-null.
+                Intrinsics.checkNotNullParameter(newPath, "<anonymous parameter 1>");
+                AlbumListFragment albumListFragment = (AlbumListFragment) target;
+                albumListFragment.newAlbumName = newName;
+                // With the flag on, the name is stored on the fragment first, because the access
+                // request itself carries only the album list.
+                if (FeatureFlags.isEnabled()) {
+                    // The request covers the current selection, not item.
+                    ArrayList arrayList = albumListFragment.albumList;
+                    arrayList.clear();
+                    arrayList.addAll(albumListFragment.selectAlbums);
+                    albumListFragment.getViewModel().requestAlbumAccess(arrayList, albumListFragment.albumClickListener, 1);
+                } else {
+                    // The message is set before the rename launches, so the dialog already shows
+                    // the renaming text. item must be an AlbumItem here.
+                    albumListFragment.getProgressDialog().setMessageRes(R.string.cgallery_album_renaming);
+                    MediaViewModel viewModel = albumListFragment.getViewModel();
+                    AlbumItem albumItem = (AlbumItem) base;
+                    ProgressTracker progressTracker = viewModel.progressTracker;
+                    Intrinsics.checkNotNullParameter(albumItem, "albumItem");
+                    CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, new RenameAlbumJob(viewModel, albumItem, newName, progressTracker, null), 3);
+                }
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(newName, "newName");
+                Intrinsics.checkNotNullParameter(newPath, "newPath");
+                CameraSimpleDetailFragment cameraSimpleDetailFragment = (CameraSimpleDetailFragment) target;
+                MediaItem mediaItem = (MediaItem) base;
+                int index = CameraSimpleDetailFragment.DEFAULT_INDEX;
+                cameraSimpleDetailFragment.getClass();
+                ArrayList list = m3_2.g(new MediaItem[]{mediaItem});
+                // With the flag on, name and path are stored before access is requested for the
+                // one-item list with code 3. Otherwise the rename runs at once through the view
+                // model.
+                if (FeatureFlags.isEnabled()) {
+                    cameraSimpleDetailFragment.newItemName = newName;
+                    cameraSimpleDetailFragment.newItemPath = newPath;
+                    DbUtil.requestMediaAccess(cameraSimpleDetailFragment, list, 3);
+                } else {
+                    ((MediaEditViewModel) cameraSimpleDetailFragment.viewModel.getValue()).renameMedia(mediaItem, newName, newPath, cameraSimpleDetailFragment.resultCallback);
+                }
+                return;
+            case 2:
+                Intrinsics.checkNotNullParameter(newName, "newName");
+                Intrinsics.checkNotNullParameter(newPath, "newPath");
+                CameraDetailFragment cameraDetailFragment = (CameraDetailFragment) target;
+                MediaItem mediaItem2 = (MediaItem) base;
+                int index2 = CameraDetailFragment.DEFAULT_INDEX;
+                cameraDetailFragment.getClass();
+                ArrayList list2 = m3_2.g(new MediaItem[]{mediaItem2});
+                // Same order as the simple detail case: store name and path first, then request
+                // access with code 3.
+                if (FeatureFlags.isEnabled()) {
+                    cameraDetailFragment.newItemName = newName;
+                    cameraDetailFragment.newItemPath = newPath;
+                    DbUtil.requestMediaAccess(cameraDetailFragment, list2, 3);
+                } else {
+                    ((MediaEditViewModel) cameraDetailFragment.viewModel.getValue()).renameMedia(mediaItem2, newName, newPath, cameraDetailFragment.itemWidthChangeListener);
+                }
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(newName, "newName");
+                Intrinsics.checkNotNullParameter(newPath, "newPath");
+                DetailCutoutFragment detailCutoutFragment = (DetailCutoutFragment) target;
+                MediaItem mediaItem3 = (MediaItem) base;
+                int index3 = DetailCutoutFragment.DEFAULT_INDEX;
+                detailCutoutFragment.getClass();
+                ArrayList list3 = m3_2.g(new MediaItem[]{mediaItem3});
+                // Same order again. Without the flag, the rename reports to importCallback.
+                if (FeatureFlags.isEnabled()) {
+                    detailCutoutFragment.newItemName = newName;
+                    detailCutoutFragment.newItemPath = newPath;
+                    DbUtil.requestMediaAccess(detailCutoutFragment, list3, 3);
+                } else {
+                    detailCutoutFragment.getViewModel().renameMedia(mediaItem3, newName, newPath, detailCutoutFragment.importCallback);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object combine(Object obj, Object obj2) {
+        switch (this.actionId) {
+            case 0:
+                invokeRename((String) obj, (String) obj2);
+                return Unit.INSTANCE;
+            case 1:
+                invokeRename((String) obj, (String) obj2);
+                return Unit.INSTANCE;
+            case 2:
+                invokeRename((String) obj, (String) obj2);
+                return Unit.INSTANCE;
+            default:
+                invokeRename((String) obj, (String) obj2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.album3;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.List;
+
+import app.media.actions.MediaActionHandler;
+import app.delegate.ViewActionDelegate;
+import app.dialog3.PrivateUninstallTipsDialog;
+import feature.FeatureFlags;
+import feed.MediaViewModel;
+import app.feed.SplitListFetchCoroutine;
+import app.settings2.SettingsStore;
+
+import uc.o_2;
+
+import za.b0_2;
+import za.x_2;
+
+/**
+ * Album screen for private items. When the feature flag is on, a privacy hint is shown while
+ * anything is selected.
+ */
+public class PrivateFragment extends AlbumChildFragment {
+    public static final int INITIAL_STATE = 0;
+    public AppCompatTextView privacyHint;
+    public final ViewActionDelegate clickListener = new ViewActionDelegate(1, this);
+    public final MediaActionHandler loader = new MediaActionHandler(this, 1);
+
+    @Override
+    public final void refreshData() {
+        MediaViewModel viewModel = getViewModel4();
+        // spanCount and columnCount are read when the job is built, so a later grid change needs
+        // another refreshData call.
+        x_2.n(b0_2.z(viewModel), null, new SplitListFetchCoroutine(1, spanCount, columnCount, viewModel, null, false), 3);
+    }
+
+    @Override
+    public final MediaActionHandler getControlCallback() {
+        return this.loader;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return gallery.ai.photoeditor.R.layout.fragment_private;
+    }
+
+    @Override
+    public final void Z() {
+        super.Z();
+        Context c = x();
+        // The tips dialog needs a context, the feature flag, and "key_privacy_tips" false or
+        // absent. Nothing in this class writes that key.
+        if (c != null && FeatureFlags.isEnabled() && !SettingsStore.lock.getInstance(c).prefs.getBoolean("key_privacy_tips", false)) {
+            new PrivateUninstallTipsDialog(c).show();
+        }
+    }
+
+    @Override
+    public final void onViewReady(View view) {
+        super.onViewReady(view);
+        getTitleView().setText(gallery.ai.photoeditor.R.string.cloud_share_private);
+        View hintView = view.findViewById(gallery.ai.photoeditor.R.id.cgallery_privacy_hint);
+        o_2.e(hintView, "view.findViewById(R.id.cgallery_privacy_hint)");
+        // updateSelectState relies on this field, so it must be assigned before any selection
+        // update arrives.
+        this.privacyHint = (AppCompatTextView) hintView;
+        getBottomControlBar().setPrivate(true);
+    }
+
+    @Override
+    public final void updateSelectState(List selectedItems) {
+        o_2.f(selectedItems, "list");
+        super.updateSelectState(selectedItems);
+        // Visible only with the flag on and a non-empty selection. In every other case the hint is
+        // GONE.
+        if (FeatureFlags.isEnabled() && !selectedItems.isEmpty()) {
+            AppCompatTextView appCompatTextView = this.privacyHint;
+            if (appCompatTextView != null) {
+                appCompatTextView.setVisibility(0);
+                return;
+            } else {
+                // Reached only if updateSelectState runs before onViewReady; it ends in an
+                // exception.
+                o_2.v("mPrivacyHint");
+                throw null;
+            }
+        }
+        AppCompatTextView appCompatTextView2 = this.privacyHint;
+        if (appCompatTextView2 != null) {
+            appCompatTextView2.setVisibility(8);
+        } else {
+            o_2.v("mPrivacyHint");
+            throw null;
+        }
+    }
+}

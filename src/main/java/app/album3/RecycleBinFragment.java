@@ -1,0 +1,129 @@
+package app.album3;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.media.actions.MediaActionHandler;
+import feature.FeatureFlags;
+import app.feed.ItemSaveJob;
+import app.feed.MediaSelectionResetContinuation;
+import feed.MediaViewModel;
+import app.feed.RecycleMediaCoroutine;
+import app.feed.SplitListLoadCoroutine;
+
+import gallery.ai.photoeditor.R;
+
+import uc.o_2;
+
+import za.b0_2;
+import za.x_2;
+
+/**
+ * Recycle bin screen. A hint about permanent deletion is shown while any item is selected.
+ */
+public class RecycleBinFragment extends AlbumChildFragment {
+    public static final int INITIAL_STATE = 0;
+    public final MediaActionHandler loader = new MediaActionHandler(this, 2);
+    public AppCompatTextView permanentDeleteHint;
+
+    @Override
+    public final void refreshData() {
+        MediaViewModel viewModel = getViewModel4();
+        // The last argument is true only when getLayoutType() returns 1.
+        x_2.n(b0_2.z(viewModel), null, new SplitListLoadCoroutine(1, spanCount, columnCount, viewModel, null, getLayoutType() == 1), 3);
+    }
+
+    @Override
+    public final MediaActionHandler getControlCallback() {
+        return this.loader;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return gallery.ai.photoeditor.R.layout.fragment_recycler_bin;
+    }
+
+    @Override
+    public final void P(int requestCode, int resultCode, Intent data) {
+        super.P(requestCode, resultCode, data);
+        // Only RESULT_OK (-1) is handled; cancelled or failed results leave the selection
+        // untouched.
+        if (resultCode == -1) {
+            // Uses the selection as it stands when the result arrives, not when the request was
+            // made.
+            ArrayList selectedItems = this.selectedItems2;
+            if (requestCode != 2) {
+                if (requestCode == 7 && FeatureFlags.isEnabled()) {
+                    MediaViewModel viewModel = getViewModel4();
+                    o_2.f(selectedItems, "mediaItems");
+                    // Request 7 with the flag on launches two jobs on the same list, first
+                    // MediaSelectionResetContinuation and then RecycleMediaCoroutine, then
+                    // restores scroll.
+                    x_2.n(b0_2.z(viewModel), null, new MediaSelectionResetContinuation(viewModel, selectedItems, null), 3);
+                    MediaViewModel recycleViewModel = getViewModel4();
+                    x_2.n(b0_2.z(recycleViewModel), null, new RecycleMediaCoroutine(recycleViewModel, selectedItems, null), 3);
+                    postScrollRestore();
+                    return;
+                }
+                return;
+            }
+            // Request 2 with the flag on saves through ItemSaveJob. Other request codes do
+            // nothing.
+            if (FeatureFlags.isEnabled()) {
+                MediaViewModel viewModel2 = getViewModel4();
+                o_2.f(selectedItems, "mediaItems");
+                x_2.n(b0_2.z(viewModel2), null, new ItemSaveJob(viewModel2, selectedItems, null), 3);
+                postScrollRestore();
+            }
+        }
+    }
+
+    @Override
+    public final void onViewReady(View view) {
+        o_2.f(view, "view");
+        super.onViewReady(view);
+        View hintView = view.findViewById(R.id.cgallery_recycleBin_hint);
+        o_2.e(hintView, "view.findViewById(R.id.cgallery_recycleBin_hint)");
+        this.permanentDeleteHint = (AppCompatTextView) hintView;
+        // The day count is "30" with the flag on and "15" otherwise. It is passed with the trash
+        // info string.
+        String days = FeatureFlags.isEnabled() ? "30" : "15";
+        AppCompatTextView appCompatTextView = this.permanentDeleteHint;
+        if (appCompatTextView == null) {
+            o_2.v("mPermanentlyDeleteHint");
+            throw null;
+        }
+        appCompatTextView.setText(F(gallery.ai.photoeditor.R.string.other_project_photos_trash_ui_trash_info, days));
+        getBottomControlBar().setRecycler(true);
+        getTitleView().setText(gallery.ai.photoeditor.R.string.simple_gallery_recycle_bin);
+    }
+
+    @Override
+    public final void updateSelectState(List selectedItems) {
+        o_2.f(selectedItems, "list");
+        super.updateSelectState(selectedItems);
+        // Unlike the private screen, the hint here does not depend on the feature flag.
+        if (!selectedItems.isEmpty()) {
+            AppCompatTextView appCompatTextView = this.permanentDeleteHint;
+            if (appCompatTextView != null) {
+                appCompatTextView.setVisibility(0);
+                return;
+            } else {
+                o_2.v("mPermanentlyDeleteHint");
+                throw null;
+            }
+        }
+        AppCompatTextView appCompatTextView2 = this.permanentDeleteHint;
+        if (appCompatTextView2 != null) {
+            appCompatTextView2.setVisibility(8);
+        } else {
+            o_2.v("mPermanentlyDeleteHint");
+            throw null;
+        }
+    }
+}

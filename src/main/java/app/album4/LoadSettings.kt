@@ -1,0 +1,8 @@
+package app.album4
+
+/**
+ * Only calls repository.refreshSources and returns nothing else.
+ */
+suspend fun MediaManager.loadSettings() {
+    return repository.refreshSources()
+}

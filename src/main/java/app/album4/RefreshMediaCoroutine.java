@@ -1,0 +1,44 @@
+package app.album4;
+
+import app.coroutines.Continuation;
+import app.media.geo.MediaRepository;
+import app.queue.CoroutineScope;
+import app.transform2.Combiner;
+
+import lambdas.SuspendLambda;
+
+import lang.Unit;
+
+import results.PackageUtils;
+
+/**
+ * Coroutine launched by MediaManager.onCleared that passes the clear on to the repository.
+ */
+public final class RefreshMediaCoroutine extends SuspendLambda implements Combiner {
+    public final MediaManager manager;
+    public RefreshMediaCoroutine(MediaManager manager, Continuation completion) {
+        super(completion);
+        this.manager = manager;
+    }
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new RefreshMediaCoroutine(this.manager, completion);
+    }
+    @Override
+    public final Object combine(Object scope, Object completion) {
+        RefreshMediaCoroutine coroutine = (RefreshMediaCoroutine) create(((CoroutineScope) scope), (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is discarded, and Unit is always returned.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+    @Override
+    public final Object invokeSuspend(Object object) {
+        PackageUtils.throwOnFailure(object);
+        MediaManager manager = this.manager;
+        MediaRepository mediaRepository = manager.repository;
+        mediaRepository.onCleared();
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+}

@@ -1,0 +1,33 @@
+package app.album4
+
+import android.text.TextUtils
+import app.media4.TimeLocationItem
+import app.net.CacheHelper
+
+/**
+ * For type 0 the albums come from the image and video lists, otherwise from the database.
+ */
+suspend fun MediaManager.resolveAlbum(album: TimeLocationItem): TimeLocationItem {
+    val albums: List<TimeLocationItem> = if (album.type == 0) {
+        CacheHelper(repository.imageList, repository.videoList).groupByName()
+    } else {
+        CacheHelper(repository.database).groupMedia()
+    }
+    // The last album with the same title wins.
+    var match: TimeLocationItem? = null
+    for (item in albums) {
+        val title = item.title
+        if (TextUtils.equals(album.title, title)) {
+            match = item
+        }
+    }
+    // When no album has this title, the passed album is emptied in place and returned.
+    if (match == null) {
+        album.count = 0
+        album.videoCount = 0
+        album.imageCount = 0
+        album.items.clear()
+        album.lastModified = 0L
+    }
+    return match ?: album
+}

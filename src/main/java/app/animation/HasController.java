@@ -1,0 +1,10 @@
+package app.animation;
+
+import zoom.ZoomController;
+
+/**
+ * Implemented by objects that expose their ZoomController.
+ */
+public interface HasController {
+    ZoomController getController();
+}

@@ -1,0 +1,24 @@
+package app.callback;
+
+import android.view.View;
+
+/**
+ * Callbacks a view host receives for binding, loading, visibility and reset changes.
+ */
+public interface ViewActionListener {
+    void bindView(View sourceView);
+
+    void setLoading(boolean isLoading);
+
+    void onCancel();
+
+    void onRefresh();
+
+    void onShow();
+
+    void onHide();
+
+    void onDismiss();
+
+    void onReset();
+}

@@ -1,0 +1,564 @@
+package app.detail
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.b0_2
+import androidx.viewpager2.widget.ViewPager2
+import app.album4.LiveDataHolder
+import app.compat.SharedElementCallbackWrapper
+import app.compat.TransitionUtil
+import app.delegate.ViewActionDelegate
+import app.gallery2.AppUtils
+import app.media4.ImageItem
+import app.media4.MediaItem
+import app.media4.VideoItem
+import app.photo.detail.CameraSimpleDetailFragment
+import app.storage.DbUtil
+import app.transition.DetailPageTransition
+import app.util.DeviceCpuInfo
+import app.util.EventBusHelper
+import com.fenvaro.promotion.ads.helper.AdsHelper
+import gallery.ai.photoeditor.R
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileReader
+import java.io.IOException
+
+abstract class DetailBaseFragment : b0_2() {
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    // Enter and exit transitions, both allowed to overlap
+    init {
+        p().k = DetailPageTransition()
+        p().l = DetailPageTransition()
+        p().n = true
+        p().m = true
+    }
+
+    internal lateinit var viewPager: ViewPager2
+
+    internal lateinit var pagerAdapter: DetailPagerAdapter
+    var items: MediaItem? = null
+    protected var currentIndex = 0
+    @JvmField
+    internal var transitionRunning = false
+    protected lateinit var bannerAdLayout: FrameLayout
+
+
+    private lateinit var audioManager: AudioManager
+    @JvmField
+    internal var restoringState = false
+    @JvmField
+    internal var restoredItem: MediaItem? = null
+
+
+    internal lateinit var mainView: View
+    @JvmField
+    internal var fullScreen = false
+
+    private val pageItems: ArrayList<MediaItem> = ArrayList()
+    private val handler = Handler(Looper.getMainLooper())
+
+    private var performanceLevel = 1
+
+
+
+    protected fun getCurrentDetailFragment(): DetailItemFragment? {
+        if (!J() || Q) return null
+        // Looks the page fragment up by tag. The "f" prefix follows the tag scheme that
+        // ViewPager2's fragment adapter uses for its pages.
+        val tag = "f" + pagerAdapter.c(currentIndex)
+        val fragment = v().D(tag)
+        // A fragment found under the tag is only used if it is a DetailItemFragment and passes
+        // both checks.
+        if (fragment is DetailItemFragment && !fragment.Q && fragment.M()) {
+            return fragment
+        }
+        return null
+    }
+
+
+    private val hostRef = DetailUiHelper(this)
+
+    private val adsCallback = ViewActionDelegate(1, this)
+
+    @LayoutRes
+    protected open fun getLayoutId(): Int {
+        return R.layout.fragment_detail_base
+    }
+
+    protected open fun getSlideOffset(): Float {
+        return 0f
+    }
+
+    protected abstract fun isVideoMode(): Boolean
+
+    protected open fun isSwipeEnabled(): Boolean {
+        return false
+    }
+
+    protected abstract fun onViewReady(view: View)
+
+    protected open fun observeLiveData() {
+        LiveDataHolder.selectionLiveData.d(G(), FunctionObserver(ListUpdateHandler(this, 0), 0))
+        LiveDataHolder.mediaListLiveData.d(G(), FunctionObserver(ListUpdateHandler(this, 1), 0))
+    }
+
+    protected open fun onImageSizeKnown(width: Int, height: Int) {
+        // no-op
+    }
+
+    protected open fun onPageShown() {
+        // no-op
+    }
+
+    protected open fun onSlide(slideOffset: Float) {
+        // no-op
+    }
+
+    protected open fun getBottomBarView(): ViewGroup? {
+        return null
+    }
+
+    protected abstract fun getDetailContainer(): ViewGroup
+
+    protected open fun applyFullScreen(enabled: Boolean) {
+        val backgroundColor = if (enabled) {
+            -0x1000000
+        } else {
+            val typedArray =
+                viewPager.context.obtainStyledAttributes(intArrayOf(R.attr.detailWindowBg))
+            // Falls back to the given color when the theme does not define detailWindowBg. The
+            // array is recycled straight after the read.
+            val color = typedArray.getColor(0, -0xff01)
+            typedArray.recycle()
+            color
+        }
+        V?.setBackgroundColor(backgroundColor)
+        viewPager.setBackgroundColor(backgroundColor)
+        val showAds = !enabled
+        bannerAdLayout.visibility = if (showAds) View.VISIBLE else View.GONE
+        getBottomBarView()?.let { it.visibility = if (showAds) View.VISIBLE else View.GONE }
+        getDetailContainer().visibility = if (showAds) View.VISIBLE else View.GONE
+        // Checked after the visibility updates above, so an ad-free user never sees the banner,
+        // whatever the full-screen state.
+        if (DbUtil.isAdFree(bannerAdLayout.context)) {
+            bannerAdLayout.visibility = View.GONE
+        }
+    }
+
+    protected open fun isAdSupported(): Boolean {
+        return false
+    }
+
+    protected open fun onDetailReady() {
+        // no-op
+    }
+
+    protected open fun onDetailStarted() {
+        // no-op
+    }
+
+    protected open fun onPositionChanged(position: Long, duration: Long) {
+        // no-op
+    }
+
+    protected open fun onPageHidden() {
+        // no-op
+    }
+
+    protected open fun onDetailPaused() {
+        // no-op
+    }
+
+    protected open fun onDetailStopped() {
+        // no-op
+    }
+
+    protected open fun onPageDetached() {
+        // no-op
+    }
+
+    protected open fun onDetailDestroyed() {
+        // no-op
+    }
+
+    override fun Q(context: Context) {
+        super.Q(context)
+        audioManager =
+            context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        // Rate the device once from its total memory and its highest CPU clock
+        if (!DeviceCpuInfo.initialized) {
+            DeviceCpuInfo.deviceLevel = -1
+            val memoryInfo = ActivityManager.MemoryInfo()
+            (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memoryInfo)
+            // 1048576 is 1024 * 1024, so this converts bytes to MiB. For example, 3,221,225,472
+            // bytes gives 3072, which is above 3000 and at most 4000, so memoryLevel is 2.
+            val totalMemoryMb = memoryInfo.totalMem / 1048576L
+            var cpuLevel = 3
+            // Each bound is inclusive: exactly 2000 MiB still rates 0, and anything over 6000
+            // rates 4.
+            val memoryLevel = if (totalMemoryMb <= 2000L) {
+                0
+            } else if (totalMemoryMb <= 3000L) {
+                1
+            } else if (totalMemoryMb <= 4000L) {
+                2
+            } else if (totalMemoryMb <= 6000L) {
+                3
+            } else {
+                4
+            }
+            // The hardware name is read but not used
+            @Suppress("UNUSED_VARIABLE")
+            val hardware: String = run {
+                try {
+                    val reader = BufferedReader(FileReader("/proc/cpuinfo"))
+                    var lastLine = ""
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        lastLine = line
+                    }
+                    if (lastLine.contains("Hardware")) {
+                        return@run lastLine.split(Regex(":\\s+"), 2)[1]
+                    }
+                } catch (e: FileNotFoundException) {
+                    e.printStackTrace()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                Build.HARDWARE
+            }
+            // Kept in kHz, the unit of cpuinfo_max_freq. It stays -1 when nothing can be read, and
+            // -1 / 1000 then gives 0 MHz, so cpuLevel becomes 0.
+            var maxFrequency = -1
+            try {
+                var cpuIndex = 0
+                while (true) {
+                    // The core count is read again on every pass. If it cannot be read it is -1,
+                    // so the loop ends at once with cpuIndex 0.
+                    val coreCount = try {
+                        var count = DeviceCpuInfo.readCoreCount("/sys/devices/system/cpu/possible")
+                        if (count == -1) {
+                            count = DeviceCpuInfo.readCoreCount("/sys/devices/system/cpu/present")
+                        }
+                        if (count == -1) {
+                            count = File("/sys/devices/system/cpu/").listFiles(DeviceCpuInfo.cpuFileFilter)!!.size
+                        }
+                        count
+                    } catch (e: SecurityException) {
+                        -1
+                    } catch (e: NullPointerException) {
+                        -1
+                    }
+                    if (cpuIndex >= coreCount) {
+                        break
+                    }
+                    val file = File("/sys/devices/system/cpu/cpu$cpuIndex/cpufreq/cpuinfo_max_freq")
+                    // Cores without a readable max-frequency file are skipped. A file that does
+                    // not start with a digit leaves length at 0, and parseInt("") then throws the
+                    // NumberFormatException that is caught below.
+                    if (file.exists() && file.canRead()) {
+                        val buffer = ByteArray(128)
+                        val stream = FileInputStream(file)
+                        try {
+                            stream.read(buffer)
+                            var length = 0
+                            // Collects only the leading digits, so a trailing newline or other
+                            // text after the number is dropped.
+                            while (Character.isDigit(buffer[length].toInt()) && length < 128) {
+                                length++
+                            }
+                            val frequency = Integer.parseInt(String(buffer, 0, length))
+                            if (frequency > maxFrequency) {
+                                maxFrequency = frequency
+                            }
+                        } catch (e: NumberFormatException) {
+                        } finally {
+                            stream.close()
+                        }
+                    }
+                    cpuIndex++
+                }
+                // Fall back to the "cpu MHz" entry of /proc/cpuinfo
+                if (maxFrequency == -1) {
+                    val stream = FileInputStream("/proc/cpuinfo")
+                    try {
+                        var megahertz = -1
+                        val buffer = ByteArray(1024)
+                        try {
+                            val read = stream.read(buffer)
+                            var lineStart = 0
+                            search@ while (lineStart < read) {
+                                val current = buffer[lineStart].toInt()
+                                // A line starts either at byte 0 or just after a newline (byte
+                                // 10). Only the first 1024 bytes of the file are searched.
+                                if (current == 10 || lineStart == 0) {
+                                    if (current == 10) {
+                                        lineStart++
+                                    }
+                                    var position = lineStart
+                                    while (position < read) {
+                                        val offset = position - lineStart
+                                        if (buffer[position].toInt() != "cpu MHz"[offset].code) {
+                                            break
+                                        }
+                                        // Offset 6 is the last character of "cpu MHz", so all
+                                        // seven characters have matched at this point.
+                                        if (offset == 6) {
+                                            megahertz = DeviceCpuInfo.extractValue(position, buffer)
+                                            break@search
+                                        }
+                                        position++
+                                    }
+                                }
+                                lineStart++
+                            }
+                        } catch (e: IOException) {
+                        } catch (e: NumberFormatException) {
+                        }
+                        // Converts MHz to kHz to match the sysfs values. If nothing is found, -1 *
+                        // 1000 = -1000, which is not above -1, so maxFrequency stays -1.
+                        val frequency = megahertz * 1000
+                        if (frequency > maxFrequency) {
+                            maxFrequency = frequency
+                        }
+                    } finally {
+                        stream.close()
+                    }
+                }
+            } catch (e: IOException) {
+                // Also covers /proc/cpuinfo failing to open, since FileNotFoundException is an
+                // IOException. This rates the CPU at level 0.
+                maxFrequency = -1
+            }
+            // For example, 2,400,000 kHz is 2400 MHz, which gives cpuLevel 2. Anything above 2500
+            // MHz keeps the initial 3.
+            val frequencyMhz = maxFrequency / 1000
+            if (frequencyMhz <= 1600) {
+                cpuLevel = 0
+            } else if (frequencyMhz <= 2000) {
+                cpuLevel = 1
+            } else if (frequencyMhz <= 2500) {
+                cpuLevel = 2
+            }
+            // Memory up to 3000 MiB, or a CPU up to 1600 MHz, gives level 0. Memory level 2 with a
+            // faster CPU gives 1. Memory level 3 or 4 gives 2 when cpuLevel is above 1, otherwise
+            // 1. Every combination assigns a level, so the -1 set above never survives.
+            if (memoryLevel != 0 && memoryLevel != 1 && cpuLevel != 0) {
+                if (memoryLevel == 2 && cpuLevel >= 1) {
+                    DeviceCpuInfo.deviceLevel = 1
+                } else if (memoryLevel > 2) {
+                    DeviceCpuInfo.deviceLevel = if (cpuLevel > 1) 2 else 1
+                }
+            } else {
+                DeviceCpuInfo.deviceLevel = 0
+            }
+        }
+        // Set outside the block, so later attaches skip the measurement and reuse the cached
+        // level.
+        DeviceCpuInfo.initialized = true
+        performanceLevel = DeviceCpuInfo.deviceLevel
+    }
+
+    override fun R(savedInstanceState: Bundle?) {
+        super.R(savedInstanceState)
+        val args = w
+        if (args != null) {
+            items = args.getParcelable("args-items")
+        }
+
+        val activity = r()
+        if (activity != null) {
+            TransitionUtil.postponeEnterTransition(activity)
+            activity.window.sharedElementEnterTransition
+                ?.addListener(ImageRevealTransitionListener(this))
+        }
+        // The saved-state keys are prefixed with the concrete class's simple name and must match
+        // the keys written in a0.
+        restoringState = savedInstanceState != null
+        if (savedInstanceState != null) {
+            val className = this::class.java.simpleName
+            currentIndex = savedInstanceState.getInt("${className}key-detail-index")
+            restoredItem =
+                savedInstanceState.getParcelable("${className}key-detail-item")
+        }
+    }
+
+    protected open fun isTransitionEnabled(): Boolean {
+        return false
+    }
+
+    final override fun S(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot must be false, because the fragment manager adds the returned view itself.
+        val rootView = inflater.inflate(getLayoutId(), container, false)
+        mainView = rootView
+        viewPager = rootView.findViewById<View>(R.id.detail_pager) as ViewPager2
+        return mainView
+    }
+
+    /**
+     * Writes the same class-prefixed keys that R reads. The item is stored only when currentIndex
+     * is inside pageItems.
+     */
+    override fun a0(outState: Bundle) {
+        val className = this::class.java.simpleName
+        outState.putInt("${className}key-detail-index", currentIndex)
+        getCurrentItem()?.let {
+            outState.putParcelable("${className}key-detail-item", it)
+        }
+    }
+
+    protected fun getCurrentItem(): MediaItem? {
+        // Returns null for an empty list, or for an index restored before pageItems is filled
+        // again.
+        if (currentIndex < 0 || currentIndex >= pageItems.size) {
+            return null
+        }
+        return pageItems[currentIndex]
+    }
+
+    protected open fun isFullScreenTransition(): Boolean {
+        return this !is CameraSimpleDetailFragment
+    }
+
+    override fun P(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.P(requestCode, resultCode, data)
+        DbUtil.notifyResult(this, true)
+    }
+
+    protected abstract fun onItemChanged(item: MediaItem?)
+
+    fun showCurrentItem() {
+        val detailFragment = getCurrentDetailFragment()
+        // The page fragment may not be attached yet, so this retries every 100 ms until it is.
+        if (detailFragment == null) {
+            handler.postDelayed(
+                androidx.activity.d_2(16, this),
+                100L
+            )
+            return
+        }
+
+        val item = detailFragment.getMediaItem()
+        if (item is VideoItem) {
+            detailFragment.resumeAfterRestart = false
+            val videoUri = item.l()
+            if (videoUri != null) {
+                detailFragment.playWhenPrepared = true
+                detailFragment.getImageView().visibility = View.VISIBLE
+                val videoView = detailFragment.getVideoView()
+                if (videoView != null) {
+                    val pagerCallback = detailFragment.pagerCallback
+                    // The video loops only when the hosting fragment is a DetailSelectFragment.
+                    val looping = pagerCallback != null && pagerCallback.fragment is DetailSelectFragment
+                    videoView.u = videoUri
+                    videoView.v = looping
+                    videoView.c()
+                }
+            }
+        } else if (item is ImageItem) {
+            // The image reveal runs 500 ms later. The size callback below runs right away, and
+            // only if a drawable is already set.
+            detailFragment.getImageView().postDelayed(
+                ImageRevealRunnable(detailFragment, 1),
+                500L
+            )
+            val drawable = detailFragment.getImageView().drawable
+            if (drawable != null) {
+                val pagerCallback = detailFragment.pagerCallback
+                if (pagerCallback != null) {
+                    pagerCallback.fragment.onImageSizeKnown(
+                        drawable.intrinsicWidth,
+                        drawable.intrinsicHeight
+                    )
+                }
+            }
+        }
+    }
+
+    final override fun d0(view: View, savedInstanceState: Bundle?) {
+        bannerAdLayout =
+            view.findViewById<View>(R.id.detail_banner_ad_layout) as FrameLayout
+        val application = EventBusHelper.getApplication(view.context)
+        if (application != null) {
+            val adsHelper = AppUtils.getAdsHelper(application)
+            AdsHelper.g(adsHelper, view.context, bannerAdLayout)
+        }
+        // The banner is still handed to the ads helper above, but it stays hidden for ad-free
+        // users.
+        bannerAdLayout.visibility = if (DbUtil.isAdFree(view.context)) View.GONE else View.VISIBLE
+
+        val childManager = v()
+        val lifecycleOwner = G()
+        lifecycleOwner.b()
+        pagerAdapter = DetailPagerAdapter(
+            childManager,
+            lifecycleOwner.v,
+            pageItems,
+            hostRef,
+            adsCallback
+        )
+        viewPager.adapter = pagerAdapter
+        // Keeps one page on each side of the current page alive.
+        viewPager.offscreenPageLimit = 1
+        viewPager.registerOnPageChangeCallback(
+            androidx.viewpager2.adapter.c_2(3, this)
+        )
+        onViewReady(view)
+        observeLiveData()
+        if (isFullScreenTransition()) {
+            val bottomContainer = getDetailContainer()
+            // With a full-screen transition, the bars start invisible. Otherwise they are shown at
+            // once at full opacity.
+            bottomContainer.alpha = 0f
+            val bottomSheet = getBottomBarView()
+            bottomSheet?.alpha = 0f
+            // 0 is a fully transparent status bar color.
+            r()?.window?.statusBarColor = 0
+
+            r()?.let {
+                TransitionUtil.setEnterSharedElementCallback(
+                    it,
+                    SharedElementCallbackWrapper(SharedElementHelper(0, this))
+                )
+            }
+        } else {
+            getDetailContainer().alpha = 1f
+            getBottomBarView()?.alpha = 1f
+        }
+    }
+
+
+    final override fun U() {
+        T = true
+        val context = x()
+        if (context != null) {
+            val app = EventBusHelper.getApplication(context)
+            if (app != null) {
+                AppUtils.getAdsHelper(app).n(bannerAdLayout)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.detail;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.media4.ImageItem;
+import app.media4.MediaItem;
+
+public final class DetailUiHelper {
+   public final DetailBaseFragment fragment;
+
+   public DetailUiHelper(DetailBaseFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * The fragment is notified first. On the AudioManager API, 3 is STREAM_MUSIC and 1 is
+    * AUDIOFOCUS_GAIN; the null listener receives no focus changes.
+    */
+   public final void requestAudioFocus() {
+      DetailBaseFragment detailFragment = this.fragment;
+      detailFragment.onDetailReady();
+      AudioManager audioManager = detailFragment.audioManager;
+      if (audioManager != null) {
+         audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener)null, 3, 1);
+      }
+
+   }
+
+   /**
+    * Acts only when the loaded item is the one currently shown; loads for other pages are ignored.
+    */
+   public final void scheduleImageReveal(MediaItem mediaItem) {
+      uc.o_2.f(mediaItem, "mediaItem");
+      DetailBaseFragment detailFragment = this.fragment;
+      MediaItem current = detailFragment.items;
+      if (current != null && current.mediaId == mediaItem.mediaId) {
+         // During a full-screen entry transition that is not a state restore, only the activity
+         // call is made. The same reveal steps run in
+         // ImageRevealTransitionListener.onTransitionEnd.
+         if (detailFragment.isFullScreenTransition() && !detailFragment.restoringState) {
+            FragmentActivity activity = detailFragment.getActivity();
+            if (activity != null) {
+               Object compat = c0.j_2.a;
+               c0.c_2.e(activity);
+            }
+         } else {
+            if (detailFragment.isFullScreenTransition()) {
+               com.bumptech.glide.d_2.a(detailFragment.getDetailContainer());
+               ViewGroup bottomBar = detailFragment.getBottomBarView();
+               if (bottomBar != null) {
+                  com.bumptech.glide.d_2.a(bottomBar);
+               }
+            }
+
+            DetailItemFragment itemFragment = detailFragment.getCurrentDetailFragment();
+            if (itemFragment != null && itemFragment.mediaItem instanceof ImageItem) {
+               View imageView = itemFragment.imageView;
+               if (imageView != null) {
+                  // The reveal runs 500 ms later through mode 1 of ImageRevealRunnable. A missing
+                  // image view throws instead.
+                  imageView.postDelayed((Runnable)(new ImageRevealRunnable(itemFragment, 1)), 500L);
+                  return;
+               }
+
+               uc.o_2.v("mImageView");
+               throw null;
+            }
+         }
+      }
+
+   }
+
+   public final void toggleFullscreen() {
+      DetailBaseFragment detailFragment = this.fragment;
+      // While a transition is enabled, the toggle pauses the detail view instead of switching full
+      // screen.
+      if (detailFragment.isTransitionEnabled()) {
+         detailFragment.onDetailPaused();
+      } else {
+         // Flips the full-screen state; the flags and applyFullScreen below follow the new value.
+         detailFragment.transitionRunning = detailFragment.transitionRunning ^ true;
+         uc.o_2.f(detailFragment, "<this>");
+         Activity activity = detailFragment.getActivity();
+         Window window;
+         if (activity != null) {
+            window = activity.getWindow();
+         } else {
+            window = null;
+         }
+
+         if (window != null) {
+            View decorView = window.getDecorView();
+            uc.o_2.e(decorView, "window.decorView");
+            int visibility = decorView.getSystemUiVisibility();
+            int newVisibility;
+            // Sets or clears the fullscreen, hide-navigation and immersive flags.
+            if (detailFragment.transitionRunning) {
+               // Example: visibility 0 becomes 2054 (0x806). Clearing removes only these three
+               // bits and keeps any others.
+               newVisibility = visibility | 4 | 2 | 2048;
+            } else {
+               newVisibility = visibility & -5 & -3 & -2049;
+            }
+
+            decorView.setSystemUiVisibility(newVisibility);
+         }
+
+         detailFragment.applyFullScreen(detailFragment.transitionRunning);
+      }
+
+   }
+}

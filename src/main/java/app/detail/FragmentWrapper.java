@@ -1,0 +1,16 @@
+package app.detail;
+
+import app.listener.ItemListener;
+import app.view.ViewCallback;
+import app.view.ViewStateCallback;
+
+/**
+ * Adapts the fragment to three listener interfaces; this class declares no methods of its own.
+ */
+public final class FragmentWrapper implements ItemListener, ViewCallback, ViewStateCallback {
+   public final DetailItemFragment fragment;
+
+   public FragmentWrapper(DetailItemFragment fragment) {
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,21 @@
+package app.feed
+
+import android.app.Application
+import app.album4.MediaManager
+import app.media4.MediaItem
+import app.sync.SyncRepository
+
+class AlbumSyncContinuation(
+    private val viewModel: MediaViewModel,
+    private val albums: List<MediaItem>,
+    private val repository: SyncRepository
+) {
+    suspend fun run() {
+        val mediaManager = MediaManager.getInstance(viewModel.getApplication<Application>())
+        // Returns without updating while the manager reports pending data; the sync is not retried
+        // later.
+        if (mediaManager.isDataPending) return
+
+        mediaManager.updateMediaItems(albums, repository)
+    }
+}

@@ -1,0 +1,17 @@
+package app.feed
+
+import android.app.Application
+import app.album4.SearchQueryLoader
+import com.google.android.gms.internal.ads.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/*  ⑦   FOLDER LIST loaded by key
+---------------------------------------------------------------- */
+suspend fun loadByKeyCoroutine(vm: MediaViewModel, key: String) {
+    val mgr = h_2.c(vm.getApplication<Application>())
+    // SearchQueryLoader runs on Dispatchers.IO; folders is set afterwards on the caller's context,
+    // with no pending-data check.
+    val albums = withContext(Dispatchers.IO, SearchQueryLoader(mgr, key))
+    vm.folders.value = albums
+}

@@ -1,0 +1,28 @@
+package app.feed
+
+import android.app.Application
+import app.album4.ClearItems
+import app.album4.MediaManager
+import app.media4.MediaItem
+import app.sync.SyncRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MediaFilterContinuation(
+    private val source: MediaReadAccess,
+    private val items: List<MediaItem>,
+    private val showGroups: Boolean,
+    private val repository: SyncRepository
+) {
+    suspend fun run() {
+        val mediaManager = MediaManager.getInstance(source.getApplication<Application>())
+        // Skipped while data is pending. Otherwise ClearItems receives showGroups and repository
+        // exactly as passed in.
+        if (mediaManager.isDataPending) return
+
+        withContext(
+            Dispatchers.IO,
+            ClearItems(mediaManager, items, showGroups, repository, null)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed
+
+import app.albums2.AlbumData
+import app.media.sort.SortManager
+import com.google.android.gms.internal.ads.h_2
+
+class PageFetchJob(
+    private val repository: MediaViewModel,
+    private val pageIndex: Int,
+    private val pageSource: SortManager
+) {
+
+    suspend fun run() {
+        val client = h_2.c(repository.getApplication())
+        if(client.isDataPending) return
+
+        val resultPages = client.queryMediaItems(pageIndex, 1, pageSource)
+        val feedData = AlbumData(resultPages)
+
+        // countMedia sees feedData before it is set on the loading state, so observers get it only
+        // after that call.
+        MediaViewModel.countMedia(resultPages,feedData)
+        repository.getLoadingState().setValue(feedData)
+    }
+}

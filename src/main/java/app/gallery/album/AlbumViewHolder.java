@@ -1,0 +1,35 @@
+package app.gallery.album;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import gallery.ai.photoeditor.R;
+
+import app.media.access.MediaWriteAccess;
+import recycler.RecyclerViewHolder;
+
+import checks.NullChecks;
+
+public final class AlbumViewHolder extends RecyclerViewHolder {
+    public final MediaWriteAccess callback;
+    public final ImageView albumIcon;
+    public final TextView albumTitle;
+    public final DispatchingClickListener clickListener;
+    public final DispatchingLongClickListener longClickListener;
+
+    /**
+     * mCallback must be non-null. Both listeners use type 0, which selects the album branches that
+     * cast callback to ViewActionDelegate.
+     */
+    public AlbumViewHolder(View view, MediaWriteAccess mCallback) {
+        super(view);
+        NullChecks.checkNotNullParameter(mCallback, "mCallback");
+        this.callback = mCallback;
+        // These lookups rely on the row layout containing album_icon and album_title.
+        this.albumIcon = (ImageView) view.findViewById(R.id.album_icon);
+        this.albumTitle = (TextView) view.findViewById(R.id.album_title);
+        this.clickListener = new DispatchingClickListener(0, this);
+        this.longClickListener = new DispatchingLongClickListener(this, 0);
+    }
+}

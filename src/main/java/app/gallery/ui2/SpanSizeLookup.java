@@ -1,0 +1,36 @@
+package app.gallery.ui2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager;
+
+import app.gallery.scroll.f0_2;
+
+import app.media4.FeedDivider;
+import app.media4.MediaBase;
+import app.media4.MediaItem;
+import app.media4.PlaceholderItem;
+
+public final class SpanSizeLookup extends f0_2 {
+
+    public final MediaAdapter adapter;
+    public final GridLayoutManager layoutManager;
+
+    public SpanSizeLookup(MediaAdapter adapter, MediaLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    // Media cells take one span, every other row fills the whole grid width
+    @Override
+    public final int c(int position) {
+        MediaBase item = adapter.getItem(position);
+        // An out-of-range position gives a null item. Null matches none of these types, so it also
+        // gets the full-row value.
+        if(!(item instanceof MediaItem) && !(item instanceof PlaceholderItem) && !(item instanceof FeedDivider)) {
+            return layoutManager.F;
+        }
+
+        return 1;
+    }
+}

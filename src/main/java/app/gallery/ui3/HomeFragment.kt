@@ -1,0 +1,513 @@
+package app.gallery.ui3
+
+import app.ui.click.DetailPagerAdapter
+import app.gallery.album.AlbumHomeFragment
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+import app.gallery2.CameraFragment
+import com.fenvaro.app.gallery.widget.Gallery5HomeBottomNavigation
+import com.fenvaro.photos.gallery.simple.widget.SelectTopView
+import config.GiftFeatureHelper
+import app.event.SelectModeEvent
+import app.event.SelectSizeChangeEvent
+import app.event.ViewPagerEnabledEvent
+import flags.FeatureFlags
+import gallery.ai.photoeditor.R
+import gift.GiftsLoadListener
+import app.gallery.media.OnMediaFragmentListener
+import app.animation2.LottieSwapListener
+import net.fenvaro.android.xmlparser.update.UpdateManager
+import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import permission.PermissionChecker
+import promotion.PackageUtils
+import tasks.RestartRunnable
+import app.delegate.TimeScrollFragment
+import util.EventBusHelper
+import app.sync.MediaViewModel
+
+class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListener {
+
+    val mediaViewModel: MediaViewModel by activityViewModels()
+
+    private var giftBadgeView: GiftBadgeActionView? = null
+    lateinit var bottomNavigationView: Gallery5HomeBottomNavigation
+    lateinit var toolbar: Toolbar
+    lateinit var viewPager: ViewPager2
+    lateinit var photosFragment: PhotosFragment
+    lateinit var videosFragment: VideosFragment
+    lateinit var albumFragment: AlbumHomeFragment
+    lateinit var timeFragment: TimeScrollFragment
+    lateinit var toolbarTitleView: AppCompatTextView
+    lateinit var searchButton: TextView
+    private lateinit var selectTopView: SelectTopView
+    private var inSelectMode: Boolean = false
+    private var selectSize: Int = 0
+    private var selectAll: Boolean = false
+    private lateinit var hintNeedMorePermission: View
+
+    private lateinit var createAlbumItem: MenuItem
+    private lateinit var sortItem: MenuItem
+    private lateinit var cameraItem: MenuItem
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity = this.activity
+        // PackageUtils.initialized is process-wide and is set before the work, so this setup runs
+        // at most once per process however often the fragment is recreated.
+        if (activity != null && !PackageUtils.initialized) {
+            // init
+            PackageUtils.initialized = true
+            PackageUtils.updateManager = UpdateManager()
+            PackageUtils.updateManager.checkForUpdate(activity)
+
+            val delay = 300L
+            // RestartRunnable is posted to the main looper and runs 300 ms later.
+            Handler(Looper.getMainLooper()).postDelayed(RestartRunnable(activity, 1), delay)
+
+            // load gift
+            PackageUtils.loadGifts(activity.application, activity.filesDir.path, this)
+
+        }
+        // Keys are the class simple name plus a suffix and must match those in
+        // onSaveInstanceState. Without saved state the defaults are false, 0 and false.
+        savedInstanceState?.apply {
+            inSelectMode =
+                getBoolean(HomeFragment::class.java.simpleName + "key-in-select-mode", false)
+            selectSize = getInt(HomeFragment::class.java.simpleName + "key-select-size", ZERO)
+            selectAll = getBoolean(HomeFragment::class.java.simpleName + "key-select-all", false)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_home, container, false).also {
+            toolbarTitleView = it.findViewById(R.id.cgallery_main_toolbar_title)
+            bottomNavigationView = it.findViewById(R.id.cgallery_main_bottom_navigation)
+            toolbar = it.findViewById(R.id.cgallery_main_toolbar)
+            viewPager = it.findViewById(R.id.cgallery_main_view_pager)
+            selectTopView = it.findViewById(R.id.select_top_bar)
+            searchButton = it.findViewById(R.id.btn_search)
+            searchButton.setOnClickListener { v: View? ->
+                this.activity?.let { activity ->
+                    GalleryApp.instance.isLocked = false
+                    startActivity(Intent(requireContext(), SearchActivity::class.java))
+                    LogUtils.d(LOG_TAG_KEY, "Search-open")
+                    activity.overridePendingTransition(
+                        R.anim.scale_in_center,
+                        R.anim.scale_out_center
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val menu = toolbar.menu
+        // The menu is filled only on the first resume, so the items are not inflated twice.
+        // onPageSelected reads the three items assigned here.
+        if (menu.size() == 0) {
+            toolbar.inflateMenu(R.menu.home_menu_toolbar)
+            val hasGiftIcon = menu.findItem(R.id.ml_menu_gift)
+            createAlbumItem = menu.findItem(R.id.cgallery_action_create_album)
+            sortItem = menu.findItem(R.id.action_sort)
+            cameraItem = menu.findItem(R.id.cgallery_action_camera)
+            // The gift item is dropped when gifts are disabled or the menu has no such item, so it
+            // never shows without a badge view.
+            if (GiftFeatureHelper.isGiftEnabled() && hasGiftIcon != null) {
+                giftBadgeView =
+                    menu.findItem(R.id.ml_menu_gift).actionView as GiftBadgeActionView
+                giftBadgeView?.setGiftImage(R.drawable.gallery_ic_gift)
+            } else {
+                menu.removeItem(R.id.ml_menu_gift)
+            }
+            toolbar.setOnMenuItemClickListener(toolbarMenuListener)
+        }
+
+        // The hint stays hidden in select mode. Otherwise it tracks the permission, which may have
+        // changed while the app was away.
+        if (FeatureFlags.isPermissionHintEnabled() && !inSelectMode) {
+            hintNeedMorePermission.visibility =
+                if (PermissionChecker.hasPermission(requireContext(), false)) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(HomeFragment::class.java.simpleName + "key-in-select-mode", inSelectMode)
+        outState.putInt(HomeFragment::class.java.simpleName + "key-select-size", selectSize)
+        outState.putBoolean(HomeFragment::class.java.simpleName + "key-select-all", selectAll)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The subscriber methods below only receive events between onStart and onStop.
+        EventBusHelper.register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBusHelper.unregister(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Triples the pager's inner RecyclerView field "n0" through reflection
+        val viewpager = viewPager
+        run {
+            // Both fields are looked up by name, so a missing field throws NoSuchFieldException
+            // and a different type fails the casts below. Each created view has its own pager, so
+            // the value is tripled only once per view, for example 2 becomes 6.
+            val _vp2 = ViewPager2::class.java.getDeclaredField("A")
+            _vp2.isAccessible = true
+            val _recyclerView = _vp2[viewpager] as RecyclerView
+            val cacheField = RecyclerView::class.java.getDeclaredField("n0")
+            cacheField.isAccessible = true
+            val cacheValue = cacheField[_recyclerView] as Int
+            cacheField[_recyclerView] = cacheValue * 3
+        }
+
+        val fragments = ArrayList<Fragment>()
+
+        photosFragment = PhotosFragment()
+        videosFragment = VideosFragment()
+        albumFragment = AlbumHomeFragment()
+        // scrollEnabled is set only on a new instance. A restored TimeScrollFragment replaces this
+        // one and keeps its own value.
+        timeFragment = TimeScrollFragment().also {
+            it.scrollEnabled = false
+        }
+        if (savedInstanceState != null) {
+            // After recreation the child FragmentManager already holds the restored pages. They
+            // replace the fresh instances, so scrollToTop, selectAll and setSortMode reach the
+            // fragments actually shown.
+            EventBusHelper.forEachFragment(childFragmentManager) { fragment ->
+                when (fragment) {
+                    is PhotosFragment -> photosFragment = fragment
+                    is VideosFragment -> videosFragment = fragment
+                    is AlbumHomeFragment -> albumFragment = fragment
+                    is TimeScrollFragment -> timeFragment = fragment
+                }
+            }
+        }
+
+        // Page order is photos 0, videos 1, album 2, time 3. bottomNavListener, onPageSelected,
+        // selectCallback and the sort menu all depend on these positions.
+        fragments.add(photosFragment)
+        fragments.add(videosFragment)
+        fragments.add(albumFragment)
+        fragments.add(timeFragment)
+
+        viewPager.offscreenPageLimit = 1
+
+        viewPager.adapter = DetailPagerAdapter(childFragmentManager, lifecycle, fragments)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
+
+        bottomNavigationView.setListener(bottomNavListener)
+
+        selectTopView.setup()
+        selectTopView.setSelectCallback(selectCallback)
+        hintNeedMorePermission = view.findViewById(R.id.hint_need_more_permission)
+        hintNeedMorePermission.setOnClickListener {
+            startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    .setData(Uri.fromParts("package", requireContext().packageName, null))
+            )
+        }
+
+        // The restored select mode is replayed locally because no event arrives after recreation.
+        // The bar update runs after it so the restored count and select-all state show.
+        if (inSelectMode) {
+            onSelectModeChangeEvent(SelectModeEvent(true))
+            updateSelectTopBar()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectModeChangeEvent(event: SelectModeEvent) {
+        inSelectMode = event.selectMode
+        bottomNavigationView.visibility = if (inSelectMode) View.GONE else View.VISIBLE
+        // INVISIBLE keeps the toolbar's space, so the layout does not shift while the select bar
+        // covers it.
+        toolbar.visibility = if (inSelectMode) View.INVISIBLE else View.VISIBLE
+        selectTopView.visibility = if (inSelectMode) View.VISIBLE else View.GONE
+        // Swiping is off in select mode so the selection stays on one page.
+        viewPager.isUserInputEnabled = !inSelectMode
+
+        if (FeatureFlags.isPermissionHintEnabled()) {
+            hintNeedMorePermission.visibility =
+                if (inSelectMode || PermissionChecker.hasPermission(requireContext(), false)) View.GONE else View.VISIBLE
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectSizeChangeEvent(event: SelectSizeChangeEvent) {
+        // Counts that arrive outside select mode are ignored, and the last saved values are kept.
+        if (inSelectMode) {
+            selectSize = event.size
+            selectAll = event.selectAll
+            updateSelectTopBar()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onViewPagerEnabled(event: ViewPagerEnabledEvent) {
+        // This is ignored in select mode so another fragment cannot re-enable swiping there.
+        if (!inSelectMode) {
+            viewPager.isUserInputEnabled = event.enabled
+        }
+    }
+
+    fun updateBottomNavHint(hintup: Boolean) {
+        val bottomNav = bottomNavigationView
+        (bottomNav.items[bottomNav.selectedItemId] as LottieSwapListener?)?.run {
+            this.cancelled = hintup
+        }
+        (bottomNav.items[bottomNav.selectedItemId] as LottieSwapListener?)?.run {
+            animationView?.apply {
+                visibility = View.VISIBLE
+                // When cancelled, the up-to-top caption shows with animationPath. Otherwise
+                // duration shows with label.
+                if (this@run.cancelled) {
+                    captionView.setText(R.string.cgallery_up_to_top)
+                    setAnimation(animationPath)
+                    playAnimation()
+                } else {
+                    captionView.text = this@run.duration
+                    setAnimation(label)
+                    playAnimation()
+                }
+            }
+        }
+    }
+
+    private fun updateSelectTopBar() {
+        selectTopView.setSelectCount(selectSize)
+        selectTopView.updateSelectAll(selectAll)
+    }
+
+    private val toolbarMenuListener = Toolbar.OnMenuItemClickListener { item ->
+        return@OnMenuItemClickListener when (item.itemId) {
+            R.id.cgallery_action_camera -> {
+                // When cameraDelay() is true, the click is consumed and nothing else happens.
+                if (cameraDelay()) return@OnMenuItemClickListener true
+                val appContext = App.getInstance()
+                if (!PermissionManager.hasPermissionCamera(appContext)) {
+                    // Both branches ask for CAMERA_PERMISSION. Only the rationale text and request
+                    // code differ, and the code tells the result apart.
+                    if (!EasyPermissions.hasPermissions(
+                            appContext,
+                            CAMERA_PERMISSION
+                        )
+                    ) {
+                        EasyPermissions.requestPermissions(
+                            this,
+                            getString(R.string.camera_permission_camera_2),
+                            CAMERA_REQUEST_2,
+                            CAMERA_PERMISSION
+                        )
+                    } else {
+                        EasyPermissions.requestPermissions(
+                            this,
+                            getString(R.string.camera_permission_camera_storage),
+                            CAMERA_REQUEST_STORAGE,
+                            CAMERA_PERMISSION
+                        )
+                    }
+                } else {
+                    dispatchTakePictureIntent(GA.FromScreen.HOME)
+                    this.isLocked = false
+                }
+                true
+            }
+
+            R.id.cgallery_action_create_album -> {
+                PickerUtils.pickAlbum(activity, REQUEST_CODE_ALBUM_MANAGER)
+                true
+            }
+
+            R.id.action_sort -> {
+                (viewPager.currentItem).let {
+                    // Pages 0 and 1 open the sort dialog only if the current view has the sort
+                    // title. Otherwise nothing is shown.
+                    if (it == ZERO || it == 1) {
+                        val timeView = view?.findViewById<View?>(R.id.cgallery_list_sort_title)
+                            ?: return@let true
+                        SortDialogFragment()
+                            .andListener(onSortClickListener).show(
+                                parentFragmentManager, DIALOG_SORT
+                            )
+                    } else if (it == 2) {
+                        val albumTypeListener = object : OnAlbumTypeListener {
+                            override fun setAlbumType(type: Int) {
+                                // postValue lets observers receive the album type on the main
+                                // thread.
+                                UIConstants.getUIViewModel()?.albumUITypeLiveData?.postValue(
+                                    UIConstants.AlbumUIType.Companion.fromInt(
+                                        type
+                                    )
+                                )
+                            }
+                        }
+                        // The dialog opens with the stored album sort mode, passed as its ordinal.
+                        AlbumViewTypeDialogFragment.newInstance(
+                            albumTypeListener,
+                            DatabaseHelper.getAlbumSortMode(requireContext()).ordinal
+                        ).show(parentFragmentManager, DIALOG_ALBUM_TYPE)
+                    } else {
+                        if (it == 3) {
+                            SortDialogFragment().andListener(object : OnSortClickListener {
+                                override fun onSortClick(prefRowId: Int) {
+                                    timeFragment.setSortMode(prefRowId)
+                                }
+                            }).show(
+                                parentFragmentManager, DIALOG_SORT
+                            )
+                        }
+                    }
+                }
+                true
+            }
+
+            R.id.ml_menu_gift -> {
+                val intent = Intent(this.activity, GiftActivity::class.java)
+                startActivity(intent)
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    private val bottomNavListener = OnItemClickListener { item ->
+        return@OnItemClickListener when (item.itemId) {
+            R.id.action_photos -> {
+                // Tapping Photos while already on it scrolls that page to the top.
+                if (viewPager.currentItem == ZERO) {
+                    photosFragment.scrollToTop(true)
+                }
+                // Pages switch without a smooth scroll, so the intermediate pages are not passed
+                // through.
+                viewPager.setCurrentItem(ZERO, false)
+                true
+            }
+
+            R.id.action_videos -> {
+                viewPager.setCurrentItem(1, false)
+                true
+            }
+
+            R.id.action_album -> {
+                viewPager.setCurrentItem(2, false)
+                true
+            }
+
+            R.id.action_time_scroll -> {
+                viewPager.setCurrentItem(3, false)
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    val pageChangeCallback: OnPageChangeCallback = object : OnPageChangeCallback() {
+        override fun onPageScrolled(
+            position: Int,
+            positionOffset: Float,
+            positionOffsetPixels: Int
+        ) {
+            // nothing
+        }
+
+        override fun onPageSelected(position: Int) {
+            // This keeps the bottom navigation in step when the user swipes. Any position outside
+            // 0..3 returns and leaves the menu unchanged.
+            bottomNavigationView.selectedItemId = when (position) {
+                ZERO -> R.id.action_photos
+                1 -> R.id.action_videos
+                2 -> R.id.action_album
+                3 -> R.id.action_time_scroll
+                else -> return
+            }
+            // Create album shows only on the album page. Sort and camera are hidden on the time
+            // page.
+            createAlbumItem.isVisible = position == 2
+            sortItem.isVisible = position != 3
+            cameraItem.isVisible = position != 3
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            // nothing
+        }
+    }
+
+    private val selectCallback: SelectTopView.SelectCallback = SelectTopView.SelectCallback {
+        // Select all goes to the fragment of the current page. Other positions are ignored.
+        when (viewPager.currentItem) {
+            ZERO -> {
+                photosFragment.selectAll(it)
+            }
+
+            1 -> {
+                videosFragment.selectAll(it)
+            }
+
+            2 -> {
+                albumFragment.selectAll(it)
+            }
+
+            3 -> {
+                timeFragment.selectAll(it)
+            }
+        }
+    }
+
+    override fun onMediaChanged(list: ArrayList<*>?) {
+        PackageUtils.setGifts(list)
+        val activity = this.activity
+        if (activity != null) {
+            // An IllegalStateException here is only printed, so the badge still updates.
+            try {
+                PackageUtils.applyGifts(activity)
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
+            if (GiftFeatureHelper.isGiftEnabled()) {
+                giftBadgeView?.let { giftBadgeView ->
+                    if (giftBadgeView.badgeTextView == null) {
+                        return
+                    }
+                    // A count of 0 or less hides the badge.
+                    giftBadgeView.badgeTextView?.visibility =
+                        if (PackageUtils.getGiftCount() <= 0) View.GONE else View.VISIBLE
+                    giftBadgeView.badgeTextView?.text = PackageUtils.getGiftCount().toString() + ""
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val ZERO: Int = 0
+    }
+}

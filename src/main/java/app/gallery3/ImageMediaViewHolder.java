@@ -1,0 +1,18 @@
+package app.gallery3;
+
+import android.view.View;
+
+import uc.o_2;
+
+import app.callback.HolderListener;
+
+/**
+ * Image cell with no views of its own. The listener check runs only after the base constructor has
+ * already used the listener.
+ */
+public final class ImageMediaViewHolder extends MediaViewHolder {
+    public ImageMediaViewHolder(View view, HolderListener mediaHoldListener) {
+        super(view, mediaHoldListener);
+        o_2.f(mediaHoldListener, "mediaHoldListener");
+    }
+}

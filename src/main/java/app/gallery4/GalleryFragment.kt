@@ -1,0 +1,79 @@
+package app.gallery4
+
+import androidx.lifecycle.viewModelScope
+import app.album3.AlbumChangeListener
+import app.album3.AlbumChildFragment
+import app.album4.LiveDataHolder
+import app.dismiss.ScaleListener
+import app.feed.LoadTrackCoroutine
+import app.gallery.media.SelectionListener
+import app.launcher.CoroutineLauncher
+import app.media4.MediaItem
+import app.media4.TimeLocationItem
+import com.google.android.gms.internal.ads.h_2
+
+class GalleryFragment : AlbumChildFragment() {
+    @JvmField
+    var selectedItem: TimeLocationItem? = null
+    @JvmField
+    val changeListener2: AlbumChangeListener = AlbumChangeListener(3, this)
+
+    override val layoutType: Int
+        get() = DEFAULT_MODE
+
+    protected override fun createScaleListener(): ScaleListener? {
+        // The h_2.k() check that picks a span of 5 also turns the scale listener off.
+        return if (h_2.k()) null else SelectionListener(this)
+    }
+
+    protected override val defaultSpan: Int
+        get() = if (h_2.k()) {
+            5
+        } else {
+            // The parent's span is read but this screen always uses 4.
+            super.defaultSpan
+            4
+        }
+
+    protected override fun saveSelectedItem(mediaItem: MediaItem?): Unit {
+        val mediaItems = adapter.items
+        // In select mode the adapter items go to resultLiveData, otherwise to selectionLiveData.
+        // isInDetail is set either way.
+        if (inSelectMode) {
+            LiveDataHolder.resultLiveData.j(mediaItems)
+        } else {
+            LiveDataHolder.selectionLiveData.j(mediaItems)
+        }
+        isInDetail = true
+    }
+
+    override fun onIndexChanged(index: Int) {
+        // This uses the same select-mode split as saveSelectedItem.
+        if (inSelectMode) {
+            LiveDataHolder.errorLiveData.j(index)
+        } else {
+            LiveDataHolder.mediaListLiveData.j(index)
+        }
+    }
+
+    override fun loadData(): Unit {
+        viewModel4.previews.h(changeListener2)
+    }
+
+    override fun refreshData(): Unit {
+        // Does nothing while selectedItem is null. The load runs in viewModelScope, so it is
+        // cancelled with the view model, not the fragment.
+        selectedItem?.let {
+            val viewModel = viewModel4
+            CoroutineLauncher.launch(viewModel.viewModelScope, null, LoadTrackCoroutine(viewModel, it, null), 3)
+        }
+    }
+
+    override fun setupViews() {
+        viewModel4.previews.e(changeListener2)
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,52 @@
+package app.gallery4;
+
+import android.view.View;
+
+import app.callback.ViewPositionListener;
+
+import checks.Intrinsics;
+
+/**
+ * Opens the child gallery for a tapped item. kind 0 reads locationItems, and any other value reads
+ * timeItems.
+ */
+public final class ItemClickListener implements ViewPositionListener {
+    public final int kind;
+    public final TimeLocationFragment fragment;
+
+    public ItemClickListener(TimeLocationFragment timeLocationFragment, int n) {
+        this.kind = n;
+        this.fragment = timeLocationFragment;
+    }
+
+    @Override
+    public final void onPositionChanged(int n) {
+    }
+
+    @Override
+    public final void onViewAttached(View view, int n) {
+        switch (this.kind) {
+            default: {
+                Intrinsics.f(view, "view");
+                // Positions outside the list, negative ones included, are ignored.
+                if (n >= 0 && n < this.fragment.timeItems.size()) {
+                    TimeLocationFragment timeLocationFragment = this.fragment;
+                    // The item is handed to the view model's previews before the child fragment
+                    // opens.
+                    timeLocationFragment.getViewModel().previews.j(timeLocationFragment.timeItems.get(n));
+                    TimeLocationFragment.openChildFragment(timeLocationFragment);
+                    return;
+                }
+                return;
+            }
+            case 0: 
+        }
+        Intrinsics.f(view, "view");
+        if (n >= 0 && n < this.fragment.locationItems.size()) {
+            TimeLocationFragment timeLocationFragment = this.fragment;
+            timeLocationFragment.getViewModel().previews.j(timeLocationFragment.locationItems.get(n));
+            TimeLocationFragment.openChildFragment(timeLocationFragment);
+            return;
+        }
+    }
+}

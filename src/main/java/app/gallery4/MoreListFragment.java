@@ -1,0 +1,218 @@
+package app.gallery4;
+
+import app.gallery2.AppUtils;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k1_2;
+import androidx.fragment.app.l1_2;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.e1_2;
+import androidx.lifecycle.h1_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bus.Subscribe;
+
+import checks.Intrinsics;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import app.gallery.album.DispatchingClickListener;
+import app.gallery.album.ViewModelFactory;
+
+import config.FeatureFlags;
+
+import coroutines.CoroutineLauncher;
+import coroutines.ViewModelScopeKt;
+
+import app.ui.click.GridSpacingDecoration;
+
+import app.event.MediaUpdatedEvent;
+
+import gallery.ai.photoeditor.R;
+
+import java.util.ArrayList;
+
+import kt.Reflection;
+
+import app.feed.LiveListLoader;
+import media.MediaViewModel;
+
+import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
+
+import observers.ItemsObserver;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import prefs.DbUtil;
+
+import promo.PackageUtils;
+
+import util.EventBusHelper;
+
+import app.gallery.ui4.ClickRouter;
+import app.gallery.ui4.ItemClickForwarder;
+import app.gallery.ui4.MultiTypeAdapter;
+
+/**
+ * Full grid for one section. type is 0 or 1 as set by TimeLocationFragment and is passed to
+ * LiveListLoader.
+ */
+public final class MoreListFragment extends Fragment {
+    public static final int DEFAULT_TYPE = 0;
+    public final h1_2 viewModel;
+    public final ArrayList items;
+    public int type;
+    public FrameLayout bannerAdLayout;
+
+    public MoreListFragment() {
+        this.viewModel = com.bumptech.glide.d_2.i(this, Reflection.a(MediaViewModel.class), new l1_2(25, this), new ViewModelFactory(this, 12), new l1_2(26, this));
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_time_location_more, container, false);
+        view.setOnClickListener(new ClickRouter(3));
+        return view;
+    }
+
+    /**
+     * Unregisters from the bus. Then, unless the user is ad-free and if an Application can be
+     * found, it hands the banner frame to the ads helper.
+     */
+    @Override
+    public final void U() {
+        this.T = true;
+        EventBusHelper.unregister(this);
+        Context appContext = x();
+        if (appContext != null && !DbUtil.isAdFree(appContext)) {
+            Application application = EventBusHelper.getApplication(appContext);
+            if (application != null) {
+                AdsHelper adsHelper = AppUtils.getAdsHelper(application);
+                FrameLayout bannerFrame = this.bannerAdLayout;
+                if (bannerFrame != null) {
+                    adsHelper.n(bannerFrame);
+                } else {
+                    // bannerAdLayout is assigned near the end of onViewCreated, so this path
+                    // throws if that assignment never ran.
+                    Intrinsics.v("mBannerAdLayout");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void a0(Bundle bundle) {
+        // Restored in onViewCreated under the same key, so the section survives recreation.
+        bundle.putInt("key-time-location-type", this.type);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        if (savedInstanceState != null) {
+            // Must run before type is passed to LiveListLoader below. Falls back to 0 when the key
+            // is absent.
+            this.type = savedInstanceState.getInt("key-time-location-type", DEFAULT_TYPE);
+        }
+        EventBusHelper.register(this);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.more_toolbar);
+        toolbar.setNavigationOnClickListener(new DispatchingClickListener(5, this));
+        View inflate = z().inflate(R.layout.layout_toolbar_gift_item, null);
+        Intrinsics.e(inflate, "layoutInflater.inflate(n\u2026_toolbar_gift_item, null)");
+        View findViewById = inflate.findViewById(R.id.iv_gift_cover);
+        Intrinsics.e(findViewById, "giftView.findViewById(R.id.iv_gift_cover)");
+        GiftSwitchView giftSwitchView = (GiftSwitchView) findViewById;
+        GiftSwitchHelper.setup(giftSwitchView);
+        MenuItem findItem = toolbar.getMenu().findItem(R.id.menu_gift_switch);
+        Intrinsics.e(findItem, "toolbar.menu.findItem(R.id.menu_gift_switch)");
+        // The gift icon shows only when the flag is on and the gift is not hidden. Otherwise it is
+        // GONE.
+        if (FeatureFlags.isGiftEnabled()) {
+            if (!PackageUtils.isGiftHidden()) {
+                giftSwitchView.setVisibility(View.VISIBLE);
+                PackageUtils.bindGiftMenu(r(), findItem, giftSwitchView);
+            } else {
+                giftSwitchView.setVisibility(View.GONE);
+            }
+
+        } else {
+            giftSwitchView.setVisibility(View.GONE);
+        }
+
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.more_list);
+        GridLayoutManager layoutManager;
+        // Landscape uses 6 columns, and any other orientation uses 3.
+        if (view.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            view.getContext();
+            layoutManager = new GridLayoutManager(6);
+        } else {
+            view.getContext();
+            layoutManager = new GridLayoutManager(3);
+        }
+        recyclerView.setLayoutManager(layoutManager);
+        LayoutInflater inflater = z();
+        Intrinsics.e(inflater, "layoutInflater");
+        MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(2, inflater, new ItemClickForwarder(1, this), this.items);
+        recyclerView.setHasFixedSize(true);
+        Context context = recyclerView.getContext();
+        Intrinsics.e(context, "recyclerView.context");
+        recyclerView.p(new GridSpacingDecoration(context, R.dimen.album_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.album_margin_bottom));
+
+        recyclerView.setAdapter(multiTypeAdapter);
+        c0_2 liveList = ((MediaViewModel) this.viewModel.getValue()).result;
+        k1_2 lifecycleOwner = G();
+        ItemsObserver observer = new ItemsObserver(this, 6, multiTypeAdapter);
+        liveList.d(lifecycleOwner, new e1_2(observer, 8));
+        MediaViewModel mediaViewModel = (MediaViewModel) this.viewModel.getValue();
+        // type is read once at launch, so a later change needs a new launch, as
+        // onMemoryUpdatedEvent does.
+        int type2 = this.type;
+        CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel), null, new LiveListLoader(mediaViewModel, type2, null), 3);
+
+
+        View findViewById2 = view.findViewById(R.id.gallery_bannerAd);
+        Intrinsics.e(findViewById2, "view.findViewById(R.id.gallery_bannerAd)");
+        this.bannerAdLayout = (FrameLayout) findViewById2;
+        Context contextFragment = view.getContext();
+        Intrinsics.e(contextFragment, "view.context");
+        // A banner is requested only for users who are not ad-free and only when an Application
+        // can be found from the context.
+        if (!DbUtil.isAdFree(contextFragment)) {
+            Context context1 = this.bannerAdLayout.getContext();
+            Intrinsics.e(context1, "mBannerAdLayout.context");
+            Application application = EventBusHelper.getApplication(context1);
+            if (application != null) {
+                AdsHelper adsHelper = AppUtils.getAdsHelper(application);
+                Context context3 = this.bannerAdLayout.getContext();
+                Intrinsics.e(context3, "mBannerAdLayout.context");
+                AdsHelper.g(adsHelper, context3, this.bannerAdLayout);
+            }
+        }
+    }
+
+    /**
+     * Reloads with the current type on every MediaUpdatedEvent, on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMemoryUpdatedEvent(MediaUpdatedEvent event) {
+        Intrinsics.f(event, "event");
+        MediaViewModel viewModel = (MediaViewModel) this.viewModel.getValue();
+        int type = this.type;
+        CoroutineLauncher.launch(ViewModelScopeKt.getScope(viewModel), null, new LiveListLoader(viewModel, type, null), 3);
+    }
+}

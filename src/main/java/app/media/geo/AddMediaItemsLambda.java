@@ -1,0 +1,45 @@
+package app.media.geo;
+
+import app.coroutines.Continuation;
+import app.queue.CoroutineScope;
+import java.util.ArrayList;
+import java.util.List;
+import jc.PackageUtils;
+import qd.Unit;
+import vd.SuspendLambda;
+import app.transform2.Combiner;
+
+/**
+ * Appends whatever owner.mediaLoader loads into the shared list; copies made by create append to
+ * that same list.
+ */
+public final class AddMediaItemsLambda extends SuspendLambda implements Combiner {
+    public final MediaRepository owner;
+    public final List list;
+
+    public AddMediaItemsLambda(MediaRepository owner, List list, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+        this.list = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AddMediaItemsLambda(this.owner, this.list, continuation);
+    }
+
+    @Override
+    public final Object combine(Object obj, Object obj2) {
+        return ((AddMediaItemsLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        PackageUtils.throwOnFailure(obj);
+        // The loader starts from a new empty ArrayList on every run.
+        List load = this.owner.mediaLoader.load(new ArrayList());
+        // Appends without clearing, so repeated runs duplicate entries; returns addAll's Boolean,
+        // not Unit.
+        return this.list.addAll(load);
+    }
+}

@@ -1,0 +1,87 @@
+package app.media.geo;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.media4.ImageItem;
+import app.media4.MediaItem;
+import app.media4.MediaItemCreator;
+
+/**
+ * Loads every external image from MediaStore and replaces repository.images with the date-sorted
+ * result.
+ */
+public final class LoadAllMediaJob extends vd.f_2 implements zd.p_2 {
+    public final MediaRepository $repository;
+
+    public LoadAllMediaJob(MediaRepository mediaRepository, td.d_2 continuation) {
+        super(continuation);
+        this.$repository = mediaRepository;
+    }
+
+    @Override
+    public final td.d_2 a(Object value, td.d_2 continuation) {
+        return new LoadAllMediaJob(this.$repository, continuation);
+    }
+
+    @Override
+    public final Object f(Object scope, Object continuation) {
+        LoadAllMediaJob loadAllMediaJob = (LoadAllMediaJob) a((je.v_2) scope, (td.d_2) continuation);
+        qd.i_2 unit = qd.i_2.a;
+        loadAllMediaJob.i(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object i(Object result) {
+        jc.a_2.C(result);
+        ContentResolver contentResolver = this.$repository.contentResolver;
+        Cursor cursor;
+        try {
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            // Newest photos come first, and equal datetaken values are ordered by _id descending.
+            cursor = contentResolver.query(uri, ImageItem.PROJECTION, null, null, "datetaken DESC, _id DESC");
+        } catch (Exception e) {
+            e.printStackTrace();
+            cursor = null;
+        }
+        if (cursor != null) {
+            MediaRepository mediaRepository = this.$repository;
+            ArrayList arrayList = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                ImageItem imageItem = MediaItemCreator.fromCursor(cursor, false);
+                // Rows that fromCursor cannot turn into an item are skipped.
+                if (imageItem == null) {
+                    continue;
+                }
+                arrayList.add(imageItem);
+            }
+            // Reset the cached column indices so the next cursor looks them up again
+            ImageItem.idColumn = -1;
+            ImageItem.titleColumn = -1;
+            ImageItem.displayNameColumn = -1;
+            ImageItem.mimeTypeColumn = -1;
+            ImageItem.bucketIdColumn = -1;
+            ImageItem.bucketDisplayNameColumn = -1;
+            ImageItem.dateTakenColumn = -1;
+            ImageItem.dateAddedColumn = -1;
+            ImageItem.dateModifiedColumn = -1;
+            ImageItem.widthColumn = -1;
+            ImageItem.heightColumn = -1;
+            ImageItem.orientationColumn = -1;
+            ImageItem.sizeColumn = -1;
+            ImageItem.dataColumn = -1;
+            // The list is re-sorted with DATE_SORTER after the query order. The new list replaces
+            // the old one rather than being merged into it.
+            Collections.sort(arrayList, MediaItem.DATE_SORTER.getComparator());
+            mediaRepository.images = arrayList;
+            cursor.close();
+        }
+        return qd.i_2.a;
+    }
+}

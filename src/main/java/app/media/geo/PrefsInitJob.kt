@@ -1,0 +1,14 @@
+package app.media.geo
+
+import app.settings2.SettingsStore
+
+/**
+ * Loads the cached settings into the repository, then syncs its timer.
+ */
+class PrefsInitJob(private val owner: MediaRepository) {
+    suspend fun run() {
+        // Assigned before syncWithTimer so the sync already sees the settings instance.
+        owner.settings = SettingsStore.getCacheInstance(owner.context)
+        owner.syncWithTimer()
+    }
+}

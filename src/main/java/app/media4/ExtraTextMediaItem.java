@@ -1,0 +1,15 @@
+package app.media4;
+
+public final class ExtraTextMediaItem extends ImageItem {
+
+    public String extraText;
+
+    /**
+     * The class is final and its constructor protected, so only code in app.media4 can create
+     * instances.
+     */
+    protected ExtraTextMediaItem() {
+        super((ImageItem) null);
+    }
+
+}

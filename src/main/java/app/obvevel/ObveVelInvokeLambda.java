@@ -1,0 +1,174 @@
+package app.obvevel;
+
+import ae.h_2;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.dialog2.ProgressDialog;
+import app.dialog2.SettingPopup;
+import app.feature.FeatureFlags;
+import app.storage.DbUtil;
+
+import gallery.startup.ObveVelViewModel;
+import gallery.startup.ListLoader;
+
+import java.util.ArrayList;
+
+import mediamodel.MediaData;
+import mediamodel.ProgressData;
+
+import qd.i_2;
+
+import uc.o_2;
+
+import za.b0_2;
+import za.x_2;
+
+import app.transform2.l_2;
+
+/**
+ * One function object whose behaviour depends on type. 0 renders the media list, 1 drives the
+ * progress dialog, and any other value sends the current selection on to the delete path.
+ */
+public final class ObveVelInvokeLambda extends h_2 implements l_2 {
+    public final int type;
+    public final ObveVelFragment fragment;
+
+    public ObveVelInvokeLambda(ObveVelFragment obveVelFragment, int i) {
+        super(1);
+        this.type = i;
+        this.fragment = obveVelFragment;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        i_2 unit = i_2.a;
+        int i = this.type;
+        ObveVelFragment obveVelFragment = this.fragment;
+        switch (i) {
+            case 0:
+                MediaData mediaData = (MediaData) obj;
+                // An empty result hides the select bar and delete text and shows the toolbar. A
+                // non-empty result does the reverse.
+                boolean isEmpty = mediaData.result.isEmpty();
+                obveVelFragment.setNoPhotosVisible(isEmpty);
+                View selectTopView = obveVelFragment.selectTopView;
+                if (selectTopView == null) {
+                    o_2.v("mSelectTopView");
+                    throw null;
+                }
+                // isEmpty ^ true equals !isEmpty. 0 is VISIBLE and 8 is GONE.
+                selectTopView.setVisibility(isEmpty ^ true ? 0 : 8);
+                View deleteTextView = obveVelFragment.deleteTextView;
+                if (deleteTextView == null) {
+                    o_2.v("mDeleteTxt");
+                    throw null;
+                }
+                deleteTextView.setVisibility(isEmpty ^ true ? 0 : 8);
+                View toolbar = obveVelFragment.toolbar;
+                if (toolbar == null) {
+                    o_2.v("mToolbar");
+                    throw null;
+                }
+                toolbar.setVisibility(isEmpty ? 0 : 8);
+                // cleanableCount takes the image count and cleanableSize takes the video count.
+                // isAllSelected compares the selection size against their sum.
+                obveVelFragment.cleanableCount = mediaData.imageCount;
+                int videoCount = mediaData.videoCount;
+                obveVelFragment.cleanableSize = videoCount;
+                obveVelFragment.getAdapter().submitList(mediaData.result);
+                return unit;
+            case 1:
+                ProgressData progressData = (ProgressData) obj;
+                boolean finished = progressData.finished;
+                int totalCount = progressData.totalCount;
+                // finished resets the dialog and shows it with max = totalCount, e.g. "0 / 12".
+                // started dismisses the dialog. Any other state updates it.
+                if (finished) {
+                    ProgressDialog progressDialog = obveVelFragment.progressDialog;
+                    if (progressDialog == null) {
+                        o_2.v("mProgressDialog");
+                        throw null;
+                    }
+                    progressDialog.progressBar.setMax(totalCount);
+                    ProgressDialog progressDialog2 = obveVelFragment.progressDialog;
+                    if (progressDialog2 == null) {
+                        o_2.v("mProgressDialog");
+                        throw null;
+                    }
+                    progressDialog2.setProgress(0);
+                    ProgressDialog progressDialog3 = obveVelFragment.progressDialog;
+                    if (progressDialog3 == null) {
+                        o_2.v("mProgressDialog");
+                        throw null;
+                    }
+                    progressDialog3.setCountText("0 / " + totalCount);
+                    SettingPopup settingPopup = obveVelFragment.progressDialog;
+                    if (settingPopup != null) {
+                        settingPopup.show();
+                    } else {
+                        o_2.v("mProgressDialog");
+                        throw null;
+                    }
+                } else if (progressData.started) {
+                    ProgressDialog progressDialog4 = obveVelFragment.progressDialog;
+                    if (progressDialog4 == null) {
+                        o_2.v("mProgressDialog");
+                        throw null;
+                    } else if (progressDialog4.isShowing()) {
+                        Dialog dialog = obveVelFragment.progressDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        } else {
+                            o_2.v("mProgressDialog");
+                            throw null;
+                        }
+                    }
+                } else {
+                    // Progress updates are dropped while the dialog is not showing, e.g. it reads
+                    // "5 / 12" only if the dialog is already open.
+                    ProgressDialog progressDialog5 = obveVelFragment.progressDialog;
+                    if (progressDialog5 == null) {
+                        o_2.v("mProgressDialog");
+                        throw null;
+                    } else if (progressDialog5.isShowing()) {
+                        ProgressDialog progressDialog6 = obveVelFragment.progressDialog;
+                        if (progressDialog6 != null) {
+                            progressDialog6.setProgress(progressData.completed);
+                            ProgressDialog progressDialog7 = obveVelFragment.progressDialog;
+                            if (progressDialog7 != null) {
+                                progressDialog7.setCountText(progressData.completed + " / " + totalCount);
+                            } else {
+                                o_2.v("mProgressDialog");
+                                throw null;
+                            }
+                        } else {
+                            o_2.v("mProgressDialog");
+                            throw null;
+                        }
+                    }
+                }
+                return unit;
+            default:
+                ((Boolean) obj).booleanValue();
+                // This copy of the selection must stay intact until the result for request code 2
+                // reaches ObveVelFragment.P.
+                ArrayList updatedMediaItems = obveVelFragment.updatedMediaItems;
+                updatedMediaItems.clear();
+                updatedMediaItems.addAll(obveVelFragment.selectedItems);
+                // With delete requests, the ListLoader job and clearSelection wait for P to
+                // receive RESULT_OK. Otherwise both run immediately here.
+                if (FeatureFlags.useDeleteRequest()) {
+                    DbUtil.requestDelete(obveVelFragment, updatedMediaItems, 2);
+                } else {
+                    ObveVelViewModel viewModel = obveVelFragment.getViewModel2();
+                    viewModel.getClass();
+                    o_2.f(updatedMediaItems, "mUpdatedMediaItems");
+                    x_2.n(b0_2.z(viewModel), null, new ListLoader(viewModel, updatedMediaItems, null), 3);
+                    obveVelFragment.clearSelection();
+                }
+                return unit;
+        }
+    }
+}

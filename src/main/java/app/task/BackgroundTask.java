@@ -1,0 +1,10 @@
+package app.task;
+
+/**
+ * Subclasses do their work in execute and expose the outcome through getResult.
+ */
+public abstract class BackgroundTask {
+
+    public abstract void execute();
+    public abstract Object getResult();
+}

@@ -1,0 +1,12 @@
+package com.fenvaro.photos.gallery.data.db;
+
+import app.db.adapter.MediaDao;
+
+import room.RoomDatabase;
+
+/**
+ * Room database for the media tables, reached through getMediaDao.
+ */
+public abstract class AppMediaDatabase extends RoomDatabase {
+    public abstract MediaDao getMediaDao();
+}

@@ -1,0 +1,28 @@
+package gallery.startup
+
+import app.album4.MediaManager
+import app.media4.ImageItem
+import app.media4.MediaBase
+import app.media4.VideoItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import mediamodel.MediaData
+
+internal suspend fun countItems(viewModel: ObveVelViewModel, from: Int, to: Int) {
+    val instance = MediaManager.getInstance(viewModel.application)
+    instance.takeIf { !it.isBusy() }?.let { manager ->
+        val mediaItemList = mutableListOf<MediaBase>()
+        // Only the query runs on IO, and the result comes back to the caller's context.
+        val items = withContext(Dispatchers.IO) {
+            manager.queryItems(from, to)
+        }
+        mediaItemList.addAll(items)
+        val data = MediaData(mediaItemList)
+        // For example, 3 images, 2 videos and 1 other item give counts of 3 and 2. Other types
+        // count in neither.
+        data.imageCount = mediaItemList.count { it is ImageItem }
+        data.videoCount = mediaItemList.count { it is VideoItem }
+        // LiveData.value must be set on the main thread.
+        viewModel.mediaDataLiveData.value = data
+    }
+}

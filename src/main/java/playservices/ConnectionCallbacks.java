@@ -1,0 +1,10 @@
+package playservices;
+
+/**
+ * Receives connect and suspend events. cause carries the suspension reason.
+ */
+public interface ConnectionCallbacks {
+	
+	void onConnected();
+	void onConnectionSuspended(int cause);
+}
