@@ -5,16 +5,19 @@ import android.content.res.Resources;
 import com.fenvaro.media.matrix.proc.algorithms.Algorithm;
 
 import app.gallery.scroll.AlgorithmParams;
-import app.queue.e0_2;
-import uc.o_2;
-import za.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class LutAlgorithm extends Algorithm {
     public final void loadFromResources(Resources resources, int resId) {
-        o_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Passes resources, resId and this to LutApplyCoroutine, so resId must name a resource in
         // resources.
-        x_2.n(ua.g_2.a(e0_2.a), null, new LutApplyCoroutine(resources, resId, this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LutApplyCoroutine(resources, resId, this));
     }
 
     public LutAlgorithm() {

@@ -13,23 +13,22 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.ads3.AdViewWrapper
 import app.ads6.ClickHandler
-import app.ads6.NativeAdLoader
+import nativesource.NativeAdSource
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import q9.e_2
-import q9.f_2
-import q9.h_2
-import q9.j_2
-import t8.AppConfigProvider
-import v8.AdCallback
-import app.ads.binder.y1_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.BaseAdView
+import com.google.android.gms.ads.VideoController
+import config.AppConfigProvider
+import nativead.DismissCallback
 import z9.g0_2
-import app.transform2.l_2
 import java.lang.ref.WeakReference
 
 /**
  * Loads banner views and places them, optionally under an icon row, into a container.
  */
-abstract class AdBannerHelper : NativeAdLoader() {
+abstract class AdBannerHelper : NativeAdSource() {
 
     /**
      * Views that are not h_2 are ignored with no listener set. The container is held weakly, so a
@@ -41,13 +40,13 @@ abstract class AdBannerHelper : NativeAdLoader() {
         tintColor: Int,
         placeholderResId: Int,
         iconResId: Int,
-        callback: AdCallback?,
-        transformer: l_2?
+        callback: DismissCallback?,
+        transformer: Function1<Any?, Any?>?
     ) {
-        if (adView is h_2) {
-            val bannerAd: j_2 = adView
+        if (adView is AdView) {
+            val bannerAd: BaseAdView = adView
             // load the banner with a default request
-            bannerAd.b(e_2(u2.c_2(null as com.google.android.material.datepicker.f_2?)))
+            bannerAd.loadAd(AdRequest.Builder().build())
             bannerAd.setAdListener(SceneLoadCallback(
                 WeakReference(container),
                 adView,
@@ -60,7 +59,7 @@ abstract class AdBannerHelper : NativeAdLoader() {
      * The key is empty unless the application implements AppConfigProvider. In that case it must
      * also extend AbstractApplication, or the cast fails.
      */
-    fun loadAdForKey(context: Context, cacheInstance: View, source: Int, type: Int): qd.e_2 {
+    override fun resolveKey(context: Context, cacheInstance: View, source: Int, type: Int): Pair<String, View> {
         val isApp = if (context.applicationContext is Application) {
             val app = context.applicationContext as Application
             when( app as? AppConfigProvider) {
@@ -80,26 +79,26 @@ abstract class AdBannerHelper : NativeAdLoader() {
             }
         } else ""
 
-        val bannerAd = cacheInstance as h_2
+        val bannerAd = cacheInstance as AdView
         val adUnitId = bannerAd.adUnitId
-        var newCache: h_2? = null
+        var newCache: AdView? = null
         // A view without a unit id is reused and given the key, if any. An empty key leaves it
         // unset.
         if (TextUtils.isEmpty(adUnitId)) {
             if (!TextUtils.isEmpty(szParam)) bannerAd.setAdUnitId(szParam)
         } else {
             // the cached view already has an ad unit id: replace it with a new muted view
-            bannerAd.a()
-            newCache = h_2(context).apply {
+            bannerAd.destroy()
+            newCache = AdView(context).apply {
                 this.setAdSize(AdBannerHelper.getAdSize(this@AdBannerHelper, context))
-                val controller = this.r.c
+                val controller = this.videoController
                 // The delegate is read and muted under the controller's lock. A RemoteException is
                 // only logged, and the new view is still returned.
-                synchronized(controller.t_3) {
-                    val delegate = controller.u as y1_2?
+                synchronized(controller) {
+                    val delegate: VideoController? = controller
                     if (delegate != null) {
                         try {
-                            delegate.a0(true)
+                            delegate.mute(true)
                         } catch (e: RemoteException) {
                             g0_2.h("Unable to call mute on video controller.", e)
                         }
@@ -109,7 +108,7 @@ abstract class AdBannerHelper : NativeAdLoader() {
             }
         }
         // Pairs the key with the new view if one was built, otherwise with the view passed in.
-        return qd.e_2(szParam, newCache ?: cacheInstance)
+        return Pair(szParam, newCache ?: cacheInstance)
     }
 
     /**
@@ -122,7 +121,7 @@ abstract class AdBannerHelper : NativeAdLoader() {
         tintColor: Int,
         placeholderResId: Int,
         iconResId: Int,
-        callback: AdCallback?
+        callback: DismissCallback?
     ) {
         container.setBackgroundColor(tintColor)
         if (placeholderResId != 0) {
@@ -191,6 +190,7 @@ abstract class AdBannerHelper : NativeAdLoader() {
 
     companion object {
         // places the ad unless the callback declines it
+        @JvmStatic
         fun showAd(
             boxSafe: AdBannerHelper,
             container: ViewGroup,
@@ -199,7 +199,7 @@ abstract class AdBannerHelper : NativeAdLoader() {
             placeholderResId: Int,
             iconResId: Int,
             adWrapper: AdViewWrapper,
-            callback: AdCallback?
+            callback: DismissCallback?
         ) {
 
                 // onAttach always runs before shouldShow is asked. With no callback the ad is
@@ -215,10 +215,10 @@ abstract class AdBannerHelper : NativeAdLoader() {
         }
 
         /**
-         * box must be an AdBannerHelperImpl, or the cast fails.
+         * The size follows the box's variant.
          */
-        fun getAdSize(box: AdBannerHelper, context: Context): f_2 {
-            return when ((box as AdBannerHelperImpl).sizeType) {
+        fun getAdSize(box: AdBannerHelper, context: Context): AdSize {
+            return when (box.variant) {
                 0 -> {
                     // adaptive banner sized from the screen width and height in dp
                     val displayMetrics = context.resources.displayMetrics
@@ -231,9 +231,9 @@ abstract class AdBannerHelper : NativeAdLoader() {
                     } else {
                         -1
                     }
-                    // -1 marks missing resources or configuration, which falls back to f_2.l.
+                    // -1 marks missing resources or configuration, which falls back to AdSize.INVALID.
                     val adSize = if (heightDp == -1) {
-                        f_2.l
+                        AdSize.INVALID
                     } else {
                         val maxHeight = Math.min(90, Math.round(heightDp * 0.15f))
                         val height = when {
@@ -247,17 +247,17 @@ abstract class AdBannerHelper : NativeAdLoader() {
                         // cap. For a 360x640dp screen: cap min(90, 96) = 90, height
                         // round(360/320*50) = 56, giving 360x56. For a 400x300dp screen: cap 45,
                         // result 50.
-                        f_2(widthDp, Math.max(Math.min(height, maxHeight), 50))
+                        AdSize(widthDp, Math.max(Math.min(height, maxHeight), 50))
                     }
                     adSize.d = true
                     adSize
                 }
-                1 -> f_2(-1, 100)
+                1 -> AdSize(-1, 100)
                 // Types 2 and 3 give the same size.
-                2 -> f_2(-1, 250)
-                3 -> f_2(-1, 250)
+                2 -> AdSize(-1, 250)
+                3 -> AdSize(-1, 250)
                 // medium rectangle
-                else -> f_2.j
+                else -> AdSize.MEDIUM_RECTANGLE
             }
 
     }

@@ -2,13 +2,13 @@ package app.ads5;
 
 import android.content.Context;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks ad keys and an error code by type. Any type not listed takes the default branch, which
  * matches types 4 and 5.
  */
-public final class AdTextProvider extends NativeAdPromotionProvider {
+public class AdTextProvider extends NativeAdPromotionProvider {
     public final int type;
 
     public AdTextProvider(final int type) {
@@ -38,107 +38,107 @@ public final class AdTextProvider extends NativeAdPromotionProvider {
     }
 
     @Override
-    public final String getSecondaryAdsKey(final Context context, final int index) {
+    public final String getAdUnitId(final Context context, final int index) {
         // Types 2, 4, 5 and unknown types share one secondary key id. Types 0, 1 and 3 each use
         // their own.
         switch (this.type) {
             default: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6319);
             }
             case 5: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6319);
             }
             case 4: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6319);
             }
             case 3: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6327);
             }
             case 2: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6319);
             }
             case 1: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6322);
             }
             case 0: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6325);
             }
         }
     }
 
     @Override
-    public final String getFallbackAdsKey(final Context context) {
+    public final String getScenarioAdUnitId(final Context context) {
         // The fallback ignores any index and always passes 4628, so only the key id changes with
         // the type.
         switch (this.type) {
             default: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, 4628, 6320);
             }
             case 5: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, 4628, 6320);
             }
             case 4: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, 4628, 6320);
             }
             case 3: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, 4628, 6327);
             }
             case 2: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, 4628, 6320);
             }
             case 1: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, 4628, 6323);
             }
             case 0: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, 4628, 6326);
             }
         }
     }
 
     @Override
-    public final String getPrimaryAdsKey(final Context context, final int index) {
+    public final String getFallbackAdUnitId(final Context context, final int index) {
         switch (this.type) {
             default: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6318);
             }
             case 5: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6318);
             }
             case 4: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6318);
             }
             case 3: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Type 3 uses the same key id for the primary, secondary and fallback keys.
                 return this.getAdsKey(context, index, 6327);
             }
             case 2: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6318);
             }
             case 1: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6321);
             }
             case 0: {
-                o_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return this.getAdsKey(context, index, 6324);
             }
         }

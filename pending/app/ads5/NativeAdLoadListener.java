@@ -11,19 +11,19 @@ import app.task.BackgroundTask;
 
 import com.google.android.gms.internal.ads.cn;
 
-import ea.c_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z9.g0_2;
 
 /**
  * Takes a loaded native ad for one container and either binds it there or releases it.
  */
-public final class NativeAdLoadListener implements c_2 {
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
   public final ViewGroup container;
 
@@ -41,17 +41,18 @@ public final class NativeAdLoadListener implements c_2 {
   }
 
   @Override
-  public final void r(cn nativeAd) {
+  public final void onNativeAdLoaded(NativeAd loadedAd) {
+    cn nativeAd = (cn) loadedAd;
     int requestId = this.requestId;
     AdCallback callback = this.callback;
     NativeAdPromotionProvider promotionProvider = this.owner;
-    o_2.f(promotionProvider, "this$0");
+    Intrinsics.checkNotNullParameter(promotionProvider, "this$0");
     ViewGroup container = this.container;
     // With no container, the ad is neither bound nor released.
     if (container != null) {
-      LinkedHashMap map = promotionProvider.adsByContainer;
+      LinkedHashMap map = promotionProvider.viewCache;
       boolean hasAd = map.containsKey(container);
-      Set set = promotionProvider.pendingContainers;
+      Set set = promotionProvider.loadingContainers;
       // A container that already holds an entry gets the new ad. The previous task is executed
       // unless its result is this same ad.
       if (hasAd) {
@@ -59,7 +60,7 @@ public final class NativeAdLoadListener implements c_2 {
         set.remove(container);
         AdViewWrapper adViewWrapper = new AdViewWrapper(nativeAd);
         map.put(container, adViewWrapper);
-        if (backgroundTask != null && !o_2.a(backgroundTask.getResult(), nativeAd)) {
+        if (backgroundTask != null && !Intrinsics.areEqual(backgroundTask.getResult(), nativeAd)) {
           backgroundTask.execute();
         }
         promotionProvider.bindNativeAdView(container, nativeAd, adViewWrapper, requestId, callback);

@@ -20,14 +20,13 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.cn
 import gallery.ai.photoeditor.R
 import app.ads6.NativeAdManager
-import app.transform2.Combiner
 import app.gallery.album.DispatchingClickListener
 import net.fenvaro.android.xmlparser.application.AbstractApplication
-import app.ads.callback.AdLoadCallback
+import nativead.MediaSource
 import app.task.BackgroundTask
-import app.ads.source.NativeAdSource
-import app.ads.AdDisplayCallback
-import app.ads.AppConfigProvider
+import app.callback.AdCallback
+import adcallback.NativeLoadCallback
+import config.AppConfigProvider
 
 abstract class NativeAdPromotionProvider : NativeAdManager() {
 
@@ -37,7 +36,7 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
         scenario: String,
         adsBgId: Int,
         adType: Int,
-        listener: AdLoadCallback
+        listener: MediaSource
     ) {
         // Only an application implementing AppConfigProvider can turn ads off; any other
         // application goes on to load. When ads are off, onLoaded(null) still reaches the listener
@@ -46,7 +45,7 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
             val application = context.applicationContext as Application
             if (application is AppConfigProvider) {
                 if (!(application as AbstractApplication).isAdsEnabled()) {
-                    listener.onLoaded(null)
+                    listener.onAdLoaded(null)
                     return
                 }
             }
@@ -76,7 +75,7 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
         adRequestType: Int,
         scenario: String,
         adType: Int,
-        listener: AdLoadCallback
+        listener: MediaSource
     ) {
     }
 
@@ -88,12 +87,12 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
         scenario: String,
         adChoicesPlacement: Int,
         closeIconRes: Int,
-        listener: AdDisplayCallback,
-        transformer: Combiner
+        listener: NativeLoadCallback,
+        transformer: Function2<Any?, Any?, Any?>
     ) {
         val videoOptions = VideoOptions.Builder().build()
         // type 3 is the fullscreen layout
-        val mediaAspectRatio = when ((this as TypedNativeAdPromotionProvider).nativeType) {
+        val mediaAspectRatio = when ((this as AdTextProvider).type) {
             3 -> 1
             else -> 2
         }
@@ -135,14 +134,14 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
     fun bindNativeAdView(
         container: ViewGroup,
         nativeAd: cn,
-        source: NativeAdSource,
+        source: BackgroundTask,
         closeIconRes: Int,
-        listener: AdDisplayCallback?
+        listener: AdCallback?
     ) {
         // With no value to read, the ratio falls back to 1f, which leads to the first fullscreen
         // layout when nativeType is 3.
         val ratio = nativeAd.e()?.aspectRatio ?: 1f
-        val nativeType = (this as TypedNativeAdPromotionProvider).nativeType
+        val nativeType = (this as AdTextProvider).type
         // Type 3 fills the container in both directions. Every other type takes the full width and
         // wraps its height.
         val adView = NativeAdView(container.context).apply adView@{
@@ -221,7 +220,7 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
                 val iconView = adView.findViewById<ImageView> (R.id.ads_app_icon_image_view)
                 // Declared non-null, so the inflated layout must contain ads_text_view, or this
                 // assignment throws even when the views below are absent.
-                val adTextTag: TextView = adView.findViewById(R.id.ads_text_view)
+                val adTextTag: TextView = adView.findViewById(R.id.ads_text_view)!!
                 adView.headlineView = headlineView
                 adView.bodyView = bodyView
                 adView.callToActionView = callToActionView
@@ -245,9 +244,9 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
                         // itself out again with the new constraints.
                         if (adTextTag.layoutParams is ConstraintLayout.LayoutParams){
                             (adTextTag.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                i = R.id.ads_media_view_layout
-                                v = R.id.ads_media_view_layout
-                                s = -1
+                                topToTop = R.id.ads_media_view_layout
+                                endToEnd = R.id.ads_media_view_layout
+                                startToEnd = -1
                                 val offset = adTextTag.resources.getDimensionPixelOffset(R.dimen.promotion_native_ads_tag_margin)
                                 setMargins(offset,offset,offset,offset)
                                 adTextTag.layoutParams = this
@@ -256,7 +255,7 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
 
                         if (headlineView?.layoutParams is ConstraintLayout.LayoutParams) {
                             (headlineView?.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                s = R.id.ads_media_view_layout
+                                startToEnd = R.id.ads_media_view_layout
                                 headlineView.layoutParams = this
                             }
                         }
@@ -265,16 +264,16 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
                         layout?.visibility = View.GONE
                         if (adTextTag.layoutParams is ConstraintLayout.LayoutParams){
                             (adTextTag.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                i = R.id.ads_headline_text_view
-                                s = R.id.ads_media_view_layout
-                                v = -1
+                                topToTop = R.id.ads_headline_text_view
+                                startToEnd = R.id.ads_media_view_layout
+                                endToEnd = -1
                                 setMargins(0,0,0,0)
                                 adTextTag.layoutParams = this
                             }
                         }
                         if (headlineView?.layoutParams is ConstraintLayout.LayoutParams) {
                             (headlineView?.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                s = R.id.ads_text_view
+                                startToEnd = R.id.ads_text_view
                                 headlineView.layoutParams = this
                             }
                         }
@@ -434,11 +433,11 @@ abstract class NativeAdPromotionProvider : NativeAdManager() {
         // so. onAdBound is called either way. Without a listener, the container content is always
         // replaced.
         if (listener != null){
-            if (listener.shouldAttachAdView()){
+            if (listener.isActive()){
                 container.removeAllViews()
                 container.addView(adView)
             }
-            listener.onAdBound(source)
+            listener.onAdLoaded(source)
         }else{
             container.removeAllViews()
             container.addView(adView)

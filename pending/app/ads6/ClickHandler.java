@@ -88,10 +88,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 SplashActivity activity = (SplashActivity) target;
-                int defaultFlag = SplashActivity.DEFAULT_FLAG;
+                int defaultFlag = SplashActivity.DEFAULT_STATE;
                 activity.getClass();
                 Context activityContext = (MainActivity) activity;
-                int privacyFlag = PrivacyActivity.T;
                 // Launches PrivacyActivity with the policy address in the privacy_url extra.
                 Intent intent = new Intent(activityContext, PrivacyActivity.class);
                 if (!TextUtils.isEmpty("https://privacy.example/policy")) {

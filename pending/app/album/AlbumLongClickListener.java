@@ -5,7 +5,7 @@ import android.view.View;
 import app.callback.ViewPositionListener;
 import app.gallery.scroll.BaseViewHolder;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press handler for an album row. It reports the position at the moment of the press, so it
@@ -23,9 +23,9 @@ public final class AlbumLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ViewPositionListener viewPositionListener = this.listener;
-        o_2.f(viewPositionListener, "$listener");
+        Intrinsics.checkNotNullParameter(viewPositionListener, "$listener");
         BaseViewHolder baseViewHolder = this.holder;
-        o_2.f(baseViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "this$0");
         viewPositionListener.onPositionChanged(baseViewHolder.getAdapterPosition());
         // Returning true consumes the long press, so no normal click follows it.
         return true;

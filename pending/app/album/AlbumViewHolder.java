@@ -12,13 +12,14 @@ import app.gallery.scroll.BaseViewHolder;
 import app.media4.AlbumItem;
 import app.media4.MediaItem;
 
-import c0.j_2;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import gallery.ai.photoeditor.R;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for one album entry. The click listeners are built once per holder and reattached on
@@ -33,16 +34,16 @@ public class AlbumViewHolder extends BaseViewHolder {
     public final TextView mTitle;
 
     public AlbumViewHolder(View view, ViewPositionListener viewPositionListener) {
-        o_2.f(viewPositionListener, "listener");
         super(view);
+        Intrinsics.checkNotNullParameter(viewPositionListener, "listener");
         View findViewById = view.findViewById(R.id.album_item_thumb);
-        o_2.e(findViewById, "itemView.findViewById(R.id.album_item_thumb)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.album_item_thumb)");
         this.mThumb = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.album_item_title);
-        o_2.e(findViewById2, "itemView.findViewById(R.id.album_item_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.album_item_title)");
         this.mTitle = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.album_item_count);
-        o_2.e(findViewById3, "itemView.findViewById(R.id.album_item_count)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.album_item_count)");
         this.mCount = (TextView) findViewById3;
         this.itemClickListener = new DetailActionClickListener(viewPositionListener, 2, this);
         this.itemLongClickListener = new AlbumLongClickListener(viewPositionListener, this);
@@ -65,22 +66,21 @@ public class AlbumViewHolder extends BaseViewHolder {
         MediaItem mediaItem = albumItem.cover;
         ImageView imageView = this.mThumb;
         Context context = imageView.getContext();
-        Object obj = j_2.a;
         // The same drawable is used as the Glide error image and is passed to onBindExtras.
-        Drawable errorDrawable = d0.c_2.b(context, R.drawable.ic_photo_default);
-        h4.a_2 requestOptions = com.bumptech.glide.b_2.g(imageView).c().h(errorDrawable);
-        o_2.e(requestOptions, "with(mThumb).asDrawable().error(errorDrawable)");
-        r_2 requestBuilder = (r_2) requestOptions;
+        Drawable errorDrawable = ContextCompat.getDrawable(context, R.drawable.ic_photo_default);
+        RequestBuilder requestOptions = Glide.with(imageView).asDrawable().error(errorDrawable);
+        Intrinsics.checkNotNullExpressionValue(requestOptions, "with(mThumb).asDrawable().error(errorDrawable)");
+        RequestBuilder requestBuilder = requestOptions;
         TextView textView = this.mTitle;
         Context context2 = textView.getContext();
-        o_2.e(context2, "mTitle.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "mTitle.context");
         textView.setText(albumItem.getDisplayName(context2));
         String valueOf2 = String.valueOf(albumItem.getTotalCount());
         this.mCount.setText(valueOf2);
         // A null cover skips the image request entirely, so the error drawable only applies when a
         // request is made.
         if (mediaItem != null) {
-            ((r_2) ((r_2) ((r_2) requestBuilder.O(mediaItem.getThumbnailModel()).c()).j()).y(mediaItem.getCacheKey())).K(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.load(mediaItem.getThumbnailModel()).centerCrop()).dontAnimate()).signature(mediaItem.getCacheKey())).into(imageView);
         }
         // This runs last, after the title, count and thumbnail request are set, so an override can
         // change any of them.

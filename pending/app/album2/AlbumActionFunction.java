@@ -1,8 +1,8 @@
 package app.album2;
 
-import app.lambda.BaseFunction;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
 import app.media.sort.SortManager;
 import app.albums2.AlbumData;
@@ -12,15 +12,15 @@ import app.transform2.Transformer;
 
 import java.util.ArrayList;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback object for the album list fragment. actionId decides both the branch and the type
  * obj must have. A mismatched type throws ClassCastException.
  */
-public final class AlbumActionFunction extends BaseFunction implements Transformer {
+public final class AlbumActionFunction extends Lambda implements Transformer {
     public final int actionId;
     public final AlbumListFragment fragment;
 
@@ -89,7 +89,7 @@ public final class AlbumActionFunction extends BaseFunction implements Transform
         }
         // Every other actionId treats obj as an attached fragment. Null fails the check, and only
         // a SelectAlbumFragment receives the listener.
-        b0_2 attached = (b0_2) obj;
+        Fragment attached = (Fragment) obj;
         Intrinsics.checkNotNullParameter(attached, "it");
         if (attached instanceof SelectAlbumFragment) {
             ((SelectAlbumFragment) attached).albumClickListener = albumListFragment.selectAlbumClickListener;

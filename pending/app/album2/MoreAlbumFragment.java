@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
@@ -29,10 +29,12 @@ import app.common.EventBusHelper;
 
 import app.ads.AdsHelperCompanion;
 
-import app.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Lists albums for albumMode and adds a select bar, a toolbar and an optional banner to the base
@@ -101,7 +103,7 @@ public class MoreAlbumFragment extends AlbumListFragment {
         int mode = this.albumMode;
         viewModel.getClass();
         // Each sort change launches a new page fetch for this mode in the view model scope.
-        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, new PageFetchJob(viewModel, mode, sortManager, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageFetchJob(viewModel, mode, sortManager, null));
     }
 
     @Override
@@ -110,7 +112,7 @@ public class MoreAlbumFragment extends AlbumListFragment {
     }
 
     @Override
-    public final g0_2 getAlbumLiveData() {
+    public final MutableLiveData getAlbumLiveData() {
         return getViewModel().moreAlbumsLiveData;
     }
 

@@ -1,8 +1,8 @@
 package app.album2;
 
-import app.lambda.BaseFunction;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
 import app.media4.AlbumItem;
 import app.media4.MediaBase;
@@ -17,31 +17,33 @@ import app.transform2.Combiner;
 import app.media.feature.FeatureFlags;
 import app.dismiss.DbUtil;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import kotlin.collections.CollectionsKt;
 
 import gallery.ai.photoeditor.R;
 import gallery.detail.DetailCutoutFragment;
 
 import java.util.ArrayList;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Receives a new name and path. actionId fixes the target type: 0 is an album list, 1 a simple
  * camera detail, 2 a camera detail, and any other value a detail cutout. target and item must
  * match it, or the casts throw.
  */
-public final class RenameHandler extends BaseFunction implements Combiner {
+public final class RenameHandler extends Lambda implements Combiner {
     public final int actionId;
-    public final b0_2 target;
+    public final Fragment target;
     public final MediaBase item;
 
-    public RenameHandler(b0_2 target, MediaBase item, int actionId) {
+    public RenameHandler(Fragment target, MediaBase item, int actionId) {
         // 2 matches the two arguments that combine takes.
         super(2);
         this.actionId = actionId;
@@ -52,7 +54,7 @@ public final class RenameHandler extends BaseFunction implements Combiner {
     public final void invokeRename(String newName, String newPath) {
         int id = this.actionId;
         MediaBase base = this.item;
-        b0_2 target = this.target;
+        Fragment target = this.target;
         switch (id) {
             case 0:
                 Intrinsics.checkNotNullParameter(newName, "newName");
@@ -76,7 +78,7 @@ public final class RenameHandler extends BaseFunction implements Combiner {
                     AlbumItem albumItem = (AlbumItem) base;
                     ProgressTracker progressTracker = viewModel.progressTracker;
                     Intrinsics.checkNotNullParameter(albumItem, "albumItem");
-                    CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, new RenameAlbumJob(viewModel, albumItem, newName, progressTracker, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameAlbumJob(viewModel, albumItem, newName, progressTracker, null));
                 }
                 return;
             case 1:
@@ -86,7 +88,7 @@ public final class RenameHandler extends BaseFunction implements Combiner {
                 MediaItem mediaItem = (MediaItem) base;
                 int index = CameraSimpleDetailFragment.DEFAULT_INDEX;
                 cameraSimpleDetailFragment.getClass();
-                ArrayList list = m3_2.g(new MediaItem[]{mediaItem});
+                ArrayList list = CollectionsKt.arrayListOf(new MediaItem[]{mediaItem});
                 // With the flag on, name and path are stored before access is requested for the
                 // one-item list with code 3. Otherwise the rename runs at once through the view
                 // model.
@@ -105,7 +107,7 @@ public final class RenameHandler extends BaseFunction implements Combiner {
                 MediaItem mediaItem2 = (MediaItem) base;
                 int index2 = CameraDetailFragment.DEFAULT_INDEX;
                 cameraDetailFragment.getClass();
-                ArrayList list2 = m3_2.g(new MediaItem[]{mediaItem2});
+                ArrayList list2 = CollectionsKt.arrayListOf(new MediaItem[]{mediaItem2});
                 // Same order as the simple detail case: store name and path first, then request
                 // access with code 3.
                 if (FeatureFlags.isEnabled()) {
@@ -123,7 +125,7 @@ public final class RenameHandler extends BaseFunction implements Combiner {
                 MediaItem mediaItem3 = (MediaItem) base;
                 int index3 = DetailCutoutFragment.DEFAULT_INDEX;
                 detailCutoutFragment.getClass();
-                ArrayList list3 = m3_2.g(new MediaItem[]{mediaItem3});
+                ArrayList list3 = CollectionsKt.arrayListOf(new MediaItem[]{mediaItem3});
                 // Same order again. Without the flag, the rename reports to importCallback.
                 if (FeatureFlags.isEnabled()) {
                     detailCutoutFragment.newItemName = newName;

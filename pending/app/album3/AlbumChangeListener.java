@@ -5,12 +5,12 @@ import androidx.activity.n_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import browse.GalleryFragment;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.fenvaro.photos.gallery.widget.RoundPlayView;
 
@@ -36,7 +36,7 @@ import app.gallery.ui4.MediaPickerFragment;
 import recycler.ItemHolder;
 import app.gallery.scroll.RecyclerAdapterHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.zalvolia.ZalvoLiaFragment;
 
@@ -215,10 +215,10 @@ public final class AlbumChangeListener implements Observer {
                             // publishes nothing, but the item still counts as found and the search
                             // stops.
                             if (holder instanceof PlayTimeViewHolder) {
-                                g0_2 playImages = TimeStates.playImages;
+                                MutableLiveData playImages = TimeStates.playImages;
                                 PlayTimeViewHolder playTimeViewHolder = (PlayTimeViewHolder) holder;
                                 playImages.j(playTimeViewHolder.resolveImages(timeItem));
-                                g0_2 playTitle = TimeStates.playTitle;
+                                MutableLiveData playTitle = TimeStates.playTitle;
                                 RoundPlayView roundPlayView = playTimeViewHolder.playView;
                                 playTitle.j(roundPlayView.getTvTitle().getText().toString());
                                 TimeStates.playIndex.j(roundPlayView.getShowingIndex());
@@ -286,10 +286,10 @@ public final class AlbumChangeListener implements Observer {
                                     } else {
                                         ItemHolder holder = timeFragment.getTimeRecyclerView().R(position, false);
                                         if (holder instanceof PlayTimeViewHolder) {
-                                            g0_2 playImages = TimeStates.playImages;
+                                            MutableLiveData playImages = TimeStates.playImages;
                                             PlayTimeViewHolder playTimeViewHolder2 = (PlayTimeViewHolder) holder;
                                             playImages.j(playTimeViewHolder2.resolveImages(timeItem3));
-                                            g0_2 playTitle = TimeStates.playTitle;
+                                            MutableLiveData playTitle = TimeStates.playTitle;
                                             RoundPlayView roundPlayView2 = playTimeViewHolder2.playView;
                                             playTitle.j(roundPlayView2.getTvTitle().getText().toString());
                                             TimeStates.playIndex.j(roundPlayView2.getShowingIndex());
@@ -344,7 +344,7 @@ public final class AlbumChangeListener implements Observer {
                 if (selectedPosition >= 0 && selectedPosition < arrayList4.size()) {
                     zalvoLiaFragment.selectItem(zalvoLiaFragment.selectedPosition);
                 } else {
-                    LiveDataHolder.detailItems.j(emptyList);
+                    LiveDataHolder.selectionLiveData.postValue(emptyList);
                     if (zalvoLiaFragment.selectedPosition >= 0) {
                         n_2 activity = zalvoLiaFragment.getActivity();
                         if (activity != null) {

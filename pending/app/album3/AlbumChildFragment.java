@@ -20,14 +20,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.gallery2.AppUtils;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.internal.ads.h_2;
 
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import gift.PackageUtils;
 
@@ -53,7 +55,7 @@ import parser.DbUtil;
 
 import promo.GiftConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import serializer.EventBusHelper;
 
@@ -333,9 +335,9 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         // Select mode uses its own detail holders, so the two detail flows do not overwrite each
         // other.
         if (isSelectMode) {
-            LiveDataHolder.selectDetailItems.j(this.items);
+            LiveDataHolder.resultLiveData.postValue(this.items);
         } else {
-            LiveDataHolder.detailItems.j(this.items);
+            LiveDataHolder.selectionLiveData.postValue(this.items);
         }
         detailOpened = true;
     }
@@ -354,9 +356,9 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             i = 0;
         }
         if (isSelectMode) {
-            LiveDataHolder.selectDetailPosition.j(i);
+            LiveDataHolder.errorLiveData.postValue(i);
         } else {
-            LiveDataHolder.detailPosition.j(i);
+            LiveDataHolder.mediaListLiveData.postValue(i);
         }
     }
 
@@ -390,13 +392,13 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 int i = loadType;
                 int i2 = loadOrder;
                 viewModel4.getClass();
-                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel4), null, new SplitListCoroutine(1, i, i2, viewModel4, null, z), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitListCoroutine(1, i, i2, viewModel4, null, z));
             } else {
                 MediaViewModel viewModel42 = getViewModel4();
                 int i3 = loadType;
                 int i4 = loadOrder;
                 viewModel42.getClass();
-                CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel42), null, new MediaGroupCoroutine(viewModel42, albumItem, z, i3, i4, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel42), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaGroupCoroutine(viewModel42, albumItem, z, i3, i4, null));
             }
         }
     }

@@ -15,10 +15,12 @@ import feed.MediaViewModel;
 import app.feed.SplitListFetchCoroutine;
 import app.settings2.SettingsStore;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.b0_2;
-import za.x_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Album screen for private items. When the feature flag is on, a privacy hint is shown while
@@ -35,7 +37,7 @@ public class PrivateFragment extends AlbumChildFragment {
         MediaViewModel viewModel = getViewModel4();
         // spanCount and columnCount are read when the job is built, so a later grid change needs
         // another refreshData call.
-        x_2.n(b0_2.z(viewModel), null, new SplitListFetchCoroutine(1, spanCount, columnCount, viewModel, null, false), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitListFetchCoroutine(1, spanCount, columnCount, viewModel, null, false));
     }
 
     @Override
@@ -64,7 +66,7 @@ public class PrivateFragment extends AlbumChildFragment {
         super.onViewReady(view);
         getTitleView().setText(gallery.ai.photoeditor.R.string.cloud_share_private);
         View hintView = view.findViewById(gallery.ai.photoeditor.R.id.cgallery_privacy_hint);
-        o_2.e(hintView, "view.findViewById(R.id.cgallery_privacy_hint)");
+        Intrinsics.checkNotNullExpressionValue(hintView, "view.findViewById(R.id.cgallery_privacy_hint)");
         // updateSelectState relies on this field, so it must be assigned before any selection
         // update arrives.
         this.privacyHint = (AppCompatTextView) hintView;
@@ -73,7 +75,7 @@ public class PrivateFragment extends AlbumChildFragment {
 
     @Override
     public final void updateSelectState(List selectedItems) {
-        o_2.f(selectedItems, "list");
+        Intrinsics.checkNotNullParameter(selectedItems, "list");
         super.updateSelectState(selectedItems);
         // Visible only with the flag on and a non-empty selection. In every other case the hint is
         // GONE.
@@ -85,7 +87,7 @@ public class PrivateFragment extends AlbumChildFragment {
             } else {
                 // Reached only if updateSelectState runs before onViewReady; it ends in an
                 // exception.
-                o_2.v("mPrivacyHint");
+                Intrinsics.throwUninitializedPropertyAccessException("mPrivacyHint");
                 throw null;
             }
         }
@@ -93,7 +95,7 @@ public class PrivateFragment extends AlbumChildFragment {
         if (appCompatTextView2 != null) {
             appCompatTextView2.setVisibility(8);
         } else {
-            o_2.v("mPrivacyHint");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrivacyHint");
             throw null;
         }
     }

@@ -18,10 +18,12 @@ import app.feed.SplitListLoadCoroutine;
 
 import gallery.ai.photoeditor.R;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.b0_2;
-import za.x_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Recycle bin screen. A hint about permanent deletion is shown while any item is selected.
@@ -35,7 +37,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
     public final void refreshData() {
         MediaViewModel viewModel = getViewModel4();
         // The last argument is true only when getLayoutType() returns 1.
-        x_2.n(b0_2.z(viewModel), null, new SplitListLoadCoroutine(1, spanCount, columnCount, viewModel, null, getLayoutType() == 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitListLoadCoroutine(1, spanCount, columnCount, viewModel, null, getLayoutType() == 1));
     }
 
     @Override
@@ -60,13 +62,13 @@ public class RecycleBinFragment extends AlbumChildFragment {
             if (requestCode != 2) {
                 if (requestCode == 7 && FeatureFlags.isEnabled()) {
                     MediaViewModel viewModel = getViewModel4();
-                    o_2.f(selectedItems, "mediaItems");
+                    Intrinsics.checkNotNullParameter(selectedItems, "mediaItems");
                     // Request 7 with the flag on launches two jobs on the same list, first
                     // MediaSelectionResetContinuation and then RecycleMediaCoroutine, then
                     // restores scroll.
-                    x_2.n(b0_2.z(viewModel), null, new MediaSelectionResetContinuation(viewModel, selectedItems, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaSelectionResetContinuation(viewModel, selectedItems, null));
                     MediaViewModel recycleViewModel = getViewModel4();
-                    x_2.n(b0_2.z(recycleViewModel), null, new RecycleMediaCoroutine(recycleViewModel, selectedItems, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(recycleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecycleMediaCoroutine(recycleViewModel, selectedItems, null));
                     postScrollRestore();
                     return;
                 }
@@ -76,8 +78,8 @@ public class RecycleBinFragment extends AlbumChildFragment {
             // nothing.
             if (FeatureFlags.isEnabled()) {
                 MediaViewModel viewModel2 = getViewModel4();
-                o_2.f(selectedItems, "mediaItems");
-                x_2.n(b0_2.z(viewModel2), null, new ItemSaveJob(viewModel2, selectedItems, null), 3);
+                Intrinsics.checkNotNullParameter(selectedItems, "mediaItems");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemSaveJob(viewModel2, selectedItems, null));
                 postScrollRestore();
             }
         }
@@ -85,17 +87,17 @@ public class RecycleBinFragment extends AlbumChildFragment {
 
     @Override
     public final void onViewReady(View view) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewReady(view);
         View hintView = view.findViewById(R.id.cgallery_recycleBin_hint);
-        o_2.e(hintView, "view.findViewById(R.id.cgallery_recycleBin_hint)");
+        Intrinsics.checkNotNullExpressionValue(hintView, "view.findViewById(R.id.cgallery_recycleBin_hint)");
         this.permanentDeleteHint = (AppCompatTextView) hintView;
         // The day count is "30" with the flag on and "15" otherwise. It is passed with the trash
         // info string.
         String days = FeatureFlags.isEnabled() ? "30" : "15";
         AppCompatTextView appCompatTextView = this.permanentDeleteHint;
         if (appCompatTextView == null) {
-            o_2.v("mPermanentlyDeleteHint");
+            Intrinsics.throwUninitializedPropertyAccessException("mPermanentlyDeleteHint");
             throw null;
         }
         appCompatTextView.setText(F(gallery.ai.photoeditor.R.string.other_project_photos_trash_ui_trash_info, days));
@@ -105,7 +107,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
 
     @Override
     public final void updateSelectState(List selectedItems) {
-        o_2.f(selectedItems, "list");
+        Intrinsics.checkNotNullParameter(selectedItems, "list");
         super.updateSelectState(selectedItems);
         // Unlike the private screen, the hint here does not depend on the feature flag.
         if (!selectedItems.isEmpty()) {
@@ -114,7 +116,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
                 appCompatTextView.setVisibility(0);
                 return;
             } else {
-                o_2.v("mPermanentlyDeleteHint");
+                Intrinsics.throwUninitializedPropertyAccessException("mPermanentlyDeleteHint");
                 throw null;
             }
         }
@@ -122,7 +124,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
         if (appCompatTextView2 != null) {
             appCompatTextView2.setVisibility(8);
         } else {
-            o_2.v("mPermanentlyDeleteHint");
+            Intrinsics.throwUninitializedPropertyAccessException("mPermanentlyDeleteHint");
             throw null;
         }
     }

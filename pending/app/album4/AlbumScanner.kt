@@ -2,6 +2,8 @@ package app.album4
 
 import app.media4.MediaItem
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun MediaManager.scanAlbum(data: String, args: Int, flag: Int): Any? {
     // Only flag 1 reads and prunes the cache; any other flag runs a fresh query.
@@ -81,4 +83,11 @@ suspend fun MediaManager.scanAlbum(data: String, args: Int, flag: Int): Any? {
         repository.createQueryHelper().query(data.lowercase().hashCode(), args)
     }
     return items
+}
+
+/**
+ * The job as a class, so callers can hand it to withContext or launch; completion is unused.
+ */
+class AlbumScanner(private val manager: MediaManager, private val data: String, private val args: Int, private val flag: Int, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = manager.scanAlbum(data, args, flag)
 }

@@ -2,17 +2,17 @@ package app.album4;
 
 import android.content.Context;
 
-import app.coroutines.Continuation;
-import app.queue.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.transform2.Combiner;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import results.PackageUtils;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that returns the shared MediaManager, creating it on first use.
@@ -20,7 +20,7 @@ import runtime.Intrinsics;
 public final class AppDatabaseInitCoroutine extends SuspendLambda implements Combiner {
     public final Context context;
     public AppDatabaseInitCoroutine(Context context, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.context = context;
     }
     @Override
@@ -36,7 +36,7 @@ public final class AppDatabaseInitCoroutine extends SuspendLambda implements Com
     }
     @Override
     public final Object invokeSuspend(Object object) {
-        PackageUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // lazily creates the shared MediaManager
         if (MediaManager.instance == null) {
             Context context = this.context;

@@ -13,6 +13,8 @@ import util.FeatureFlags
 import util.TimeFormatter
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Load items for the browser based on mode code
@@ -650,4 +652,11 @@ suspend fun loadBrowseItems(host: MediaManager, mode: Int, limit: Int, sortOrder
             return ArrayList<Any>()
         }
     }
+}
+
+/**
+ * The job as a class, so callers can hand it to withContext or launch; completion is unused.
+ */
+class BrowseItemsLoader(private val manager: MediaManager, private val mode: Int, private val limit: Int, private val sortOrder: SortManager, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Any {
+    override suspend fun invoke(scope: CoroutineScope): Any = loadBrowseItems(manager, mode, limit, sortOrder)
 }

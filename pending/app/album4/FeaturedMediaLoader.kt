@@ -9,7 +9,7 @@ import app.db.adapter.MediaDao2
 import app.format.DateFormatter
 import app.library.MultiHandler
 import app.media4.ImageItem
-import app.media4.LabelMediaItem
+import app.media4.VideoItem
 import app.media4.MediaItem
 import app.media4.TimeItem
 import app.time.TimeFormatter
@@ -207,9 +207,9 @@ class FeaturedMediaLoader(private val repository: MediaManager) {
             val idxMonth2 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth")
             val idxDay2 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay")
             val idxMediaMonth2 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth")
-            val list2: MutableList<LabelMediaItem?> = ArrayList(cursor.count)
+            val list2: MutableList<VideoItem?> = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
-                val item = LabelMediaItem(cursor.getInt(idxId2))
+                val item = VideoItem(cursor.getInt(idxId2))
                 // For videos, featuredYear goes into label, which is the field the grouping below
                 // reads.
                 item.label = if (cursor.isNull(idxLabel2)) null else cursor.getString(idxLabel2)

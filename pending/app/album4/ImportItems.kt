@@ -3,6 +3,8 @@ package app.album4
 import app.media.geo.ProgressListener
 import app.media4.AlbumItem
 import app.media4.MediaItem
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * The first album in the returned pair may be null.
@@ -13,4 +15,11 @@ suspend fun MediaManager.importItems(
     listener: ProgressListener,
 ): Pair<AlbumItem?, List<AlbumItem>> {
     return repository.moveAlbumItems(title, media, listener)
+}
+
+/**
+ * The job as a class, so callers can hand it to withContext or launch; completion is unused.
+ */
+class ImportItems(private val manager: MediaManager, private val title: String, private val media: List<MediaItem>, private val listener: ProgressListener, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Pair<AlbumItem?, List<AlbumItem>> {
+    override suspend fun invoke(scope: CoroutineScope): Pair<AlbumItem?, List<AlbumItem>> = manager.importItems(title, media, listener)
 }

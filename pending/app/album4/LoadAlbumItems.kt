@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Builds the album list for [albumType]: 1 = all media, 2 = images only, 4 = videos only.
  */
 class LoadAlbumItems(
-    private val viewModel: MediaViewModel,
+    private val viewModel: MediaManager,
     private val albumType: Int
 ) : suspend (CoroutineScope) -> ArrayList<AbstractAlbumItem> {
     /**

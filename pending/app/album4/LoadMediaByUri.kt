@@ -5,7 +5,7 @@ import app.media4.MediaItem
 import kotlinx.coroutines.CoroutineScope
 
 class LoadMediaByUri(
-    private val viewModel: MediaViewModel,
+    private val viewModel: MediaManager,
     private val uri: Uri
 ) : suspend (CoroutineScope) -> MediaItem? {
     /**

@@ -8,7 +8,7 @@ import java.util.Collections
  * Collects and sorts media for [albumType]: 1 = images and videos, 2 = images, 4 = videos.
  */
 class LoadSortedMedia(
-    private val viewModel: MediaViewModel,
+    private val viewModel: MediaManager,
     private val albumType: Int
 ) : suspend (CoroutineScope) -> ArrayList<MediaItem> {
 

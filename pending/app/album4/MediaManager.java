@@ -6,18 +6,19 @@ import android.content.res.Resources;
 
 import androidx.lifecycle.k1_2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.db.adapter.MediaDao;
 import app.media.geo.DataSourceContract;
 import app.media.geo.MediaRepository;
-import app.media.geo.ResultCallback;
+import app.media.geo.ProgressListener;
 import app.media.sort.SortManager;
 import app.media4.MediaItem;
-import app.queue.DispatcherPool;
+import kotlinx.coroutines.Dispatchers;
 
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
-import database.DatabaseBuilder;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import files.FileNameUtils;
 
@@ -28,22 +29,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import layout.FeatureFlags;
+import config.FeatureFlags;
 import layout.GridConfig;
-import layout.MediaLoadTask;
 
 import migrations.IndexedMigration;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Databases;
 import support.GeocoderHelper;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Data source over the cgallery-db database. It forwards changes to the shared MediaRepository and
@@ -67,13 +69,13 @@ public final class MediaManager implements DataSourceContract {
         this.context = context;
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "applicationContext.contentResolver");
-        DatabaseBuilder installProvider = Databases.databaseBuilder(context, AppMediaDatabase.class, "cgallery-db");
+        RoomDatabase.Builder installProvider = Room.databaseBuilder(context, AppMediaDatabase.class, "cgallery-db");
         // Every step from 7 onward must be added, or that upgrade path has no migration.
-        installProvider.addMigration(MIGRATION_7_8);
-        installProvider.addMigration(MIGRATION_8_9);
-        installProvider.addMigration(MIGRATION_9_10);
-        installProvider.addMigration(MIGRATION_10_11);
-        installProvider.addMigration(MIGRATION_11_12);
+        installProvider.addMigrations(MIGRATION_7_8);
+        installProvider.addMigrations(MIGRATION_8_9);
+        installProvider.addMigrations(MIGRATION_9_10);
+        installProvider.addMigrations(MIGRATION_10_11);
+        installProvider.addMigrations(MIGRATION_11_12);
         AppMediaDatabase db = (AppMediaDatabase)installProvider.build();
         MediaDao mediaDao = db.getMediaDao();
         Intrinsics.checkNotNull(mediaDao);
@@ -132,6 +134,20 @@ public final class MediaManager implements DataSourceContract {
             } while (i < 9);
         }
     }
+    /**
+     * The shared manager, built on first use under the class lock, as AppDatabaseInitCoroutine
+     * does.
+     */
+    public static MediaManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (MediaManager.class) {
+                if (instance == null) {
+                    instance = new MediaManager(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
     @Override // app.media.geo.DataSourceContract
     public final void onLoaded(ArrayList mediaList) {
         // empty
@@ -149,8 +165,8 @@ public final class MediaManager implements DataSourceContract {
     @Override // app.media.geo.DataSourceContract
     public final void onCleared() {
         // The clear runs as a launched coroutine rather than calling the repository directly.
-        CoroutineLauncher.launch(new MediaLoadTask(), null,
-                new RefreshMediaCoroutine(this, null) , 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshMediaCoroutine(this, null));
     }
     @Override // app.media.geo.DataSourceContract
     public final void onRemoved(List mediaItems) {
@@ -165,11 +181,11 @@ public final class MediaManager implements DataSourceContract {
             return Unit.INSTANCE;
         }
 
-        Object d = CoroutineLauncher.withContext(DispatcherPool.background,
+        Object d = BuildersKt.withContext(Dispatchers.getIO(),
                             new DeleteContinuation(this, item, null), continuation);
         // COROUTINE_SUSPENDED is passed up unchanged so the caller suspends; a finished result
         // becomes Unit.
-        if(d == SuspendState.COROUTINE_SUSPENDED){
+        if(d == IntrinsicsKt.getCOROUTINE_SUSPENDED()){
             return d;
         }
         Unit i = Unit.INSTANCE;
@@ -191,11 +207,11 @@ public final class MediaManager implements DataSourceContract {
 
         return o;
     }
-    public final Object updateMediaItems(List list, ResultCallback callback, Continuation continuation) {
+    public final Object updateMediaItems(List list, ProgressListener callback, Continuation continuation) {
         Object d =
-                CoroutineLauncher.withContext(DispatcherPool.background,
+                BuildersKt.withContext(Dispatchers.getIO(),
                             new SaveItemsCoroutine(this, list, callback, null), continuation);
-        if(d == SuspendState.COROUTINE_SUSPENDED){
+        if(d == IntrinsicsKt.getCOROUTINE_SUSPENDED()){
             return d;
         }
         Unit i = Unit.INSTANCE;
@@ -205,8 +221,8 @@ public final class MediaManager implements DataSourceContract {
 
         Unit unit;
         // Runs the RemoveAll coroutine with the list on the background dispatcher.
-        Object o = CoroutineLauncher.withContext(DispatcherPool.background, new RemoveAll(this, list, null), continuation);
-        Object suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object o = BuildersKt.withContext(Dispatchers.getIO(), new RemoveAll(this, list, null), continuation);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
         if(o == suspended){
             return o;
@@ -217,7 +233,7 @@ public final class MediaManager implements DataSourceContract {
     public final Object queryMediaItems(int start, int end, SortManager sortManager, Continuation continuation) {
 
         // Returns the loader's result, or COROUTINE_SUSPENDED, unchanged.
-        Object o = CoroutineLauncher.withContext(DispatcherPool.background, new BrowseItemsLoader(this, start, end, sortManager, null), continuation);
+        Object o = BuildersKt.withContext(Dispatchers.getIO(), new BrowseItemsLoader(this, start, end, sortManager, null), continuation);
         return o;
     }
     public final void swapMediaItems(List list, List list2) {

@@ -2,8 +2,11 @@ package app.album4
 
 import app.media4.MediaItem
 import app.paging.MediaPager
+import kotlinx.coroutines.CoroutineScope
 
-class MediaPageLoader(private val repository: MediaManager, private val offset: Int, private val type: Int) {
+class MediaPageLoader(private val repository: MediaManager, private val offset: Int, private val type: Int) : suspend (CoroutineScope) -> MutableList<MediaItem?>? {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load(): MutableList<MediaItem?>? {
         val dataRepository = repository.repository
         val mediaItems = ArrayList<MediaItem?>()

@@ -1,15 +1,15 @@
 package app.album4;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.media.geo.MediaRepository;
-import app.queue.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.transform2.Combiner;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import results.PackageUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine launched by MediaManager.onCleared that passes the clear on to the repository.
@@ -17,7 +17,7 @@ import results.PackageUtils;
 public final class RefreshMediaCoroutine extends SuspendLambda implements Combiner {
     public final MediaManager manager;
     public RefreshMediaCoroutine(MediaManager manager, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.manager = manager;
     }
     @Override
@@ -34,7 +34,7 @@ public final class RefreshMediaCoroutine extends SuspendLambda implements Combin
     }
     @Override
     public final Object invokeSuspend(Object object) {
-        PackageUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         MediaManager manager = this.manager;
         MediaRepository mediaRepository = manager.repository;
         mediaRepository.onCleared();

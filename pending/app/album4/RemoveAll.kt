@@ -1,10 +1,19 @@
 package app.album4
 
 import app.media4.MediaItem
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * The whole list goes to repository.markMediaTrashed in one call.
  */
 suspend fun MediaManager.removeAll(toDelete: List<MediaItem>) {
     return repository.markMediaTrashed(toDelete)
+}
+
+/**
+ * The job as a class, so callers can hand it to withContext or launch; completion is unused.
+ */
+class RemoveAll(private val manager: MediaManager, private val toDelete: List<MediaItem>, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = manager.removeAll(toDelete)
 }

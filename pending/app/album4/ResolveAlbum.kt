@@ -3,6 +3,8 @@ package app.album4
 import android.text.TextUtils
 import app.media4.TimeLocationItem
 import app.net.CacheHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * For type 0 the albums come from the image and video lists, otherwise from the database.
@@ -30,4 +32,11 @@ suspend fun MediaManager.resolveAlbum(album: TimeLocationItem): TimeLocationItem
         album.lastModified = 0L
     }
     return match ?: album
+}
+
+/**
+ * The job as a class, so callers can hand it to withContext or launch; completion is unused.
+ */
+class ResolveAlbum(private val manager: MediaManager, private val album: TimeLocationItem, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> TimeLocationItem {
+    override suspend fun invoke(scope: CoroutineScope): TimeLocationItem = manager.resolveAlbum(album)
 }

@@ -3,9 +3,12 @@ package app.album4
 import android.text.TextUtils
 import app.media4.SearchResultItem
 import com.google.android.gms.internal.measurement.l3_2
-import com.google.android.gms.internal.measurement.m3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class SearchResultResolver(private val repository: MediaManager, private val item: SearchResultItem) {
+class SearchResultResolver(private val repository: MediaManager, private val item: SearchResultItem, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> SearchResultItem? {
+    override suspend fun invoke(scope: CoroutineScope) = resolve()
+
     suspend fun resolve(): SearchResultItem? {
         val dataRepository = repository.repository
         val searchRepository = l3_2(dataRepository.imageList, dataRepository.videoList, dataRepository.database)
@@ -13,7 +16,7 @@ class SearchResultResolver(private val repository: MediaManager, private val ite
         val searchKeyword = item.title
         if ((searchKeyword != null)) {
             val searchResults = if ((item.type == -1)) {
-                m3_2.g(arrayOf(searchRepository.r(searchKeyword)))
+                arrayListOf(searchRepository.r(searchKeyword))
             } else {
                 searchRepository.l(searchKeyword)
             }

@@ -1,6 +1,8 @@
 package app.album4
 
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Passes args through as the album; the lookup result returns unchanged.
@@ -8,4 +10,11 @@ import android.net.Uri
 suspend fun MediaManager.loadUri(data: Uri, args: String): Any? {
     val item = repository.findMediaPosition(uri = data, album = args)
     return item
+}
+
+/**
+ * The job as a class, so callers can hand it to withContext or launch; completion is unused.
+ */
+class UriLoader(private val manager: MediaManager, private val data: Uri, private val args: String, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = manager.loadUri(data, args)
 }

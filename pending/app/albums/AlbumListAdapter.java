@@ -5,7 +5,7 @@ import app.gallery.scroll.RecyclerAdapterHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media4.AlbumItem;
 

@@ -18,7 +18,7 @@ import app.media4.ImageItem;
 import app.media4.MediaItem;
 import app.media4.VideoItem;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances a ViewPager2 slideshow on a timer. Positions are grouped into image, video and all
@@ -36,10 +36,10 @@ public final class AutoPlayController {
     public final ArrayList<Integer> allIndices;
     public final long intervalMillis;
     public final Handler handler;
-    public final androidx.activity.d_2 autoPlayTask;
+    public final androidx.activity.DismissCallback autoPlayTask;
 
     public AutoPlayController(SlideShowSettings slideShowSettings, ViewPager2 viewPager2, List<? extends MediaItem> dataList, DetailRef detailRef) {
-        Intrinsics.f(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.config = slideShowSettings;
         this.viewPager = viewPager2;
         this.items = dataList;
@@ -52,7 +52,7 @@ public final class AutoPlayController {
         this.intervalMillis = slideShowSettings.intervalSeconds * 1000L;
         // Main looper, so the posted task runs on the UI thread, where the pager may be touched.
         this.handler = new Handler(Looper.getMainLooper());
-        this.autoPlayTask = new androidx.activity.d_2(15, this);
+        this.autoPlayTask = new androidx.activity.DismissCallback(15, this);
     }
 
     /**
@@ -85,10 +85,10 @@ public final class AutoPlayController {
         }
         int currentItem = this.viewPager.getCurrentItem();
         int indexOf = list.indexOf(Integer.valueOf(currentItem));
-        boolean playRandomOrder = this.config.playRandomOrder;
-        boolean playLoop = this.config.playLoop;
+        boolean playRandomOrder = this.config.randomOrder;
+        boolean playLoop = this.config.loop;
         if (!playRandomOrder && playLoop) {
-            if (this.config.playReverseOrder) {
+            if (this.config.reversePlayback) {
                 // Wraps to the last entry from the first one or from a page not in list. With [2,
                 // 5, 7] and page 2 this gives 7.
                 return indexOf > 0 ? list.get(indexOf - 1).intValue() : list.get(list.size() - 1).intValue();
@@ -100,7 +100,7 @@ public final class AutoPlayController {
             return list.get(indexOf + 1).intValue();
         }
         if (!playRandomOrder && !playLoop) {
-            if (this.config.playReverseOrder) {
+            if (this.config.reversePlayback) {
                 // Without looping, reverse order also ends on a page not in list.
                 if (indexOf > 0) {
                     return list.get(indexOf - 1).intValue();
@@ -120,7 +120,7 @@ public final class AutoPlayController {
                 int next;
                 do {
                     next = random.nextInt(list.size());
-                } while (list.indexOf(Integer.valueOf(next)) == currentItem);
+                } while (list.get(next).intValue() == currentItem);
                 return list.get(next).intValue();
             }
             // With two entries, random mode alternates between them.
@@ -129,7 +129,7 @@ public final class AutoPlayController {
             }
             return list.get(0).intValue();
         }
-        return 0;
+        return list.get(0).intValue();
     }
 
     public final void stop() {
@@ -139,10 +139,10 @@ public final class AutoPlayController {
         this.handler.removeCallbacks(this.autoPlayTask);
         DetailRef detailRef = this.detailRef;
         if (detailRef != null) {
-            BaseGalleryDetailFragment fragment = detailRef.fragment;
+            BaseGalleryDetailFragment fragment = detailRef.detail;
             if (fragment.isSlideshowRunning) {
                 fragment.slideshowCallback.onSlideshowStopped();
-                Activity activity = fragment.r();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {

@@ -285,7 +285,7 @@ public final class SlideShowSettingDialog implements View.OnClickListener, TextW
                 if (settings != null) {
                     // The callback must be a SettingsFragment. Any other SlideShowCallback throws
                     // ClassCastException here.
-                    TextView slideShowContent = ((SettingsFragment) callback).slideShowContent;
+                    TextView slideShowContent = ((SettingsFragment) callback).mSlideShowContent;
                     if (slideShowContent != null) {
                         // Shown in seconds, for example 5 becomes "5s".
                         slideShowContent.setText(settings.intervalSeconds + "s");

@@ -49,7 +49,7 @@ import pipeline.TaskCallback;
 import crop.CropController;
 import editor.CachedBitmap;
 import gallery.ai.photoeditor.R;
-import layer.LayerCallback;
+import crop2.CropCallback;
 import loading.Loadable;
 import transform.CropParams;
 import drawing.AdjustmentParams;
@@ -57,8 +57,8 @@ import drawing.DrawPath;
 import drawing.PathStroke;
 import drawing.Stroke;
 import path.PathRecorder;
-import rotate.RotateDetector;
-import util.CoroutineLauncher;
+import app.detector.RotateDetector;
+import utils.CoroutineLauncher;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
     public final RectF viewRect = new RectF(CropController.UNIT_RECT);
 
     public float touchX, touchY;
-    public EditorHost host;
+    public BrushHost host;
     public CropParams transform;
 
 
@@ -209,7 +209,7 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
 
 
         Resources res = context.getResources();
-        brushSize = CoroutineLauncher.dpToPx(context, brushSize);
+        brushSize = (int) CoroutineLauncher.dpToPx(context, brushSize);
         strokeColor = Color.WHITE;
         drawPaint = new Paint();
         drawPaint.setColor(strokeColor);
@@ -458,9 +458,9 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
     public final void invalidateView() {
         final TouchController config = controller;
         if (config != null) {
-            LayerCallback callback = config.callback;
+            CropCallback callback = config.callback;
             if (callback != null) {
-                callback.requestRender();
+                callback.onReset();
             }
         }
     }
@@ -501,7 +501,7 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
         // divided by 100.
         float intensity = adjustment.progress / 100f;
         // Each branch sets the algorithm's amount and its matching parameter key; LutAlgorithm
-        // reloads its table from resource 0 on every call.
+        // keeps the table its filter item loaded.
         if (algorithm instanceof ContrastAlgorithm) {
             ((ContrastAlgorithm) algorithm).amount = intensity;
             ((ContrastAlgorithm) algorithm).params.setFloat("sharpness", intensity);
@@ -537,8 +537,6 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
             ((ToneAlgorithm) algorithm).secondaryAmount = adjustment.grainSize / 100f;
             ((ToneAlgorithm) algorithm).params.setFloat("grain_size", ((ToneAlgorithm) algorithm).secondaryAmount);
         } else if (algorithm instanceof LutAlgorithm) {
-            ((LutAlgorithm) algorithm).loadFromResources(context.getResources(),
-                    0);
             ((LutAlgorithm) algorithm).params.setFloat("intensity", intensity);
         }
 
@@ -601,9 +599,9 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
                 //回调
                 final TouchController config = controller;
                 if (config != null) {
-                    LayerCallback callback = config.callback;
+                    CropCallback callback = config.callback;
                     if (callback != null) {
-                        callback.onBoundsChanged(baseRect, fitRect, false);
+                        callback.onRectChanged(baseRect, fitRect, false);
                     }
                 }
             }

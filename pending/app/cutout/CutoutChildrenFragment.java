@@ -39,14 +39,13 @@ import app.sync.SyncViewModel;
 
 import java.util.ArrayList;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media4.MediaItem;
 import app.media4.MediaBase;
 
-import options.TransitionOptions;
-
-import transition.SharedElement;
+import android.app.ActivityOptions;
+import android.util.Pair;
 
 import za.b0_2;
 import za.x_2;
@@ -94,7 +93,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override // app.gallery.media.BaseMediaFragment
     public final void onItemClick(View view, int position) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = getActivity();
         if (activity != null) {
             MediaBase mediaBase = getAdapter().getItem(position);
@@ -103,10 +102,10 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
                 setCurrentPosition(position);
                 MediaItem mediaItem = (MediaItem) mediaBase;
                 saveSelectedItem(mediaItem);
-                String fromFragment = q_2.a(CutoutChildrenFragment.class).b();
+                String fromFragment = CutoutChildrenFragment.class.getSimpleName();
                 // A non-null this.w is modified in place, so the three keys below stay in it after
                 // launch.
-                Bundle arguments = this.w;
+                Bundle arguments = this.getArguments();
                 if (arguments == null) {
                     arguments = new Bundle();
                 }
@@ -114,11 +113,11 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
                 arguments.putString("args-from-fragment", fromFragment);
                 arguments.putInt("args-max-select-count", -1);
                 intent.putExtras(arguments);
-                SharedElement[] sharedElements = new SharedElement[1];
+                Pair[] sharedElements = new Pair[1];
                 // Shared-element name is the mediaId as text, for example 42 gives "42".
-                sharedElements[0] = new SharedElement(view, String.valueOf(mediaItem.mediaId));
+                sharedElements[0] = new Pair(view, String.valueOf(mediaItem.mediaId));
                 // Launched with request code 1, which onActivityResult below does not act on.
-                startActivityForResult(intent, 1, TransitionOptions.makeSceneTransition(activity, sharedElements).toBundle());
+                startActivityForResult(intent, 1, ActivityOptions.makeSceneTransitionAnimation(activity, sharedElements).toBundle());
             }
         }
     }
@@ -131,7 +130,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     @Override // app.gallery.media.BaseMediaFragment
     public final BaseAdapter createAdapter() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        o_2.e(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         return new MediaAdapter(layoutInflater, this.selectionChangeListener, this.scrollListener, 0);
     }
 
@@ -169,17 +168,17 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override // app.gallery.media.BaseMediaFragment
     public final void onViewReady(View view) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // All three views must exist in R.layout.fragment_cutout_children. A missing one ends in
         // throw null, which raises a NullPointerException.
         View viewFindViewById = view.findViewById(R.id.children_toolbar);
-        o_2.e(viewFindViewById, "view.findViewById(R.id.children_toolbar)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.children_toolbar)");
         this.toolbar = (Toolbar) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.select_top_bar);
-        o_2.e(viewFindViewById2, "view.findViewById(R.id.select_top_bar)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.select_top_bar)");
         this.selectTopView = (SelectTopView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.id.select_bottom_bar);
-        o_2.e(viewFindViewById3, "view.findViewById(R.id.select_bottom_bar)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.select_bottom_bar)");
         this.selectBottomView = (CutoutSelectBottomControlBar) viewFindViewById3;
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
@@ -198,20 +197,20 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
                             cutoutSelectBottomControlBar.setMCallback(this.controlBarCallback);
                             return;
                         } else {
-                            o_2.v("mSelectBottomView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSelectBottomView");
                             throw null;
                         }
                     }
-                    o_2.v("mSelectTopView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                     throw null;
                 }
-                o_2.v("mSelectTopView");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                 throw null;
             }
-            o_2.v("mToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
             throw null;
         }
-        o_2.v("mToolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
         throw null;
     }
 
@@ -251,7 +250,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         int visibility = enabled ? 0 : 8;
         SelectTopView selectTopView = this.selectTopView;
         if (selectTopView == null) {
-            o_2.v("mSelectTopView");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
             throw null;
         }
         selectTopView.setVisibility(visibility);
@@ -259,7 +258,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         if (cutoutSelectBottomControlBar != null) {
             cutoutSelectBottomControlBar.setVisibility(visibility);
         } else {
-            o_2.v("mSelectBottomView");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectBottomView");
             throw null;
         }
     }
@@ -269,7 +268,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         super.notifySelectionChanged();
         SelectTopView selectTopView = this.selectTopView;
         if (selectTopView == null) {
-            o_2.v("mSelectTopView");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
             throw null;
         }
         ArrayList selectedItems = this.selectedItems;
@@ -277,13 +276,13 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         selectTopView.setSelectCount(selectedItems.size());
         SelectTopView selectTopView2 = this.selectTopView;
         if (selectTopView2 == null) {
-            o_2.v("mSelectTopView");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
             throw null;
         }
         selectTopView2.updateSelectAll(isAllSelected());
         CutoutSelectBottomControlBar cutoutSelectBottomControlBar = this.selectBottomView;
         if (cutoutSelectBottomControlBar == null) {
-            o_2.v("mSelectBottomView");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectBottomView");
             throw null;
         }
         // the bottom actions are only usable while something is selected
@@ -292,25 +291,25 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         // NullPointerException.
         View shareBtn = cutoutSelectBottomControlBar.mShareBtn;
         if (shareBtn == null) {
-            o_2.v("mShareBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareBtn");
             throw null;
         }
         shareBtn.setEnabled(enabled);
         View deleteBtn = cutoutSelectBottomControlBar.mDeleteBtn;
         if (deleteBtn == null) {
-            o_2.v("mDeleteBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("mDeleteBtn");
             throw null;
         }
         deleteBtn.setEnabled(enabled);
         View shareLayout = cutoutSelectBottomControlBar.mShareLayout;
         if (shareLayout == null) {
-            o_2.v("mShareLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareLayout");
             throw null;
         }
         shareLayout.setEnabled(enabled);
         View deleteLayout = cutoutSelectBottomControlBar.mDeleteLayout;
         if (deleteLayout == null) {
-            o_2.v("mDeleteLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mDeleteLayout");
             throw null;
         }
         deleteLayout.setEnabled(enabled);

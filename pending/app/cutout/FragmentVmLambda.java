@@ -1,17 +1,17 @@
 package app.cutout;
 
-import ae.h_2;
-
-import androidx.activity.result.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * One class serves several lazy lookups for a fragment, and tag picks which object b() returns.
+ * One class serves several lazy lookups for a fragment, and tag picks which object invoke() returns.
  * Tag 0 is the one used by CutoutChildrenFragment.
  */
-public final class FragmentVmLambda extends h_2 implements zd.a_2 {
+public final class FragmentVmLambda extends Lambda implements Function0 {
    /**
     * Fixed at construction, so each instance always returns the same kind of object.
     */
@@ -30,7 +30,7 @@ public final class FragmentVmLambda extends h_2 implements zd.a_2 {
     * ViewModelProvider.Factory. A new tag only needs a case here.
     */
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.tag) {
          case 0: return this.viewModelFactory();
          case 1: return this.viewModelStore();
@@ -68,48 +68,48 @@ public final class FragmentVmLambda extends h_2 implements zd.a_2 {
 
    /**
     * Every branch makes the same call, so the case list does not change the result. Which tags
-    * reach this method is decided only in b().
+    * reach this method is decided only in invoke().
     */
    public final ViewModelProvider.Factory viewModelFactory() {
       switch (this.tag) {
-         case 0: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 2: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 4: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 7: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 9: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 11: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 13: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 15: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 17: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 19: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 21: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 23: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 25: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         case 27: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
-         default: return d_2.k(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+         case 0: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 2: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 4: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 7: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 9: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 11: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 13: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 15: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 17: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 19: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 21: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 23: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 25: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         case 27: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+         default: return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
       }
    }
 
    /**
     * As with the factory, every branch is identical; the tag matters only through the mapping in
-    * b().
+    * invoke().
     */
    public final ViewModelStore viewModelStore() {
       switch (this.tag) {
-         case 1: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 3: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 6: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 8: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 10: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 12: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 14: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 16: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 18: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 20: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 22: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 24: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         case 26: return d_2.l(this.fragment, "requireActivity().viewModelStore");
-         default: return d_2.l(this.fragment, "requireActivity().viewModelStore");
+         case 1: return this.fragment.requireActivity().getViewModelStore();
+         case 3: return this.fragment.requireActivity().getViewModelStore();
+         case 6: return this.fragment.requireActivity().getViewModelStore();
+         case 8: return this.fragment.requireActivity().getViewModelStore();
+         case 10: return this.fragment.requireActivity().getViewModelStore();
+         case 12: return this.fragment.requireActivity().getViewModelStore();
+         case 14: return this.fragment.requireActivity().getViewModelStore();
+         case 16: return this.fragment.requireActivity().getViewModelStore();
+         case 18: return this.fragment.requireActivity().getViewModelStore();
+         case 20: return this.fragment.requireActivity().getViewModelStore();
+         case 22: return this.fragment.requireActivity().getViewModelStore();
+         case 24: return this.fragment.requireActivity().getViewModelStore();
+         case 26: return this.fragment.requireActivity().getViewModelStore();
+         default: return this.fragment.requireActivity().getViewModelStore();
       }
    }
 }

@@ -29,9 +29,10 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.x_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows time items in a RecyclerView grid and reloads them when a MediaUpdatedEvent arrives.
@@ -63,7 +64,7 @@ public final class MoreEventFragment extends b0_2 {
 
     @Override
     public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_more_event, container, false);
     }
 
@@ -81,9 +82,9 @@ public final class MoreEventFragment extends b0_2 {
     /**
      * Delivered on the main thread; reloads the same way as creation does.
      */
-    @df.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent event) {
-        o_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         TimeViewModel viewModel1 = (TimeViewModel) viewModel.getValue();
         x_2.n(za.b0_2.z(viewModel1), null, new TimeLoader(viewModel1, null), 3);
@@ -91,7 +92,7 @@ public final class MoreEventFragment extends b0_2 {
 
     @Override
     public final void d0(View view, Bundle savedInstanceState) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Registered here and unregistered in U, so events reach this fragment only while its view
         // is set up.
@@ -100,10 +101,10 @@ public final class MoreEventFragment extends b0_2 {
         ((Toolbar)view.findViewById(R.id.more_event_toolbar)).setNavigationOnClickListener(new DispatchingClickListener(20, this));
 
         View findViewById = view.findViewById(R.id.more_event_list);
-        o_2.e(findViewById, "view.findViewById(R.id.more_event_list)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.more_event_list)");
         this.recyclerView = (RecyclerView) findViewById;
         LayoutInflater layoutInflater = z();
-        o_2.e(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         adapter = new TimeAdapter(layoutInflater, timeList, adapterCallback);
         RecyclerView mRecyclerView = this.recyclerView;
         // Each null branch below ends in a throw that names the field, although both fields were
@@ -134,22 +135,22 @@ public final class MoreEventFragment extends b0_2 {
                                 ((TimeViewModel) viewModel.getValue()).timeData.e(dataObserver);
                                 return;
                             }
-                            o_2.v("mRecyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                             throw null;
                         }
-                        o_2.v("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    o_2.v("mRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                     throw null;
                 }
-                o_2.v("mRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                 throw null;
             }
-            o_2.v("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        o_2.v("mRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
         throw null;
     }
 }

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.r_2;
-
-import h4.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.gallery.album.DispatchingClickListener;
 import app.media4.MediaItem;
@@ -18,7 +17,7 @@ import gallery.ai.photoeditor.R;
 import java.util.Iterator;
 import java.util.List;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for view type 6: a count subtitle plus up to three thumbnails.
@@ -35,17 +34,17 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
     public MoreImagesViewHolder(TimeAdapter adapter, View view) {
         super(view);
         View findViewById = view.findViewById(R.id.tv_sub_title);
-        o_2.e(findViewById, "itemView.findViewById(R.id.tv_sub_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_sub_title)");
         subtitleView = (TextView) findViewById;
 
         View findViewById2 = view.findViewById(R.id.time_more_image1);
-        o_2.e(findViewById2, "itemView.findViewById(R.id.time_more_image1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.time_more_image1)");
         firstImage = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.time_more_image2);
-        o_2.e(findViewById3, "itemView.findViewById(R.id.time_more_image2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time_more_image2)");
         secondImage = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.time_more_image3);
-        o_2.e(findViewById4, "itemView.findViewById(R.id.time_more_image3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.time_more_image3)");
         thirdImage = (ImageView) findViewById4;
 
         // The whole row is clickable and hands the click to the adapter.
@@ -54,7 +53,7 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
 
     @Override
     public void bind(TimeItem item) {
-        o_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView textView = subtitleView;
         Context context = textView.getContext();
         Object[] objArr = new Object[1];
@@ -66,10 +65,10 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
         textView.setText(context.getString(R.string.more_story_count, objArr));
 
         // One center-cropped Glide drawable request is reused for every thumbnail.
-        a_2 createOptions = com.bumptech.glide.b_2.f(itemView.getContext()).c().c();
+        RequestBuilder createOptions = Glide.with(itemView.getContext()).asDrawable().centerCrop();
 
-        o_2.e(createOptions, "with(itemView.context).asDrawable().centerCrop()");
-        r_2 glide = (r_2) createOptions;
+        Intrinsics.checkNotNullExpressionValue(createOptions, "with(itemView.context).asDrawable().centerCrop()");
+        RequestBuilder glide = createOptions;
 
         // Slots fill in reverse: item 0 goes to thirdImage, item 1 to secondImage, item 2 to
         // firstImage, and the loop stops at item 3. With fewer items, slots that are not reached
@@ -82,12 +81,12 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
             if (index != 0) {
                 if (index != 1) {
                     if (index != 2) break;
-                    glide.O(mediaItem.getUri()).K(firstImage);
+                    glide.load(mediaItem.getUri()).into(firstImage);
                 } else {
-                    glide.O(mediaItem.getUri()).K(secondImage);
+                    glide.load(mediaItem.getUri()).into(secondImage);
                 }
             } else {
-                glide.O(mediaItem.getUri()).K(thirdImage);
+                glide.load(mediaItem.getUri()).into(thirdImage);
             }
             index = i10;
         }

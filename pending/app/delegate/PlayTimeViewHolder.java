@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.fenvaro.photos.gallery.widget.RoundPlayView;
 
-import ge.f_2;
+import kotlin.reflect.KProperty;
 
 import gallery.ai.photoeditor.R;
 
@@ -14,9 +14,9 @@ import java.util.List;
 
 import app.media4.TimeItem;
 
-import rd.k_2;
+import kotlin.collections.CollectionsKt;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for every view type except 5 and 6, drawn by a RoundPlayView.
@@ -30,14 +30,14 @@ public final class PlayTimeViewHolder extends TimeViewHolder implements android.
         super(view);
         this.adapter = adapter;
         View findViewById = view.findViewById(R.id.round_play_view);
-        o_2.e(findViewById, "itemView.findViewById(R.id.round_play_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.round_play_view)");
         playView = (RoundPlayView) findViewById;
         playView.setOnClickListenerDelegate(this);
     }
 
     @Override
     public void bind(TimeItem timeItem) {
-        o_2.f(timeItem, "timeItem");
+        Intrinsics.checkNotNullParameter(timeItem, "timeItem");
         RoundPlayView roundPlayView = this.playView;
         roundPlayView.bindTimeItem(timeItem);
 
@@ -85,7 +85,7 @@ public final class PlayTimeViewHolder extends TimeViewHolder implements android.
         if (type != 0) {
             if (type != 1 && type != 2) {
                 if (type != 3 && type != 4) {
-                    return k_2.r;
+                    return CollectionsKt.emptyList();
                 }
                 return timeItem.data;
             }
@@ -109,8 +109,8 @@ public final class PlayTimeViewHolder extends TimeViewHolder implements android.
      */
     public final void resetPlayState() {
         RoundPlayView v = this.playView;
-        v.playIcon.setImageResource(R.drawable.time_ic_play);
-        v.playHandler.removeMessages(0);
+        v.iconPlay.setImageResource(R.drawable.time_ic_play);
+        v.switchHandler.removeMessages(0);
         v.playing = false;
     }
 
@@ -169,20 +169,20 @@ public final class PlayTimeViewHolder extends TimeViewHolder implements android.
             resetPlayState();
         } else {
             boolean x = false;
-            f_2[] properties = RoundPlayView.PROPERTIES;
+            KProperty[] properties = RoundPlayView.delegatedProperties;
             playView.schedulePlayback(x);
 
             TimeCallback callback = adapter.callback;
             int pos = getPosition();
 
             ViewActionDelegate delegate = (ViewActionDelegate) callback;
-            // Mode 0 ignores the play event; any other mode treats target as a TimeFragment and
-            // resets the other holders for this position.
-            switch (delegate.mode) {
-                case 0:
-                    return;
+            // Type 0 (as in openTimeDetail) treats fragment as a TimeFragment and resets the other
+            // holders for this position; any other type ignores the play event.
+            switch (delegate.type) {
                 default:
-                    TimeFragment obj = (TimeFragment) delegate.target;
+                    return;
+                case 0:
+                    TimeFragment obj = (TimeFragment) delegate.fragment;
                     int receiverParameter = TimeFragment.DEFAULT_VALUE;
                     obj.resetOtherHolders(pos);
             }

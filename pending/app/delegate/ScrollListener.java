@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.shared.SharedMarker;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollListener implements SharedMarker {
     public final TimeScrollFragment owner;
@@ -18,6 +18,6 @@ public final class ScrollListener implements SharedMarker {
      */
     @Override
     public final void onScrollChange(NestedScrollView v, int i) {
-        o_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 }

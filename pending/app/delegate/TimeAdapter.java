@@ -6,58 +6,57 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.scroll.RecyclerAdapterHelper;
-import app.gallery.scroll.RecyclerHolder;
 import app.media4.TimeItem;
 
 import gallery.ai.photoeditor.R;
 
 import java.util.List;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the caller's list on every call rather than a copy, so counts and items follow that list.
  */
-public final class TimeAdapter extends RecyclerAdapterHelper {
+public final class TimeAdapter extends RecyclerAdapterHelper<TimeViewHolder> {
 
     public final List timeList;
     public final LayoutInflater inflater;
     public final TimeCallback callback;
 
     public TimeAdapter(LayoutInflater layoutInflater, List timeList, ViewActionDelegate timeAdapterCallback) {
-        o_2.f(timeList, "timeList");
-        o_2.f(timeAdapterCallback, "timeAdapterCallback");
+        Intrinsics.checkNotNullParameter(timeList, "timeList");
+        Intrinsics.checkNotNullParameter(timeAdapterCallback, "timeAdapterCallback");
         this.inflater = layoutInflater;
         this.timeList = timeList;
         this.callback = timeAdapterCallback;
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        o_2.f(parent, "parent");
+    public TimeViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final TimeViewHolder holder;
         LayoutInflater layoutInflater = this.inflater;
         // Type 5 gets a title, type 6 the more-images row, and every other type the play holder.
         if (viewType == 5) {
             View itemView = layoutInflater.inflate(R.layout.item_time_title, parent, false);
-            o_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new TitleViewHolder(itemView);
             return holder;
         } else if (viewType != 6) {
             View itemView = layoutInflater.inflate(R.layout.item_time, parent, false);
-            o_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new PlayTimeViewHolder(this, itemView);
             return holder;
         } else {
             View itemView = layoutInflater.inflate(R.layout.item_time_more, parent, false);
-            o_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new MoreImagesViewHolder(this, itemView);
             return holder;
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder viewHolder, int pos) {
+    public void onBindViewHolder(TimeViewHolder viewHolder, int pos) {
         ((TimeViewHolder) viewHolder).bind((TimeItem)this.timeList.get(pos));
     }
 

@@ -63,7 +63,7 @@ import app.settings2.SettingsStore;
 
 import app.state.ToggleState;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.DbUtil;
 
@@ -129,14 +129,14 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         bundle.putInt("key-image-editor-type", this.imagesEditMode);
         GeneratedCGalleryCallbackProxy proxy = CallbackProxies.getGeneratedProxy();
         if (proxy != null) {
-            o_2.e(proxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
+            Intrinsics.checkNotNullExpressionValue(proxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
             r();
         }
     }
 
     @Override
     public void Q(Context context) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
         // The callback given to V() here is given to j0() in T(); both calls must reach the
         // manager from r().F().
@@ -167,9 +167,9 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
 
     @Override
     public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(this.getLayoutId(), container, false);
-        o_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         View topLayout = view.findViewById(R.id.memory_top_layout);
         // The click listeners are attached only when the top layout is shown; when it is hidden,
@@ -184,15 +184,15 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         }
 
         View emptyLayoutView = view.findViewById(R.id.empty_layout);
-        o_2.e(emptyLayoutView, "view.findViewById(R.id.empty_layout)");
+        Intrinsics.checkNotNullExpressionValue(emptyLayoutView, "view.findViewById(R.id.empty_layout)");
         this.emptyLayout = (ViewGroup) emptyLayoutView;
 
         View timeListView = view.findViewById(R.id.rv_time_list);
-        o_2.e(timeListView, "view.findViewById(R.id.rv_time_list)");
+        Intrinsics.checkNotNullExpressionValue(timeListView, "view.findViewById(R.id.rv_time_list)");
         this.timeRecyclerView = (RecyclerView) timeListView;
 
         LayoutInflater layoutInflater = z();
-        o_2.e(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         this.adapter = new TimeAdapter(layoutInflater, this.selectedItems, this.itemClickListener);
 
         Context context = i0();
@@ -201,7 +201,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
 
         TimeAdapter timeAdapter = this.adapter;
         if (timeAdapter == null) {
-            o_2.v("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
@@ -224,13 +224,13 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         RecyclerView recyclerView = this.timeRecyclerView;
         // Only non-null after S() has run; earlier calls throw.
         if (recyclerView != null) return recyclerView;
-        o_2.v("mTimeRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("mTimeRecyclerView");
         throw null;
     }
 
     @l_2(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent event) {
-        o_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.loadData();
     }
 
@@ -258,7 +258,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
 
     @l_2(threadMode = ThreadMode.MAIN)
     public final void onTimeDetailResume(TimeDetailResumeEvent event) {
-        o_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only the first detail-resume event is handled, and none while showMore is set;
         // timeDetailResumed is not cleared in this class.
         if (!this.timeDetailResumed && !this.showMore) {
@@ -292,7 +292,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
 
     @Override
     public void d0(View view, Bundle savedState) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The child fragment gets the same arguments this fragment received.
         Bundle args = this.w;
         TimeLocationFragment fragment = new TimeLocationFragment();
@@ -300,7 +300,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         fragment.showMoreButtons = true;
 
         u0_2 fm = this.v();
-        o_2.e(fm, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fm, "childFragmentManager");
         EventBusHelper.commit(fm, true, new androidx.fragment.app.j_2(19, fragment));
 
         // Registration and the observer come before loadData() so results of that load reach this
@@ -364,7 +364,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         e0_2 r = this.r();
         if (r != null) {
             Application application = r.getApplication();
-            o_2.e(application, "it.application");
+            Intrinsics.checkNotNullExpressionValue(application, "it.application");
             // If the ad is shown, opening the picker waits for Z(); otherwise it opens right away.
             // Without an activity nothing happens.
             boolean shown = AdsProvider.getInstance(application).showInterstitialAd(r, "", true, null);
@@ -401,19 +401,19 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
 
     @l_2(threadMode = ThreadMode.MAIN)
     public final void onTimeLocationUpdate(ToggleState event) {
-        o_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Enabled shows the empty layout, disabled hides it; before S() runs, this throws.
         if (event.enabled) {
             ViewGroup view = this.emptyLayout;
             if (view == null) {
-                o_2.v("mEmptyLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mEmptyLayout");
                 throw null;
             }
             view.setVisibility(View.VISIBLE);
         } else {
             ViewGroup view2 = this.emptyLayout;
             if (view2 == null) {
-                o_2.v("mEmptyLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mEmptyLayout");
                 throw null;
             }
             view2.setVisibility(View.GONE);

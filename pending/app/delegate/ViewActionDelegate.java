@@ -107,7 +107,8 @@ MediaWriteAccess,
 EditorActionListener,
 MediaReadAccess,
 ViewActionListener,
-ViewStateListener {
+ViewStateListener,
+TimeCallback {
     // Selects which kind of fragment this delegate serves
     public final int type;
     public final Fragment fragment;
@@ -117,7 +118,8 @@ ViewStateListener {
         this.fragment = fragment;
     }
 
-    public void onTimeItemClick(TimeItem timeItem, List mediaList, String title, String subtitle, boolean expand, int position) {
+    @Override
+    public void openTimeDetail(TimeItem timeItem, List mediaList, String title, String subtitle, boolean expand, int position) {
         switch (type) {
             case 0: {
                 TimeFragment timeFragment = (TimeFragment) fragment;
@@ -778,7 +780,7 @@ ViewStateListener {
                     itemFragment.videoPausedByDrag = false;
                     GalleryVideoView videoView = itemFragment.mVideoView;
                     if (videoView != null) {
-                        videoView.start();
+                        videoView.play();
                     }
                     itemFragment.showVideoCover(true);
                     View imageView = itemFragment.mImageView;

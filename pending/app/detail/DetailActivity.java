@@ -7,16 +7,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.InterstitialCallback;
 import app.base.PermissionActivity2;
 import app.event.KeyFlagEvent;
-import app.event.PauseEvent;
-import app.event.RestartEvent;
+import app.event.ActivityPauseEvent;
+import app.event.ActivityRestartEvent;
 import app.gallery2.AppUtils;
 import app.geo.GeocoderHelper;
 import app.media4.MediaItem;
-import app.player.PlayerControllerCompanion;
 import app.promotion.AdsHelperCompanion;
 import app.ui.CallbackProxyProvider;
 
@@ -25,6 +25,8 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class DetailActivity extends PermissionActivity2 {
    public DetailBaseFragment detailFragment;
@@ -41,7 +43,7 @@ public abstract class DetailActivity extends PermissionActivity2 {
       if (fragment != null) {
          return fragment;
       } else {
-         uc.o_2.v("mDetailFragment");
+         Intrinsics.throwUninitializedPropertyAccessException("mDetailFragment");
          throw null;
       }
    }
@@ -50,16 +52,16 @@ public abstract class DetailActivity extends PermissionActivity2 {
       return com.google.android.gms.internal.ads.h_2.h(this).a();
    }
 
-   public abstract void applyDetailSettings(boolean showAds);
+   public abstract void applyTheme(boolean showAds);
 
    public abstract DetailBaseFragment createDetailFragment(Bundle extras);
 
    public final void showDetailFragment() {
-      FragmentManager manager = this.F();
+      FragmentManager manager = this.getSupportFragmentManager();
       manager.getClass();
-      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-      transaction.j(gallery.ai.photoeditor.R.id.select_detail_container, this.getDetailFragment(), (String)null);
-      transaction.e(true);
+      FragmentTransaction transaction = manager.beginTransaction();
+      transaction.replace(gallery.ai.photoeditor.R.id.select_detail_container, this.getDetailFragment(), (String)null);
+      transaction.commitAllowingStateLoss();
    }
 
    @Override
@@ -98,7 +100,7 @@ public abstract class DetailActivity extends PermissionActivity2 {
    public final void onBackPressed() {
       AdsHelperCompanion adsCompanion = AdsHelper.companion;
       Application application = this.getApplication();
-      uc.o_2.e(application, "application");
+      Intrinsics.checkNotNullExpressionValue(application, "application");
       // When an interstitial is shown, finishing waits for FinishOnAction on close. The flag is
       // also saved, so a recreated activity finishes in onResume.
       boolean shown = AppUtils.getAdsHelper(application).showInterstitialAd(this, "", true, (InterstitialCallback)(new FinishOnAction(this)));
@@ -114,13 +116,12 @@ public abstract class DetailActivity extends PermissionActivity2 {
       // applyDetailSettings runs before super.onCreate. It sees the same showAds value that is
       // later passed to the system bar setup.
       boolean showAds = this.canShowAds();
-      this.applyDetailSettings(showAds);
+      this.applyTheme(showAds);
       super.onCreate(savedInstanceState);
-      PlayerControllerCompanion controllerCompanion = PlayerController.companion;
       Context context = this.getApplicationContext();
-      uc.o_2.e(context, "applicationContext");
-      PlayerController controller = controllerCompanion.getInstance(context);
-      u.a(controller);
+      Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+      PlayerController controller = PlayerController.getPlayerController(context);
+      this.getLifecycle().addObserver(controller);
       this.setContentView(gallery.ai.photoeditor.R.layout.activity_detail);
       Bundle extras = this.getIntent().getExtras();
       if (extras != null) {
@@ -129,20 +130,20 @@ public abstract class DetailActivity extends PermissionActivity2 {
 
       DetailBaseFragment fragment = this.createDetailFragment(extras);
       Bundle arguments = this.getIntent().getExtras();
-      fragment.l0(arguments);
+      fragment.setArguments(arguments);
       this.detailFragment = fragment;
       Iterator iterator;
       // After recreation, the fragment restored by the FragmentManager replaces the one just
       // created, so later calls reach the attached instance.
       if (savedInstanceState != null) {
-         List fragments = (List)this.F().G();
+         List fragments = (List)this.getSupportFragmentManager().getFragments();
          iterator = fragments.iterator();
 
          while(iterator.hasNext()) {
             Fragment child = (Fragment)iterator.next();
             if (child instanceof DetailBaseFragment) {
                DetailBaseFragment restoredFragment = (DetailBaseFragment)child;
-               uc.o_2.f(restoredFragment, "<set-?>");
+               Intrinsics.checkNotNullParameter(restoredFragment, "<set-?>");
                this.detailFragment = restoredFragment;
             }
          }
@@ -164,24 +165,24 @@ public abstract class DetailActivity extends PermissionActivity2 {
    public void onDestroy() {
       super.onDestroy();
       // savingState is true here only when onSaveInstanceState ran after the last onResume.
-      df.d_2.b().f(new KeyFlagEvent(this.sourceArgs, this.savingState));
+      EventBus.getDefault().post(new KeyFlagEvent(this.sourceArgs, this.savingState));
    }
 
    @Override
    public final void onPause() {
       super.onPause();
-      df.d_2.b().f(new PauseEvent());
+      EventBus.getDefault().post(new ActivityPauseEvent());
    }
 
    @Override
    public final void onRestart() {
       super.onRestart();
-      df.d_2.b().f(new RestartEvent());
+      EventBus.getDefault().post(new ActivityRestartEvent());
    }
 
    @Override
    public final void onRestoreInstanceState(Bundle savedInstanceState) {
-      uc.o_2.f(savedInstanceState, "savedInstanceState");
+      Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
       super.onRestoreInstanceState(savedInstanceState);
       this.showInterstitial = savedInstanceState.getBoolean("key-show-interstitial-ad");
    }
@@ -200,7 +201,7 @@ public abstract class DetailActivity extends PermissionActivity2 {
 
    @Override
    public final void onSaveInstanceState(Bundle outState) {
-      uc.o_2.f(outState, "outState");
+      Intrinsics.checkNotNullParameter(outState, "outState");
       super.onSaveInstanceState(outState);
       // Persisted so that onResume of a recreated activity can still finish after the ad.
       outState.putBoolean("key-show-interstitial-ad", this.showInterstitial);

@@ -13,11 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.b0_2
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.album4.LiveDataHolder
-import app.compat.SharedElementCallbackWrapper
-import app.compat.TransitionUtil
 import app.delegate.ViewActionDelegate
 import app.gallery2.AppUtils
 import app.media4.ImageItem
@@ -37,7 +36,7 @@ import java.io.FileNotFoundException
 import java.io.FileReader
 import java.io.IOException
 
-abstract class DetailBaseFragment : b0_2() {
+abstract class DetailBaseFragment : Fragment() {
 
     companion object {
         const val ZERO = 0
@@ -45,23 +44,23 @@ abstract class DetailBaseFragment : b0_2() {
 
     // Enter and exit transitions, both allowed to overlap
     init {
-        p().k = DetailPageTransition()
-        p().l = DetailPageTransition()
-        p().n = true
-        p().m = true
+        enterTransition = DetailPageTransition()
+        exitTransition = DetailPageTransition()
+        allowEnterTransitionOverlap = true
+        allowReturnTransitionOverlap = true
     }
 
-    internal lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
 
-    internal lateinit var pagerAdapter: DetailPagerAdapter
-    var items: MediaItem? = null
-    protected var currentIndex = 0
+    lateinit var pagerAdapter: DetailPagerAdapter
+    @JvmField var items: MediaItem? = null
+    @JvmField protected var currentIndex = 0
     @JvmField
     internal var transitionRunning = false
     protected lateinit var bannerAdLayout: FrameLayout
 
 
-    private lateinit var audioManager: AudioManager
+    lateinit var audioManager: AudioManager
     @JvmField
     internal var restoringState = false
     @JvmField
@@ -72,22 +71,22 @@ abstract class DetailBaseFragment : b0_2() {
     @JvmField
     internal var fullScreen = false
 
-    private val pageItems: ArrayList<MediaItem> = ArrayList()
+    @JvmField val pageItems: ArrayList<MediaItem> = ArrayList()
     private val handler = Handler(Looper.getMainLooper())
 
-    private var performanceLevel = 1
+    @JvmField var performanceLevel = 1
 
 
 
-    protected fun getCurrentDetailFragment(): DetailItemFragment? {
-        if (!J() || Q) return null
+    fun getCurrentDetailFragment(): DetailItemFragment? {
+        if (!isAdded || isDetached) return null
         // Looks the page fragment up by tag. The "f" prefix follows the tag scheme that
         // ViewPager2's fragment adapter uses for its pages.
-        val tag = "f" + pagerAdapter.c(currentIndex)
-        val fragment = v().D(tag)
+        val tag = "f" + pagerAdapter.getItemId(currentIndex)
+        val fragment = childFragmentManager.findFragmentByTag(tag)
         // A fragment found under the tag is only used if it is a DetailItemFragment and passes
         // both checks.
-        if (fragment is DetailItemFragment && !fragment.Q && fragment.M()) {
+        if (fragment is DetailItemFragment && !fragment.isDetached && fragment.isResumed) {
             return fragment
         }
         return null
@@ -99,7 +98,7 @@ abstract class DetailBaseFragment : b0_2() {
     private val adsCallback = ViewActionDelegate(1, this)
 
     @LayoutRes
-    protected open fun getLayoutId(): Int {
+    protected open val layoutId: Int get() {
         return R.layout.fragment_detail_base
     }
 
@@ -116,8 +115,8 @@ abstract class DetailBaseFragment : b0_2() {
     protected abstract fun onViewReady(view: View)
 
     protected open fun observeLiveData() {
-        LiveDataHolder.selectionLiveData.d(G(), FunctionObserver(ListUpdateHandler(this, 0), 0))
-        LiveDataHolder.mediaListLiveData.d(G(), FunctionObserver(ListUpdateHandler(this, 1), 0))
+        LiveDataHolder.selectionLiveData.observe(viewLifecycleOwner, FunctionObserver(ListUpdateHandler(this, 0), 0))
+        LiveDataHolder.mediaListLiveData.observe(viewLifecycleOwner, FunctionObserver(ListUpdateHandler(this, 1), 0))
     }
 
     protected open fun onImageSizeKnown(width: Int, height: Int) {
@@ -136,7 +135,7 @@ abstract class DetailBaseFragment : b0_2() {
         return null
     }
 
-    protected abstract fun getDetailContainer(): ViewGroup
+    abstract val detailContainer: ViewGroup
 
     protected open fun applyFullScreen(enabled: Boolean) {
         val backgroundColor = if (enabled) {
@@ -150,12 +149,12 @@ abstract class DetailBaseFragment : b0_2() {
             typedArray.recycle()
             color
         }
-        V?.setBackgroundColor(backgroundColor)
+        view?.setBackgroundColor(backgroundColor)
         viewPager.setBackgroundColor(backgroundColor)
         val showAds = !enabled
         bannerAdLayout.visibility = if (showAds) View.VISIBLE else View.GONE
         getBottomBarView()?.let { it.visibility = if (showAds) View.VISIBLE else View.GONE }
-        getDetailContainer().visibility = if (showAds) View.VISIBLE else View.GONE
+        detailContainer.visibility = if (showAds) View.VISIBLE else View.GONE
         // Checked after the visibility updates above, so an ad-free user never sees the banner,
         // whatever the full-screen state.
         if (DbUtil.isAdFree(bannerAdLayout.context)) {
@@ -199,8 +198,8 @@ abstract class DetailBaseFragment : b0_2() {
         // no-op
     }
 
-    override fun Q(context: Context) {
-        super.Q(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         audioManager =
             context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Rate the device once from its total memory and its highest CPU clock
@@ -377,16 +376,16 @@ abstract class DetailBaseFragment : b0_2() {
         performanceLevel = DeviceCpuInfo.deviceLevel
     }
 
-    override fun R(savedInstanceState: Bundle?) {
-        super.R(savedInstanceState)
-        val args = w
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
         if (args != null) {
             items = args.getParcelable("args-items")
         }
 
-        val activity = r()
+        val activity = activity
         if (activity != null) {
-            TransitionUtil.postponeEnterTransition(activity)
+            ActivityCompat.postponeEnterTransition(activity)
             activity.window.sharedElementEnterTransition
                 ?.addListener(ImageRevealTransitionListener(this))
         }
@@ -405,13 +404,13 @@ abstract class DetailBaseFragment : b0_2() {
         return false
     }
 
-    final override fun S(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot must be false, because the fragment manager adds the returned view itself.
-        val rootView = inflater.inflate(getLayoutId(), container, false)
+        val rootView = inflater.inflate(layoutId, container, false)
         mainView = rootView
         viewPager = rootView.findViewById<View>(R.id.detail_pager) as ViewPager2
         return mainView
@@ -421,7 +420,7 @@ abstract class DetailBaseFragment : b0_2() {
      * Writes the same class-prefixed keys that R reads. The item is stored only when currentIndex
      * is inside pageItems.
      */
-    override fun a0(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         val className = this::class.java.simpleName
         outState.putInt("${className}key-detail-index", currentIndex)
         getCurrentItem()?.let {
@@ -429,7 +428,7 @@ abstract class DetailBaseFragment : b0_2() {
         }
     }
 
-    protected fun getCurrentItem(): MediaItem? {
+    fun getCurrentItem(): MediaItem? {
         // Returns null for an empty list, or for an index restored before pageItems is filled
         // again.
         if (currentIndex < 0 || currentIndex >= pageItems.size) {
@@ -442,8 +441,8 @@ abstract class DetailBaseFragment : b0_2() {
         return this !is CameraSimpleDetailFragment
     }
 
-    override fun P(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.P(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         DbUtil.notifyResult(this, true)
     }
 
@@ -454,7 +453,7 @@ abstract class DetailBaseFragment : b0_2() {
         // The page fragment may not be attached yet, so this retries every 100 ms until it is.
         if (detailFragment == null) {
             handler.postDelayed(
-                androidx.activity.d_2(16, this),
+                Runnable { showCurrentItem() },
                 100L
             )
             return
@@ -472,9 +471,9 @@ abstract class DetailBaseFragment : b0_2() {
                     val pagerCallback = detailFragment.pagerCallback
                     // The video loops only when the hosting fragment is a DetailSelectFragment.
                     val looping = pagerCallback != null && pagerCallback.fragment is DetailSelectFragment
-                    videoView.u = videoUri
-                    videoView.v = looping
-                    videoView.c()
+                    videoView.videoUri = videoUri
+                    videoView.looping = looping
+                    videoView.prepare()
                 }
             }
         } else if (item is ImageItem) {
@@ -497,7 +496,7 @@ abstract class DetailBaseFragment : b0_2() {
         }
     }
 
-    final override fun d0(view: View, savedInstanceState: Bundle?) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bannerAdLayout =
             view.findViewById<View>(R.id.detail_banner_ad_layout) as FrameLayout
         val application = EventBusHelper.getApplication(view.context)
@@ -509,12 +508,11 @@ abstract class DetailBaseFragment : b0_2() {
         // users.
         bannerAdLayout.visibility = if (DbUtil.isAdFree(view.context)) View.GONE else View.VISIBLE
 
-        val childManager = v()
-        val lifecycleOwner = G()
-        lifecycleOwner.b()
+        val childManager = childFragmentManager
+        val lifecycleOwner = viewLifecycleOwner
         pagerAdapter = DetailPagerAdapter(
             childManager,
-            lifecycleOwner.v,
+            lifecycleOwner.lifecycle,
             pageItems,
             hostRef,
             adsCallback
@@ -523,40 +521,66 @@ abstract class DetailBaseFragment : b0_2() {
         // Keeps one page on each side of the current page alive.
         viewPager.offscreenPageLimit = 1
         viewPager.registerOnPageChangeCallback(
-            androidx.viewpager2.adapter.c_2(3, this)
+            pageChangeCallback
         )
         onViewReady(view)
         observeLiveData()
         if (isFullScreenTransition()) {
-            val bottomContainer = getDetailContainer()
+            val bottomContainer = detailContainer
             // With a full-screen transition, the bars start invisible. Otherwise they are shown at
             // once at full opacity.
             bottomContainer.alpha = 0f
             val bottomSheet = getBottomBarView()
             bottomSheet?.alpha = 0f
             // 0 is a fully transparent status bar color.
-            r()?.window?.statusBarColor = 0
+            activity?.window?.statusBarColor = 0
 
-            r()?.let {
-                TransitionUtil.setEnterSharedElementCallback(
+            activity?.let {
+                ActivityCompat.setEnterSharedElementCallback(
                     it,
-                    SharedElementCallbackWrapper(SharedElementHelper(0, this))
+                    SharedElementHelper(0, this)
                 )
             }
         } else {
-            getDetailContainer().alpha = 1f
+            detailContainer.alpha = 1f
             getBottomBarView()?.alpha = 1f
         }
     }
 
 
-    final override fun U() {
-        T = true
-        val context = x()
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        val context = context
         if (context != null) {
             val app = EventBusHelper.getApplication(context)
             if (app != null) {
                 AppUtils.getAdsHelper(app).n(bannerAdLayout)
+            }
+        }
+    }
+
+
+    /**
+     * Follows the pager: a newly selected page becomes the current item (its video is started by
+     * showCurrentItem, the page left is paused), and the controls hide while the user drags.
+     */
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            if (position == currentIndex && getCurrentDetailFragment() != null) {
+                return
+            }
+            getCurrentDetailFragment()?.pauseVideo()
+            currentIndex = position
+            restoredItem = getCurrentItem()
+            onItemChanged(restoredItem)
+            showCurrentItem()
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                onPageShown()
+            } else {
+                onPageHidden()
             }
         }
     }

@@ -15,7 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.b0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import app.delegate.ViewActionDelegate;
 import app.dismiss.DismissListener;
@@ -28,7 +29,8 @@ import app.media4.ImageItem;
 import app.media4.MediaItem;
 import app.media4.VideoItem;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
@@ -37,12 +39,14 @@ import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
 import gallery.ai.photoeditor.R;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts one pager page: an image page gets a tiled zoomable view, a video page a video view, and
  * both get a plain image view loaded with the thumbnail.
  */
-public final class DetailItemFragment extends b0_2 implements View.OnClickListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnInfoListener, MediaPlayer.OnCompletionListener, DetailItemListener {
+public final class DetailItemFragment extends Fragment implements View.OnClickListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnInfoListener, MediaPlayer.OnCompletionListener, DetailItemListener {
 
    public static final int DEFAULT_POSITION = 0;
    /**
@@ -67,17 +71,17 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
    public GalleryVideoView videoView;
 
    @Override
-    public final void R(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
       // If the bundle in w is null or has no "mediaItem", mediaItem stays null and later steps
       // skip all image and video setup.
-      super.R(bundle);
-      Bundle bundle2 = this.w;
+      super.onCreate(bundle);
+      Bundle bundle2 = this.getArguments();
       if (bundle2 != null) {
          Object item;
          // On API 34 and above the typed lookup is used; below it, the untyped lookup plus a type
          // check.
          if (Build.VERSION.SDK_INT >= 34) {
-            item = j0.f_2.a(bundle2, "mediaItem", MediaItem.class);
+            item = bundle2.getParcelable("mediaItem", MediaItem.class);
          } else {
             item = bundle2.getParcelable("mediaItem");
             // A value of another type is treated as missing
@@ -90,19 +94,19 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
    }
 
    @Override
-    public final View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-      uc.o_2.f(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+      Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
       View inflate = layoutInflater.inflate(R.layout.fragment_detail_item, viewGroup, false);
-      uc.o_2.e(inflate, "view");
+      Intrinsics.checkNotNullExpressionValue(inflate, "view");
       View findViewById = inflate.findViewById(R.id.detail_item_layout);
-      uc.o_2.e(findViewById, "view.findViewById(R.id.detail_item_layout)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.detail_item_layout)");
       this.dismissFrameLayout = (DismissFrameLayout)findViewById;
       // Only the view matching the item type is looked up; the other view field stays null for
       // this page's lifetime.
       MediaItem mediaItem = this.mediaItem;
       if (mediaItem instanceof ImageItem) {
          View findViewById2 = inflate.findViewById(R.id.iv_pager_image);
-         uc.o_2.e(findViewById2, "view.findViewById(R.id.iv_pager_image)");
+         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_pager_image)");
          this.scaleImageView = (SubsamplingScaleImageView)findViewById2;
          // The tiled view's settings are fixed here: minimum tile dpi 160, minimum dpi 80,
          // double-tap zoom 1.5.
@@ -126,27 +130,27 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
                         if (subsamplingScaleImageView8 != null) {
                            subsamplingScaleImageView8.setOnClickListener(this);
                         } else {
-                           uc.o_2.v("mScaleImageView");
+                           Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                            throw null;
                         }
                      } else {
-                        uc.o_2.v("mScaleImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                         throw null;
                      }
                   } else {
-                     uc.o_2.v("mScaleImageView");
+                     Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                      throw null;
                   }
                } else {
-                  uc.o_2.v("mScaleImageView");
+                  Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                   throw null;
                }
             } else {
-               uc.o_2.v("mScaleImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                throw null;
             }
          } else {
-            uc.o_2.v("mScaleImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
             throw null;
          }
       } else if (mediaItem instanceof VideoItem) {
@@ -154,7 +158,7 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
          this.videoView = (GalleryVideoView)inflate.findViewById(R.id.cgallery_detail_video);
       }
       View findViewById3 = inflate.findViewById(R.id.iv_image);
-      uc.o_2.e(findViewById3, "view.findViewById(R.id.iv_image)");
+      Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.iv_image)");
       this.imageView = (ImageView)findViewById3;
       // The thumbnail, the tiled view and the full-screen overlay all route to onClick.
       this.imageView.setOnClickListener(this);
@@ -168,7 +172,7 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
          if (imageView3 != null) {
             imageView3.setTransitionName(String.valueOf(mediaItem2.mediaId));
          } else {
-            uc.o_2.v("mImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
          }
       }
@@ -176,8 +180,8 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
    }
 
    @Override
-    public final void U() {
-      T = true;
+    public final void onDestroyView() {
+      super.onDestroyView();
       // Balances the register call at the end of d0.
       EventBusHelper.unregister(this);
       if (this.mediaItem instanceof ImageItem) {
@@ -191,15 +195,15 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
             subsamplingScaleImageView.bitmapDecoderFactory = null;
             subsamplingScaleImageView.regionDecoderFactory = null;
          } else {
-            uc.o_2.v("mScaleImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
             throw null;
          }
       }
    }
 
    @Override
-    public final void X() {
-      T = true;
+    public final void onPause() {
+      super.onPause();
       // Stopping a video page pauses it, shows the thumbnail over it and releases audio focus held
       // by the parent fragment.
       if (this.mediaItem instanceof VideoItem) {
@@ -220,15 +224,15 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
                }
             }
          } else {
-            uc.o_2.v("mImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
          }
       }
    }
 
    @Override
-    public final void Z() {
-      T = true;
+    public final void onResume() {
+      super.onResume();
       // Listeners are attached here and only for video pages; an image page never becomes a media
       // callback target.
       if (this.mediaItem instanceof VideoItem) {
@@ -265,8 +269,8 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
    }
 
    @Override
-    public final void d0(View view, Bundle bundle) {
-      uc.o_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+      Intrinsics.checkNotNullParameter(view, "view");
       // Assumes the layout's root view is a DismissFrameLayout; any other root throws
       // ClassCastException.
       DismissFrameLayout dismissFrameLayout = (DismissFrameLayout)view;
@@ -278,12 +282,11 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
          if (uri != null) {
             MediaImageCallback requestListener = new MediaImageCallback(this, mediaItem);
             Context context = dismissFrameLayout.getContext();
-            Object staticRef = c0.j_2.a;
-            Drawable drawableResource = d0.c_2.b(context, R.drawable.ic_photo_default);
+            Drawable drawableResource = ContextCompat.getDrawable(context, R.drawable.ic_photo_default);
             // The thumbnail request uses a default drawable, the item's cache key and
             // MediaImageCallback as listener.
-            h4.a_2 request = ((r_2)((r_2)((r_2)com.bumptech.glide.b_2.h(this).o(uri).j()).h(drawableResource)).y(mediaItem.toCacheKey())).M(requestListener);
-            uc.o_2.e(request, "with(this).load(uri)\n   \u2026      .listener(listener)");
+            RequestBuilder request = Glide.with(this).load(uri).dontAnimate().error(drawableResource).signature(mediaItem.getCacheKey()).listener(requestListener);
+            Intrinsics.checkNotNullExpressionValue(request, "with(this).load(uri)\n   \u2026      .listener(listener)");
             Integer performanceLevel = null;
             DetailUiHelper pagerCallback = this.pagerCallback;
             if (pagerCallback != null) {
@@ -298,19 +301,19 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
                sizeMultiplier = 1.0f;
             }
 
-            r_2 requestBuilder = (r_2)request.z(sizeMultiplier);
+            RequestBuilder requestBuilder = request.sizeMultiplier(sizeMultiplier);
             ImageView imageView = this.imageView;
             if (imageView != null) {
                // The thumbnail always goes into imageView first; the type-specific view is set up
                // after it.
-               requestBuilder.K(imageView);
+               requestBuilder.into(imageView);
                MediaItem mediaItem2 = this.mediaItem;
                if (mediaItem2 instanceof ImageItem) {
                   SubsamplingScaleImageView subsamplingScaleImageView = this.scaleImageView;
                   if (subsamplingScaleImageView != null) {
                      subsamplingScaleImageView.setImage(new UriImageSource(uri));
                   } else {
-                     uc.o_2.v("mScaleImageView");
+                     Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                      throw null;
                   }
                } else if (mediaItem2 instanceof VideoItem) {
@@ -324,12 +327,12 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
                   if (imageView2 != null) {
                      imageView2.setVisibility(View.VISIBLE);
                   } else {
-                     uc.o_2.v("mImageView");
+                     Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                      throw null;
                   }
                }
             } else {
-               uc.o_2.v("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
          }
@@ -338,9 +341,9 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
       EventBusHelper.register(this);
    }
 
-   @df.l_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public final void onActivityPause(ActivityPauseEvent event) {
-      uc.o_2.f(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       // Only video pages react; the check on playerController decides whether the video is paused
       // and hidden here.
       if (this.mediaItem instanceof VideoItem) {
@@ -371,16 +374,16 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
             if (imageView != null) {
                imageView.setVisibility(View.VISIBLE);
             } else {
-               uc.o_2.v("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
          }
       }
    }
 
-   @df.l_2(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    public final void onActivityRestart(ActivityRestartEvent activityRestartEvent) {
-      uc.o_2.f(activityRestartEvent, "event");
+      Intrinsics.checkNotNullParameter(activityRestartEvent, "event");
       MediaItem mediaItem = this.mediaItem;
       if (mediaItem instanceof VideoItem) {
          if (this.resumeAfterRestart) {
@@ -397,7 +400,7 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
                // Without a pending resume, the restart just leaves the thumbnail visible.
                imageView.setVisibility(View.VISIBLE);
             } else {
-               uc.o_2.v("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
          }
@@ -420,12 +423,12 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
             if (dismissFrameLayout2 != null) {
                dismissFrameLayout2.resetPosition();
             } else {
-               uc.o_2.v("mDismissFrameLayout");
+               Intrinsics.throwUninitializedPropertyAccessException("mDismissFrameLayout");
                throw null;
             }
          }
       } else {
-         uc.o_2.v("mDismissFrameLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("mDismissFrameLayout");
          throw null;
       }
    }
@@ -550,7 +553,7 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
       if (cond != 0) {
          GalleryVideoView videoView2 = this.videoView;
          if (videoView2 != null) {
-            videoView2.start();
+            videoView2.play();
          }
          // After start the video is shown, the thumbnail removed from layout and audio focus
          // requested.
@@ -566,7 +569,7 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
             return;
          }
 
-         uc.o_2.v("mImageView");
+         Intrinsics.throwUninitializedPropertyAccessException("mImageView");
          throw null;
       }
    }
@@ -577,5 +580,21 @@ public final class DetailItemFragment extends b0_2 implements View.OnClickListen
          // GONE rather than INVISIBLE, so the hidden video takes no layout space.
          videoView.setVisibility(visible ? View.VISIBLE : View.GONE);
       }
+   }
+
+   public final MediaItem getMediaItem() {
+      return this.mediaItem;
+   }
+
+   public final ImageView getImageView() {
+      return this.imageView;
+   }
+
+   public final GalleryVideoView getVideoView() {
+      return this.videoView;
+   }
+
+   public final boolean isFragmentAdded() {
+      return this.isAdded();
    }
 }

@@ -3,9 +3,10 @@ package app.detail;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.delegate.ViewActionDelegate;
 import app.dismiss.DismissListener;
@@ -13,24 +14,25 @@ import app.media4.MediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page ids are item mediaIds; itemIds must be rebuilt through refreshIds whenever mediaItems
  * changes.
  */
-public final class DetailPagerAdapter extends androidx.viewpager2.adapter.e_2 {
+public final class DetailPagerAdapter extends FragmentStateAdapter {
 
    public final ArrayList itemIds;
    public final DismissListener dismissListener;
    public final DetailUiHelper pagerCallback;
    public final List mediaItems;
 
-   public DetailPagerAdapter(u0_2 fragmentManager, x_2 lifecycle, ArrayList detailList, DetailUiHelper pagerCallback, ViewActionDelegate onDismissListener) {
+   public DetailPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList detailList, DetailUiHelper pagerCallback, ViewActionDelegate onDismissListener) {
       super(fragmentManager, lifecycle);
-      uc.o_2.f(lifecycle, "lifecycle");
-      uc.o_2.f(detailList, "detailList");
-      uc.o_2.f(pagerCallback, "pagerCallback");
-      uc.o_2.f(onDismissListener, "onDismissListener");
+      Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+      Intrinsics.checkNotNullParameter(detailList, "detailList");
+      Intrinsics.checkNotNullParameter(pagerCallback, "pagerCallback");
+      Intrinsics.checkNotNullParameter(onDismissListener, "onDismissListener");
       // The list is kept by reference, not copied; outside changes to it show up here.
       this.mediaItems = detailList;
       this.pagerCallback = pagerCallback;
@@ -40,12 +42,12 @@ public final class DetailPagerAdapter extends androidx.viewpager2.adapter.e_2 {
    }
 
    @Override
-	 public final int b() {
+	 public final int getItemCount() {
       return this.mediaItems.size();
    }
 
    @Override
-	 public final long c(int index) {
+	 public final long getItemId(int index) {
       long itemId;
       // An index outside the list gives -1 instead of throwing.
       if (index >= 0) {
@@ -60,27 +62,27 @@ public final class DetailPagerAdapter extends androidx.viewpager2.adapter.e_2 {
    }
 
    @Override
-	 public final boolean q(long itemId) {
+	 public final boolean containsItem(long itemId) {
       // The id is boxed to Long, matching the Long values stored by refreshIds.
       return this.itemIds.contains(itemId);
    }
 
    @Override
-	 public final b0_2 r(int position) {
+	 public final Fragment createFragment(int position) {
       int defaultPosition = DetailItemFragment.DEFAULT_POSITION;
       MediaItem mediaItem = (MediaItem)this.mediaItems.get(position);
-      uc.o_2.f(mediaItem, "mediaItem");
+      Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
       DetailUiHelper pagerCallback = this.pagerCallback;
-      uc.o_2.f(pagerCallback, "pagerCallback");
+      Intrinsics.checkNotNullParameter(pagerCallback, "pagerCallback");
       DismissListener dismissListener = this.dismissListener;
-      uc.o_2.f(dismissListener, "onDismissListener");
+      Intrinsics.checkNotNullParameter(dismissListener, "onDismissListener");
       DetailItemFragment fragment = new DetailItemFragment();
       fragment.pagerCallback = pagerCallback;
       Bundle bundle = new Bundle();
       // Only mediaItem goes into the bundle; the callbacks are plain fields, so a fragment rebuilt
       // from its bundle alone has them null.
       bundle.putParcelable("mediaItem", mediaItem);
-      fragment.l0(bundle);
+      fragment.setArguments(bundle);
       fragment.dismissListener = dismissListener;
       return fragment;
    }
@@ -91,7 +93,7 @@ public final class DetailPagerAdapter extends androidx.viewpager2.adapter.e_2 {
       this.itemIds.clear();
 
 		try {
-			ArrayList tempList = new ArrayList(rd.f_2.l((Iterable)mediaItems));
+			ArrayList tempList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable)mediaItems, 10));
 
 			for (MediaItem mediaItem : (Iterable<MediaItem>)mediaItems) {
 				tempList.add(Long.valueOf(mediaItem.mediaId));

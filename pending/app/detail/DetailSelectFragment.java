@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.album4.LiveDataHolder;
 import app.bus.EventBusHelper;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public final class DetailSelectFragment extends DetailBaseFragment implements View.OnClickListener {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int UNUSED_FLAG = 0;
 
     public int maxSelectCount;
     public boolean fullScreen2;
@@ -60,7 +61,7 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
     public boolean selectable = true;
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout.fragment_detail_select;
     }
 
@@ -80,8 +81,8 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
     public final void observeLiveData() {
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
-        LiveDataHolder.resultLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(new SelectObserverAction(this, 0), 1));
-        LiveDataHolder.errorLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(new SelectObserverAction(this, 1), 1));
+        LiveDataHolder.resultLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(new ListUpdateLambda(this, 0), 1));
+        LiveDataHolder.errorLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(new ListUpdateLambda(this, 1), 1));
     }
 
     @Override
@@ -222,7 +223,7 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
         title = (TextView) view1;
         // Progress is observed only in multi-select mode.
         if (maxSelectCount != 1) {
-            LiveDataHolder.progressLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(new SelectObserverAction(this, 2), 1));
+            LiveDataHolder.progressLiveData.observe(getViewLifecycleOwner(), new FunctionObserver(new ListUpdateLambda(this, 2), 1));
         }
         View view2 = view.findViewById(R.id.detail_play_btn);
         Intrinsics.checkExpressionValueIsNotNull(view2, "view.findViewById(R.id.detail_play_btn)");
@@ -233,7 +234,7 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
         muteBtn = (ImageView) view.findViewById(R.id.cgallery_detail_video_mute);
         Context applicationContext = view.getContext().getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "view.context.applicationContext");
-        playerController = PlayerController.Companion.getPlayerController(applicationContext);
+        playerController = PlayerController.getPlayerController(applicationContext);
         // volumeOn is passed straight to setMuted, so its initial true value starts the player
         // muted.
         playerController.setMuted(volumeOn);
@@ -275,8 +276,8 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
             }
             // The top margin is applied only for this params type. Other params are set back
             // unchanged.
-            if (layoutparams instanceof y.d_2) {
-                ((y.d_2) layoutparams).topMargin = i;
+            if (layoutparams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) layoutparams).topMargin = i;
             }
             view1 = contentLayout;
             if (view1 != null) {
@@ -289,7 +290,7 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
             // Placeholder view that paints the status bar area
             view1 = new View(context1);
             // Full width, with height equal to the status bar height worked out above.
-            view1.setLayoutParams(new y.d_2(-1, i));
+            view1.setLayoutParams(new ConstraintLayout.LayoutParams(-1, i));
             TypedArray typedarray = context1.obtainStyledAttributes(new int[]{R.attr.systemBarBg});
             Intrinsics.checkExpressionValueIsNotNull(typedarray, "context.obtainStyledAttributes(intArrayOf(attrId))");
             // This fallback colour is used when the theme lacks systemBarBg. The array is recycled
@@ -372,7 +373,7 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
             maxSelectCount = savedInstanceState.getInt(DetailSelectFragment.class.getSimpleName() + "key-max-select-count");
             selectable = false;
         }
-        Bundle bundle = mArguments;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             boolean flag;
             // A missing key reads as false.
@@ -544,13 +545,13 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
     }
 
     @Override
-    public final void onFullScreenChanged(boolean fullScreen) {
-        super.onFullScreenChanged(fullScreen);
+    public final void applyFullScreen(boolean fullScreen) {
+        super.applyFullScreen(fullScreen);
         MediaItem mediaitem = getCurrentItem();
         if (mediaitem != null && mediaitem instanceof VideoItem) {
             AppCompatImageView appcompatimageview = playBtn;
             if (appcompatimageview != null) {
-                appcompatimageview.setVisibility(!fullScreen2 ? 0 : 8);
+                appcompatimageview.setVisibility(!fullScreen ? 0 : 8);
                 ImageView imageview = muteBtn;
                 if (imageview != null) {
                     imageview.setVisibility(!fullScreen ? 0 : 8);

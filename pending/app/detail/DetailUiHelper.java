@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.media4.ImageItem;
 import app.media4.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailUiHelper {
    public final DetailBaseFragment fragment;
@@ -36,7 +38,7 @@ public final class DetailUiHelper {
     * Acts only when the loaded item is the one currently shown; loads for other pages are ignored.
     */
    public final void scheduleImageReveal(MediaItem mediaItem) {
-      uc.o_2.f(mediaItem, "mediaItem");
+      Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
       DetailBaseFragment detailFragment = this.fragment;
       MediaItem current = detailFragment.items;
       if (current != null && current.mediaId == mediaItem.mediaId) {
@@ -46,15 +48,14 @@ public final class DetailUiHelper {
          if (detailFragment.isFullScreenTransition() && !detailFragment.restoringState) {
             FragmentActivity activity = detailFragment.getActivity();
             if (activity != null) {
-               Object compat = c0.j_2.a;
-               c0.c_2.e(activity);
+               ActivityCompat.startPostponedEnterTransition(activity);
             }
          } else {
             if (detailFragment.isFullScreenTransition()) {
-               com.bumptech.glide.d_2.a(detailFragment.getDetailContainer());
+               revealView(detailFragment.getDetailContainer());
                ViewGroup bottomBar = detailFragment.getBottomBarView();
                if (bottomBar != null) {
-                  com.bumptech.glide.d_2.a(bottomBar);
+                  revealView(bottomBar);
                }
             }
 
@@ -68,12 +69,19 @@ public final class DetailUiHelper {
                   return;
                }
 
-               uc.o_2.v("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
          }
       }
 
+   }
+
+   /**
+    * Fades a view that was hidden (alpha 0) for the entry transition back in.
+    */
+   public static void revealView(View view) {
+      view.animate().alpha(1.0F).setDuration(200L).start();
    }
 
    public final void toggleFullscreen() {
@@ -85,7 +93,7 @@ public final class DetailUiHelper {
       } else {
          // Flips the full-screen state; the flags and applyFullScreen below follow the new value.
          detailFragment.transitionRunning = detailFragment.transitionRunning ^ true;
-         uc.o_2.f(detailFragment, "<this>");
+         Intrinsics.checkNotNullParameter(detailFragment, "<this>");
          Activity activity = detailFragment.getActivity();
          Window window;
          if (activity != null) {
@@ -96,7 +104,7 @@ public final class DetailUiHelper {
 
          if (window != null) {
             View decorView = window.getDecorView();
-            uc.o_2.e(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             int visibility = decorView.getSystemUiVisibility();
             int newVisibility;
             // Sets or clears the fullscreen, hide-navigation and immersive flags.

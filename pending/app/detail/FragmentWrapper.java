@@ -2,12 +2,12 @@ package app.detail;
 
 import app.listener.ItemListener;
 import app.view.ViewCallback;
-import app.view.ViewStateCallback;
+import listener.ProgressListener;
 
 /**
  * Adapts the fragment to three listener interfaces; this class declares no methods of its own.
  */
-public final class FragmentWrapper implements ItemListener, ViewCallback, ViewStateCallback {
+public final class FragmentWrapper implements ItemListener, ViewCallback, ProgressListener {
    public final DetailItemFragment fragment;
 
    public FragmentWrapper(DetailItemFragment fragment) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 starts the video and hides the image view. Mode 1 reveals an image page, and mode 2 hides
@@ -29,7 +30,7 @@ public final class ImageRevealRunnable implements Runnable {
          switch(code) {
          case 0:
             code = DetailItemFragment.DEFAULT_POSITION;
-            uc.o_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             GalleryVideoView videoView = fragment.videoView;
             if (videoView != null) {
                videoView.play();
@@ -49,11 +50,11 @@ public final class ImageRevealRunnable implements Runnable {
                return;
             }
 
-            uc.o_2.v("mImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
          case 1:
             code = DetailItemFragment.DEFAULT_POSITION;
-            uc.o_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Before video starts only the scale view is shown. Once isVideoStarted is set, the
             // plain image view replaces it.
             if (!fragment.isVideoStarted) {
@@ -63,7 +64,7 @@ public final class ImageRevealRunnable implements Runnable {
                   return;
                }
 
-               uc.o_2.v("mScaleImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                throw null;
             }
 
@@ -78,8 +79,8 @@ public final class ImageRevealRunnable implements Runnable {
                      Drawable drawable = drawableView.getDrawable();
                      // Only drawables of this type are started, laid out again and reported.
                      // Others are left shown as they are.
-                     if (drawable instanceof d4.c_2) {
-                        d4.c_2 animated = (d4.c_2)drawable;
+                     if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                        com.bumptech.glide.load.resource.gif.GifDrawable animated = (com.bumptech.glide.load.resource.gif.GifDrawable)drawable;
                         animated.start();
                         View layoutView = fragment.imageView;
                         if (layoutView != null) {
@@ -95,36 +96,36 @@ public final class ImageRevealRunnable implements Runnable {
                            break;
                         }
 
-                        uc.o_2.v("mImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                         throw null;
                      }
                      break;
                   }
 
-                  uc.o_2.v("mImageView");
+                  Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                   throw null;
                }
 
-               uc.o_2.v("mImageView");
+               Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                throw null;
             }
 
-            uc.o_2.v("mScaleImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
             throw null;
          case 2:
             code = DetailItemFragment.DEFAULT_POSITION;
-            uc.o_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             View hiddenImageView = fragment.imageView;
             if (hiddenImageView != null) {
                hiddenImageView.setVisibility(8);
                return;
             }
 
-            uc.o_2.v("mImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
          default:
             code = DetailItemFragment.DEFAULT_POSITION;
-            uc.o_2.f(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Does nothing once the fragment is no longer added.
             if (!fragment.isFragmentAdded()) {
                break reveal;

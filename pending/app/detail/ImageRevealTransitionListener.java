@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.media4.ImageItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageRevealTransitionListener implements Transition.TransitionListener {
    public final DetailBaseFragment fragment;
@@ -30,7 +31,7 @@ public final class ImageRevealTransitionListener implements Transition.Transitio
          if (imageView != null) {
             imageView.postDelayed((Runnable)(new ImageRevealRunnable(itemFragment, 1)), 500L);
          } else {
-            uc.o_2.v("mImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
          }
       }
@@ -38,10 +39,10 @@ public final class ImageRevealTransitionListener implements Transition.Transitio
       // Restores the container and bottom bar after a full-screen transition, the same as the
       // non-transition path.
       if (detailFragment.isFullScreenTransition()) {
-         com.bumptech.glide.d_2.a(detailFragment.getDetailContainer());
+         DetailUiHelper.revealView(detailFragment.getDetailContainer());
          ViewGroup bottomBar = detailFragment.getBottomBarView();
          if (bottomBar != null) {
-            com.bumptech.glide.d_2.a(bottomBar);
+            DetailUiHelper.revealView(bottomBar);
          }
       }
 

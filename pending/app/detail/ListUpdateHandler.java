@@ -8,11 +8,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.media4.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles a new item list; any other mode handles a new page index.
  */
-public final class ListUpdateHandler extends ae.h_2 implements zd.l_2 {
+public final class ListUpdateHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public final DetailBaseFragment fragment;
    public final int mode;
 
@@ -23,8 +24,8 @@ public final class ListUpdateHandler extends ae.h_2 implements zd.l_2 {
    }
 
    @Override
-   public final Object g(Object value) {
-      qd.i_2 unit = qd.i_2.a;
+   public final Object invoke(Object value) {
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       boolean changed = false;
       DetailBaseFragment detailFragment;
       MediaItem previousItem;
@@ -46,7 +47,7 @@ public final class ListUpdateHandler extends ae.h_2 implements zd.l_2 {
             pageItems = detailFragment.pageItems;
             pageItems.clear();
             pageItems.addAll((Collection)list);
-            detailFragment.getPagerAdapter().x();
+            detailFragment.getPagerAdapter().refreshIds();
             // Keeps the old position so a jump caused by the restored item can be detected below.
             index = detailFragment.currentIndex;
             MediaItem restoredItem = detailFragment.restoredItem;
@@ -56,20 +57,20 @@ public final class ListUpdateHandler extends ae.h_2 implements zd.l_2 {
                int found = Collections.binarySearch(list, restoredItem, MediaItem.DATE_SORTER.getComparator());
                if (found >= 0 && found != detailFragment.currentIndex) {
                   detailFragment.currentIndex = found;
-                  detailFragment.getViewPager().b(detailFragment.currentIndex, false);
+                  detailFragment.getViewPager().setCurrentItem(detailFragment.currentIndex, false);
                }
             }
 
             // Runs only when the position did not move. It compares the item at the same index
             // before and after the update.
             if (Math.abs(index - detailFragment.currentIndex) == 0) {
-               detailFragment.getPagerAdapter().e();
+               detailFragment.getPagerAdapter().notifyDataSetChanged();
                MediaItem currentItem = detailFragment.getCurrentItem();
                if (previousItem != null) {
                   boolean same;
                   // Any difference in id, dates, local or cached flags, tag, or a non-null path
                   // counts as a change. A null new path is treated as matching.
-                  if (currentItem != null && currentItem.mediaId == previousItem.mediaId && (currentItem.filePath == null || uc.o_2.a(currentItem.filePath, previousItem.filePath)) && currentItem.dateModified == previousItem.dateModified && currentItem.dateTaken == previousItem.dateTaken && currentItem.dateAdded == previousItem.dateAdded && currentItem.hasLocalFile == previousItem.hasLocalFile && uc.o_2.a(currentItem.tag, previousItem.tag) && currentItem.hasCachedFile == previousItem.hasCachedFile) {
+                  if (currentItem != null && currentItem.mediaId == previousItem.mediaId && (currentItem.filePath == null || Intrinsics.areEqual(currentItem.filePath, previousItem.filePath)) && currentItem.dateModified == previousItem.dateModified && currentItem.dateTaken == previousItem.dateTaken && currentItem.dateAdded == previousItem.dateAdded && currentItem.hasLocalFile == previousItem.hasLocalFile && Intrinsics.areEqual(currentItem.tag, previousItem.tag) && currentItem.hasCachedFile == previousItem.hasCachedFile) {
                      same = true;
                   } else {
                      same = false;
@@ -89,7 +90,7 @@ public final class ListUpdateHandler extends ae.h_2 implements zd.l_2 {
                   detailFragment.showCurrentItem();
                   detailFragment.onItemChanged(newItem);
                } else if (detailFragment.getViewPager().getCurrentItem() != detailFragment.currentIndex) {
-                  detailFragment.getViewPager().b(detailFragment.currentIndex, false);
+                  detailFragment.getViewPager().setCurrentItem(detailFragment.currentIndex, false);
                }
             }
          } else {
@@ -101,7 +102,7 @@ public final class ListUpdateHandler extends ae.h_2 implements zd.l_2 {
          break;
       default:
          detailFragment = this.fragment;
-         uc.o_2.e((Integer)value, "it");
+         Intrinsics.checkNotNullExpressionValue((Integer)value, "it");
          // The index is stored even when it is out of range, but it reaches the pager only when it
          // falls within the item list.
          detailFragment.currentIndex = (Integer)value;
@@ -109,7 +110,7 @@ public final class ListUpdateHandler extends ae.h_2 implements zd.l_2 {
          if (!pageItems.isEmpty()) {
             index = detailFragment.currentIndex;
             if (index >= 0 && index < pageItems.size()) {
-               detailFragment.getViewPager().b(detailFragment.currentIndex, false);
+               detailFragment.getViewPager().setCurrentItem(detailFragment.currentIndex, false);
             }
          }
       }

@@ -5,8 +5,9 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListUpdateLambda extends ae.h_2 implements zd.l_2 {
+public final class ListUpdateLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final int mode;
     public final DetailSelectFragment owner;
@@ -18,8 +19,8 @@ public final class ListUpdateLambda extends ae.h_2 implements zd.l_2 {
     }
 
    @Override
-    public final Object g(Object object) {
-      qd.i_2 unit = qd.i_2.a;
+    public final Object invoke(Object object) {
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       int mode = this.mode;
 
       // Mode 0 replaces the page list, mode 1 moves to an index, any other mode replaces the
@@ -30,7 +31,7 @@ public final class ListUpdateLambda extends ae.h_2 implements zd.l_2 {
             return unit;
          case 1:
             Integer index = (Integer)object;
-            uc.o_2.e(index, "it");
+            Intrinsics.checkNotNullExpressionValue(index, "it");
             int position = index;
             DetailBaseFragment fragment = this.owner;
             fragment.currentIndex = position;
@@ -39,7 +40,7 @@ public final class ListUpdateLambda extends ae.h_2 implements zd.l_2 {
                int current = fragment.currentIndex;
                // An index outside pageItems is stored but the pager is not moved.
                if (current >= 0 && current < items.size()) {
-                  fragment.getViewPager().b(fragment.currentIndex, false);
+                  fragment.getViewPager().setCurrentItem(fragment.currentIndex, false);
                }
             }
             return unit;
@@ -63,9 +64,9 @@ public final class ListUpdateLambda extends ae.h_2 implements zd.l_2 {
                owner.pageItems.addAll((Collection)list);
                // Ids are rebuilt before e(), so q() answers against the new list.
                owner.getPagerAdapter().refreshIds();
-               owner.getPagerAdapter().e();
+               owner.getPagerAdapter().notifyDataSetChanged();
             } else {
-               Activity activity = owner.r();
+               Activity activity = owner.getActivity();
                if (activity != null) {
                   activity.finish();
                }
@@ -77,7 +78,7 @@ public final class ListUpdateLambda extends ae.h_2 implements zd.l_2 {
             // match.
             owner.selectedItems.clear();
             ArrayList selected = owner.selectedItems;
-            uc.o_2.e(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             selected.addAll((Collection)list);
             owner.updateCheckState();
             owner.updateTitle();

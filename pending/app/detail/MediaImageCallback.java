@@ -4,15 +4,16 @@ import android.graphics.drawable.Drawable;
 
 import app.media4.MediaItem;
 
-import h4.f_2;
-
-import u3.c0_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Success and failure both schedule the reveal for this item, so a failed load still reveals the
  * page.
  */
-public final class MediaImageCallback implements f_2 {
+public final class MediaImageCallback implements RequestListener {
    public final DetailItemFragment fragment;
    public final MediaItem mediaItem;
 
@@ -22,21 +23,23 @@ public final class MediaImageCallback implements f_2 {
    }
 
    @Override
-   public final void a(Object resource) {
+   public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
       Drawable drawable = (Drawable)resource;
       DetailUiHelper callback = this.fragment.pagerCallback;
       if (callback != null) {
          callback.scheduleImageReveal(this.mediaItem);
       }
-
+      // false lets Glide go on and set the drawable (or the error drawable) itself.
+      return false;
    }
 
    @Override
-   public final void c(c0_2 error) {
+   public final boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource) {
       DetailUiHelper callback = this.fragment.pagerCallback;
       if (callback != null) {
          callback.scheduleImageReveal(this.mediaItem);
       }
-
+      // false lets Glide go on and set the drawable (or the error drawable) itself.
+      return false;
    }
 }

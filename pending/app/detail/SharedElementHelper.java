@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c0.q0_2;
+import androidx.core.app.SharedElementCallback;
 
 import app.gallery.media.BaseMediaFragment;
 import app.media4.MediaBase;
@@ -16,8 +16,9 @@ import app.media4.MediaItem;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SharedElementHelper extends q0_2 {
+public final class SharedElementHelper extends SharedElementCallback {
    public final Fragment fragment;
    public final int mode;
 
@@ -32,7 +33,7 @@ public final class SharedElementHelper extends q0_2 {
     * view.
     */
    @Override
-   public final Parcelable a(View sharedElement, Matrix viewToGlobalMatrix, RectF screenBounds) {
+   public final Parcelable onCaptureSharedElementSnapshot(View sharedElement, Matrix viewToGlobalMatrix, RectF screenBounds) {
       Parcelable snapshot;
       switch(this.mode) {
       case 1:
@@ -40,12 +41,12 @@ public final class SharedElementHelper extends q0_2 {
             sharedElement.setAlpha(1.0F);
          }
 
-         Parcelable captured = super.a(sharedElement, viewToGlobalMatrix, screenBounds);
-         uc.o_2.e(captured, "super.onCaptureSharedEle\u2026creenBounds\n            )");
+         Parcelable captured = super.onCaptureSharedElementSnapshot(sharedElement, viewToGlobalMatrix, screenBounds);
+         Intrinsics.checkNotNullExpressionValue(captured, "super.onCaptureSharedEle\u2026creenBounds\n            )");
          snapshot = captured;
          break;
       default:
-         snapshot = super.a(sharedElement, viewToGlobalMatrix, screenBounds);
+         snapshot = super.onCaptureSharedElementSnapshot(sharedElement, viewToGlobalMatrix, screenBounds);
       }
 
       return snapshot;
@@ -56,7 +57,7 @@ public final class SharedElementHelper extends q0_2 {
     * page; other modes use the list cell at scrollToPosition.
     */
    @Override
-   public final void b(List names, Map sharedElements) {
+   public final void onMapSharedElements(List names, Map sharedElements) {
       BaseMediaFragment mediaFragment;
       View itemView;
       MediaBase item;
@@ -64,8 +65,8 @@ public final class SharedElementHelper extends q0_2 {
       View sharedView;
       switch(this.mode) {
       case 0:
-         uc.o_2.f(names, "names");
-         uc.o_2.f(sharedElements, "sharedElements");
+         Intrinsics.checkNotNullParameter(names, "names");
+         Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
          DetailBaseFragment detailFragment = (DetailBaseFragment)this.fragment;
          // With no items, or an index past the end, both collections are cleared so no shared
          // element animates.
@@ -84,10 +85,10 @@ public final class SharedElementHelper extends q0_2 {
                sharedElements.clear();
                names.clear();
                String name = sharedView.getTransitionName();
-               uc.o_2.e(name, "sharedView.transitionName");
+               Intrinsics.checkNotNullExpressionValue(name, "sharedView.transitionName");
                names.add(name);
                transitionName = sharedView.getTransitionName();
-               uc.o_2.e(transitionName, "sharedView.transitionName");
+               Intrinsics.checkNotNullExpressionValue(transitionName, "sharedView.transitionName");
                sharedElements.put((String)transitionName, sharedView);
             }
          } else {
@@ -96,8 +97,8 @@ public final class SharedElementHelper extends q0_2 {
          }
          break;
       default:
-         uc.o_2.f(names, "names");
-         uc.o_2.f(sharedElements, "sharedElements");
+         Intrinsics.checkNotNullParameter(names, "names");
+         Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
          mediaFragment = (BaseMediaFragment)this.fragment;
          // Non-media entries, or cells not currently laid out, keep the default mapping.
          item = mediaFragment.getAdapter().getItem(mediaFragment.scrollToPosition);
@@ -111,15 +112,15 @@ public final class SharedElementHelper extends q0_2 {
 
             if (itemView != null) {
                sharedView = itemView.findViewById(gallery.ai.photoeditor.R.id.iv_image);
-               uc.o_2.e(sharedView, "itemView.findViewById(R.id.iv_image)");
+               Intrinsics.checkNotNullExpressionValue(sharedView, "itemView.findViewById(R.id.iv_image)");
                if (sharedView.getTransitionName() != null) {
                   names.clear();
                   transitionName = sharedView.getTransitionName();
-                  uc.o_2.e(transitionName, "view.transitionName");
+                  Intrinsics.checkNotNullExpressionValue(transitionName, "view.transitionName");
                   names.add((String)transitionName);
                   sharedElements.clear();
                   transitionName = sharedView.getTransitionName();
-                  uc.o_2.e(transitionName, "view.transitionName");
+                  Intrinsics.checkNotNullExpressionValue(transitionName, "view.transitionName");
                   sharedElements.put((String)transitionName, sharedView);
                }
             }

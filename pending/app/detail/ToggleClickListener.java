@@ -4,6 +4,7 @@ import android.media.AudioManager;
 import android.view.View;
 
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToggleClickListener implements View.OnClickListener {
 
@@ -25,7 +26,7 @@ public final class ToggleClickListener implements View.OnClickListener {
       switch (mode) {
          case 0:
             int flag = DetailSelectFragment.UNUSED_FLAG;
-            uc.o_2.f(owner, "this$0");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
             DetailItemFragment currentDetailFragment = owner.getCurrentDetailFragment();
             // No current page fragment leaves the button state unchanged.
             if (currentDetailFragment != null) {
@@ -41,7 +42,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             return;
          default:
             flag = DetailSelectFragment.UNUSED_FLAG;
-            uc.o_2.f(owner, "this$0");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
             owner.volumeOn = owner.volumeOn ^ true;
             // The button is selected exactly when volumeOn is false after the flip.
             view.setSelected(owner.volumeOn ^ true);

@@ -10,11 +10,11 @@ import app.albums2.AlbumStateHolder
 import app.base.PermissionActivity2
 import app.callback.CallbackProxyProvider
 import app.dialog2.SettingPopup
-import app.nightmode.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
 import app.settings.SettingsFragment
 import app.settings2.SettingsStore
 import app.shared.SettingListener
-import app.view.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import com.google.android.gms.internal.ads.h_2
 import gallery.ai.photoeditor.R
 
@@ -26,7 +26,7 @@ class SettingDialog @JvmOverloads constructor(
     private var timelineType: Int = 1
 ) : View.OnClickListener {
 
-    private val dialog: SettingPopup
+    @JvmField val dialog: SettingPopup
 
     private lateinit var firstRadio: AppCompatRadioButton
     private lateinit var secondRadio: AppCompatRadioButton
@@ -138,7 +138,7 @@ class SettingDialog @JvmOverloads constructor(
                         // Night bits of the current uiMode: 16 = not night, 32 = night
                         val uiNightMode =
                             if (refContext != null) refContext.resources.configuration.uiMode and 0x30 else 0
-                        val currentTheme = themeManager.currentTheme
+                        val currentTheme = themeManager.nightMode
                         var overrideChanged = true
                         if (currentTheme != newTheme) {
                             // False only when the stored theme disagrees with the referenced
@@ -154,8 +154,8 @@ class SettingDialog @JvmOverloads constructor(
                                 0 -> NightModeDelegate.setDefaultNightMode(1)
                                 1 -> NightModeDelegate.setDefaultNightMode(2)
                             }
-                            themeManager.currentTheme = newTheme
-                            themeManager.settingsStore?.let { store ->
+                            themeManager.nightMode = newTheme
+                            themeManager.callback?.let { store ->
                                 store.defaultPrefs.edit {
                                     putInt("key_theme", newTheme)
                                 }
@@ -164,14 +164,14 @@ class SettingDialog @JvmOverloads constructor(
 
                         //record themeMode
                         (listener as SettingsFragment).apply {
-                            updateThemeText(themeMode)
+                            updateThemeContent(themeMode)
                             // themeIndex still holds the previous selection here; it is
                             // overwritten only after this check.
-                            if (!overrideChanged && this.themeIndex != themeMode) {
-                                this.r()?.recreate()
+                            if (!overrideChanged && this.mTheme != themeMode) {
+                                this.activity?.recreate()
                             }
-                            this.themeIndex = themeMode
-                            if (this.x() != null) {
+                            this.mTheme = themeMode
+                            if (this.context != null) {
                                 CallbackProxyProvider.getCallbackProxy()?.let { callbackProxy ->
                                     // Fails fast when the generated proxy carries no callback
                                     val callback: Any = callbackProxy.listener
@@ -204,8 +204,8 @@ class SettingDialog @JvmOverloads constructor(
                             putInt("key-detail-screen-flip", tempIndex)
                         }
                         (listener as SettingsFragment).apply {
-                            updateScreenFlipText(tempIndex)
-                            val activity = this.r()
+                            updateScreenFlipContent(tempIndex)
+                            val activity = this.activity
                             if (activity is PermissionActivity2) {
                                 activity.lockOrientation(tempIndex)
                             }
@@ -226,8 +226,8 @@ class SettingDialog @JvmOverloads constructor(
                         prefsHolder.defaultPrefs.edit {
                             putInt("key-time-line-type", viewType)
                         }
-                        AlbumStateHolder.liveData.j(this.timelineType)
-                        (listener as SettingsFragment).updateViewText(this.timelineType)
+                        AlbumStateHolder.liveData.value = this.timelineType
+                        (listener as SettingsFragment).updateViewContent(this.timelineType)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.h_2;
 
 import gallery.ai.photoeditor.R;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Popup for choosing the album sort mode and order. It reads the saved values on creation and
@@ -33,7 +33,7 @@ public final class SortDialog extends SettingPopup {
 
     public SortDialog(Context context) {
         super(context, 0);
-        this.settingsStore = SettingsStore.Companion.getInstance(context);
+        this.settingsStore = SettingsStore.helper.getCacheInstance(context);
         SharedPreferences prefs = settingsStore.defaultPrefs;
         // A missing key falls back to mode 3 (date) and order 2 (descending), the same values as
         // the field initializers.
@@ -49,7 +49,7 @@ public final class SortDialog extends SettingPopup {
         sortSettings.albumSortOrder = savedOrder;
         // The layout is inflated with this themed context, dark or light depending on
         // h_2.h(context).a(), rather than with the popup's own context.
-        ThemedContext themedContext = new ThemedContext(context, h_2.h(context).a() ? R.style.CGallery_Dialog_Setting_Dark : R.style.CGallery_Dialog_Setting_Light);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, h_2.h(context).isNightMode() ? R.style.CGallery_Dialog_Setting_Dark : R.style.CGallery_Dialog_Setting_Light);
         View view = getLayoutInflater().cloneInContext(themedContext).inflate(R.layout.dialog_sort_layout, null);
         View nameView = view.findViewById(R.id.dialog_sort_mode_name);
         this.sortModeNameButton = (RadioButton) nameView;

@@ -77,7 +77,7 @@ public final class SortDialogClickListener implements View.OnClickListener {
                 // Observers are notified only when at least one value changed, so OK with no
                 // change triggers no update.
                 if (changed) {
-                    AlbumLiveDataHolder.liveData.update(sortManager);
+                    AlbumLiveDataHolder.liveData.setValue(sortManager);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import app.model.ItemData;
 
 import com.fenvaro.photos.gallery.widget.RoundPlayView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import gallery.ai.photoeditor.R;
 
@@ -40,7 +40,7 @@ public final class TimeDetailHeaderView extends LinearLayout {
         this.countView = (AppCompatTextView) countFound;
         // -1 is 0xFFFFFFFF, opaque white.
         this.titleView.setTextColor(-1);
-        this.subTitleView.setTextColor(ContextColors.getColor(context, R.color.view_round_play_subtitle));
+        this.subTitleView.setTextColor(ContextCompat.getColor(context, R.color.view_round_play_subtitle));
     }
 
     private final void setCount(String str) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two kinds of target, and action chooses which. If the target has the
@@ -28,19 +28,33 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         switch (action) {
             case 0:
                 DeleteDialog deleteDialog = (DeleteDialog) callback;
-                o_2.f(deleteDialog, "this$0");
+                Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
                 deleteDialog.checked = isChecked;
                 return;
             default:
                 Chip chip = (Chip) callback;
                 // The event goes on to chip.z only when that field is not null. Otherwise it is
                 // dropped without effect.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.z;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = internalListener(chip);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;
+        }
+    }
+
+    /**
+     * The listener a Chip keeps for its own use (material's onCheckedChangeListenerInternal), or
+     * null when none is set or it cannot be read.
+     */
+    private static CompoundButton.OnCheckedChangeListener internalListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

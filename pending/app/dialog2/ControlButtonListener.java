@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance belongs to one button of one ControlDialog. The confirm button calls the listener
@@ -24,11 +24,11 @@ public final class ControlButtonListener implements View.OnClickListener {
         ControlDialog controlDialog = this.owner;
         switch (action) {
             case 0:
-                o_2.f(controlDialog, "this$0");
+                Intrinsics.checkNotNullParameter(controlDialog, "this$0");
                 controlDialog.cancel();
                 return;
             default:
-                o_2.f(controlDialog, "this$0");
+                Intrinsics.checkNotNullParameter(controlDialog, "this$0");
                 controlDialog.confirm();
                 controlDialog.cancel();
                 return;

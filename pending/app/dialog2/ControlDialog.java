@@ -6,14 +6,13 @@ import android.widget.TextView;
 
 import gallery.ai.photoeditor.R;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.ControlListener;
 import app.transform2.HeaderCallback;
 import app.transform2.Transformer;
-import holder.ListenerHolder;
 
 /**
  * Two-button dialog. The title and content rows start hidden and appear once setTitle or
@@ -33,16 +32,16 @@ public class ControlDialog extends SettingPopup {
         super(context, themeResId);
         // The dark or light style is chosen once, here. Only the cloned inflater carries it, so it
         // reaches this dialog's views and nothing else.
-        int styleRes = com.google.android.gms.internal.ads.h_2.h(context).a() ? R.style.CGallery_Dialog_Control_Dark : R.style.CGallery_Dialog_Control_Light;
-        View view = getLayoutInflater().cloneInContext(new ThemedContext(context, styleRes)).inflate(getLayoutId(), null);
+        int styleRes = com.google.android.gms.internal.ads.h_2.h(context).isNightMode() ? R.style.CGallery_Dialog_Control_Dark : R.style.CGallery_Dialog_Control_Light;
+        View view = getLayoutInflater().cloneInContext(new ContextThemeWrapper(context, styleRes)).inflate(getLayoutId(), null);
         View findViewById = view.findViewById(R.id.title);
-        o_2.e(findViewById, "view.findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.title)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.content);
-        o_2.e(findViewById2, "view.findViewById(R.id.content)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.content)");
         this.contentView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.confirm);
-        o_2.e(findViewById3, "view.findViewById(R.id.confirm)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.confirm)");
         TextView textView = (TextView) findViewById3;
         this.confirmView = textView;
         // 8 is View.GONE, so a row whose text is never set takes up no space.
@@ -65,7 +64,7 @@ public class ControlDialog extends SettingPopup {
     public void confirm() {
         ControlListener controlListener = this.listener;
         if (controlListener != null) {
-            ListenerHolder listenerHolder = (ListenerHolder) controlListener;
+            ControlListener listenerHolder = controlListener;
             switch (listenerHolder.kind) {
                 case 0:
                     ((HeaderCallback) listenerHolder.target).invoke();

@@ -7,11 +7,10 @@ import android.widget.CheckBox;
 
 import gallery.ai.photoeditor.R;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.ControlListener;
 import app.transform2.Transformer;
-import holder.ListenerHolder;
 
 /**
  * Confirm dialog for deleting. When items go to the trash, the layout's checkbox is shown and its
@@ -58,7 +57,7 @@ public final class DeleteDialog extends ControlDialog {
 
     @Override
     public final void setContentView(View view) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.delete_check);
         this.deleteCheckBox = checkBox;
         if (checkBox != null) {
@@ -72,7 +71,7 @@ public final class DeleteDialog extends ControlDialog {
         ControlListener controlListener = this.listener;
         if (controlListener != null) {
             boolean checked = this.checked;
-            ListenerHolder listenerHolder = (ListenerHolder) controlListener;
+            ControlListener listenerHolder = controlListener;
             switch (listenerHolder.kind) {
                 case 0:
                 case 1:

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.p2_2;
 
 import gallery.ai.photoeditor.R;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.ErrorListener;
 import app.gallery.album.DispatchingClickListener;
@@ -27,26 +27,26 @@ public final class InputDialog extends SettingPopup implements View.OnClickListe
     public final View confirmView;
     public final View deleteView;
     public ErrorListener inputListener;
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_FLAG;
 
     public InputDialog(Context context) {
         super(context, 0);
-        int styleRes = com.google.android.gms.internal.ads.h_2.h(context).a() ? R.style.CGallery_Dialog_Input_Dark : R.style.CGallery_Dialog_Input_Light;
-        View view = getLayoutInflater().cloneInContext(new ThemedContext(context, styleRes)).inflate(R.layout.dialog_input, null);
+        int styleRes = com.google.android.gms.internal.ads.h_2.h(context).isNightMode() ? R.style.CGallery_Dialog_Input_Dark : R.style.CGallery_Dialog_Input_Light;
+        View view = getLayoutInflater().cloneInContext(new ContextThemeWrapper(context, styleRes)).inflate(R.layout.dialog_input, null);
         View findViewById = view.findViewById(R.id.dialog_input_title);
-        o_2.e(findViewById, "view.findViewById(R.id.dialog_input_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dialog_input_title)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.dialog_input_edit);
-        o_2.e(findViewById2, "view.findViewById(R.id.dialog_input_edit)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.dialog_input_edit)");
         this.inputView = (EditText) findViewById2;
         View findViewById3 = view.findViewById(R.id.dialog_input_confirm);
-        o_2.e(findViewById3, "view.findViewById(R.id.dialog_input_confirm)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.dialog_input_confirm)");
         this.confirmView = findViewById3;
         findViewById3.setOnClickListener(this);
         setContentView(view);
         view.findViewById(R.id.dialog_input_cancel).setOnClickListener(new DispatchingClickListener(15, this));
         View findViewById4 = view.findViewById(R.id.dialog_input_delete);
-        o_2.e(findViewById4, "view.findViewById(R.id.dialog_input_delete)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.dialog_input_delete)");
         this.deleteView = findViewById4;
         findViewById4.setOnClickListener(this);
         // Watches every edit of the field through p2_2.
@@ -65,7 +65,7 @@ public final class InputDialog extends SettingPopup implements View.OnClickListe
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        editText.postDelayed(new androidx.activity.d_2(22, this), 300L);
+        editText.postDelayed(new androidx.activity.DismissCallback(22, this), 300L);
     }
 
     @Override // android.view.View.OnClickListener
@@ -99,6 +99,6 @@ public final class InputDialog extends SettingPopup implements View.OnClickListe
     }
 
     static {
-        DEFAULT_VALUE = 0;
+        DEFAULT_FLAG = 0;
     }
 }

@@ -11,29 +11,27 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 
 import gallery.ai.photoeditor.R;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media4.ImageItem;
 import app.media4.MediaItem;
 import app.media4.VideoItem;
-import date.DateFormatter;
-import db.DbUtil;
-import exif.ExifReader;
-import exif.Rational;
-import time.TimeFormatter;
+import android.text.format.DateFormat;
+import androidx.exifinterface.media.ExifInterface;
+import app.format.TimeFormatter;
 
 /**
  * Shows the details of one MediaItem read from the Bundle in w under KEY_MEDIA_ITEM. Name, date,
  * size and path are always filled in. Resolution, camera, focal length, aperture, duration and
  * location rows are filled only when the item provides those values.
  */
-public final class MediaDetailDialog extends s_2 {
+public final class MediaDetailDialog extends DialogFragment {
     public AppCompatTextView nameView;
     public AppCompatTextView timeView;
     public AppCompatTextView locationView;
@@ -62,64 +60,64 @@ public final class MediaDetailDialog extends s_2 {
     }
 
     @Override
-    public final View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o_2.f(layoutInflater, "inflater");
-        View inflate = View.inflate(x(), R.layout.dialog_media_detail, viewGroup);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = View.inflate(getContext(), R.layout.dialog_media_detail, viewGroup);
         View findViewById = inflate.findViewById(R.id.name);
-        o_2.e(findViewById, "view.findViewById(R.id.name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.name)");
         this.nameView = (AppCompatTextView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.time);
-        o_2.e(findViewById2, "view.findViewById(R.id.time)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.time)");
         this.timeView = (AppCompatTextView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.location);
-        o_2.e(findViewById3, "view.findViewById(R.id.location)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.location)");
         this.locationView = (AppCompatTextView) findViewById3;
         View findViewById4 = inflate.findViewById(R.id.resolution);
-        o_2.e(findViewById4, "view.findViewById(R.id.resolution)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.resolution)");
         this.resolutionView = (AppCompatTextView) findViewById4;
         View findViewById5 = inflate.findViewById(R.id.duration);
-        o_2.e(findViewById5, "view.findViewById(R.id.duration)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.duration)");
         this.durationView = (AppCompatTextView) findViewById5;
         View findViewById6 = inflate.findViewById(R.id.size);
-        o_2.e(findViewById6, "view.findViewById(R.id.size)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.size)");
         this.sizeView = (AppCompatTextView) findViewById6;
         View findViewById7 = inflate.findViewById(R.id.path);
-        o_2.e(findViewById7, "view.findViewById(R.id.path)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.path)");
         this.pathView = (AppCompatTextView) findViewById7;
         View findViewById8 = inflate.findViewById(R.id.device);
-        o_2.e(findViewById8, "view.findViewById(R.id.device)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.device)");
         this.deviceView = (AppCompatTextView) findViewById8;
         View findViewById9 = inflate.findViewById(R.id.focal_length);
-        o_2.e(findViewById9, "view.findViewById(R.id.focal_length)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.focal_length)");
         this.focalLengthView = (AppCompatTextView) findViewById9;
         View findViewById10 = inflate.findViewById(R.id.aperture);
-        o_2.e(findViewById10, "view.findViewById(R.id.aperture)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.aperture)");
         this.apertureView = (AppCompatTextView) findViewById10;
         View findViewById11 = inflate.findViewById(R.id.resolution_layout);
-        o_2.e(findViewById11, "view.findViewById(R.id.resolution_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.resolution_layout)");
         this.resolutionLayout = (LinearLayout) findViewById11;
         View findViewById12 = inflate.findViewById(R.id.device_layout);
-        o_2.e(findViewById12, "view.findViewById(R.id.device_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.device_layout)");
         this.deviceLayout = (LinearLayout) findViewById12;
         View findViewById13 = inflate.findViewById(R.id.location_layout);
-        o_2.e(findViewById13, "view.findViewById(R.id.location_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.location_layout)");
         this.locationLayout = (LinearLayout) findViewById13;
         View findViewById14 = inflate.findViewById(R.id.focal_length_layout);
-        o_2.e(findViewById14, "view.findViewById(R.id.focal_length_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.focal_length_layout)");
         this.focalLengthLayout = (LinearLayout) findViewById14;
         View findViewById15 = inflate.findViewById(R.id.aperture_layout);
-        o_2.e(findViewById15, "view.findViewById(R.id.aperture_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.aperture_layout)");
         this.apertureLayout = (LinearLayout) findViewById15;
         View findViewById16 = inflate.findViewById(R.id.duration_layout);
-        o_2.e(findViewById16, "view.findViewById(R.id.duration_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.duration_layout)");
         this.durationLayout = (LinearLayout) findViewById16;
         return inflate;
     }
 
     @Override
-    public final void b0() {
-        super.b0();
-        Dialog dialog = this.x0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -127,9 +125,9 @@ public final class MediaDetailDialog extends s_2 {
                 window.setGravity(17);
             }
         }
-        Context context = x();
+        Context context = getContext();
         if (context != null) {
-            Dialog dialog2 = this.x0;
+            Dialog dialog2 = getDialog();
             if (dialog2 != null) {
                 Window window2 = dialog2.getWindow();
                 if (window2 != null) {
@@ -139,7 +137,7 @@ public final class MediaDetailDialog extends s_2 {
                 }
             }
         }
-        Dialog dialog3 = this.x0;
+        Dialog dialog3 = getDialog();
         if (dialog3 != null) {
             Window window3 = dialog3.getWindow();
             if (window3 != null) {
@@ -154,17 +152,17 @@ public final class MediaDetailDialog extends s_2 {
     }
 
     @Override
-    public final void d0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         String str;
-        o_2.f(view, "view");
-        Dialog dialog = this.x0;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
             }
         }
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         if (bundle2 == null) {
             return;
         }
@@ -178,7 +176,7 @@ public final class MediaDetailDialog extends s_2 {
         if (!hasCachedFile && !mediaItem.hasLocalFile) {
             str = mediaItem.filePath;
         } else if (hasCachedFile) {
-            str = mediaItem.cachedPath;
+            str = mediaItem.recycleBinPath;
         } else {
             str = mediaItem.localPath;
         }
@@ -189,10 +187,10 @@ public final class MediaDetailDialog extends s_2 {
         // A missing file fills in nothing. The disk_io_error toast and the r0(false, false) call
         // happen only when a context is available.
         if (!file.exists()) {
-            Context context = x();
+            Context context = getContext();
             if (context != null) {
                 Toast.makeText(context, R.string.disk_io_error, 0).show();
-                r0(false, false);
+                dismiss();
             }
             return;
         }
@@ -200,14 +198,14 @@ public final class MediaDetailDialog extends s_2 {
         if (appCompatTextView != null) {
             appCompatTextView.setText(file.getName());
         } else {
-            o_2.v("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
             throw null;
         }
         AppCompatTextView appCompatTextView2 = this.timeView;
         if (appCompatTextView2 != null) {
             TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-            String format = DateFormatter.format(mediaItem.dateTaken, "yyyy/MM/dd HH:mm:ss");
-            o_2.e(format, "format(time, \"yyyy/MM/dd HH:mm:ss\")");
+            String format = DateFormat.format("yyyy/MM/dd HH:mm:ss", mediaItem.dateTaken).toString();
+            Intrinsics.checkNotNullExpressionValue(format, "format(time, \"yyyy/MM/dd HH:mm:ss\")");
             appCompatTextView2.setText(format);
             if (mediaItem instanceof ImageItem) {
                 int width = mediaItem.width;
@@ -219,7 +217,7 @@ public final class MediaDetailDialog extends s_2 {
                     if (linearLayout != null) {
                         linearLayout.setVisibility(8);
                     } else {
-                        o_2.v("resolutionLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                         throw null;
                     }
                 } else {
@@ -227,17 +225,17 @@ public final class MediaDetailDialog extends s_2 {
                     if (appCompatTextView3 != null) {
                         appCompatTextView3.setText(width + " x " + mediaItem.height);
                     } else {
-                        o_2.v("resolution");
+                        Intrinsics.throwUninitializedPropertyAccessException("resolution");
                         throw null;
                     }
                 }
                 // EXIF is read only for MIME types accepted by DbUtil.isExifSupported. The device,
                 // focal length and aperture rows are shown only when their tag yields a value, and
                 // otherwise keep the layout's visibility.
-                if (DbUtil.isExifSupported(mediaItem.mimeType)) {
-                    ExifReader exifReader = new ExifReader(str);
-                    String string = exifReader.getString("Make");
-                    String string2 = exifReader.getString("Model");
+                if (ExifInterface.isSupportedMimeType(mediaItem.mimeType)) {
+                    ExifInterface exifReader = openExif(str);
+                    String string = exifReader.getAttribute("Make");
+                    String string2 = exifReader.getAttribute("Model");
                     // The device row needs both Make and Model. For example, "Acme" and "X1" give
                     // "Acme X1".
                     if (!(string == null || string2 == null)) {
@@ -252,22 +250,22 @@ public final class MediaDetailDialog extends s_2 {
                             if (appCompatTextView4 != null) {
                                 appCompatTextView4.setText(sb2.toString());
                             } else {
-                                o_2.v("device");
+                                Intrinsics.throwUninitializedPropertyAccessException("device");
                                 throw null;
                             }
                         } else {
-                            o_2.v("deviceLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("deviceLayout");
                             throw null;
                         }
                     }
-                    Rational rational = exifReader.getRational("FocalLength");
+                    Double rational = focalLengthOf(exifReader);
                     double value = 0.0;
                     double focalLength;
                     // A missing or unparsable FocalLength counts as 0.0, and 0.0 leaves the row
                     // untouched.
                     if (rational != null) {
                         try {
-                            focalLength = rational.toDouble(exifReader.byteOrder);
+                            focalLength = rational;
                         } catch (NumberFormatException e) {
                             focalLength = 0.0d;
                         }
@@ -278,10 +276,10 @@ public final class MediaDetailDialog extends s_2 {
                         StringBuilder sb3 = new StringBuilder();
                         // The tag is read and converted a second time for the text. A double
                         // appends in Java form, so 50 shows as "50.0mm" and 4.25 as "4.25mm".
-                        Rational rational2 = exifReader.getRational("FocalLength");
+                        Double rational2 = focalLengthOf(exifReader);
                         if (rational2 != null) {
                             try {
-                                value = rational2.toDouble(exifReader.byteOrder);
+                                value = rational2;
                             } catch (NumberFormatException e) {
                                 // an unreadable value is shown as 0.0
                             }
@@ -296,15 +294,15 @@ public final class MediaDetailDialog extends s_2 {
                             if (appCompatTextView5 != null) {
                                 appCompatTextView5.setText(sb4);
                             } else {
-                                o_2.v("focalLength");
+                                Intrinsics.throwUninitializedPropertyAccessException("focalLength");
                                 throw null;
                             }
                         } else {
-                            o_2.v("focalLengthLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("focalLengthLayout");
                             throw null;
                         }
                     }
-                    String string3 = exifReader.getString("FNumber");
+                    String string3 = exifReader.getAttribute("FNumber");
                     if (string3 != null) {
                         LinearLayout linearLayout4 = this.apertureLayout;
                         if (linearLayout4 != null) {
@@ -315,11 +313,11 @@ public final class MediaDetailDialog extends s_2 {
                                 // becomes "f/1.8".
                                 appCompatTextView6.setText("f/".concat(string3));
                             } else {
-                                o_2.v("aperture");
+                                Intrinsics.throwUninitializedPropertyAccessException("aperture");
                                 throw null;
                             }
                         } else {
-                            o_2.v("apertureLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("apertureLayout");
                             throw null;
                         }
                     }
@@ -337,11 +335,11 @@ public final class MediaDetailDialog extends s_2 {
                         if (linearLayout5 != null) {
                             linearLayout5.setVisibility(0);
                         } else {
-                            o_2.v("resolutionLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                             throw null;
                         }
                     } else {
-                        o_2.v("resolution");
+                        Intrinsics.throwUninitializedPropertyAccessException("resolution");
                         throw null;
                     }
                 } else {
@@ -351,7 +349,7 @@ public final class MediaDetailDialog extends s_2 {
                         if (linearLayout6 != null) {
                             linearLayout6.setVisibility(8);
                         } else {
-                            o_2.v("resolutionLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                             throw null;
                         }
                     } else {
@@ -362,11 +360,11 @@ public final class MediaDetailDialog extends s_2 {
                             if (linearLayout7 != null) {
                                 linearLayout7.setVisibility(0);
                             } else {
-                                o_2.v("resolutionLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                                 throw null;
                             }
                         } else {
-                            o_2.v("resolution");
+                            Intrinsics.throwUninitializedPropertyAccessException("resolution");
                             throw null;
                         }
                     }
@@ -380,11 +378,11 @@ public final class MediaDetailDialog extends s_2 {
                     if (appCompatTextView9 != null) {
                         appCompatTextView9.setText(TimeFormatter.formatDuration(videoItem.duration));
                     } else {
-                        o_2.v("duration");
+                        Intrinsics.throwUninitializedPropertyAccessException("duration");
                         throw null;
                     }
                 } else {
-                    o_2.v("durationLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("durationLayout");
                     throw null;
                 }
             }
@@ -394,19 +392,19 @@ public final class MediaDetailDialog extends s_2 {
             // returns 0 for a file that does not exist.
             if (size < 0 && mediaItem.filePath != null) {
                 String str4 = mediaItem.filePath;
-                o_2.c(str4);
+                Intrinsics.checkNotNull(str4);
                 size = new File(str4).length();
             }
             AppCompatTextView appCompatTextView10 = this.sizeView;
             if (appCompatTextView10 != null) {
-                appCompatTextView10.setText(o_2.l(size));
+                appCompatTextView10.setText(android.text.format.Formatter.formatFileSize(getContext(), size));
                 // Items with a local copy show the cgallery_encrypted string in place of a path.
                 if (mediaItem.hasLocalFile) {
                     AppCompatTextView appCompatTextView11 = this.pathView;
                     if (appCompatTextView11 != null) {
                         appCompatTextView11.setText(R.string.cgallery_encrypted);
                     } else {
-                        o_2.v("path");
+                        Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
                 } else {
@@ -414,7 +412,7 @@ public final class MediaDetailDialog extends s_2 {
                     if (appCompatTextView12 != null) {
                         appCompatTextView12.setText(mediaItem.filePath);
                     } else {
-                        o_2.v("path");
+                        Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
                 }
@@ -449,21 +447,43 @@ public final class MediaDetailDialog extends s_2 {
                         if (appCompatTextView13 != null) {
                             appCompatTextView13.setText(sb5.toString());
                         } else {
-                            o_2.v("location");
+                            Intrinsics.throwUninitializedPropertyAccessException("location");
                             throw null;
                         }
                     } else {
-                        o_2.v("locationLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationLayout");
                         throw null;
                     }
                 }
             } else {
-                o_2.v("size");
+                Intrinsics.throwUninitializedPropertyAccessException("size");
                 throw null;
             }
         } else {
-            o_2.v("time");
+            Intrinsics.throwUninitializedPropertyAccessException("time");
             throw null;
         }
+    }
+
+    /**
+     * The EXIF of the file at path. A read error is thrown on unchecked, as the dialog cannot
+     * show the rows without it.
+     */
+    private static ExifInterface openExif(String path) {
+        try {
+            return new ExifInterface(path);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The FocalLength tag as a number, or null when the file has none.
+     */
+    private static Double focalLengthOf(ExifInterface exif) {
+        if (exif.getAttribute(ExifInterface.TAG_FOCAL_LENGTH) == null) {
+            return null;
+        }
+        return exif.getAttributeDouble(ExifInterface.TAG_FOCAL_LENGTH, 0.0d);
     }
 }

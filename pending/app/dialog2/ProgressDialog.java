@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import gallery.ai.photoeditor.R;
 
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Progress dialog that neither the back key nor an outside touch can close. The caller must
@@ -28,19 +28,19 @@ public final class ProgressDialog extends SettingPopup {
         super(context, 0);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        int styleRes = com.google.android.gms.internal.ads.h_2.h(context).a() ? R.style.CGallery_Dialog_Progress_Dark : R.style.CGallery_Dialog_Progress_Light;
+        int styleRes = com.google.android.gms.internal.ads.h_2.h(context).isNightMode() ? R.style.CGallery_Dialog_Progress_Dark : R.style.CGallery_Dialog_Progress_Light;
         // The view is set as content before the lookups. Its children are found on the inflated
         // view, not through the window.
-        View inflate = getLayoutInflater().cloneInContext(new ThemedContext(context, styleRes)).inflate(R.layout.cgallery_horizontal_progressbar, null);
+        View inflate = getLayoutInflater().cloneInContext(new ContextThemeWrapper(context, styleRes)).inflate(R.layout.cgallery_horizontal_progressbar, null);
         setContentView(inflate);
         View findViewById = inflate.findViewById(R.id.cgallery_album_dialog_title);
-        o_2.e(findViewById, "view.findViewById(R.id.c\u2026llery_album_dialog_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.c\u2026llery_album_dialog_title)");
         this.titleView = (AppCompatTextView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.cgallery_deleting_count);
-        o_2.e(findViewById2, "view.findViewById(R.id.cgallery_deleting_count)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.cgallery_deleting_count)");
         this.countView = (AppCompatTextView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.progress);
-        o_2.e(findViewById3, "view.findViewById(R.id.progress)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.progress)");
         this.progressBar = (ProgressBar) findViewById3;
     }
 
@@ -59,7 +59,7 @@ public final class ProgressDialog extends SettingPopup {
      * Shown exactly as given. The caller formats the count text.
      */
     public final void setCountText(String str) {
-        o_2.f(str, "count");
+        Intrinsics.checkNotNullParameter(str, "count");
         this.countView.setText(str);
     }
 

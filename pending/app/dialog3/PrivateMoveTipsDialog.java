@@ -4,15 +4,13 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import c0.j_2;
-
-import d0.c_2;
+import androidx.core.content.ContextCompat;
 
 import gallery.ai.photoeditor.R;
 
 import app.dialog2.ControlDialog;
 
-import flags.FeatureFlags;
+import config.FeatureFlags;
 
 import app.settings2.SettingsStore;
 
@@ -25,7 +23,7 @@ public final class PrivateMoveTipsDialog extends ControlDialog {
         super(context, 0);
         // When the flag is off or a lock value exists, this plain title and text are shown without
         // the notice icon.
-        if (!FeatureFlags.isEnabled() || SettingsStore.lock.getInstance(context).getValue() != null) {
+        if (!FeatureFlags.isEnabled() || SettingsStore.helper.getCacheInstance(context).getPrivatePassword() != null) {
             this.setTitle(R.string.sns_set_work_private);
             this.setContentText(R.string.cgallery_if_moveSelected2Private);
             return;
@@ -34,9 +32,7 @@ public final class PrivateMoveTipsDialog extends ControlDialog {
         this.setContentText(R.string.cgallery_privacy_uninstall_tips);
         this.setTitle(R.string.cgallery_if_move2Private);
 
-        // read only so that j_2 is initialised before the drawable lookup
-        Object unusedLock = j_2.a;
-        Drawable drawable = c_2.b(context, R.drawable.view_ic_notice);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.view_ic_notice);
         if (drawable != null) {
             // setCompoundDrawables draws a drawable only within bounds set beforehand, so the
             // 52x52 pixel box is applied first.

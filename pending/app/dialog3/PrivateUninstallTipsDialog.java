@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.h_2;
 
 import gallery.ai.photoeditor.R;
 
-import i.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.gallery.detail.DetailActionClickListener;
 
@@ -22,9 +22,9 @@ public final class PrivateUninstallTipsDialog extends SettingPopup {
 
         // The style comes from the boolean returned by h_2. Inflating through a themed clone of
         // the inflater styles only this layout.
-        int themeResId = h_2.h(context).a() ? R.style.CGallery_Dialog_Control_Dark : R.style.CGallery_Dialog_Control_Light;
+        int themeResId = h_2.h(context).isNightMode() ? R.style.CGallery_Dialog_Control_Dark : R.style.CGallery_Dialog_Control_Light;
 
-        Context contextThemeWrapper = new f_2(context, themeResId);
+        Context contextThemeWrapper = new ContextThemeWrapper(context, themeResId);
         int layoutId = R.layout.dialog_private_uninstall_tips;
         LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.cloneInContext(contextThemeWrapper).inflate(layoutId, null);

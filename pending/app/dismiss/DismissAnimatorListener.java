@@ -7,7 +7,7 @@ import app.delegate.ViewActionDelegate;
 
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissAnimatorListener extends AnimatorListenerAdapter {
   public final DismissFrameLayout layout;
@@ -26,18 +26,18 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
   @Override public void onAnimationEnd(Animator animator) {
     switch (action) {
       case 0:
-      o_2.f((Object)animator, (String)"animation");
+      Intrinsics.checkNotNullParameter((Object)animator, (String)"animation");
       DismissListener listener = this.layout.dismissListener;
       if (listener != null) {
         ((ViewActionDelegate) listener).enableZoom();
       }
       break;
       case 1:
-      o_2.f((Object)animator, (String)"animation");
+      Intrinsics.checkNotNullParameter((Object)animator, (String)"animation");
       this.layout.gestureState.mode = 11;
       break;
       default:
-      o_2.f((Object)animator, (String)"animation");
+      Intrinsics.checkNotNullParameter((Object)animator, (String)"animation");
       DismissListener listener1 = this.layout.dismissListener;
       if (listener1 != null) {
         ((ViewActionDelegate) listener1).refreshLayout();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the label for one section entry to the fast scroll bar, placed by the scroll fraction.
@@ -37,9 +37,9 @@ public final class FastScrollLabelUpdater implements Runnable {
     public final void run() {
         int defaultFlag = FastScrollBar.DEFAULT_FLAG;
         FastScrollBar fastScrollBar = this.scrollBar;
-        o_2.f((Object)fastScrollBar, (String)"this$0");
+        Intrinsics.checkNotNullParameter((Object)fastScrollBar, (String)"this$0");
         Map.Entry entry = this.entry;
-        o_2.f(entry, (String)"$it");
+        Intrinsics.checkNotNullParameter(entry, (String)"$it");
         String key = (String)entry.getKey();
         float fraction = this.fraction;
         int labelTop;
@@ -48,26 +48,26 @@ public final class FastScrollLabelUpdater implements Runnable {
         if (fraction == 0.0f) {
             View view = fastScrollBar.mData;
             if (view == null) {
-                o_2.v((String)"mData");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"mData");
                 throw null;
             }
             int top = view.getTop();
             View data = fastScrollBar.mData;
             if (data == null) {
-                o_2.v((String)"mData");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"mData");
                 throw null;
             }
             labelTop = (data.getHeight() - fastScrollBar.mLabelHeight) / 2 + top;
         } else {
             View track = fastScrollBar.mScrollBarTrack;
             if (track == null) {
-                o_2.v((String)"mScrollBarTrack");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"mScrollBarTrack");
                 throw null;
             }
             int trackHeight = track.getHeight();
             View bar = fastScrollBar.mScrollBar;
             if (bar == null) {
-                o_2.v((String)"mScrollBar");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"mScrollBar");
                 throw null;
             }
             // This is how far the thumb has moved along the track. Track 500, thumb 100 and
@@ -75,7 +75,7 @@ public final class FastScrollLabelUpdater implements Runnable {
             int offset = (int)((trackHeight - bar.getHeight()) * fraction);
             View data = fastScrollBar.mData;
             if (data == null) {
-                o_2.v((String)"mData");
+                Intrinsics.throwUninitializedPropertyAccessException((String)"mData");
                 throw null;
             }
             labelTop = data.getHeight() + offset;
@@ -83,7 +83,7 @@ public final class FastScrollLabelUpdater implements Runnable {
         }
         // The last section's label is pinned to the maximum Y unless it is also the first section.
         // Any other label within 5 px of that limit is dropped.
-        if (o_2.a((Object)key, (Object)fastScrollBar.mLastLetter) && !o_2.a((Object)fastScrollBar.mLastLetter, (Object)fastScrollBar.mFirstLetter)) {
+        if (Intrinsics.areEqual((Object)key, (Object)fastScrollBar.mLastLetter) && !Intrinsics.areEqual((Object)fastScrollBar.mLastLetter, (Object)fastScrollBar.mFirstLetter)) {
             labelTop = fastScrollBar.mScrollMaxY;
         } else if (fastScrollBar.mScrollMaxY - (fastScrollBar.mLabelHeight + labelTop) < 5) {
             return;
@@ -109,7 +109,7 @@ public final class FastScrollLabelUpdater implements Runnable {
             // overlap. A missing margin counts as 0.
             if (labelTop - ((marginLayoutParams != null ? marginLayoutParams.topMargin : 0) + fastScrollBar.mLabelHeight) < 5) {
                 // The first section's label is never replaced.
-                if (o_2.a((Object)transitionName, (Object)fastScrollBar.mFirstLetter)) {
+                if (Intrinsics.areEqual((Object)transitionName, (Object)fastScrollBar.mFirstLetter)) {
                     return;
                 }
                 LinkedHashMap sectionCounts = fastScrollBar.mSectionCounts;

@@ -2,7 +2,7 @@ package app.event;
 
 import app.media4.MediaItem;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event pairing a media item with the fromFragment string. equals and hashCode compare both fields
@@ -28,10 +28,10 @@ public final class ActivityReenterEvent {
             return false;
         } else {
             app.event.ActivityReenterEvent that = (app.event.ActivityReenterEvent) other;
-            if (!o_2.a(this.data, that.data)) {
+            if (!Intrinsics.areEqual(this.data, that.data)) {
                 return false;
             } else {
-                return o_2.a(this.fromFragment, that.fromFragment);
+                return Intrinsics.areEqual(this.fromFragment, that.fromFragment);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.event;
 
 import app.media4.MediaItem;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * It defines no equals or hashCode, so events for the same position and item stay distinct.
@@ -12,7 +12,7 @@ public final class MediaItemSelectedEvent {
     public final MediaItem mediaItem;
 
     public MediaItemSelectedEvent(int position, MediaItem mediaItem) {
-        o_2.f(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         this.position = position;
         this.mediaItem = mediaItem;
     }

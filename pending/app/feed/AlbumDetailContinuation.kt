@@ -5,7 +5,7 @@ import android.util.Log
 import app.album2.ItemHolder
 import app.album4.ItemActionLoader
 import app.album4.MediaManager
-import app.config.FeatureFlags
+import config.FeatureFlags
 import app.db.DbUtil
 import app.media4.AlbumItem
 import app.media4.MediaItem
@@ -13,13 +13,19 @@ import gallery.ai.photoeditor.R
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class AlbumDetailContinuation(
     private val viewModel: MediaViewModel,
     private val sources: List<AlbumItem>,
     private val galleryHolder: ItemHolder,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: MediaViewModel, sources: List<AlbumItem>, galleryHolder: ItemHolder, mode: Int, completion: Continuation<*>?) : this(viewModel, sources, galleryHolder, mode)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val mediaSources = viewModel.getApplication<Application>()
         val mediaManager = MediaManager.getInstance(mediaSources)
@@ -35,7 +41,7 @@ class AlbumDetailContinuation(
                     ItemActionLoader(mediaManager, source, null)
                 )
 
-                unifiedItems.addAll(childrenCollection)
+                unifiedItems.addAll(childrenCollection as List<MediaItem>)
             }
         } catch (e: Exception) {
             Log.e("GalleryViewModel", "getAlbumDetail: $e")
@@ -62,15 +68,15 @@ class AlbumDetailContinuation(
                     } else {
                         // With the flag off, the waiting dialog is shown before the view model is
                         // notified.
-                        parentAlbumListFragment.loadingDialog().show(R.string.fenvaro_waiting_deleting)
+                        parentAlbumListFragment.mProgressDialog.apply { setTitleText(R.string.fenvaro_waiting_deleting); show() }
                         if (parentAlbumListFragment.isTrashMode) {
                             MediaViewModel.notifyUpdatedMedia(
-                                parentAlbumListFragment.galleryViewModel(),
+                                parentAlbumListFragment.getViewModel(),
                                 collectedResultList
                             )
                         } else {
                             MediaViewModel.notifyMediaUpdated(
-                                parentAlbumListFragment.galleryViewModel(),
+                                parentAlbumListFragment.getViewModel(),
                                 collectedResultList
                             )
                         }

@@ -6,7 +6,7 @@ import app.media4.FeedDivider
 import app.media4.MediaBase
 import app.media4.MediaItem
 import mediamodel.MediaData
-import app.queue.e0_2
+import kotlinx.coroutines.Dispatchers
 import ads.client.ListSplitter
 import kotlinx.coroutines.withContext
 
@@ -25,8 +25,8 @@ class BatchAddJob(
      */
     suspend fun run() {
         val resultItems = ArrayList<MediaBase>()
-        val pages = withContext(e0_2.b) {
-            app.album4.MediaPageLoader(pageSize, 2)
+        val pages = withContext(Dispatchers.IO) {
+            app.album4.MediaPageLoader(manager, pageSize, 2).invoke(this)?.filterNotNull() ?: emptyList()
         }
         resultItems.addAll(pages)
         val feed = MediaData(resultItems)

@@ -3,8 +3,9 @@ package app.feed
 import app.album4.ClearItems
 import app.media4.MediaBase
 import com.google.android.gms.internal.ads.h_2
-import app.queue.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.media4.MediaItem
 
 class ClearCacheJob(
     private val repository: RenameViewModel,
@@ -14,8 +15,8 @@ class ClearCacheJob(
     suspend fun run() {
         val client = h_2.c(repository.getApplication())
         // Runs ClearItems under e0_2.b, with no isDataPending check before it.
-        withContext(e0_2.b) {
-            app.album4.ClearItems(items)
+        withContext(Dispatchers.IO) {
+            app.album4.ClearItems(client, items as List<MediaItem>).invoke(this)
         }
     }
 }

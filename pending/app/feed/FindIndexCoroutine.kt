@@ -8,6 +8,8 @@ import com.google.android.gms.internal.ads.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Collections
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /*──────────────────────────── Helper: ViewModel ────────────────────────────*/
 
@@ -36,4 +38,13 @@ suspend fun findIndexCoroutine(
     // Posted after any index, and even when target is null or absent from the list.
     if (assign) LiveDataHolder.resultLiveData.value = allSorted
     else        LiveDataHolder.selectionLiveData.value = allSorted
+}
+
+/**
+ * The index lookup for the detail pager, as a coroutine body for launch.
+ */
+class FindIndexCoroutine(private val vm: MediaViewModel, private val depth: Int, private val target: MediaItem?, private val assign: Boolean, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        findIndexCoroutine(vm, depth, target, assign)
+    }
 }

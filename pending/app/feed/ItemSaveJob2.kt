@@ -3,7 +3,7 @@ package app.feed
 import app.album4.UpdateContinuation
 import app.media4.MediaItem
 import com.google.android.gms.internal.ads.h_2
-import app.queue.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ItemSaveJob2(
@@ -16,8 +16,8 @@ class ItemSaveJob2(
         val client = h_2.c(repository.getApplication())
         // Runs UpdateContinuation for item and key under e0_2.b, with no isDataPending check
         // first.
-        withContext(e0_2.b) {
-            app.album4.UpdateContinuation(item, key)
+        withContext(Dispatchers.IO) {
+            app.album4.UpdateContinuation(client, item, key).invoke(this)
         }
     }
 }

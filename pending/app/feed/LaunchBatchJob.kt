@@ -1,7 +1,7 @@
 package app.feed
 
 import com.google.android.gms.internal.ads.h_2
-import app.queue.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LaunchBatchJob(
@@ -19,6 +19,6 @@ class LaunchBatchJob(
         // The pending check above is the only one; BatchAddJob gets client as its manager and
         // checks nothing itself.
         val job = BatchAddJob(repository, includeHeader, groupStart, groupEnd, client, pageSize)
-        withContext(e0_2.b) { job.run() }
+        withContext(Dispatchers.IO) { job.run() }
     }
 }

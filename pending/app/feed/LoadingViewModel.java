@@ -3,17 +3,17 @@ package app.feed;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only a loading observable for its screen.
  */
 public final class LoadingViewModel extends AndroidViewModel {
-    public final g0_2 loading = new g0_2();
+    public final MutableLiveData loadingData = new MutableLiveData();
     public LoadingViewModel(Application application) {
         super(application);
-        o_2.f(application,"application");
+        Intrinsics.checkNotNullParameter(application,"application");
     }
 }

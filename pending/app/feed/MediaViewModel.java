@@ -2,7 +2,7 @@ package app.feed;
 
 import android.app.Application;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.album2.ItemHolder;
 import app.albums2.AlbumData;
@@ -14,10 +14,12 @@ import app.media4.MediaItem;
 import app.media4.VideoItem;
 import app.sync.BaseMediaViewModel;
 import app.sync.ProgressTracker;
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import mediamodel.MediaData;
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,22 +29,30 @@ import java.util.List;
  * view model's scope.
  */
 public class MediaViewModel extends BaseMediaViewModel {
-    public final g0_2 mediaItems = new g0_2();
-    public final g0_2 albums = new g0_2();
-    public final g0_2 selectedItems = new g0_2();
-    public final g0_2 progress = new g0_2();
-    public final g0_2 loadingState = new g0_2();
-    public final g0_2 errorState = new g0_2();
-    public final g0_2 refreshState = new g0_2();
-    public final g0_2 folders = new g0_2();
-    public final g0_2 previews = new g0_2();
-    public final g0_2 selection = new g0_2();
-    public final g0_2 deletedItems = new g0_2();
-    public final g0_2 result = new g0_2();
+    public final MutableLiveData loadStateLiveData = new MutableLiveData();
+    public final MutableLiveData albums = new MutableLiveData();
+    public final MutableLiveData selectedItems = new MutableLiveData();
+    public final MutableLiveData progress = new MutableLiveData();
+    public final MutableLiveData moreAlbumsLiveData = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData refreshState = new MutableLiveData();
+    public final MutableLiveData folders = new MutableLiveData();
+    public final MutableLiveData previews = new MutableLiveData();
+    public final MutableLiveData selection = new MutableLiveData();
+    public final MutableLiveData deletedItems = new MutableLiveData();
+    public final MutableLiveData result = new MutableLiveData();
 
     public MediaViewModel(Application application) {
         super(application);
-        o_2.f(application,"application");
+        Intrinsics.checkNotNullParameter(application,"application");
+    }
+
+    public final MutableLiveData getSelectedItems() {
+        return this.selectedItems;
+    }
+
+    public final MutableLiveData getAlbums() {
+        return this.albums;
     }
 
     /**
@@ -70,22 +80,22 @@ public class MediaViewModel extends BaseMediaViewModel {
         // The tracker is read from the view model before launching and is handed to the job.
         ProgressTracker progressTracker =  viewModel. progressTracker;
 
-        o_2.f(mediaDataList, "mUpdatedMediaItems");
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, new AlbumSyncContinuation(viewModel, mediaDataList, progressTracker, null), 3);
+        Intrinsics.checkNotNullParameter(mediaDataList, "mUpdatedMediaItems");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumSyncContinuation(viewModel, mediaDataList, progressTracker, null));
     }
 
     public static void updateMediaItemsWithCallback(MediaViewModel viewModel, ArrayList mediaItems, ViewActionDelegate itemChangeCallback) {
         ProgressTracker c = viewModel.progressTracker;
 
-        o_2.f(mediaItems, "mediaItems");
-        o_2.f(itemChangeCallback, "itemChangeCallback");
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, new SortedListLoader(viewModel, mediaItems, c, itemChangeCallback, null), 3);
+        Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+        Intrinsics.checkNotNullParameter(itemChangeCallback, "itemChangeCallback");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortedListLoader(viewModel, mediaItems, c, itemChangeCallback, null));
     }
 
     public static void notifyUpdatedMedia(MediaViewModel viewModel, ArrayList mediaItems) {
         ProgressTracker progressTrackerUpdate = viewModel.progressTracker;
-        o_2.f(mediaItems, "mUpdatedMediaItems");
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, new FeedRefreshJob(viewModel, mediaItems, progressTrackerUpdate, null), 3);
+        Intrinsics.checkNotNullParameter(mediaItems, "mUpdatedMediaItems");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedRefreshJob(viewModel, mediaItems, progressTrackerUpdate, null));
     }
 
     /**
@@ -93,7 +103,7 @@ public class MediaViewModel extends BaseMediaViewModel {
      * overwrite the earlier values; the second counter is stored as videoCount.
      */
     public final void countMediaTypes(List list, MediaData albumCount) {
-        o_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         int imageCount = 0;
         int totalCount = 0;
 
@@ -110,21 +120,21 @@ public class MediaViewModel extends BaseMediaViewModel {
     }
 
     public final void loadAlbums(ArrayList albums, ItemHolder albumDetailCallback, int pageNumber) {
-        o_2.f(albums, "albums");
-        o_2.f(albumDetailCallback, "albumDetailCallback");
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new AlbumDetailContinuation(this, albums, albumDetailCallback, pageNumber, null), 3);
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        Intrinsics.checkNotNullParameter(albumDetailCallback, "albumDetailCallback");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumDetailContinuation(this, albums, albumDetailCallback, pageNumber, null));
     }
 
     public final void updateItemChange(AlbumItem item, ArrayList mediaItems, ViewActionDelegate itemChangeListener) {
-        o_2.f(mediaItems, "mediaItems");
-        o_2.f(itemChangeListener, "itemChangeListener");
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new FilteredSplitLoader(this, item, mediaItems, itemChangeListener, null), 3);
+        Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+        Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilteredSplitLoader(this, item, mediaItems, itemChangeListener, null));
     }
 
     /**
      * item is passed on without a check here, and flag and fromStorage are forwarded unchanged.
      */
     public final void updateItemStatus(MediaItem item, int flag, boolean fromStorage) {
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new FindIndexCoroutine(this, flag, item, fromStorage, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindIndexCoroutine(this, flag, item, fromStorage, null));
     }
 }

@@ -3,15 +3,17 @@ package app.feed;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ResultListener;
 import app.delegate.ViewActionDelegate;
 import app.media4.AlbumItem;
 import app.media4.MediaItem;
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
-import uc.o_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,20 +21,20 @@ import java.util.ArrayList;
  * Runs rename and item-change work in coroutines and exposes the outcome through renameResult.
  */
 public final class RenameViewModel extends AndroidViewModel {
-    public final g0_2 renameResult = new g0_2();
+    public final MutableLiveData renameResult = new MutableLiveData();
 
     public RenameViewModel(Application application) {
         super(application);
-        o_2.f(application,"application");
+        Intrinsics.checkNotNullParameter(application,"application");
     }
 
     /**
      * album is passed to the job unchecked, so it may be null.
      */
     public final void changeItems(AlbumItem album, ArrayList mediaItems, ViewActionDelegate itemChangeListener) {
-        o_2.f(mediaItems, "mediaItems");
-        o_2.f(itemChangeListener, "itemChangeListener");
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new SourceSplitLoader(this, album, mediaItems, itemChangeListener, null), 3);
+        Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+        Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SourceSplitLoader(this, album, mediaItems, itemChangeListener, null));
     }
 
     /**
@@ -40,11 +42,11 @@ public final class RenameViewModel extends AndroidViewModel {
      * caller.
      */
     public final void renameItem(MediaItem item, String newName, String newPath, ResultListener itemChangeListener) {
-        o_2.f(item, "item");
-        o_2.f(newName, "newName");
-        o_2.f(newPath, "newPath");
-        o_2.f(itemChangeListener, "itemChangeListener");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(newName, "newName");
+        Intrinsics.checkNotNullParameter(newPath, "newPath");
+        Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
 
-        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new RecordFetchJob(this, item, newName, newPath, itemChangeListener, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordFetchJob(this, item, newName, newPath, itemChangeListener, null));
     }
 }

@@ -10,46 +10,43 @@ import app.media4.ImageItem;
 import app.media4.MediaItem;
 import app.media4.VideoItem;
 
-import jc.a_2;
+import collection.ItemCache;
+import collection.SortedItemList;
 
-import app.queue.v_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import qd.i_2;
-
-import app.coroutines.d_2;
-
-import vd.f_2;
-
-import ye.b_2;
-import ye.h_2;
-
-import app.transform2.p_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fills manager.groups from manager.allItems once. Later calls return the same list unchanged, so
  * changes to allItems after the first build are not reflected.
  */
-public final class GroupBuildLambda extends f_2 implements p_2 {
+public final class GroupBuildLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
     public final MediaListManager manager;
 
-    public GroupBuildLambda(MediaListManager mediaListManager, d_2 completion) {
-        super(completion);
+    public GroupBuildLambda(MediaListManager mediaListManager, Continuation completion) {
+        super(2, completion);
         this.manager = mediaListManager;
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
+
         return new GroupBuildLambda(this.manager, completion);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        return ((GroupBuildLambda) a((v_2) obj, (d_2) obj2)).i(i_2.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Object> obj2) {
+        return ((GroupBuildLambda) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object obj) {
-        a_2.C(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         MediaListManager manager = this.manager;
         int size = manager.groups.size();
         ArrayList groups = manager.groups;
@@ -64,8 +61,8 @@ public final class GroupBuildLambda extends f_2 implements p_2 {
                 if (item != null) {
                     int bucketId = item.bucketId;
                     Integer key = new Integer(bucketId);
-                    h_2 ids = manager.ids;
-                    b_2 bucketItems = new b_2(ids, key);
+                    ItemCache ids = manager.ids;
+                    SortedItemList bucketItems = new SortedItemList(ids, key);
                     SparseArray mediaIndex = manager.mediaIndex;
                     AlbumItem album = (AlbumItem) mediaIndex.get(bucketId);
                     if (album == null) {
@@ -97,7 +94,8 @@ public final class GroupBuildLambda extends f_2 implements p_2 {
                             album.videoCount.incrementAndGet();
                         }
                         // abs keeps a negative size from lowering the total.
-                        album.totalSize += (long) Math.abs(item.size);
+                        album.dateAdded2 += (long) Math.abs(item.size);
+
                     }
                 }
             }

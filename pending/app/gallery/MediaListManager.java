@@ -25,17 +25,16 @@ import app.media4.ScanBatch;
 import app.media4.TopAlbum;
 import app.media4.VideoItem;
 import app.sorting.SortOrderComparator;
-import app.util.FeatureFlags;
-import app.util.TimeFormatter;
+import config.FeatureFlags;
+import app.format.TimeFormatter;
 
-import rd.g_2;
-import rd.k_2;
+import collection.ItemCache;
 
-import uc.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import ye.h_2;
-
-import za.x_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * 媒体列表管理类。
@@ -67,7 +66,7 @@ public final class MediaListManager {
     /**
      * 按相簿 ID 分组的媒体项
      */
-    public final h_2 ids;
+    public final ItemCache ids;
     public final ArrayList groups;
 
     /**
@@ -76,12 +75,12 @@ public final class MediaListManager {
      */
     public MediaListManager(Context context, List imageItems, List videoItems,
                             MediaDao mAppMediaDao, ContentResolver mContentResolver, AlbumBuilder mCleanProcessor) {
-        o_2.f(context, "context");
-        o_2.f(imageItems, "imageItems");
-        o_2.f(videoItems, "videoItems");
-        o_2.f(mAppMediaDao, "mAppMediaDao");
-        o_2.f(mContentResolver, "mContentResolver");
-        o_2.f(mCleanProcessor, "mCleanProcessor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageItems, "imageItems");
+        Intrinsics.checkNotNullParameter(videoItems, "videoItems");
+        Intrinsics.checkNotNullParameter(mAppMediaDao, "mAppMediaDao");
+        Intrinsics.checkNotNullParameter(mContentResolver, "mContentResolver");
+        Intrinsics.checkNotNullParameter(mCleanProcessor, "mCleanProcessor");
 
         this.context = context;
         this.appMediaDao = mAppMediaDao;
@@ -105,7 +104,7 @@ public final class MediaListManager {
          * 相簿索引，key 为 bucketId，value 为 AlbumItem
          */
         this.mediaIndex = new SparseArray();
-        this.ids = new h_2();
+        this.ids = new ItemCache();
 
         /**
          * 构建的分组列表缓存
@@ -141,11 +140,11 @@ public final class MediaListManager {
         // 根据媒体类型更新相簿计数
         if (item instanceof ImageItem) {
             AtomicInteger imageCount = album.imageCount;
-            o_2.c(imageCount);
+            Intrinsics.checkNotNull(imageCount);
             imageCount.incrementAndGet();
         } else if (item instanceof VideoItem) {
             AtomicInteger videoCount = album.videoCount;
-            o_2.c(videoCount);
+            Intrinsics.checkNotNull(videoCount);
             videoCount.incrementAndGet();
         }
     }
@@ -194,7 +193,7 @@ public final class MediaListManager {
     public final ArrayList loadMediaFromDao(int type) {
         // Type 4 skips the image query and type 2 skips the video query; every other value loads
         // both before the merged sort.
-        Object emptyList = k_2.r;
+        Object emptyList = Collections.emptyList();
         ArrayList result = new ArrayList();
 
         // 根据类型决定是否查询收藏的图片/视频
@@ -245,7 +244,7 @@ public final class MediaListManager {
             for (int i = 0; i < size; i++) {
                 AlbumItem album = (AlbumItem) getMediaItems().get(i);
                 String albumPath = album.albumPath;
-                if (albumPath != null && o_2.a(albumPath, FeatureFlags.trashAlbumPath)) {
+                if (albumPath != null && Intrinsics.areEqual(albumPath, FeatureFlags.recycleBinDir)) {
                     deletedGroup = album;
                 }
             }
@@ -300,7 +299,7 @@ public final class MediaListManager {
             AlbumItem album = (AlbumItem) getMediaItems().get(i);
             String albumPath = album.albumPath;
             // 跳过回收站路径对应的相簿
-            if (albumPath != null && o_2.a(albumPath, FeatureFlags.trashAlbumPath)) {
+            if (albumPath != null && Intrinsics.areEqual(albumPath, FeatureFlags.recycleBinDir)) {
                 continue;
             }
 
@@ -319,7 +318,7 @@ public final class MediaListManager {
                 album.checked = pinned;
                 if (pinned) {
                     // 记录置顶时间
-                    album.lastTime = ((TopAlbum) topAlbums.get(idx)).lastTime;
+                    album.lastTime = ((TopAlbum) topAlbums.get(idx)).addTime;
                     topAlbums.remove(idx);
                 }
             }
@@ -337,7 +336,7 @@ public final class MediaListManager {
 
         // 排序置顶相簿
         if (pinnedAlbums.size() > 1) {
-            g_2.m(pinnedAlbums, new SortOrderComparator(7));
+            CollectionsKt.sortWith(pinnedAlbums, new SortOrderComparator(7));
         }
 
         // 合并置顶和非置顶相簿，确保最多显示 5 个独立项，其余合并
@@ -435,7 +434,7 @@ public final class MediaListManager {
             AlbumItem album = (AlbumItem) getMediaItems().get(i);
             String albumPath = album.albumPath;
             // 过滤掉回收站路径对应的相簿
-            if (albumPath != null && TextUtils.equals(albumPath, FeatureFlags.trashAlbumPath)) {
+            if (albumPath != null && TextUtils.equals(albumPath, FeatureFlags.recycleBinDir)) {
                 i++;
                 continue;
             }
@@ -448,7 +447,7 @@ public final class MediaListManager {
                 album.checked = pinned;
                 if (pinned) {
                     // 从置顶列表中取出，并记录置顶时间
-                    album.lastTime = ((TopAlbum) topAlbums.get(index)).lastTime;
+                    album.lastTime = ((TopAlbum) topAlbums.get(index)).addTime;
                     topAlbums.remove(index);
                 }
             }
@@ -467,7 +466,7 @@ public final class MediaListManager {
 
         // 排序置顶相簿
         if (pinnedAlbums.size() > 1) {
-            g_2.m(pinnedAlbums, new SortOrderComparator(8));
+            CollectionsKt.sortWith(pinnedAlbums, new SortOrderComparator(8));
         }
 
         // 合并逻辑同 buildDisplayList，保证最多显示 5 个独立项
@@ -547,7 +546,7 @@ public final class MediaListManager {
         while (i < albumCount) {
             AlbumItem album = (AlbumItem) getMediaItems().get(i);
             String albumPath = album.albumPath;
-            if (albumPath != null && TextUtils.equals(albumPath, FeatureFlags.trashAlbumPath)) {
+            if (albumPath != null && TextUtils.equals(albumPath, FeatureFlags.recycleBinDir)) {
                 i++;
                 continue;
             }
@@ -559,7 +558,7 @@ public final class MediaListManager {
                 pinned = index >= 0;
                 album.checked = pinned;
                 if (pinned) {
-                    album.lastTime = ((TopAlbum) topAlbums.get(index)).lastTime;
+                    album.lastTime = ((TopAlbum) topAlbums.get(index)).addTime;
                     topAlbums.remove(index);
                 }
             }
@@ -577,7 +576,7 @@ public final class MediaListManager {
         }
 
         if (pinnedAlbums.size() > 1) {
-            g_2.m(pinnedAlbums, new SortOrderComparator(9));
+            CollectionsKt.sortWith(pinnedAlbums, new SortOrderComparator(9));
         }
 
         // maxCount must not be negative, or the subList in the else branch throws.
@@ -600,7 +599,12 @@ public final class MediaListManager {
     public final List getMediaItems() {
         // Each call creates a new GroupBuildLambda, but grouping itself only happens while groups
         // is empty.
-        return (List) x_2.r(new GroupBuildLambda(this, null));
+        try {
+            return (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new GroupBuildLambda(this, null));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+
     }
 
     /**
@@ -643,7 +647,7 @@ public final class MediaListManager {
             Collections.sort(deletedList, MediaItem.DATE_SORTER.comparator());
         } else {
             // 从数据库查询截止时间之后的已删除项
-            Object emptyList = k_2.r;
+            Object emptyList = Collections.emptyList();
             MediaDao dao = appMediaDao;
             Object deletedImages = emptyList;
             if (type != 4) {
@@ -711,7 +715,7 @@ public final class MediaListManager {
             for (int i = 0; i < albumCount; i++) {
                 AlbumItem album = (AlbumItem) getMediaItems().get(i);
                 String albumPath = album.albumPath;
-                if (albumPath != null && o_2.a(albumPath, FeatureFlags.trashAlbumPath)) {
+                if (albumPath != null && Intrinsics.areEqual(albumPath, FeatureFlags.recycleBinDir)) {
                     deletedGroup = album;
                 }
             }
@@ -782,20 +786,20 @@ public final class MediaListManager {
         if (sortMode != null && sortMode.intValue() == 1) {
             // 按显示名称排序（忽略大小写）
             if (list.size() > 1) {
-                g_2.m(list, new MediaSortComparator(this, 0));
+                CollectionsKt.sortWith(list, new MediaSortComparator(this, 0));
             }
         } else if (sortMode != null && sortMode.intValue() == 2) {
             if (list.size() > 1) {
-                g_2.m(list, new SortOrderComparator(14));
+                CollectionsKt.sortWith(list, new SortOrderComparator(14));
             }
         } else if (sortMode != null && sortMode.intValue() == 3) {
             if (list.size() > 1) {
-                g_2.m(list, new SortOrderComparator(15));
+                CollectionsKt.sortWith(list, new SortOrderComparator(15));
             }
         } else if (sortMode != null && sortMode.intValue() == 4) {
             // 按显示名称长度排序
             if (list.size() > 1) {
-                g_2.m(list, new MediaSortComparator(this, 1));
+                CollectionsKt.sortWith(list, new MediaSortComparator(this, 1));
             }
         }
 
@@ -809,4 +813,42 @@ public final class MediaListManager {
             Collections.reverse(list);
         }
     }
+
+    // The names the media repository and the album loaders use for the queries above.
+
+    /** The video items, the media of the video group (album id 2). */
+    public final ArrayList getSecondaryItems() {
+        return videoItems;
+    }
+
+    /** The media grouped by bucket id, filled by the album grouping. */
+    public final ItemCache getBucketItems() {
+        return ids;
+    }
+
+    /** The recycle-bin and clean-up groups builder. */
+    public final AlbumBuilder getTrashDao() {
+        return cleanProcessor;
+    }
+
+    public final List loadMediaItems() {
+        return getMediaItems();
+    }
+
+    public final ArrayList queryByType(int type) {
+        return queryMediaList(type);
+    }
+
+    public final ArrayList queryByParent(int type) {
+        return loadMediaFromDao(type);
+    }
+
+    public final ArrayList getBucketList(int bucketId, int type) {
+        return filterByBucket(bucketId, type);
+    }
+
+    public final ArrayList query(int bucketId, int type) {
+        return filterByBucket(bucketId, type);
+    }
 }
+

@@ -6,7 +6,7 @@ import java.util.Locale;
 import app.media4.AlbumItem;
 import app.util.TextNormalizer;
 
-import za.b0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Kind 0 orders albums by lowercased, normalized display name. Any other kind orders them by
@@ -35,7 +35,7 @@ public final class MediaSortComparator implements Comparator {
                 String normalized1 = TextNormalizer.normalize(lower1);
                 String name2 = ((AlbumItem) obj2).getDisplayName(mediaListManager.context);
                 String lower2 = name2 != null ? name2.toLowerCase(Locale.ROOT) : null;
-                return b0_2.t(normalized1, TextNormalizer.normalize(lower2));
+                return ComparisonsKt.compareValues(normalized1, TextNormalizer.normalize(lower2));
             }
             default: {
                 // 按显示名称长度比较
@@ -45,7 +45,8 @@ public final class MediaSortComparator implements Comparator {
                 Integer length1 = name1 != null ? Integer.valueOf(name1.length()) : null;
                 String name2 = ((AlbumItem) obj2).getDisplayName(mediaListManager.context);
                 Integer length2 = name2 != null ? Integer.valueOf(name2.length()) : null;
-                return b0_2.t(length1, length2);
+                return ComparisonsKt.compareValues(length1, length2);
+
             }
         }
     }

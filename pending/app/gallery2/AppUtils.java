@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import device.DeviceCpuInfo;
+import com.google.android.material.internal.ViewUtils;
 
 import holders.SingletonHolder;
 
@@ -43,7 +43,7 @@ import adslot.NativeAdSlot;
 import adslot.RewardedAdSlot;
 import adslot.SelfKeyedAdSlot;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import adflags.FlagRegistry;
 
@@ -61,11 +61,11 @@ import provider.InstanceProvider;
 import provider.SharedInstance;
 import provider.SharedInstances;
 
-import tabs.TabView;
+import com.google.android.material.tabs.TabLayout.TabView;
 
 import app.transform2.Transformer;
 
-import anim.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 import nativelib.LibraryLogger;
 
@@ -118,7 +118,7 @@ public class AppUtils implements VersionSelector, InstanceProvider
                 return new FreshInstance();
             default: {
                 SharedInstance instance = SharedInstances.instance;
-                o_2.B(instance);
+                Intrinsics.checkNotNull(instance);
                 return instance;
             }
         }
@@ -200,16 +200,16 @@ public class AppUtils implements VersionSelector, InstanceProvider
             return new RectF();
         }
 
-        boolean tabSizeConsistent = tabLayout.S;
+        boolean tabSizeConsistent = tabLayout.isTabIndicatorFullWidth();
         // When S is false and the view is a TabView, the width follows the tab's content and is at
         // least 24dp, centred on the tab. Example: a tab from 100 to 300 px with content width 60
         // gives centerX 200, left 170 and right 230. Any other view uses its own layout bounds.
         if (!tabSizeConsistent && targetView instanceof TabView) {
             TabView tabView = (TabView) targetView;
-            int calculatedContentWidth = tabView.getContentWidth();
-            int calculatedContentHeight = tabView.getContentHeight();
+            int calculatedContentWidth = contentSize(tabView, "getContentWidth");
+            int calculatedContentHeight = contentSize(tabView, "getContentHeight");
             Context context = tabView.getContext();
-            int recommendedMinWidth = (int) DeviceCpuInfo.dpToPx(context, 24);
+            int recommendedMinWidth = (int) ViewUtils.dpToPx(context, 24);
             if (calculatedContentWidth < recommendedMinWidth) {
                 calculatedContentWidth = recommendedMinWidth;
             }
@@ -223,6 +223,28 @@ public class AppUtils implements VersionSelector, InstanceProvider
         }
 
         return new RectF(targetView.getLeft(), targetView.getTop(), targetView.getRight(), targetView.getBottom());
+    }
+
+    /**
+     * A TabView's content width or height (the text, icon or custom view it shows), which material
+     * keeps package-private. 0 when it cannot be read.
+     */
+    private static int contentSize(TabView tabView, String getter) {
+        try {
+            java.lang.reflect.Method method = TabView.class.getDeclaredMethod(getter);
+            method.setAccessible(true);
+            return (Integer) method.invoke(tabView);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The shared AdsHelper, as getAdsHelper gives it. Callers mark launchingExternal on it before
+     * they open another app.
+     */
+    public static AdsHelper getInstance(Application application) {
+        return getAdsHelper(application);
     }
 
     /**
@@ -295,21 +317,21 @@ public class AppUtils implements VersionSelector, InstanceProvider
      * once instance is set, creator is null and only the instance branches can run.
      */
     public static AdsHelper getAdsHelper(Application application) {
-        o_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         SingletonHolder holder = AdsHelper.instanceHolder;
         Object helper;
         // Double-checked creation of the shared helper; the creator is dropped once used.
         if (holder.instance != null) {
             helper = holder.instance;
-            o_2.c(helper);
+            Intrinsics.checkNotNull(helper);
         } else {
             synchronized (holder) {
                 if (holder.instance != null) {
                     helper = holder.instance;
-                    o_2.c(helper);
+                    Intrinsics.checkNotNull(helper);
                 } else {
                     Transformer creator = (Transformer) holder.creator;
-                    o_2.c(creator);
+                    Intrinsics.checkNotNull(creator);
                     helper = creator.invoke(application);
                     holder.instance = helper;
                     holder.creator = null;
@@ -394,9 +416,9 @@ public class AppUtils implements VersionSelector, InstanceProvider
         RectF startBounds = getViewBounds(tabLayout, startTitle);
         RectF endBounds = getViewBounds(tabLayout, endTitle);
 
-        indicator.setBounds(Interpolation.lerp((int) startBounds.left, progress, (int) endBounds.left),
+        indicator.setBounds(AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, progress),
                 indicator.getBounds().top,
-                Interpolation.lerp((int) startBounds.right, progress, (int) endBounds.right),
+                AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, progress),
                 indicator.getBounds().bottom);
     }
 

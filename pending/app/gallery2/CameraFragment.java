@@ -1,6 +1,5 @@
 package app.gallery2;
 
-import ae.q_2;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -14,22 +13,19 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.h1_2;
-
-import compat.PermissionCompat;
-
-import com.google.android.material.datepicker.f_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import gallery.startup.SharedViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.gallery.album.ViewModelFactory;
 
 import gallery.select.MediaScanListener;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.geo.DataSourceObserver;
 
@@ -39,9 +35,9 @@ import app.dialog2.ControlDialog;
 
 import app.cutout.FragmentVmLambda;
 
-import callbacks.DialogActionListener;
+import app.callback.ControlListener;
 
-import features.FeatureFlags;
+import config.FeatureFlags;
 
 import db.DbUtil;
 
@@ -51,11 +47,10 @@ import db.DbUtil;
  */
 public class CameraFragment extends Fragment {
 
-    public final h1_2 viewModel =
-            com.bumptech.glide.d_2.i(this,
-                    q_2.a(SharedViewModel.class),
+    public final kotlin.Lazy viewModel =
+            FragmentViewModelLazyKt.createViewModelLazy(this,
+                    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedViewModel.class),
                     new FragmentVmLambda(22, this),
-                    new ViewModelFactory(this, 25),
                     new FragmentVmLambda(23, this));
 
     public String cameraPath;
@@ -70,24 +65,24 @@ public class CameraFragment extends Fragment {
      */
     @Override
     public final void onAttach(Context context) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         File storageDir =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         String path;
         if (storageDir != null) {
             path =
-                    f_2.x(storageDir.getPath(), File.separator, "Camera");
+                    storageDir.getPath() + File.separator + "Camera";
         } else {
             File fallbackDir =
                     Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES);
             if (fallbackDir != null) {
-                path = f_2.x(fallbackDir.getPath(), File.separator, "Camera");
+                path = fallbackDir.getPath() + File.separator + "Camera";
             } else {
                 path = Environment.getExternalStorageDirectory().getPath();
             }
-            o_2.e(path, "{\n            val pictur\u2026h\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(path, "{\n            val pictur\u2026h\n            }\n        }");
         }
         this.cameraPath = path;
     }
@@ -102,7 +97,7 @@ public class CameraFragment extends Fragment {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions,
                                                  int[] grantResults) {
-        o_2.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (requestCode == 22) {
             FragmentActivity fragmentManager = getActivity();
             if (fragmentManager != null) {
@@ -110,7 +105,7 @@ public class CameraFragment extends Fragment {
                 ArrayList<String> deniedPermissions = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != 0) {
-                        if (PermissionCompat.shouldShowRequestPermissionRationale(fragmentManager, permissions[i])) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentManager, permissions[i])) {
                             grantedPermissions.add(permissions[i]);
                         } else {
                             deniedPermissions.add(permissions[i]);
@@ -125,7 +120,7 @@ public class CameraFragment extends Fragment {
                     permissionDialog.setContentText(
                             gallery.ai.photoeditor.R.string.permission_need_camera);
                     permissionDialog.setCancelable(false);
-                    permissionDialog.listener = new DialogActionListener(dialogLambda, 3);
+                    permissionDialog.listener = new ControlListener(dialogLambda, 3);
                     permissionDialog.show();
                 } else if (grantedPermissions.size() > 0) {
                     CameraTask cameraTask = new CameraTask(this, 0);
@@ -134,7 +129,7 @@ public class CameraFragment extends Fragment {
                     permissionDialog.setContentText(
                             gallery.ai.photoeditor.R.string.permission_need_camera);
                     permissionDialog.setCancelable(false);
-                    permissionDialog.listener = new DialogActionListener(cameraTask, 3);
+                    permissionDialog.listener = new ControlListener(cameraTask, 3);
                     permissionDialog.show();
                 } else {
                     launchCamera();
@@ -154,14 +149,14 @@ public class CameraFragment extends Fragment {
             String[] permissions = {"android.permission.CAMERA"};
             ArrayList<String> missingPermissions = new ArrayList<>();
             String permission = permissions[0];
-            if (PermissionCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 missingPermissions.add(permission);
             }
             if (missingPermissions.size() == 0) {
                 cameraTask.invoke();
             }
             if (missingPermissions.size() != 0) {
-                g0(CAMERA_PERMISSIONS);
+                requestPermissions(CAMERA_PERMISSIONS, 22);
             }
         }
     }
@@ -179,7 +174,7 @@ public class CameraFragment extends Fragment {
                     System.currentTimeMillis() + ".jpg";
             String cameraPath = this.cameraPath;
             if (cameraPath == null) {
-                o_2.v("mCameraPath");
+                Intrinsics.throwUninitializedPropertyAccessException("mCameraPath");
                 throw null;
             }
             File cameraDir = new File(cameraPath);
@@ -264,12 +259,12 @@ public class CameraFragment extends Fragment {
             // imagePath; any other outcome deletes it below.
             if (resultCode == -1 && this.imagePath != null) {
                 String imagePath = this.imagePath;
-                o_2.c(imagePath);
+                Intrinsics.checkNotNull(imagePath);
                 if (new File(imagePath).exists()) {
                     String[] paths = new String[1];
                     paths[0] = this.imagePath;
 
-                    o_2.c(paths[0]);
+                    Intrinsics.checkNotNull(paths[0]);
                     MediaScannerConnection.scanFile(ctx, paths,
                             new String[]{"image/jpeg"},
                             new MediaScanListener(1, this));
@@ -286,7 +281,7 @@ public class CameraFragment extends Fragment {
                         StringBuilder msg = new StringBuilder();
                         msg.append("SecurityException ");
                         msg.append(e.getMessage());
-                        o_2.f(msg.toString(), "msg");
+                        Intrinsics.checkNotNullParameter(msg.toString(), "msg");
                     }
                 }
             }

@@ -1,15 +1,14 @@
 package app.gallery2;
 
-import lambdas.BaseFunction;
-
-import qd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import app.transform2.HeaderCallback;
 
 /**
  * Zero-argument callback bound to a CameraFragment. $id picks the action when it is invoked.
  */
-public final class CameraTask extends BaseFunction implements HeaderCallback {
+public final class CameraTask extends Lambda implements HeaderCallback {
     public final int $id;
     public final CameraFragment this$0;
 
@@ -22,7 +21,7 @@ public final class CameraTask extends BaseFunction implements HeaderCallback {
     // Id 0 requests the camera permission; any other id launches the camera.
     @Override
     public final Object invoke() {
-        i_2 unit = i_2.a;
+        Unit unit = Unit.INSTANCE;
         CameraFragment thiz = this.this$0;
         int id = this.$id;
         // Both outer branches run the same inner switch, so the action depends only on id. i_2.a

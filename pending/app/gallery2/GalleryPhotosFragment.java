@@ -9,7 +9,7 @@ import app.child.PhotosFragment;
 
 import mediamodel.MediaData;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Photo list whose loading indicator stays until the first non-empty result arrives.
@@ -25,10 +25,10 @@ public class GalleryPhotosFragment extends PhotosFragment {
 
     @Override
     public final void onViewReady(View view) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewReady(view);
         View loadingProgress = view.findViewById(gallery.ai.photoeditor.R.id.loading_progress);
-        o_2.e(loadingProgress, "view.findViewById(R.id.loading_progress)");
+        Intrinsics.checkNotNullExpressionValue(loadingProgress, "view.findViewById(R.id.loading_progress)");
         this.mLoadingProgressBar = (ViewGroup) loadingProgress;
     }
 
@@ -38,17 +38,17 @@ public class GalleryPhotosFragment extends PhotosFragment {
      */
     @Override
     public final void onDataLoaded(MediaData data) {
-        o_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         View progressBar = this.mLoadingProgressBar;
         if (progressBar == null) {
-            o_2.v("mLoadingProgressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("mLoadingProgressBar");
             throw null;
         }
         if (progressBar.getVisibility() == View.VISIBLE
                 && !((Collection) data.result).isEmpty()) {
             View loadingProgress = this.mLoadingProgressBar;
             if (loadingProgress == null) {
-                o_2.v("mLoadingProgressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("mLoadingProgressBar");
                 throw null;
             }
             loadingProgress.setVisibility(View.GONE);

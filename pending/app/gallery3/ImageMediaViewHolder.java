@@ -2,7 +2,7 @@ package app.gallery3;
 
 import android.view.View;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.HolderListener;
 
@@ -13,6 +13,6 @@ import app.callback.HolderListener;
 public final class ImageMediaViewHolder extends MediaViewHolder {
     public ImageMediaViewHolder(View view, HolderListener mediaHoldListener) {
         super(view, mediaHoldListener);
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
     }
 }

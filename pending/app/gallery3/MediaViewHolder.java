@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.r_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.scroll.z1_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.GalleryDelegate;
@@ -21,7 +22,7 @@ import app.gallery.album.DispatchingLongClickListener;
 
 import gallery.select.SelectFragment2;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media4.MediaItem;
 
@@ -31,7 +32,7 @@ import app.callback.HolderListener;
  * Grid cell for one media item. The listener must be a GalleryDelegate, because every method casts
  * it.
  */
-public abstract class MediaViewHolder extends z1_2 {
+public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
     public final View selectOverlay;
     public final ImageView favoriteIcon;
 
@@ -39,7 +40,7 @@ public abstract class MediaViewHolder extends z1_2 {
     public boolean loaded;
     public final ImageView image;
     public final ImageView checkBox;
-    public final r_2 requestBuilder;
+    public final RequestBuilder requestBuilder;
     public final AppCompatImageView zoomIcon;
     public static final int viewType = 0;
 
@@ -50,27 +51,27 @@ public abstract class MediaViewHolder extends z1_2 {
      */
     public MediaViewHolder(View view, HolderListener mediaHoldListener) {
         super(view);
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.listener = mediaHoldListener;
 
         View findViewById = view.findViewById(gallery.ai.photoeditor.R.id.iv_image);
-        o_2.e(findViewById, "itemView.findViewById(R.id.iv_image)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_image)");
         this.image = (ImageView) findViewById;
 
         View findViewById2 = view.findViewById(gallery.ai.photoeditor.R.id.select_overlay);
-        o_2.e(findViewById2, "itemView.findViewById(R.id.select_overlay)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.select_overlay)");
         this.selectOverlay = findViewById2;
 
         View findViewById3 = view.findViewById(gallery.ai.photoeditor.R.id.iv_favorite);
-        o_2.e(findViewById3, "itemView.findViewById(R.id.iv_favorite)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.iv_favorite)");
         this.favoriteIcon = (ImageView) findViewById3;
 
         View findViewById4 = view.findViewById(gallery.ai.photoeditor.R.id.cb_select);
-        o_2.e(findViewById4, "itemView.findViewById(R.id.cb_select)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.cb_select)");
         this.checkBox = (ImageView) findViewById4;
 
         View findViewById5 = view.findViewById(gallery.ai.photoeditor.R.id.cgallery_zoom_icon);
-        o_2.e(findViewById5, "itemView.findViewById(R.id.cgallery_zoom_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.cgallery_zoom_icon)");
         this.zoomIcon = (AppCompatImageView) findViewById5;
 
          // The image and the zoom icon share one click listener. Only the image handles long
@@ -84,8 +85,8 @@ public abstract class MediaViewHolder extends z1_2 {
         this.image.setOnClickListener(clickListener);
         this.image.setOnLongClickListener(onLongClickListener);
 
-        this.requestBuilder.P(gallery.ai.photoeditor.R.drawable.holder_media_favorite).K(this.favoriteIcon);
-        this.requestBuilder.P(gallery.ai.photoeditor.R.drawable.ic_select_pvw).K(this.zoomIcon);
+        this.requestBuilder.load(gallery.ai.photoeditor.R.drawable.holder_media_favorite).into(this.favoriteIcon);
+        this.requestBuilder.load(gallery.ai.photoeditor.R.drawable.ic_select_pvw).into(this.zoomIcon);
 
         ImageView imageView = this.checkBox;
         imageView.setImageResource(gallery.ai.photoeditor.R.drawable.cgallery_checkbox_btn);
@@ -127,7 +128,7 @@ public abstract class MediaViewHolder extends z1_2 {
                     this.checkBox.setVisibility(0);
                 }
             }
-            if (delegate.isSelected(c())) {
+            if (delegate.isSelected(getAdapterPosition())) {
                 if (!this.checkBox.isSelected()) {
                     this.checkBox.setSelected(true);
                 }
@@ -160,7 +161,7 @@ public abstract class MediaViewHolder extends z1_2 {
      * directions.
      */
     public void bindItem(MediaItem mediaItem) {
-        this.r.setTag(mediaItem.mediaId);
+        this.itemView.setTag(mediaItem.mediaId);
         // The favorite badge shows only for favorites that have neither a cached nor a local file.
         if (mediaItem.isFavorite && !mediaItem.hasCachedFile && !mediaItem.hasLocalFile) {
             if (this.favoriteIcon.getVisibility() != 0) {
@@ -180,7 +181,7 @@ public abstract class MediaViewHolder extends z1_2 {
             case 0: {
                 GridLayoutManager gridLayoutManager = delegate.host.mLayoutManager;
                 if (gridLayoutManager != null) {
-                    recyclerViewSpanCount = gridLayoutManager.F;
+                    recyclerViewSpanCount = gridLayoutManager.getSpanCount();
                 }
                 break;
             }
@@ -190,7 +191,7 @@ public abstract class MediaViewHolder extends z1_2 {
                 int noPosition = SelectFragment2.NO_POSITION;
                 GridLayoutManager gridLayoutManager = selectFragment.mLayoutManager;
                 if (gridLayoutManager != null) {
-                    recyclerViewSpanCount = gridLayoutManager.F;
+                    recyclerViewSpanCount = gridLayoutManager.getSpanCount();
                 }
                 break;
             }
@@ -202,25 +203,25 @@ public abstract class MediaViewHolder extends z1_2 {
         imageView.setTransitionName(String.valueOf(mediaItem.mediaId));
 
         Drawable placeholder = delegate.getPlaceholder();
-        l_2 priority = l_2.IMMEDIATE;
+        Priority priority = Priority.IMMEDIATE;
         // In a two-column grid the whole image is shown, sized to half of each screen side. For
         // example, 1080x2400 gives 540 by 1200.
         if (recyclerViewSpanCount == 2) {
             this.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            h4.a_2 request = (r_2) this.requestBuilder.O(mediaItem.getSource()).j();
+            BaseRequestOptions request = (RequestBuilder) this.requestBuilder.load(mediaItem.getUri()).dontAnimate();
             int min = Math.min(Resources.getSystem().getDisplayMetrics().heightPixels, Resources.getSystem().getDisplayMetrics().widthPixels) / 2;
             int max = Math.max(Resources.getSystem().getDisplayMetrics().heightPixels, Resources.getSystem().getDisplayMetrics().widthPixels) / 2;
 
-            r_2 sizedRequest = (r_2) request.r(min, max);
-            ((r_2) ((r_2) sizedRequest.M(this.loadListener).h(placeholder)).u(priority)).K(this.image);
+            RequestBuilder sizedRequest = (RequestBuilder) request.override(min, max);
+            ((RequestBuilder) ((RequestBuilder) sizedRequest.listener(this.loadListener).placeholder(placeholder)).priority(priority)).into(this.image);
         } else {
             // Any other span count, including 0, crops the image to fill the cell.
             this.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            r_2 request = (r_2) this.requestBuilder.O(mediaItem.getSource()).j();
+            RequestBuilder request = (RequestBuilder) this.requestBuilder.load(mediaItem.getUri()).dontAnimate();
 
-            ((r_2) ((r_2) request.h(placeholder)).u(priority)).M(this.loadListener).K(this.image);
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(placeholder)).priority(priority)).listener(this.loadListener).into(this.image);
         }
         // Runs after the image request so selection and zoom state match the current host every
         // bind.

@@ -2,14 +2,15 @@ package app.gallery3;
 
 import android.graphics.drawable.Drawable;
 
-import h4.f_2;
-
-import u3.c0_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Marks its holder as loaded when a thumbnail request ends.
  */
-public final class ThumbnailLoadListener implements f_2 {
+public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     public final MediaViewHolder holder;
 
     public ThumbnailLoadListener(MediaViewHolder holder) {
@@ -17,16 +18,17 @@ public final class ThumbnailLoadListener implements f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.holder.loaded = true;
+        return false;
     }
 
     /**
      * Failure also sets loaded, so the flag means finished, not succeeded.
      */
     @Override
-    public final void c(c0_2 exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.loaded = true;
+        return false;
     }
 }

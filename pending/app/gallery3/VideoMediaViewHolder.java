@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.t_2;
+import com.bumptech.glide.RequestManager;
 
 import gallery.ai.photoeditor.R;
 
 import app.gallery.media.GalleryDelegate;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.MediaClickCallbacks;
 import app.callback.HolderListener;
 
-import model.VideoItem;
+import app.media4.VideoItem;
 import app.media4.MediaItem;
 
 /**
@@ -35,17 +35,17 @@ public class VideoMediaViewHolder extends MediaViewHolder {
     public VideoMediaViewHolder(View view, HolderListener mediaHoldListener) {
         super(view, mediaHoldListener);
         this.variant = 0;
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaListener = mediaHoldListener;
         View findViewById = view.findViewById(R.id.cgallery_video_duration);
-        o_2.e(findViewById, "itemView.findViewById(R.….cgallery_video_duration)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.….cgallery_video_duration)");
         this.durationView = (TextView) findViewById;
 
         View findViewById2 = view.findViewById(R.id.cgallery_video_icon);
-        o_2.e(findViewById2, "itemView.findViewById(R.id.cgallery_video_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.cgallery_video_icon)");
         this.videoIcon = (ImageView) findViewById2;
 
-        ((GalleryDelegate) mediaHoldListener).getRequestBuilder().P(R.drawable.gallery_ic_video_icon).K((ImageView) this.videoIcon);
+        ((GalleryDelegate) mediaHoldListener).getRequestBuilder().load(R.drawable.gallery_ic_video_icon).into((ImageView) this.videoIcon);
     }
 
     public final int variant;
@@ -57,15 +57,15 @@ public class VideoMediaViewHolder extends MediaViewHolder {
     public VideoMediaViewHolder(View view, HolderListener mediaHoldListener, MediaClickCallbacks callbacks) {
         super(view, mediaHoldListener);
         this.variant = 1;
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaListener = mediaHoldListener;
         View findViewById = view.findViewById(R.id.cgallery_video_duration);
-        o_2.e(findViewById, "itemView.findViewById(R.….cgallery_video_duration)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.….cgallery_video_duration)");
         this.durationView = (TextView) findViewById;
         this.videoIcon = callbacks;
-        t_2 requestManager = com.bumptech.glide.b_2.f(view.getContext());
-        o_2.e(requestManager, "with(itemView.context)");
-        requestManager.p(R.drawable.ic_select_zoom).K(this.zoomIcon);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(view.getContext());
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(itemView.context)");
+        requestManager.load(R.drawable.ic_select_zoom).into(this.zoomIcon);
     }
 
     /**
@@ -81,8 +81,8 @@ public class VideoMediaViewHolder extends MediaViewHolder {
                 if (mediaItem instanceof VideoItem) {
                     GalleryDelegate delegate = (GalleryDelegate) this.mediaListener;
                     if (!delegate.isDragEnabled()) {
-                        format.TimeFormatter formatter = format.TimeFormatter.INSTANCE;
-                        this.durationView.setText(format.TimeFormatter.formatDuration(((VideoItem) mediaItem).duration));
+                        app.format.TimeFormatter formatter = app.format.TimeFormatter.INSTANCE;
+                        this.durationView.setText(app.format.TimeFormatter.formatDuration(((VideoItem) mediaItem).duration));
                         return;
                     }
                     return;
@@ -93,8 +93,8 @@ public class VideoMediaViewHolder extends MediaViewHolder {
                 if (mediaItem instanceof VideoItem) {
                     GalleryDelegate delegate = (GalleryDelegate) this.mediaListener;
                     if (!delegate.isDragEnabled()) {
-                        format.TimeFormatter formatter = format.TimeFormatter.INSTANCE;
-                        this.durationView.setText(format.TimeFormatter.formatDuration(((VideoItem) mediaItem).duration));
+                        app.format.TimeFormatter formatter = app.format.TimeFormatter.INSTANCE;
+                        this.durationView.setText(app.format.TimeFormatter.formatDuration(((VideoItem) mediaItem).duration));
                         return;
                     }
                     return;
@@ -113,10 +113,10 @@ public class VideoMediaViewHolder extends MediaViewHolder {
             case 1:
                 super.updateSelection(mediaItem);
                 this.checkBox.setVisibility(View.GONE);
-                int position = c();
+                int position = getAdapterPosition();
                 GalleryDelegate delegate = (GalleryDelegate) this.mediaListener;
                 boolean selectable = delegate.canSelect(position);
-                boolean selected = delegate.isSelected(c());
+                boolean selected = delegate.isSelected(getAdapterPosition());
                 // An item that can neither be selected nor is selected gets the overlay, marking
                 // it as unavailable.
                 if (!selectable && !selected) {

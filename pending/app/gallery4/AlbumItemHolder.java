@@ -9,7 +9,7 @@ import app.callback.ViewPositionListener;
 
 import gallery.ai.photoeditor.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ui4.MultiTypeAdapter;
 
@@ -17,7 +17,7 @@ import app.gallery.ui4.MultiTypeAdapter;
  * Looks up the cover, title and subtitle views once. A click anywhere on the item goes to the
  * adapter's listener.
  */
-public final class AlbumItemHolder extends ItemHolder implements View.OnClickListener {
+public final class AlbumItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView coverImage;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
@@ -41,7 +41,7 @@ public final class AlbumItemHolder extends ItemHolder implements View.OnClickLis
             ViewPositionListener listener = this.adapter.listener;
             // The adapter's listener must be set, or this throws. ItemClickListener ignores
             // positions outside its list.
-            listener.onViewAttached(view, getItemPosition());
+            listener.onViewAttached(view, getAdapterPosition());
         }
     }
 }

@@ -2,18 +2,18 @@ package app.gallery4;
 
 import android.widget.RelativeLayout;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.transform2.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kt.BaseFunction;
+import kotlin.jvm.internal.Lambda;
 
 import app.gallery.scroll.RecyclerAdapterHelper;
 
@@ -25,7 +25,7 @@ import app.gallery.ui4.MultiTypeAdapter;
  * Copies a new item list into one of TimeLocationFragment's two sections. kind 0 targets the
  * location section, and any other value the time section.
  */
-public final class FilterListObserver extends BaseFunction implements Transformer {
+public final class FilterListObserver extends Lambda implements Transformer {
     public final int kind;
     public final TimeLocationFragment fragment;
     public final MultiTypeAdapter adapter;
@@ -46,17 +46,17 @@ public final class FilterListObserver extends BaseFunction implements Transforme
                 // same list, so it sees the new contents.
                 timeLocationFragment.timeItems.clear();
                 ArrayList arrayList = timeLocationFragment.timeItems;
-                Intrinsics.e(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 arrayList.addAll(list);
                 // Posts true only when both sections are empty after this update.
-                EventBus.b().f((Object)new ToggleState(arrayList.isEmpty() && timeLocationFragment.locationItems.isEmpty()));
+                EventBus.getDefault().post((Object)new ToggleState(arrayList.isEmpty() && timeLocationFragment.locationItems.isEmpty()));
                 recyclerAdapterHelper = this.adapter;
                 if (list.isEmpty()) {
                     RelativeLayout relativeLayout = timeLocationFragment.timeTitleLayout;
                     // The title layout is set in onCreateView, so this throws if called before
                     // that.
                     if (relativeLayout == null) {
-                        Intrinsics.v("mTimeTitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTimeTitle");
                         throw null;
                     }
                     relativeLayout.setVisibility(8);
@@ -64,11 +64,11 @@ public final class FilterListObserver extends BaseFunction implements Transforme
                 }
                 RelativeLayout relativeLayout = timeLocationFragment.timeTitleLayout;
                 if (relativeLayout == null) {
-                    Intrinsics.v("mTimeTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTimeTitle");
                     throw null;
                 }
                 relativeLayout.setVisibility(0);
-                recyclerAdapterHelper.notifyItemsChanged();
+                recyclerAdapterHelper.notifyDataChanged();
                 return;
             }
             case 0: 
@@ -76,16 +76,16 @@ public final class FilterListObserver extends BaseFunction implements Transforme
         TimeLocationFragment timeLocationFragment = this.fragment;
         timeLocationFragment.locationItems.clear();
         ArrayList arrayList = timeLocationFragment.locationItems;
-        Intrinsics.e(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         arrayList.addAll(list);
         // Same rule as the time branch: true only when both sections are empty.
-        EventBus.b().f((Object)new ToggleState(timeLocationFragment.timeItems.isEmpty() && arrayList.isEmpty()));
+        EventBus.getDefault().post((Object)new ToggleState(timeLocationFragment.timeItems.isEmpty() && arrayList.isEmpty()));
         recyclerAdapterHelper = this.adapter;
         if (list.isEmpty()) {
             RelativeLayout relativeLayout = timeLocationFragment.locationTitleLayout;
             // The title layout is set in onCreateView, so this throws if called before that.
             if (relativeLayout == null) {
-                Intrinsics.v("mLocationTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("mLocationTitle");
                 throw null;
             }
             relativeLayout.setVisibility(8);
@@ -93,11 +93,11 @@ public final class FilterListObserver extends BaseFunction implements Transforme
         }
         RelativeLayout relativeLayout = timeLocationFragment.locationTitleLayout;
         if (relativeLayout == null) {
-            Intrinsics.v("mLocationTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("mLocationTitle");
             throw null;
         }
         relativeLayout.setVisibility(0);
-        recyclerAdapterHelper.notifyItemsChanged();
+        recyclerAdapterHelper.notifyDataChanged();
     }
 
     /**

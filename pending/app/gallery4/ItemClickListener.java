@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback.ViewPositionListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the child gallery for a tapped item. kind 0 reads locationItems, and any other value reads
@@ -27,13 +27,13 @@ public final class ItemClickListener implements ViewPositionListener {
     public final void onViewAttached(View view, int n) {
         switch (this.kind) {
             default: {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Positions outside the list, negative ones included, are ignored.
                 if (n >= 0 && n < this.fragment.timeItems.size()) {
                     TimeLocationFragment timeLocationFragment = this.fragment;
                     // The item is handed to the view model's previews before the child fragment
                     // opens.
-                    timeLocationFragment.getViewModel().previews.j(timeLocationFragment.timeItems.get(n));
+                    timeLocationFragment.getViewModel().previews.setValue(timeLocationFragment.timeItems.get(n));
                     TimeLocationFragment.openChildFragment(timeLocationFragment);
                     return;
                 }
@@ -41,10 +41,10 @@ public final class ItemClickListener implements ViewPositionListener {
             }
             case 0: 
         }
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (n >= 0 && n < this.fragment.locationItems.size()) {
             TimeLocationFragment timeLocationFragment = this.fragment;
-            timeLocationFragment.getViewModel().previews.j(timeLocationFragment.locationItems.get(n));
+            timeLocationFragment.getViewModel().previews.setValue(timeLocationFragment.locationItems.get(n));
             TimeLocationFragment.openChildFragment(timeLocationFragment);
             return;
         }

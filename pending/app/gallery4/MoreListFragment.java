@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bus.Subscribe;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
@@ -83,7 +83,7 @@ public final class MoreListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_time_location_more, container, false);
         view.setOnClickListener(new ClickRouter(3));
         return view;
@@ -108,7 +108,7 @@ public final class MoreListFragment extends Fragment {
                 } else {
                     // bannerAdLayout is assigned near the end of onViewCreated, so this path
                     // throws if that assignment never ran.
-                    Intrinsics.v("mBannerAdLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
                     throw null;
                 }
             }
@@ -123,7 +123,7 @@ public final class MoreListFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (savedInstanceState != null) {
             // Must run before type is passed to LiveListLoader below. Falls back to 0 when the key
             // is absent.
@@ -133,13 +133,13 @@ public final class MoreListFragment extends Fragment {
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.more_toolbar);
         toolbar.setNavigationOnClickListener(new DispatchingClickListener(5, this));
         View inflate = z().inflate(R.layout.layout_toolbar_gift_item, null);
-        Intrinsics.e(inflate, "layoutInflater.inflate(n\u2026_toolbar_gift_item, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(n\u2026_toolbar_gift_item, null)");
         View findViewById = inflate.findViewById(R.id.iv_gift_cover);
-        Intrinsics.e(findViewById, "giftView.findViewById(R.id.iv_gift_cover)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "giftView.findViewById(R.id.iv_gift_cover)");
         GiftSwitchView giftSwitchView = (GiftSwitchView) findViewById;
         GiftSwitchHelper.setup(giftSwitchView);
         MenuItem findItem = toolbar.getMenu().findItem(R.id.menu_gift_switch);
-        Intrinsics.e(findItem, "toolbar.menu.findItem(R.id.menu_gift_switch)");
+        Intrinsics.checkNotNullExpressionValue(findItem, "toolbar.menu.findItem(R.id.menu_gift_switch)");
         // The gift icon shows only when the flag is on and the gift is not hidden. Otherwise it is
         // GONE.
         if (FeatureFlags.isGiftEnabled()) {
@@ -166,11 +166,11 @@ public final class MoreListFragment extends Fragment {
         }
         recyclerView.setLayoutManager(layoutManager);
         LayoutInflater inflater = z();
-        Intrinsics.e(inflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(2, inflater, new ItemClickForwarder(1, this), this.items);
         recyclerView.setHasFixedSize(true);
         Context context = recyclerView.getContext();
-        Intrinsics.e(context, "recyclerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
         recyclerView.p(new GridSpacingDecoration(context, R.dimen.album_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.album_margin_bottom));
 
         recyclerView.setAdapter(multiTypeAdapter);
@@ -186,20 +186,20 @@ public final class MoreListFragment extends Fragment {
 
 
         View findViewById2 = view.findViewById(R.id.gallery_bannerAd);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.gallery_bannerAd)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.gallery_bannerAd)");
         this.bannerAdLayout = (FrameLayout) findViewById2;
         Context contextFragment = view.getContext();
-        Intrinsics.e(contextFragment, "view.context");
+        Intrinsics.checkNotNullExpressionValue(contextFragment, "view.context");
         // A banner is requested only for users who are not ad-free and only when an Application
         // can be found from the context.
         if (!DbUtil.isAdFree(contextFragment)) {
             Context context1 = this.bannerAdLayout.getContext();
-            Intrinsics.e(context1, "mBannerAdLayout.context");
+            Intrinsics.checkNotNullExpressionValue(context1, "mBannerAdLayout.context");
             Application application = EventBusHelper.getApplication(context1);
             if (application != null) {
                 AdsHelper adsHelper = AppUtils.getAdsHelper(application);
                 Context context3 = this.bannerAdLayout.getContext();
-                Intrinsics.e(context3, "mBannerAdLayout.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "mBannerAdLayout.context");
                 AdsHelper.g(adsHelper, context3, this.bannerAdLayout);
             }
         }
@@ -210,7 +210,7 @@ public final class MoreListFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         MediaViewModel viewModel = (MediaViewModel) this.viewModel.getValue();
         int type = this.type;
         CoroutineLauncher.launch(ViewModelScopeKt.getScope(viewModel), null, new LiveListLoader(viewModel, type, null), 3);

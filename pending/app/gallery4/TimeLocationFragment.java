@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bus.Subscribe;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.gallery.album.ViewModelFactory;
 
@@ -90,16 +90,16 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_time_location, container, false);
         view.setOnClickListener(new ClickRouter(2));
         View findViewById = view.findViewById(R.id.tv_title_time_layout);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.tv_title_time_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_title_time_layout)");
         // FilterListObserver reads both title layouts and throws if they are unset, so they must
         // be assigned here first.
         this.timeTitleLayout = (RelativeLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.tv_title_location_layout);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.tv_title_location_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_title_location_layout)");
         this.locationTitleLayout = (RelativeLayout) findViewById2;
         return view;
     }
@@ -119,7 +119,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Registered so onMemoryUpdatedEvent receives MediaUpdatedEvent posts.
         EventBusHelper.register(this);
         if (savedInstanceState != null) {
@@ -129,10 +129,10 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
             this.showMoreButtons = showMore;
         }
         View findViewById = view.findViewById(R.id.time_more);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.time_more)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.time_more)");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById;
         View findViewById2 = view.findViewById(R.id.location_more);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.location_more)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.location_more)");
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewById2;
         // Hidden buttons are GONE, take no space and get no listener.
         if (this.showMoreButtons) {
@@ -153,7 +153,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
                 new SpacingItemDecoration(DEFAULT_SECTION);
         recyclerView.p(spacingItemDecoration);
         LayoutInflater layoutInflater = z();
-        Intrinsics.e(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         // The adapter holds timeItems itself, and FilterListObserver refills that list in place.
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(1, layoutInflater, new ItemClickListener(this, 1), this.timeItems);
         recyclerView.setAdapter(multiTypeAdapter);
@@ -175,7 +175,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
                 new SpacingItemDecoration(DEFAULT_SECTION);
         recyclerView2.p(spacingItemDecoration2);
         LayoutInflater layoutInflater2 = z();
-        Intrinsics.e(layoutInflater2, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater2, "layoutInflater");
         // Location section: kind 0 for both the click listener and the observer, and the adapter
         // holds locationItems.
         MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(1, layoutInflater2, new ItemClickListener(this, 0), this.locationItems);
@@ -234,7 +234,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent mediaUpdatedEvent) {
-        Intrinsics.f(mediaUpdatedEvent, "event");
+        Intrinsics.checkNotNullParameter(mediaUpdatedEvent, "event");
         MediaViewModel mediaViewModel = getViewModel();
         CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel), null, new LoadLiveDataCoroutine(mediaViewModel, null), 3);
         MediaViewModel mediaViewModel2 = getViewModel();

@@ -15,23 +15,23 @@ import app.brush.BrushLayer;
  */
 public final class LayerTouchController extends TouchController {
     public static final RectF UNIT_RECT = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
-    public final RectF bounds;
-    public final RectF clipBounds;
-    public float downX;
-    public float downY;
-    public boolean dirty;
-    public float lastX;
-    public float lastY;
-    public final RectF tempBounds;
+    public final RectF viewBounds;
+    public final RectF sourceBounds;
+    public float boundsLeft;
+    public float boundsTop;
+    public boolean boundsSet;
+    public float boundsRight;
+    public float boundsBottom;
+    public final RectF finalBounds;
 
     public LayerTouchController(Context context) {
         super(context);
         RectF rectF = UNIT_RECT;
         // Each rect gets its own copy so changing one never alters the shared UNIT_RECT.
-        this.bounds = new RectF(rectF);
-        this.clipBounds = new RectF(rectF);
-        this.tempBounds = new RectF(rectF);
-        this.dirty = false;
+        this.viewBounds = new RectF(rectF);
+        this.sourceBounds = new RectF(rectF);
+        this.finalBounds = new RectF(rectF);
+        this.boundsSet = false;
     }
 
     public final void draw(Canvas canvas) {

@@ -12,41 +12,41 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vd.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.util.PackageUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that passes eglContext to proc.releaseCallback once and then clears that
  * callback.
  */
-public final class GpuReleaseContinuation extends f_2 implements Function2 {
+public final class GpuReleaseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EGLContext eglContext;
 
     public final GpuImageProc proc;
 
     public GpuReleaseContinuation(GpuImageProc proc, EGLContext eGLContext, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.proc = proc;
         this.eglContext = eGLContext;
     }
 
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GpuReleaseContinuation(this.proc, this.eglContext, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GpuReleaseContinuation) a((CoroutineScope) obj, (Continuation) obj2)).i(Unit.INSTANCE);
+        return ((GpuReleaseContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object obj) {
-        PackageUtils.throwOnFailure(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         GpuImageProc gpuProc = this.proc;
         Function1 textureRender = gpuProc.releaseCallback;
         // releaseCallback must be set. A second run with no new callback fails here because the

@@ -17,7 +17,8 @@ import app.json.bind.FileMover;
 
 import java.io.IOException;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import listener.ProgressListener;
 
 import app.media.geo.DataSourceObserver;
 
@@ -42,15 +43,15 @@ public final class PlayerHandlerCallback implements Handler.Callback {
         switch (type) {
             case 0:
                 PlayerController playerController0 = (PlayerController) target;
-                o_2.f(playerController0, "this$0");
-                o_2.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(playerController0, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 switch (msg.what) {
                     case 17:
                         MediaPlayer.OnPreparedListener preparedListener = playerController0.preparedListener;
                         if (preparedListener != null) {
                             MediaPlayer preparedPlayer = playerController0.mediaPlayer;
                             if (preparedPlayer == null) {
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
 
@@ -63,7 +64,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         if (errorListener != null) {
                             MediaPlayer errorPlayer = playerController0.mediaPlayer;
                             if (errorPlayer == null) {
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
                             // The error arrives with what fixed at 1 and arg1 as extra. arg1 is 0
@@ -78,7 +79,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         if (completionListener != null) {
                             MediaPlayer completionPlayer = playerController0.mediaPlayer;
                             if (completionPlayer == null) {
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
 
@@ -101,22 +102,21 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             }
                         }
 
-                        // Clearing playerHandler before queuing 5 keeps exactly one progress poll
-                        // pending. This also drops every other command still queued on that
-                        // handler.
+                        // Removing a queued 5 before queuing the next keeps exactly one progress
+                        // poll pending, a quarter second apart; other queued commands stay.
                         Handler playerHandler = playerController0.playerHandler;
                         if (playerHandler != null) {
-                            playerHandler.removeCallbacksAndMessages(null);
+                            playerHandler.removeMessages(5);
                             Handler progressHandler = playerController0.playerHandler;
                             if (progressHandler != null) {
-                                progressHandler.sendEmptyMessage(5);
+                                progressHandler.sendEmptyMessageDelayed(5, 250L);
                                 return true;
                             }
 
-                            o_2.v("mPlayerHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                             throw null;
                         } else {
-                            o_2.v("mPlayerHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                             throw null;
                         }
                 }
@@ -130,8 +130,8 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                 // level starts at 0. Command 3 uses it as the muted volume, and command 7 reuses
                 // it as the seek target in milliseconds.
                 float level = 0;
-                o_2.f(playerController1, "this$0");
-                o_2.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(playerController1, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 switch (msg.what) {
                     // Command 1 pauses if needed, resets to state 1, then sets the source and
                     // looping to reach state 2. A null uri leaves the player untouched.
@@ -148,7 +148,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     pausingPlayer.pause();
                                     playerController1.state = 5;
                                 } else {
-                                    o_2.v("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
                             }
@@ -167,15 +167,15 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                         return true;
                                     }
 
-                                    o_2.v("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
 
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
 
-                            o_2.v("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         } catch (IOException e2) {
                             Message ioErrorMessage = new Message();
@@ -206,7 +206,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     return true;
                                 }
 
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             } catch (IOException e5) {
                                 Message prepareIoMessage = new Message();
@@ -240,7 +240,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 Handler startHandler = playerController1.playerHandler;
                                 if (startHandler != null) {
                                     // Starts the progress loop, in which 5 posts 20 and 20
-                                    // re-queues 5, with no delay between rounds.
+                                    // re-queues 5 after a short delay.
                                     startHandler.sendEmptyMessage(5);
                                     if (playerController1.muted) {
                                         startPlayer = playerController1.mediaPlayer;
@@ -251,7 +251,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                             return true;
                                         }
 
-                                        o_2.v("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
 
@@ -261,18 +261,18 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                         return true;
                                     }
 
-                                    o_2.v("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
 
-                                o_2.v("mPlayerHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                                 throw null;
                             }
 
-                            o_2.v("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         } catch (IllegalStateException e) {
-                            com.google.android.material.datepicker.f_2.t("Player IllegalStateException  ",
+                            Intrinsics.checkNotNullParameter("Player IllegalStateException  " +
                                     e.getMessage(), "msg");
                         }
 
@@ -294,11 +294,11 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     return true;
                                 }
 
-                                o_2.v("mPlayerHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                                 throw null;
                             }
 
-                            o_2.v("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         }
 
@@ -335,7 +335,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 stopPlayer.pause();
                                 playerController1.state = 5;
                             } else {
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
                         }
@@ -353,10 +353,10 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 return false;
                             }
 
-                            o_2.v("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         } catch (IllegalStateException e9) {
-                            com.google.android.material.datepicker.f_2.t("Player IllegalStateException  ",
+                            Intrinsics.checkNotNullParameter("Player IllegalStateException  " +
                                     e9.getMessage(), "msg");
                         }
 
@@ -380,7 +380,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                         if (seekPlayer != null) {
                                             FileMover.seekTo(seekPlayer, (long) level);
                                         } else {
-                                            o_2.v("mMediaPlayer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
                                     } else {
@@ -389,12 +389,12 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                             seekPlayer.seekTo((int) level);
                                             return false;
                                         } else {
-                                            o_2.v("mMediaPlayer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
                                     }
                                 } catch (IllegalStateException e7) {
-                                    com.google.android.material.datepicker.f_2.t("Player IllegalStateException  ",
+                                    Intrinsics.checkNotNullParameter("Player IllegalStateException  " +
                                             e7.getMessage(), "msg");
                                 }
 
@@ -415,11 +415,11 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                     return false;
                                 }
 
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
                         } catch (IllegalStateException e4) {
-                            com.google.android.material.datepicker.f_2.t("Player IllegalStateException  ",
+                            Intrinsics.checkNotNullParameter("Player IllegalStateException  " +
                                     e4.getMessage(), "msg");
                         }
 
@@ -430,7 +430,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             if (playerController1.isPaused()) {
                                 MediaPlayer releasePausePlayer = playerController1.mediaPlayer;
                                 if (releasePausePlayer == null) {
-                                    o_2.v("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
 
@@ -450,10 +450,10 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                                 return false;
                             }
 
-                            o_2.v("mMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                             throw null;
                         } catch (IllegalStateException e) {
-                            com.google.android.material.datepicker.f_2.t("Player IllegalStateException  ",
+                            Intrinsics.checkNotNullParameter("Player IllegalStateException  " +
                                     e.getMessage(), "msg");
                         }
 
@@ -463,14 +463,14 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         try {
                             MediaPlayer loopingPlayer = playerController1.mediaPlayer;
                             if (loopingPlayer == null) {
-                                o_2.v("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
 
                             // Reapplies the controller's looping flag to the current player.
                             loopingPlayer.setLooping(playerController1.looping);
                         } catch (IllegalStateException e10) {
-                            o_2.f("Player IllegalStateException: " + e10 + " ", "msg");
+                            Intrinsics.checkNotNullParameter("Player IllegalStateException: " + e10 + " ", "msg");
                         }
 
                         return false;
@@ -486,13 +486,13 @@ public final class PlayerHandlerCallback implements Handler.Callback {
             default:
                 DataSourceObserver observer1 = (DataSourceObserver) target;
                 // read only so that DataSourceObserver is initialised
-                boolean initiallyPaused = DataSourceObserver.paused;
-                o_2.f(observer1, "this$0");
-                o_2.f(msg, "msg");
-                // Only message 134 is forwarded, and only while the static paused flag is false.
+                boolean initiallyPaused = DataSourceObserver.selfChange;
+                Intrinsics.checkNotNullParameter(observer1, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "msg");
+                // Only message 134 is forwarded, and only while the static selfChange flag is false.
                 // Every message is consumed regardless.
-                if (msg.what == 134 && !DataSourceObserver.paused) {
-                    observer1.listener.onDataChanged();
+                if (msg.what == 134 && !DataSourceObserver.selfChange) {
+                    observer1.contract.onCleared();
                 }
                 return true;
         }

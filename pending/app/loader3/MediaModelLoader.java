@@ -14,7 +14,7 @@ public final class MediaModelLoader implements ModelLoader {
     public final int kind;
 
     @Override
-    public final LoadData buildLoadData(Object model, int width, int height, s3.k_2 options) {
+    public final LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         // Kinds 0 to 2 require a Uri model. Every other kind casts to Thumbnail, and a wrong type
         // throws ClassCastException.
         switch (kind){
@@ -35,11 +35,11 @@ public final class MediaModelLoader implements ModelLoader {
             }
             default: {
                 Thumbnail thumbnail = (Thumbnail)model;
-                uc.o_2.f(thumbnail, "model");
-                uc.o_2.f(options, "options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumbnail, "model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
                 // The key joins path and time, so frames of one video differ. Example: "/a.mp4" at
                 // 1000 gives "/a.mp4_1000".
-                return new LoadData(new k4.e_2(thumbnail.path + "_" + thumbnail.time), new ThumbnailFetcher(this.context, thumbnail));
+                return new LoadData(new com.bumptech.glide.signature.ObjectKey(thumbnail.path + "_" + thumbnail.time), new ThumbnailFetcher(this.context, thumbnail));
             }
         }
     }
@@ -64,7 +64,7 @@ public final class MediaModelLoader implements ModelLoader {
 
                 // Any non-null-cast Thumbnail is accepted. Other types throw instead of returning
                 // false.
-                uc.o_2.f((Thumbnail)model, "model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Thumbnail)model, "model");
 
                 return true;
             }
@@ -74,11 +74,11 @@ public final class MediaModelLoader implements ModelLoader {
     /**
      * Called only for kinds 0 to 2. Returning null declines the request.
      */
-    public final LoadData buildLoadDataForUri(Uri uri, int width, int height, s3.k_2 options){
+    public final LoadData buildLoadDataForUri(Uri uri, int width, int height, com.bumptech.glide.load.Options options){
         int i;
         switch(kind){
             case 0:{
-                k4.e_2 key = new k4.e_2(uri);
+                com.bumptech.glide.signature.ObjectKey key = new com.bumptech.glide.signature.ObjectKey(uri);
                 MediaStoreFileFetcher mediaStoreFileFetcher = new MediaStoreFileFetcher(this.context, uri);
                 return new LoadData(key, mediaStoreFileFetcher);
             }
@@ -86,14 +86,14 @@ public final class MediaModelLoader implements ModelLoader {
                 // Only sizes of at most 512 by 384 are served. A dimension of Integer.MIN_VALUE
                 // also declines.
                 return (width == Integer.MIN_VALUE || height == Integer.MIN_VALUE || width > 512 || height > 384 ? null : 1) != null?
-                        new LoadData(new k4.e_2(uri), ThumbnailFetcher.create(this.context, uri, new ImageThumbQuery(this.context.getContentResolver()))):null;
+                        new LoadData(new com.bumptech.glide.signature.ObjectKey(uri), ThumbnailFetcher.create(this.context, uri, new ImageThumbQuery(this.context.getContentResolver()))):null;
             }
 
             default: {
                 // Besides the size bound, the option value must be exactly -1. A null or any other
                 // value declines.
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384) {
-                    Long duration = (Long)options.c(b4.f0_2.d);
+                    Long duration = (Long)options.get(com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME);
                     if (duration != null && duration.longValue() == -1L) {
                         i = 1;
                     } else {
@@ -103,7 +103,7 @@ public final class MediaModelLoader implements ModelLoader {
                     i = 0;
                 }
 
-                return i != 0 ? new LoadData(new k4.e_2(uri), ThumbnailFetcher.create(this.context, uri, new VideoThumbQuery(this.context.getContentResolver()))) : null;
+                return i != 0 ? new LoadData(new com.bumptech.glide.signature.ObjectKey(uri), ThumbnailFetcher.create(this.context, uri, new VideoThumbQuery(this.context.getContentResolver()))) : null;
             }
 
         }
@@ -115,15 +115,15 @@ public final class MediaModelLoader implements ModelLoader {
         switch (kind){
             case 0:{
                 // Kind 0 takes every Uri that passes the check, images and videos alike.
-                return i3.h_2.k(uri);
+                return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
             }
             case 1:
                 // contains matches a whole segment: ".../video/media/5" counts as video,
                 // ".../videos/5" does not.
-                return i3.h_2.k(uri)&&(!uri.getPathSegments().contains("video"));
+                return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri)&&(!uri.getPathSegments().contains("video"));
 
             default:{
-                return i3.h_2.k(uri) && uri.getPathSegments().contains("video");
+                return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
             }
 
         }
@@ -147,7 +147,7 @@ public final class MediaModelLoader implements ModelLoader {
                 this.context = context.getApplicationContext();
                 break;
             case (3):
-                uc.o_2.f(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
                 this.context = context;
                 break;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 public final class UriLoaderFactory implements ModelLoaderFactory {
     @Override
-    public final ModelLoader build(d0_2 multiFactory) {
+    public final ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
 
         // Kinds 0 to 2 map to the same loader kind. Any other value builds kind 3.
         switch (this.kind){
             case 0:return new MediaModelLoader(this.context, 0);
             case 1: return new MediaModelLoader(this.context, 1);
             case 2: return new MediaModelLoader(this.context, 2);
-            default:uc.o_2.f(multiFactory, "multiFactory");
+            default:kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
             return new MediaModelLoader(this.context, 3);
         }
     }

@@ -70,7 +70,7 @@ import text.DirectionHeuristic;
 import text.ImageEventListener;
 import text.MediaSource;
 
-import time.TimeFormatter;
+import app.format.TimeFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ import selection.MediaSelectFragment;
 
 import gallery.GalleryFragment;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import parsing.JsonValueParser;
 
@@ -93,7 +93,7 @@ import app.ads.binder.RequestConfigManager;
 import app.media4.ImageItem;
 import app.media4.MediaItemCreator;
 import app.media4.VideoCursorParser;
-import model.VideoItem;
+import app.media4.VideoItem;
 
 import logging.AdLog;
 
@@ -105,7 +105,7 @@ import app.settings2.SettingsStore;
  * Static helpers for trashed media, ad request assembly, APK signature checks, key parsing and
  * colour parsing, plus many small callback implementations.
  */
-public final class MediaHelper implements AlbumUpdateListener, DismissCallback, FlagSupplier, app.media.access.SearchCallback, pq, d30, MediaSelectFragment, io0, k40, h11, v11, th1, MediaSource, JsonValueParser {
+public final class MediaHelper implements AlbumUpdateListener, DismissCallback, FlagSupplier, pq, d30, MediaSelectFragment, io0, k40, h11, v11, th1, MediaSource, JsonValueParser {
     /**
      * MediaHelper has no instance fields, so these instances differ only by identity, not by
      * behaviour.
@@ -142,7 +142,7 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
      * neither, and withDates false skips both. fileName is always filled.
      */
     public static ArrayList getTrashedImages(ContentResolver contentResolver, boolean withDates, int detailMode) {
-        o_2.f(contentResolver, "contentResolver");
+        Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         ArrayList arrayList = new ArrayList();
         Bundle bundle = new Bundle();
         // 3 is MediaStore's MATCH_ONLY, so only rows currently in the trash are returned.
@@ -204,7 +204,7 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
      * Same rules as getTrashedImages, applied to the video collection through VideoCursorParser.
      */
     public static ArrayList getTrashedVideos(ContentResolver contentResolver, boolean withDates, int detailMode) {
-        o_2.f(contentResolver, "contentResolver");
+        Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         ArrayList arrayList = new ArrayList();
         Bundle bundle = new Bundle();
         // As for images, 3 restricts the query to trashed rows.
@@ -443,12 +443,12 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
      * store. The lock is this MediaHelper.
      */
     public synchronized SettingsStore getCacheInstance(Context context) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (SettingsStore.instance == null) {
             SettingsStore.instance = new SettingsStore(context);
         }
         SettingsStore store = SettingsStore.instance;
-        o_2.c(store);
+        Intrinsics.checkNotNull(store);
         return store;
     }
 
@@ -456,7 +456,7 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
     public Object f(jv source) {
         e1_2 dataRepository = (e1_2) ((yk) source).r.s;
         dataRepository.getClass();
-        return androidx.activity.result.d_2.q(dataRepository, new f0_2(), 0, 500L);
+        return e1_2.q(dataRepository, new f0_2(), 0, 500L);
     }
 
     @Override
@@ -540,7 +540,7 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
                 } else if (prefixCase == 3) {
                     tinkPrefixType = yz0.d;
                 } else {
-                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + androidx.activity.result.d_2.b(prefixValue));
+                    throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + String.valueOf(prefixValue));
                 }
                 params.w = tinkPrefixType;
 
@@ -620,7 +620,7 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
         }
 
         PlayerController current = PlayerController.instance;
-        o_2.c(current);
+        Intrinsics.checkNotNull(current);
         return current;
     }
 

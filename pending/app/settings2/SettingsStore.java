@@ -5,12 +5,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
 
-import m1.b_2;
-import m1.c_2;
-import m1.d_2;
-import m1.e_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media3.MediaHelper;
 
@@ -38,19 +36,19 @@ public final class SettingsStore {
     public SettingsStore(Context context) {
         SharedPreferences preferences;
         try {
-            KeyGenParameterSpec keyGenParameterSpec = e_2.a;
-            o_2.e(keyGenParameterSpec, "AES256_GCM_SPEC");
-            String str = e_2.a(keyGenParameterSpec);
-            o_2.e(str, "getOrCreate(keyGenParameterSpec)");
-            preferences = d_2.a(str, context, b_2.AES256_SIV, c_2.AES256_GCM);
+            KeyGenParameterSpec keyGenParameterSpec = MasterKeys.AES256_GCM_SPEC;
+            Intrinsics.checkNotNullExpressionValue(keyGenParameterSpec, "AES256_GCM_SPEC");
+            String str = MasterKeys.getOrCreate(keyGenParameterSpec);
+            Intrinsics.checkNotNullExpressionValue(str, "getOrCreate(keyGenParameterSpec)");
+            preferences = EncryptedSharedPreferences.create("encrypted_settings", str, context, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception unused) {
             // Fall back to plain preferences when encrypted storage is unavailable
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        o_2.e(preferences, "{\n            try {\n    …)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(preferences, "{\n            try {\n    …)\n            }\n        }");
         this.securePrefs = preferences;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        o_2.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         this.defaultPrefs = defaultSharedPreferences;
     }
 
@@ -79,7 +77,7 @@ public final class SettingsStore {
      * background, so a crash right after may lose the value.
      */
     public final void setPrivatePassword(String password) {
-        o_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         int albumMode = GeocoderHelper.mode;
         if (albumMode == 1 || albumMode == 2) {
             SharedPreferences.Editor edit = this.defaultPrefs.edit();

@@ -102,6 +102,7 @@ import store.MediaStoreHelper;
 import uc.o_2;
 
 import util.DbUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four Object fields mean something different for each constructor, and every method casts
@@ -146,14 +147,14 @@ public final class MediaItemMover implements i.b_2, l_2 {
             // other way and may yield null.
             if (item instanceof ExtraTextMediaItem) {
                 extraItem = item;
-                sourceItem = ((MediaDao2) mover.first).getImage(item.id);
+                sourceItem = ((MediaDao2) mover.first).getImage(item.mediaId);
             } else if (item instanceof ExtraLabelMediaItem) {
                 extraItem = item;
-                sourceItem = ((MediaDao2) mover.first).getVideoItem(item.id);
+                sourceItem = ((MediaDao2) mover.first).getVideoItem(item.mediaId);
             } else if (item instanceof ImageItem) {
-                extraItem = ((MediaDao2) mover.first).getFeaturedImage(item.id);
+                extraItem = ((MediaDao2) mover.first).getFeaturedImage(item.mediaId);
             } else if (item instanceof VideoItem) {
-                extraItem = ((MediaDao2) mover.first).getFeaturedVideo(item.id);
+                extraItem = ((MediaDao2) mover.first).getFeaturedVideo(item.mediaId);
             } else {
                 extraItem = null;
             }
@@ -187,7 +188,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             if (insertImageUri != null) {
                                 InputStream stream = ((ContentResolver) mover.second)
-                                        .openInputStream(cloneItem.getContentUri());
+                                        .openInputStream(cloneItem.getPlaybackUri());
                                 try {
                                     // The new row is read back only when ok.w returns true;
                                     // otherwise the source DAO row and MediaStore entry are left
@@ -223,19 +224,19 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                                 // The source MediaStore entry is deleted only after
                                                 // the new item is in the DAO.
                                                 MediaStoreHelper.deleteMedia((ContentResolver) mover.second,
-                                                        sourceItem.getContentUri());
+                                                        sourceItem.getPlaybackUri());
 
                                                 ((List) mover.third).add(updatedItem);
                                                 ((List) mover.fourth).add(sourceItem);
 
                                                 // The old extra-text entry is updated first. A copy
                                                 // bound to the new item is inserted only when
-                                                // o_2.a(extraText, signature) returns true.
+                                                // Intrinsics.areEqual(extraText, signature) returns true.
                                                 if (extraItem != null && extraItem instanceof ExtraTextMediaItem) {
                                                     ((MediaDao2) mover.first)
                                                             .updateFeaturedImage((ExtraTextMediaItem) extraItem);
                                                     String extraText = ((ExtraTextMediaItem) extraItem).extraText;
-                                                    if (o_2.a(extraText, updatedItem.signature)) {
+                                                    if (Intrinsics.areEqual(extraText, updatedItem.signature)) {
                                                         ExtraTextMediaItem extraTextMediaItem =
                                                                 new ExtraTextMediaItem(updatedItem);
                                                         extraTextMediaItem.extraText = extraText;
@@ -271,7 +272,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                     .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                             if (insertVideoUri != null) {
                                 InputStream stream = ((ContentResolver) mover.second)
-                                        .openInputStream(cloneItem.getContentUri());
+                                        .openInputStream(cloneItem.getPlaybackUri());
                                 try {
                                     if (ok.w((ContentResolver) mover.second, insertVideoUri, stream)) {
                                         Cursor videoCursor = ((ContentResolver) mover.second).query(
@@ -296,7 +297,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                                 ((MediaDao2) mover.first).insertVideo(updatedItem);
 
                                                 MediaStoreHelper.deleteMedia((ContentResolver) mover.second,
-                                                        sourceItem.getContentUri());
+                                                        sourceItem.getPlaybackUri());
 
                                                 ((List) mover.third).add(updatedItem);
                                                 ((List) mover.fourth).add(sourceItem);
@@ -305,7 +306,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                                     ((MediaDao2) mover.first)
                                                             .updateFeaturedVideo((ExtraLabelMediaItem) extraItem);
                                                     String extraLabel = ((ExtraLabelMediaItem) extraItem).extraLabel;
-                                                    if (o_2.a(extraLabel, updatedItem.signature)) {
+                                                    if (Intrinsics.areEqual(extraLabel, updatedItem.signature)) {
                                                         ExtraLabelMediaItem extraLabelMediaItem =
                                                                 new ExtraLabelMediaItem(updatedItem);
                                                         extraLabelMediaItem.extraLabel = extraLabel;
@@ -352,10 +353,10 @@ public final class MediaItemMover implements i.b_2, l_2 {
                             // The new id is the last path segment of the insert URI, so a URI
                             // ending in /42 gives 42. The int cast truncates ids above
                             // Integer.MAX_VALUE.
-                            int newId = cloneItem.id = (int) ContentUris.parseId(uri);
+                            int newId = cloneItem.mediaId = (int) ContentUris.parseId(uri);
 
                             Uri cloneUri = cloneItem.getPlaybackUri();
-                            o_2.c(cloneUri);
+                            Intrinsics.checkNotNull(cloneUri);
                             Cursor imageCursor = ((ContentResolver) mover.second).query(
                                     cloneUri,
                                     new String[]{"bucket_id"},
@@ -371,7 +372,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
 
                             // A different id from the provider replaces the DAO row. The same id
                             // updates it in place.
-                            if (newId != sourceItem.id) {
+                            if (newId != sourceItem.mediaId) {
                                 if (sourceItem instanceof ImageItem) {
                                     ((MediaDao2) mover.first).deleteImage((ImageItem) sourceItem);
                                     ((MediaDao2) mover.first).insertImage((ImageItem) cloneItem);
@@ -389,7 +390,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                             ((List) mover.fourth).add(sourceItem);
 
                             Uri sourceUri = sourceItem.getPlaybackUri();
-                            o_2.c(sourceUri);
+                            Intrinsics.checkNotNull(sourceUri);
                             ((ContentResolver) mover.second).delete(sourceUri, null, null);
 
                             // After a successful move the source file is already gone; after a
@@ -403,11 +404,11 @@ public final class MediaItemMover implements i.b_2, l_2 {
                             try {
                                 // 插入失败时更新已有记录
                                 Uri cloneUri = cloneItem.getPlaybackUri();
-                                o_2.c(cloneUri);
+                                Intrinsics.checkNotNull(cloneUri);
                                 ((ContentResolver) mover.second).update(cloneUri, contentValues, null, null);
 
                                 Uri queryUri = cloneItem.getPlaybackUri();
-                                o_2.c(queryUri);
+                                Intrinsics.checkNotNull(queryUri);
                                 Cursor imageCursor = ((ContentResolver) mover.second).query(
                                         queryUri,
                                         new String[]{"bucket_id"},
@@ -973,7 +974,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
 
                     if (relativePath != null) {
                         String sourcePath = item.path;
-                        o_2.c(sourcePath);
+                        Intrinsics.checkNotNull(sourcePath);
                         ok.s((ContentResolver) second, sourcePath, relativePath, values);
                     }
                     return;
@@ -985,7 +986,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
 
                     if (relativePath != null) {
                         String sourcePath = item.path;
-                        o_2.c(sourcePath);
+                        Intrinsics.checkNotNull(sourcePath);
                         ok.u((ContentResolver) second, sourcePath, relativePath, values);
                         return;
                     }
@@ -1012,7 +1013,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             // If insert returned null, the item is still recorded below, keeping the id it got
             // from copy().
             if (uri != null) {
-                newItem.id = (int) ContentUris.parseId(uri);
+                newItem.mediaId = (int) ContentUris.parseId(uri);
 
                 try {
                     Uri itemUri = newItem.getPlaybackUri();

@@ -19,7 +19,7 @@ import com.fenvaro.simpleeditor.SimpleEditorActivity;
 
 import gallery.ai.photoeditor.R;
 
-import ref.ActivityRef;
+import actions.ExitListener;
 
 /**
  * Full-screen exit prompt. Discard closes the editor activity; the other option only closes the
@@ -27,7 +27,7 @@ import ref.ActivityRef;
  */
 public final class ExitDialog extends Dialog implements View.OnClickListener {
     public AppCompatTextView tvDiscard;
-    public ActivityRef activityRef;
+    public ExitListener activityRef;
     public final String message;
 
     public ExitDialog(Context context) {
@@ -42,7 +42,7 @@ public final class ExitDialog extends Dialog implements View.OnClickListener {
             // The dialog is dismissed before the activity finishes, so its window is not left on a
             // finishing activity.
             dismiss();
-            ActivityRef ref = activityRef;
+            ExitListener ref = activityRef;
             // With no activityRef, discard only closes the dialog.
             if (ref != null) {
                 ((SimpleEditorActivity) ref.host).finish();

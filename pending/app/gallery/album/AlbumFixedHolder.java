@@ -11,7 +11,7 @@ import app.media4.AlbumItem;
 import gallery.ai.photoeditor.R;
 import gallery.album.ui.SelectableAlbumHolder;
 
-import uc.o_2;
+import android.text.format.Formatter;
 
 /**
  * Album row created by AlbumAdapter in mode 0, adding a fixed button and a favorite icon.
@@ -36,7 +36,8 @@ extends SelectableAlbumHolder {
         TextView textView = this.countView;
         Context context = textView.getContext();
         textView.setText(
-                context.getString(R.string.cgallery_album_count_text_2, new Object[] { albumItem.getTotalCount(), o_2.l(albumItem.dateAdded2)}));
+                context.getString(R.string.cgallery_album_count_text_2, new Object[] { albumItem.getTotalCount(), Formatter.formatFileSize(context, albumItem.dateAdded2)}));
+
         boolean pinned = albumItem.pinned;
         // 8 is View.GONE and 0 is View.VISIBLE. A pinned album hides the fixed button, so pinned
         // true gives 8.

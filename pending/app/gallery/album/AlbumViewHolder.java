@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import gallery.ai.photoeditor.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.media.access.MediaWriteAccess;
-import recycler.RecyclerViewHolder;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AlbumViewHolder extends RecyclerViewHolder {
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     public final MediaWriteAccess callback;
     public final ImageView albumIcon;
     public final TextView albumTitle;
@@ -24,7 +25,8 @@ public final class AlbumViewHolder extends RecyclerViewHolder {
      */
     public AlbumViewHolder(View view, MediaWriteAccess mCallback) {
         super(view);
-        NullChecks.checkNotNullParameter(mCallback, "mCallback");
+        Intrinsics.checkNotNullParameter(mCallback, "mCallback");
+
         this.callback = mCallback;
         // These lookups rely on the row layout containing album_icon and album_title.
         this.albumIcon = (ImageView) view.findViewById(R.id.album_icon);

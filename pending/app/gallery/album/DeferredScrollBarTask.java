@@ -1,6 +1,6 @@
 package app.gallery.album;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted for later. Both types run toggleScrollBar only when the user is neither touching nor
@@ -21,7 +21,8 @@ public final class DeferredScrollBarTask implements Runnable {
         switch (this.type) {
             case 0:
                 AlbumHomeFragment homeFragment = this.fragment;
-                NullChecks.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(
+homeFragment, "this$0");
                 if (!homeFragment.isTouching && !homeFragment.isDragging) {
                     AlbumHomeFragment.toggleScrollBar(homeFragment);
                     return;
@@ -29,7 +30,8 @@ public final class DeferredScrollBarTask implements Runnable {
                 return;
             default:
                 AlbumHomeFragment homeFragment2 = this.fragment;
-                NullChecks.checkNotNullParameter(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(
+homeFragment2, "this$0");
                 if (!homeFragment2.isTouching && !homeFragment2.isDragging) {
                     AlbumHomeFragment.toggleScrollBar(homeFragment2);
                     return;

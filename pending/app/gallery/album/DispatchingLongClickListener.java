@@ -2,9 +2,10 @@ package app.gallery.album;
 
 import android.view.View;
 
-import checks.NullChecks;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.delegate.ViewActionDelegate;
-import recycler.RecyclerViewHolder;
 import app.gallery.media.GalleryDelegate;
 import app.gallery3.MediaViewHolder;
 
@@ -15,9 +16,9 @@ import app.gallery3.MediaViewHolder;
 public final class DispatchingLongClickListener implements View.OnLongClickListener {
 
     public final int type;
-    public final RecyclerViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public DispatchingLongClickListener(RecyclerViewHolder recyclerViewHolder, int i) {
+    public DispatchingLongClickListener(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         this.type = i;
         this.holder = recyclerViewHolder;
     }
@@ -29,14 +30,16 @@ public final class DispatchingLongClickListener implements View.OnLongClickListe
             // false, leaving the event unconsumed even after notifying the listener.
             case 0:
                 AlbumViewHolder albumHolder = (AlbumViewHolder) this.holder;
-                NullChecks.checkNotNullParameter(albumHolder, "this$0");
+                Intrinsics.checkNotNullParameter(
+albumHolder, "this$0");
                 int position = albumHolder.getPosition();
                 ((ViewActionDelegate) albumHolder.callback).onPositionChanged(position);
                 return true;
             default:
                 MediaViewHolder mediaHolder = (MediaViewHolder) this.holder;
                 int i = MediaViewHolder.viewType;
-                NullChecks.checkNotNullParameter(mediaHolder, "this$0");
+                Intrinsics.checkNotNullParameter(
+mediaHolder, "this$0");
                 if (view != null) {
                     int position2 = mediaHolder.getPosition();
                     ((GalleryDelegate) mediaHolder.listener).onLongPress(view, position2);

@@ -413,7 +413,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         // Selected means sound on, the inverse of isMute. isMute comes from onAttach and defaults
         // to true.
         mMuteBtn.isSelected = !isMute
-        val controller = PlayerController.getInstance(mMuteBtn.context)
+        val controller = PlayerController.getPlayerController(mMuteBtn.context)
         controller.setMute(isMute)
         mMuteBtn.setOnClickListener(DetailActionClickListener(this, 0, controller))
 
@@ -743,7 +743,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             val intent = Intent(Intent.ACTION_EDIT)
             val isPicture = item is ImageItem
             if (isPicture) {
-                intent.setDataAndType(item.getContentUri(), "image/*")
+                intent.setDataAndType(item.getPlaybackUri(), "image/*")
             } else if (item is VideoItem) {
                 intent.setDataAndType(item.getPlaybackUri(), "video/*")
             }
@@ -799,7 +799,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             val printer = ImagePrinter(it)
             printer.scaleMode = 1
             // The title falls back to a string resource when displayName is null.
-            printer.print(item.getContentUri(), item.displayName ?: it.getString(R.string.fenvaro_print))
+            printer.print(item.getPlaybackUri(), item.displayName ?: it.getString(R.string.fenvaro_print))
         }
     }
 

@@ -3,27 +3,30 @@ package app.gallery.media;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.j1_2;
-import androidx.lifecycle.n1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ae.BaseFunction;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import app.transform2.HeaderCallback;
 import app.gallery2.CameraFragment;
 
 import gallery.select.MediaSelectFragment;
 
-import qd.Unit;
+import kotlin.Unit;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind picks the result of b(): 0 and 1 resolve objects from the holder, 2 and any other value
+ * kind picks the result of invoke(): 0 and 1 resolve objects from the holder, 2 and any other value
  * open the app-details settings. owner and holder are cast per kind.
  */
-public final class DeferredStateLambda extends BaseFunction implements HeaderCallback {
+public final class DeferredStateLambda extends Lambda<Object> implements HeaderCallback {
     public final int kind;
     public final Object owner;
     public final Object holder;
@@ -42,59 +45,62 @@ public final class DeferredStateLambda extends BaseFunction implements HeaderCal
         Object obj = this.holder;
         switch (i) {
             case 2:
-                // Both owner types launch with request code 24; the holder must be an e0_2 to
+                // Both owner types launch with request code 24; the holder must be a FragmentActivity to
+
                 // supply the package name.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts("package", ((e0_2) obj).getPackageName(), null));
-                ((MediaSelectFragment) obj2).o0(intent, 24, null);
+                intent.setData(Uri.fromParts("package", ((FragmentActivity) obj).getPackageName(), null));
+                ((MediaSelectFragment) obj2).startActivityForResult(intent, 24, null);
                 return;
             default:
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent2.setData(Uri.fromParts("package", ((e0_2) obj).getPackageName(), null));
-                ((CameraFragment) obj2).o0(intent2, 24, null);
+                intent2.setData(Uri.fromParts("package", ((FragmentActivity) obj).getPackageName(), null));
+                ((CameraFragment) obj2).startActivityForResult(intent2, 24, null);
                 return;
         }
     }
 
     @Override
-    public final Object b() {
-        b1.b_2 extras;
-        Unit unit = Unit.a;
+    public final Object invoke() {
+        CreationExtras extras;
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
-        androidx.lifecycle.j_2 factoryOwner = null;
+        HasDefaultViewModelProviderFactory factoryOwner = null;
         Object obj = this.holder;
         Object obj2 = this.owner;
         switch (i) {
             // The owner's own result is used when it is non-null. Otherwise the holder's value
-            // answers if it is a j_2; if not, b1.a_2.b is returned.
+            // answers if it has default extras; if not, CreationExtras.Empty is returned.
             case 0:
                 HeaderCallback inDecorations = (HeaderCallback) obj2;
-                if (inDecorations != null && (extras = (b1.b_2) inDecorations.b()) != null) {
+                if (inDecorations != null && (extras = (CreationExtras) inDecorations.invoke()) != null) {
                     return extras;
                 }
-                n1_2 storeOwner = (n1_2) ((qd.c_2) obj).getValue();
-                if (storeOwner instanceof androidx.lifecycle.j_2) {
-                    factoryOwner = (androidx.lifecycle.j_2) storeOwner;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) obj).getValue();
+                if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                 }
                 if (factoryOwner != null) {
-                    return factoryOwner.u();
+                    return factoryOwner.getDefaultViewModelCreationExtras();
                 }
-                return b1.a_2.b;
-            // The holder's value supplies the factory when it is a j_2 and returns non-null;
+                return CreationExtras.Empty.INSTANCE;
+            // The holder's value supplies the factory when it has a default one and it is non-null;
             // otherwise the owner's default factory is used.
             case 1:
-                n1_2 storeOwner2 = (n1_2) ((qd.c_2) obj).getValue();
-                if (storeOwner2 instanceof androidx.lifecycle.j_2) {
-                    factoryOwner = (androidx.lifecycle.j_2) storeOwner2;
+                ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) ((Lazy) obj).getValue();
+                if (storeOwner2 instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner2;
                 }
                 if (factoryOwner != null) {
-                    j1_2 s = factoryOwner.s();
+                    ViewModelProvider.Factory s = factoryOwner.getDefaultViewModelProviderFactory();
                     if (s != null) {
                         return s;
                     }
                 }
-                j1_2 s2 = ((b0_2) obj2).s();
-                Intrinsics.e(s2, "defaultViewModelProviderFactory");
+                ViewModelProvider.Factory s2 = ((Fragment) obj2).getDefaultViewModelProviderFactory();
+
+                Intrinsics.checkNotNullExpressionValue(s2, "defaultViewModelProviderFactory");
+
                 return s2;
             // Opening settings returns Unit, since there is no value to hand back.
             case 2:

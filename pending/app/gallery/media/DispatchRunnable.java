@@ -1,6 +1,6 @@
 package app.gallery.media;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action; 0 and 1 are distinct, and every other value animates the scroll bar.
@@ -23,21 +23,22 @@ public final class DispatchRunnable implements Runnable {
             // listeners see an empty set; then every item is redrawn.
             case 0:
                 int i2 = BaseMediaFragment.DEFAULT_ORIENTATION;
-                Intrinsics.f(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.postSelectionChange(false);
                 baseFragment.selectedItems.clear();
                 baseFragment.notifySelectionChanged();
                 baseFragment.onSelectionStart();
-                baseFragment.backStackListener.setActive(false);
+                baseFragment.backStackCallback.setActive(false);
+
                 baseFragment.getAdapter().notifyItemsChanged();
                 break;
             case 1:
                 int i3 = BaseMediaFragment.DEFAULT_ORIENTATION;
-                Intrinsics.f(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.refreshData();
                 break;
             case 2:
-                Intrinsics.f(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 // The scroll bar is animated only when isLoaded and isFirstLoad are both false.
                 if (!baseFragment.isLoaded && !baseFragment.isFirstLoad) {
                     BaseMediaFragment.animateScrollBar(baseFragment);
@@ -45,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             default:
-                Intrinsics.f(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 if (!baseFragment.isLoaded && !baseFragment.isFirstLoad) {
                     BaseMediaFragment.animateScrollBar(baseFragment);
                     break;

@@ -24,7 +24,7 @@ import selection.SelectedItem;
 
 import touch.SelectTouchListener;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 uses the BaseMediaFragment's own state. Any other kind casts the host to SelectFragment2
@@ -80,7 +80,7 @@ public final class GalleryDelegate implements HolderListener, app.media.access.S
             case 0:
                 RequestBuilder requestBuilder = this.host.mRequestBuilder;
                 if (requestBuilder == null) {
-                    Intrinsics.v("mRequestBuilder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRequestBuilder");
                     throw null;
                 }
                 return requestBuilder;
@@ -95,10 +95,10 @@ public final class GalleryDelegate implements HolderListener, app.media.access.S
      * records the position and opens it.
      */
     @Override
-    public void onDragEnd(View view, int i) {
+    public void onItemClick(View view, int i) {
         switch (this.kind) {
             case 0:
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BaseMediaFragment baseFragment = this.host;
                 if (!baseFragment.isInDetail) {
                     if (baseFragment.isSelectModeFragment()) {
@@ -111,12 +111,12 @@ public final class GalleryDelegate implements HolderListener, app.media.access.S
                 }
                 return;
             default:
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BaseMediaFragment selectFragment2 = (SelectFragment2) this.host;
                 // Already selected items are forwarded even when they fail canSelect, so they can
                 // still be deselected.
                 if (canSelect(i) || isSelected(i)) {
-                    selectFragment2.scrollListener.onDragEnd(view, i);
+                    selectFragment2.scrollListener.onItemClick(view, i);
                     return;
                 }
                 return;
@@ -160,20 +160,20 @@ public final class GalleryDelegate implements HolderListener, app.media.access.S
     public void onLongPress(View view, int i) {
         switch (this.kind) {
             case 0:
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BaseMediaFragment baseFragment = this.host;
                 // Only when the detail view is enabled and the selection limit is not reached. The
                 // first long press enters selection mode and toggles the pressed item.
-                if (baseFragment.isDetailEnabled() && !baseFragment.checkSelectionLimit()) {
+                if (baseFragment.isDetailSupported() && !baseFragment.checkSelectionLimit()) {
                     if (!baseFragment.isSelectModeFragment()) {
                         baseFragment.postSelectionChange(true);
                         BaseMediaFragment.toggleMediaSelection(baseFragment, i);
-                        baseFragment.backStackListener.setActive(true);
+                        baseFragment.backStackCallback.setActive(true);
                         baseFragment.getAdapter().notifyItemsChanged();
                     }
                     SelectTouchListener selectTouchListener = baseFragment.mSelectTouchListener;
                     if (selectTouchListener == null) {
-                        Intrinsics.v("mSelectTouchListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectTouchListener");
                         throw null;
                     } else if (!selectTouchListener.dragSelectActive) {
                         // Drag selection starts only if none is active. -1 clears the last, min
@@ -207,7 +207,7 @@ public final class GalleryDelegate implements HolderListener, app.media.access.S
                     return;
                 }
             default:
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 int i2 = SelectFragment2.NO_POSITION;
                 this.host.scrollListener.onLongPress(view, i);
                 return;
@@ -237,19 +237,20 @@ public final class GalleryDelegate implements HolderListener, app.media.access.S
         }
     }
 
-    public void loadThumbnail(ImageView imageView, int i) {
+    public void onZoomClick(ImageView imageView, int i) {
         switch (this.kind) {
             case 0:
-                Intrinsics.f(imageView, "view");
+                Intrinsics.checkNotNullParameter(imageView, "view");
                 // With kind 0 this records the position as the scroll target and opens the detail
                 // view for it.
                 this.host.scrollToPosition = i;
                 this.host.openDetail(imageView, i);
                 return;
             default:
-                Intrinsics.f(imageView, "view");
+                Intrinsics.checkNotNullParameter(imageView, "view");
                 int i2 = SelectFragment2.NO_POSITION;
-                this.host.scrollListener.loadThumbnail(imageView, i);
+                this.host.scrollListener.onZoomClick(imageView, i);
+
                 return;
         }
     }

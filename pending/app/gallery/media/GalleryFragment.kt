@@ -1,7 +1,7 @@
 package app.gallery.media
 
 import app.gallery.ui2.MediaAdapter
-import adapter.MediaSpanSizeLookup
+import app.gallery.ui2.SpanSizeLookup
 import ads.NativeAdCallback
 import ads.NativeAdManager
 import android.animation.ValueAnimator
@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.util.FixedPreloadSizeProvider
-import com.fenvaro.photos.gallery.data.bean.MediaItem
+import app.media4.MediaItem
 import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar
@@ -49,7 +49,7 @@ import app.event.SelectModeEvent
 import app.event.SelectSizeChangeEvent
 import fastscroll.FastScrollMediaFragment
 import gallery.ai.photoeditor.R
-import grid.GridConfig
+import layout.GridConfig
 import helper.MediaAdapterHelper
 import locale.LocaleUtils
 import nested.NestedMediaFragment
@@ -58,64 +58,102 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import result.ActivityResultHelper
-import scale.ScaleListener
+import app.dismiss.ScaleListener
 import select.SelectMediaFragment
 import app.album4.LiveDataHolder
 import toast.ToastTimer
+import touch.SelectTouchListener
 import touch.ZoomScaleHelper
 import app.detail.SharedElementHelper
 import util.EventBusHelper
 import app.sync.SelectViewModel
+import app.gallery.scroll.ScrollDispatcher
+
 import kotlin.math.min
 
-abstract class GalleryFragment : Fragment() {
+abstract class BaseMediaFragment : Fragment() {
 
     lateinit var mAdapter: MediaAdapter
-    lateinit var glideRequest: RequestBuilder<Drawable>
+    lateinit var mRequestBuilder: RequestBuilder<Drawable>
+    lateinit var mSelectTouchListener: SelectTouchListener
     lateinit var mPreload: RecyclerViewPreloader<MediaItem>
     lateinit var mGridItemDecoration: GridItemDecoration
+    @JvmField
     var mLayoutManager: MediaLayoutManager? = null
+    @JvmField
     var mRecyclerView: ScaleRecyclerView? = null
     lateinit var mNoPhotosLayout: RelativeLayout
+    @JvmField
     val selectedItems = ArrayList<MediaItem>()
     var mZoomScaleHelper: ZoomScaleHelper? = null
+    @JvmField
     var scrollToPosition: Int = 0
     lateinit var mScrollBarLayout: FastScrollBar
     var scaleFactor: Float = 0f
     var lastScrollY: Int = 0
     var itemSpacing: Int = 0
+    @JvmField
     var isLoaded: Boolean = false
+    @JvmField
     var isFirstLoad: Boolean = false
     var defaultSelectMax: Int = -1
     lateinit var mBackTopBtn: View
 
+    @JvmField
     var columnCount: Int = 4
+    @JvmField
     var spanCount: Int = 0
+    @JvmField
     var thumbnailSize: Int = 0
     var orientation: Int = 0
 
     var isFullScreen: Boolean = false
+    @JvmField
     var isFastScrollEnabled: Boolean = false
 
     val viewModelScope: SelectViewModel by viewModels()
 
+    @JvmField
     var placeholderDrawable: Drawable? = null
-    private var layoutInflater: LayoutInflater? = null
+    @JvmField
+    var mLayoutInflater: LayoutInflater? = null
+    @JvmField
     var isInDetail: Boolean = false
 
     var mediaFragmentListener: OnMediaFragmentListener? = null
+    @JvmField
     val mHandler = Handler(Looper.getMainLooper())
     var pendingColumnState: Int = -1
 
     var isBackTopVisible: Boolean = false
     val zoomListener = ZoomScaleListener(this)
-    val selectListener = SelectListener(this)
-    val selectionListener = SelectionCallback(this, 0)
+    @JvmField
+    val selectListener = SelectionListener(this)
+    @JvmField
+    val selectionChangeListener = HostRef(this)
+    /** Kind 0 serves this fragment's own grid: thumbnails, taps, long presses and selection. */
+    @JvmField
+    val scrollListener = GalleryDelegate(this, 0)
     val sharedElementCallback = SharedElementHelper(1, this)
+    @JvmField
     val backStackCallback = BackStackCallback(3, this)
 
+    /** Toolbar of pages that show one; the grid layouts themselves hold none. */
+    @JvmField
+    var mToolbar: View? = null
+    @JvmField
+    var mUseSecondaryList: Boolean = false
+    @JvmField
+    var mListShared: Boolean = false
+
+    fun getAdapter(): MediaAdapter = mAdapter
+
+    fun getMediaAdapter(): MediaAdapter = mAdapter
+
+    fun getScrollBar(): FastScrollBar = mScrollBarLayout
+
     fun postScrollRestore() {
-        mHandler.post(AnimateScrollRunnable(this, 0))
+        mHandler.post(DispatchRunnable(this, 0))
     }
 
     /**
@@ -150,7 +188,7 @@ abstract class GalleryFragment : Fragment() {
 
     open fun onItemClick(view: View, position: Int) {}
 
-    open fun startDetail(view: ImageView, position: Int) {
+    open fun openDetail(view: ImageView, position: Int) {
         val from = this::class.simpleName
         val activity = activity
         if (activity != null) {
@@ -175,7 +213,7 @@ abstract class GalleryFragment : Fragment() {
                 // the same name for the shared element to match.
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     activity,
-                    Pair<View, String>(view, item.id.toString())
+                    Pair<View, String>(view, item.mediaId.toString())
                 )
                 startActivityForResult(intent, 1, options.toBundle())
             }
@@ -341,7 +379,7 @@ abstract class GalleryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        layoutInflater = inflater
+        mLayoutInflater = inflater
         return inflater.inflate(getLayoutResId(), container, false)
     }
 
@@ -388,7 +426,7 @@ abstract class GalleryFragment : Fragment() {
     /**
      * Select-mode and normal detail screens read separate holders.
      */
-    open fun saveSelectedItem(selectMedia: MediaItem) {
+    open fun saveSelectedItem(selectMedia: MediaItem?) {
         @Suppress("UNCHECKED_CAST")
         val list = mAdapter.getDataList() as List<MediaItem>
         if (this.isSelectModeFragment()) {
@@ -436,6 +474,10 @@ abstract class GalleryFragment : Fragment() {
         return -1
     }
 
+    /** How the cells show selection; 1 keeps their check box hidden. */
+    open fun getChoiceMode(): Int = 0
+
+
     fun removeSelectedItem(mediaItem: MediaItem) {
         if (selectedItems.contains(mediaItem)) {
             selectedItems.remove(mediaItem)
@@ -454,17 +496,16 @@ abstract class GalleryFragment : Fragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.fitsSystemWindows = !isFullScreen
         EventBusHelper.register(this)
-        glideRequest = Glide.with(this).asDrawable()
+        mRequestBuilder = Glide.with(this).asDrawable()
 
         mRecyclerView = view.findViewById(R.id.media_item_recycler_view)
         mRecyclerView?.let {
-            com.bumptech.glide.c_2.i(it)
         }
         mLayoutManager = MediaLayoutManager(view.context, columnCount)
         mRecyclerView?.layoutManager = mLayoutManager
         mAdapter = createAdapter()
         mRecyclerView?.adapter = mAdapter
-        mLayoutManager?.spanSizeLookup = MediaSpanSizeLookup(mAdapter, mLayoutManager!!)
+        mLayoutManager?.spanSizeLookup = SpanSizeLookup(mAdapter, mLayoutManager!!)
         mAdapter.thumbnailSize = thumbnailSize
 
         val spacing = view.context.resources.getDimensionPixelSize(R.dimen.item_media_spacing)
@@ -488,19 +529,22 @@ abstract class GalleryFragment : Fragment() {
 
         mZoomScaleHelper = ZoomScaleHelper(requireContext(), zoomListener)
         mRecyclerView?.addOnItemTouchListener(mZoomScaleHelper!!)
+        // Drag selection starts from a long press (GalleryDelegate.onLongPress).
+        mSelectTouchListener = SelectTouchListener(selectListener)
+        mRecyclerView?.addOnItemTouchListener(mSelectTouchListener)
         // mScrollBarLayout and mBackTopBtn are assigned only on this path. On other fragments,
         // reading them throws UninitializedPropertyAccessException.
         if (isFastScrollAllowed()) {
             mScrollBarLayout = view.findViewById(R.id.scrollbar_lay)
-            mScrollBarLayout.setup()
+            mScrollBarLayout.inflateScrollBar()
             mRecyclerView?.let { rv ->
-                mScrollBarLayout.recyclerView = rv
+                mScrollBarLayout.mRecyclerView = rv
             }
             if (isDecorated()) {
                 mScrollBarLayout.mData.visibility = View.INVISIBLE
             }
-            mRecyclerView?.addOnScrollListener(ScrollListener(6, this))
-            mScrollBarLayout.addOnLayoutChangeListener(ScrollBarLayoutListener(this))
+            mRecyclerView?.addOnScrollListener(ScrollDispatcher(6, this))
+            mScrollBarLayout.addOnLayoutChangeListener(GalleryLayoutListener(this))
             mScrollBarLayout.scrollbar.setOnTouchListener(ZoomSelectListener(2, this))
             mBackTopBtn = view.findViewById(R.id.back_top)
             mBackTopBtn.setOnClickListener {
@@ -551,10 +595,31 @@ abstract class GalleryFragment : Fragment() {
      * viewport, then smooth-scrolls. With a 2000 px screen and an offset of 9000, only about 4000
      * px are animated. The jump happens only when M0() exceeds spanCount × 10.
      */
+    /** A second finger came down: a drag selection in progress stops. */
+    fun onPinchStart() {
+        if (::mSelectTouchListener.isInitialized) {
+            mSelectTouchListener.cancel()
+        }
+    }
+
+    /**
+     * A finished pinch. Spreading the fingers (factor above 1) shows one column less, pinching
+     * them together one more; setColumnCount keeps the count within its bounds.
+     */
+    fun onPinch(factor: Float) {
+        scaleFactor = factor
+        if (factor > 1.1f) {
+            setColumnCount(columnCount - 1)
+        } else if (factor < 0.9f) {
+            setColumnCount(columnCount + 1)
+        }
+    }
+
     fun scrollToTop() {
+
         val height = context?.resources?.displayMetrics?.heightPixels ?: 0
 
-        val scrollY = mLayoutManager?.M0() ?: 0
+        val scrollY = mLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
         val column = mLayoutManager?.spanCount ?: 0
 
         if (scrollY > column * 10) {
@@ -658,7 +723,7 @@ abstract class GalleryFragment : Fragment() {
 
             if (pendingColumnState == 1) {
                 view?.postDelayed(
-                    AnimateScrollRunnable(this, 1),
+                    DispatchRunnable(this, 1),
                     1_000L
                 )
             }
@@ -722,7 +787,7 @@ abstract class GalleryFragment : Fragment() {
         // the item is in this adapter.
         if (!this.isHidden && this.isSelectModeFragment()) {
             val mediaItems = selectedItems
-            if (event.action == 0) {
+            if (event.position == 0) {
                 mediaItems.add(event.mediaItem)
             } else {
                 val index = mediaItems.indexOf(event.mediaItem)
@@ -745,13 +810,13 @@ abstract class GalleryFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActivityReenterEvent(event: ActivityReenterEvent) {
         val tag = this::class.simpleName
-        if (event.from == tag) {
-            val mediaItem = event.item as MediaItem
+        if (event.fromFragment == tag) {
+            val mediaItem = event.data as MediaItem
             val position = mAdapter.indexOf(mediaItem)
             if (position >= 0 && position < mAdapter.getDataList().size) {
                 scrollToPosition = position
-                val firstVisible = mLayoutManager?.P0() ?: 0
-                val lastVisible = mLayoutManager?.Q0() ?: 0
+                val firstVisible = mLayoutManager?.findFirstVisibleItemPosition() ?: 0
+                val lastVisible = mLayoutManager?.findLastVisibleItemPosition() ?: 0
 
                 activity?.let { activity ->
                     ActivityCompat.setExitSharedElementCallback(activity, sharedElementCallback)
@@ -793,16 +858,16 @@ abstract class GalleryFragment : Fragment() {
     fun onDetailActivityFinishEvent(evt: KeyFlagEvent) {
         val tag = this::class.simpleName
         // A false flag from the matching class clears the in-detail state.
-        if (evt.from == tag && !evt.flag) {
+        if (evt.key == tag && !evt.enabled) {
             isInDetail = false
-            Glide.with(this).t()
+            Glide.with(this).resumeRequestsRecursive()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditorGo2Home(event: EditorGoHomeEvent) {
         isInDetail = false
-        Glide.with(this).t()
+        Glide.with(this).resumeRequestsRecursive()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -869,5 +934,11 @@ abstract class GalleryFragment : Fragment() {
          * 0 is the same value onCreate uses for portrait.
          */
         const val DEFAULT_ORIENTATION = 0
+
+        @JvmStatic
+        fun toggleMediaSelection(fragment: BaseMediaFragment, position: Int) = fragment.toggleItemSelection(position)
+
+        @JvmStatic
+        fun animateScrollBar(fragment: BaseMediaFragment) = fragment.animateScrollBar()
     }
 }

@@ -2,7 +2,7 @@ package app.gallery.media;
 
 import android.view.View;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryLayoutListener implements View.OnLayoutChangeListener {
     public final BaseMediaFragment host;
@@ -19,10 +19,11 @@ public final class GalleryLayoutListener implements View.OnLayoutChangeListener 
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         int i9 = BaseMediaFragment.DEFAULT_ORIENTATION;
         BaseMediaFragment baseFragment = this.host;
-        Intrinsics.f(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         // Only react when the bottom edge moved
         if (i4 != i8) {
-            baseFragment.getScrollBar().onItemCountChanged(baseFragment.getAdapter().getDataCount());
+            baseFragment.getScrollBar().layoutLabels();
+
         }
     }
 }

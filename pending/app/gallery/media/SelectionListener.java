@@ -1,8 +1,9 @@
 package app.gallery.media;
 
 import app.dismiss.ItemSelectionListener;
+import app.dismiss.ScaleListener;
 
-public final class SelectionListener implements ItemSelectionListener {
+public final class SelectionListener implements ItemSelectionListener, ScaleListener {
     public final BaseMediaFragment host;
 
     public SelectionListener(BaseMediaFragment baseFragment) {
@@ -18,4 +19,19 @@ public final class SelectionListener implements ItemSelectionListener {
             baseFragment.setItemSelected(i, z);
         }
     }
+
+    @Override
+    public void onScaleBegin() {
+        this.host.onPinchStart();
+    }
+
+    /**
+     * The grids that hand this listener to their recycler view (createScaleListener) change their
+     * column count with the pinch, as the default ZoomScaleListener does.
+     */
+    @Override
+    public void onScale(float scaleFactor) {
+        this.host.onPinch(scaleFactor);
+    }
+
 }

@@ -10,17 +10,13 @@ import app.gallery.album.AlbumHomeFragment
 import app.gallery.album.DeferredScrollBarTask
 import app.gallery.detail.BaseGalleryDetailFragment
 import app.gallery.detail.DetailDelayTask
-import app.gallery.glide.MediaPreloadSizes
+import com.bumptech.glide.ListPreloader
 import app.gallery.media.BaseMediaFragment
 import app.gallery.media.DispatchRunnable
-import app.gallery.preload.MediaPreloadModels
-import app.gallery.util.TimeFormatter
+import app.format.TimeFormatter
 import app.scroll.RecyclerScrollBridge
-import com.bumptech.glide.k_2
-import com.bumptech.glide.t_2
-import app.gallery.scroll.i1_2
-import app.gallery.scroll.n1_2
-import app.gallery.scroll.z_2
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -28,18 +24,18 @@ import kotlin.math.min
 class ScrollDispatcher(
     val kind: Int,
     val target: Any,
-) : n1_2() {
+) : RecyclerView.OnScrollListener() {
     /**
      * This constructor always produces kind 1, wrapping the preloader in a RecyclerScrollBridge.
      */
     constructor(
-        requestManager: t_2,
-        modelProvider: MediaPreloadModels,
-        sizeProvider: MediaPreloadSizes,
+        requestManager: RequestManager,
+        modelProvider: ListPreloader.PreloadModelProvider<Any>,
+        sizeProvider: ListPreloader.PreloadSizeProvider<Any>,
         maxPreload: Int,
-    ) : this(1, RecyclerScrollBridge(k_2(requestManager, modelProvider, sizeProvider, maxPreload)))
+    ) : this(1, RecyclerScrollBridge(ListPreloader(requestManager, modelProvider, sizeProvider, maxPreload)))
 
-    override fun b(
+    override fun onScrolled(
         recyclerView: RecyclerView,
         dx: Int,
         dy: Int,
@@ -47,62 +43,19 @@ class ScrollDispatcher(
         // Kind 1 reacts only to scroll offsets and kind 3 only to state changes, so each of them
         // has an empty branch in the other method.
         when (kind) {
+            // Kind 0 was the library FastScroller's own listener; the library keeps that class
+            // internal and attaches the listener itself.
             0 -> {
-                // Recomputes which scroll bars are needed and where their thumbs sit.
-                val scroller = target as z_2
-                val horizontalOffset = recyclerView.computeHorizontalScrollOffset()
-                val verticalOffset = recyclerView.computeVerticalScrollOffset()
-                val verticalRange = scroller.s.computeVerticalScrollRange()
-                val height = scroller.r
-                val minRange = scroller.a
-                // The vertical bar is needed only when the content range exceeds the view height
-                // and the height is at least minRange. The horizontal check below uses the same
-                // rule with width.
-                scroller.t = verticalRange - height > 0 && height >= minRange
-                val horizontalRange = scroller.s.computeHorizontalScrollRange()
-                val width = scroller.q
-                val needHorizontal = horizontalRange - width > 0 && width >= minRange
-                scroller.u = needHorizontal
-                val needVertical = scroller.t
-                // With neither bar needed, state 0 is set only if it isn't already 0, so k(0) is
-                // not called again on every scroll.
-                if (!needVertical && !needHorizontal) {
-                    if (scroller.v != 0) {
-                        scroller.k(0)
-                    }
-                } else {
-                    if (needVertical) {
-                        val heightF = height.toFloat()
-                        // The range here always exceeds the height, so the divisor is nonzero. For
-                        // example, height 1000, range 4000 and offset 1000 give (500 + 1000) *
-                        // 1000 / 4000 = 375.
-                        scroller.l = ((heightF / 2.0f + verticalOffset) * heightF / verticalRange).toInt()
-                        // Integer math: 1000 * 1000 / 4000 = 250. The min caps the thumb at the
-                        // full height.
-                        scroller.k = min(height, height * height / verticalRange)
-                    }
-                    if (scroller.u) {
-                        val widthF = width.toFloat()
-                        scroller.o = ((widthF / 2.0f + horizontalOffset) * widthF / horizontalRange).toInt()
-                        scroller.n = min(width, width * width / horizontalRange)
-                    }
-                    val state = scroller.v
-                    // Only states 0 and 1 move to 1. Any other state is left for scroller to
-                    // finish.
-                    if (state == 0 || state == 1) {
-                        scroller.k(1)
-                    }
-                }
             }
-            1 -> (target as RecyclerScrollBridge).b(recyclerView, dx, dy)
+            1 -> (target as RecyclerScrollBridge).onScrolled(recyclerView, dx, dy)
             2 -> (target as AlbumHomeFragment).scrollBar.updateScrollPosition()
             3 -> {
             }
             4 -> {
                 val fragment = target as BaseGalleryDetailFragment
                 val layoutManager = (recyclerView.layoutManager as LinearLayoutManager)
-                val firstVisibleItemPosition = layoutManager.P0()
-                val childAt = layoutManager.r(firstVisibleItemPosition)
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val childAt = layoutManager.findViewByPosition(firstVisibleItemPosition)
                 // Position 0 uses the child's |left| alone. Later positions add half a screen plus
                 // one item width for each item after the first. For example, half width 540, item
                 // width 100, position 3 and left -30 give 540 + 200 + 30 = 770. A null child gives
@@ -133,8 +86,8 @@ class ScrollDispatcher(
             5 -> {
                 val fragment = target as CameraSimpleDetailFragment
                 val layoutManager = (recyclerView.layoutManager as LinearLayoutManager)
-                val firstVisibleItemPosition = layoutManager.P0()
-                val childAt = layoutManager.r(firstVisibleItemPosition)
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val childAt = layoutManager.findViewByPosition(firstVisibleItemPosition)
                 val offset =
                     if (childAt == null) {
                         0
@@ -154,13 +107,13 @@ class ScrollDispatcher(
                     fragment.videoCurrentTimeView.text = TimeFormatter.formatDuration((fragment.videoDuration * ratio).toLong())
                 }
             }
-            6 -> (target as BaseMediaFragment).scrollBar.updateScrollPosition()
+            6 -> (target as BaseMediaFragment).getScrollBar().updateScrollPosition()
             else -> {
             }
         }
     }
 
-    override fun a(
+    override fun onScrollStateChanged(
         recyclerView: RecyclerView,
         newState: Int,
     ) {
@@ -172,18 +125,13 @@ class ScrollDispatcher(
                     fragment.isDragging = true
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        // This falls back to -1 when S0 returns null, which counts as "before the
-                        // last item" in the check below.
-                        val lastVisibleItemPosition =
-                            layoutManager.S0(layoutManager.x() - 1, -1, true, false)?.let {
-                                i1_2.H(
-                                    it,
-                                )
-                            } ?: -1
-                        val firstVisibleItemPosition = layoutManager.M0()
+                        // This is -1 when no item is completely visible, which counts as "before
+                        // the last item" in the check below.
+                        val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                        val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                         // The bar is shown unless the two positions already cover item 0 through
                         // the last adapter item.
-                        if (lastVisibleItemPosition < fragment.getAdapter().b() - 1 || firstVisibleItemPosition > 0) {
+                        if (lastVisibleItemPosition < fragment.getAdapter().itemCount - 1 || firstVisibleItemPosition > 0) {
                             fragment.scrollBar.translationX = 0.0f
                             fragment.scrollBar.visibility = View.VISIBLE
                         }
@@ -205,7 +153,7 @@ class ScrollDispatcher(
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        val firstVisibleItemPosition = layoutManager.M0()
+                        val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                         // pendingFlag makes updateBottomNavHint fire only when crossing between
                         // position 0 and later positions, not on every idle.
                         if (firstVisibleItemPosition > 0 && !fragment.pendingFlag) {
@@ -249,14 +197,9 @@ class ScrollDispatcher(
                     fragment.isFirstLoad = true
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        val lastVisibleItemPosition =
-                            layoutManager.S0(layoutManager.x() - 1, -1, true, false)?.let {
-                                i1_2.H(
-                                    it,
-                                )
-                            } ?: -1
-                        val firstVisibleItemPosition = layoutManager.M0()
-                        if (lastVisibleItemPosition < fragment.getAdapter().b() - 1 || firstVisibleItemPosition > 0) {
+                        val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                        val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                        if (lastVisibleItemPosition < fragment.getAdapter().itemCount - 1 || firstVisibleItemPosition > 0) {
                             // Visibility is written only when it changes.
                             if (fragment.getScrollBar().visibility != View.VISIBLE) {
                                 fragment.getScrollBar().visibility = View.VISIBLE
@@ -275,8 +218,9 @@ class ScrollDispatcher(
                     }
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        val firstVisibleItemPosition = layoutManager.M0()
-                        // The back-to-top control is shown whenever M0 is past position 0.
+                        val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                        // The back-to-top control is shown whenever the first item is past position 0.
+
                         if (firstVisibleItemPosition > 0) {
                             fragment.showBackTop()
                         } else {

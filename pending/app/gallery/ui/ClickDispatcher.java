@@ -44,7 +44,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 SearchCallback searchCallback = adapter.searchCallback;
                 if (searchCallback != null) {
-                    searchCallback.onSearch();
+                    searchCallback.attachChildFragment();
+
                     return;
                 }
                 return;

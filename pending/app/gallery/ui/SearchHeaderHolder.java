@@ -5,14 +5,15 @@ import android.widget.TextView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for section header rows (view type 2). It shows a media count and a search button.
  */
-public final class SearchHeaderHolder extends z1_2 {
+public final class SearchHeaderHolder extends RecyclerView.ViewHolder {
+
   public final TextView mediaCountView;
 
   public static final int HEADER_TYPE;

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
-
 import app.gallery.media.GalleryDelegate;
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.HostRef;
@@ -22,7 +20,7 @@ import app.child.PhotosFragment;
 
 import app.obvevel.ObveVelFragment;
 
-import select.SelectFragment;
+import gallery.select.SelectFragment2;
 
 import app.media.access.SelectionListener;
 import app.media.access.SearchCallback;
@@ -80,7 +78,7 @@ public final class TimelineAdapter extends MediaAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(z1_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     MediaBase convertedData = getItem(position);
     boolean isTitleHolder = holder instanceof TimelineTitleHolder;
     boolean showSearch = false;
@@ -117,11 +115,11 @@ public final class TimelineAdapter extends MediaAdapter {
       // Kind 0 asks the host whether select mode is on. Any other kind always shows the check box.
       switch (holderKind) {
         case 0:
-          isSelectMode = holderHost.isSelectMode();
+          isSelectMode = holderHost.isSelectModeFragment();
           break;
         default:
           {
-            SelectFragment selectFragment = (SelectFragment) holderHost;
+            SelectFragment2 selectFragment = (SelectFragment2) holderHost;
             isSelectMode = true;
             break;
           }
@@ -182,10 +180,11 @@ public final class TimelineAdapter extends MediaAdapter {
   }
 
   @Override
-  public final z1_2 onCreateViewHolder(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     LayoutInflater layoutInflater = this.layoutInflater;
-    z1_2 holder;
+    RecyclerView.ViewHolder holder;
+
     // Views are inflated with attachToRoot false because RecyclerView attaches them itself.
     if (viewType != 1) {
       if (viewType != 2) {

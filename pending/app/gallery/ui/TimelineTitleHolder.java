@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.ai.photoeditor.R;
-
-import app.gallery.scroll.z1_2;
 
 import app.gallery.media.GalleryDelegate;
 import app.gallery.media.BaseMediaFragment;
@@ -23,7 +22,7 @@ import app.media4.CoverItem;
 /**
  * Group title row. Its check box selects or clears every media row in the group.
  */
-public final class TimelineTitleHolder extends z1_2 implements View.OnClickListener {
+public final class TimelineTitleHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
   public final TextView titleView;
 
   public final TimelineAdapter owner;
@@ -49,15 +48,16 @@ public final class TimelineTitleHolder extends z1_2 implements View.OnClickListe
     }
     if (isCheckBox) {
       TimelineAdapter adapter = owner;
-      MediaBase item = adapter.getItem(c());
+      MediaBase item = adapter.getItem(getAdapterPosition());
       if (item instanceof CoverItem) {
         View view2 = this.checkBox;
         // The state is flipped first, so isSelected below is the new state to apply to the rows.
         view2.setSelected(!view2.isSelected());
-        int start = c() + 1;
+        int start = getAdapterPosition() + 1;
         // The cover's index counts the rows in its group. For example, if c() returns 4 and index
         // is 3, rows 5 to 7 are covered and end is 8.
-        int end = c() + ((CoverItem) item).index + 1;
+        int end = getAdapterPosition() + ((CoverItem) item).index + 1;
+
         boolean isSelected = view2.isSelected();
         GalleryDelegate delegate = (GalleryDelegate) adapter.checkDayListener;
         int kind = delegate.kind;

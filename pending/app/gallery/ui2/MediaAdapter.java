@@ -12,20 +12,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.internal.ads.h_2;
 
 import gallery.ai.photoeditor.R;
-
-import app.gallery.scroll.d_2;
-import app.gallery.scroll.f_2;
-import app.gallery.scroll.q0_2;
-import app.gallery.scroll.y0_2;
-import app.gallery.scroll.z1_2;
 
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.GalleryDelegate;
@@ -34,8 +30,6 @@ import app.gallery.media.HostRef;
 import app.callback.HolderListener;
 
 import app.gallery2.AppUtils;
-
-import app.media3.MediaHelper;
 
 import app.task.BackgroundTask;
 
@@ -56,7 +50,6 @@ import util.EventBusHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,19 +57,40 @@ import kotlin.jvm.internal.Intrinsics;
  * Items live in currentItems on API 29 and in the differ on every other level. Every read goes
  * through currentList() so both paths stay in step.
  */
-public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
+public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListPreloader.PreloadModelProvider<MediaItem>, HolderProvider {
+
+    /** Rows are the same when they stand for the same media item or album. */
+    public static final DiffUtil.ItemCallback<MediaBase> DIFF_CALLBACK = new DiffUtil.ItemCallback<MediaBase>() {
+        @Override
+        public boolean areItemsTheSame(MediaBase oldItem, MediaBase newItem) {
+            if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
+                return ((MediaItem) oldItem).mediaId == ((MediaItem) newItem).mediaId;
+            }
+            if (oldItem instanceof AbstractAlbumItem && newItem instanceof AbstractAlbumItem) {
+                return ((AbstractAlbumItem) oldItem).albumId == ((AbstractAlbumItem) newItem).albumId;
+            }
+            return oldItem.getClass() == newItem.getClass() && oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean areContentsTheSame(MediaBase oldItem, MediaBase newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
 
     public final LayoutInflater inflater;
     public final HostRef differListener;
     public final HolderListener holderListener;
-    public final r_2 requestManager;
+    public final RequestBuilder requestManager;
     public final ArrayList currentItems;
     public boolean prefetchPending;
     public final ArrayList nativeAds;
-    public final f_2 differ;
+    public final AsyncListDiffer<MediaBase> differ;
     public RecyclerViewItemFactory holderPool;
     public RecyclerView recyclerView;
     public int lastPosition;
+    /** Cell size of the grid in pixels, kept in step with its column count. */
+    public int thumbnailSize;
 
     public MediaAdapter(LayoutInflater layoutInflater, HostRef differListener, HolderListener holderListener) {
         Intrinsics.checkNotNullParameter(differListener, "differListener");
@@ -87,7 +101,7 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
         currentItems = new ArrayList();
         nativeAds = new ArrayList();
         prefetchPending = true;
-        differ = new f_2(this, new MediaHelper());
+        differ = new AsyncListDiffer<>(this, DIFF_CALLBACK);
         // On API 29 the listener is not registered here, because submitList calls the host itself
         // on that path.
         if (Build.VERSION.SDK_INT != 29) {
@@ -97,13 +111,13 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Count and items both come from currentList(), so they always describe the same list.
         return currentList().size();
     }
 
     @Override
-    public final long c(int position) {
+    public final long getItemId(int position) {
         MediaBase mediaBase = getItem(position);
         // Media items give mediaId and albums give albumId. Anything else, including the null from
         // an out-of-range position, gives -1.
@@ -111,7 +125,7 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
     }
 
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         MediaBase item = getItem(position);
         // The view types must match createHolderForType. 7 and 8 are the small-icon image and
         // video layouts used while drag is enabled. 6 is image, 5 is video, 4 is a MediaRecord
@@ -128,13 +142,13 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
     }
 
     @Override
-    public final void h(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void i(z1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaBase mediaBase;
         BackgroundTask task;
         // A null item fails instanceof, so nothing is bound.
@@ -154,7 +168,7 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
             }
 
             if (task != null) {
-                Context context = nativeAdViewHolder.r.getContext();
+                Context context = nativeAdViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 boolean isDarkMode = h_2.h(context).a();
                 // Headline and button use plain white or black. The body uses the same color at
@@ -197,7 +211,11 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
 
 
     @Override
-    public z1_2 j(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder((RecyclerView) parent, viewType);
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         RecyclerViewItemFactory mRecyclerViewItemFactory = holderPool;
         if (mRecyclerViewItemFactory != null) {
@@ -210,7 +228,7 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
             if (holders != null) {
                 // A queued holder is reused. An empty queue, or no queue for this type, falls back
                 // to a fresh holder from the provider.
-                z1_2 holder = (z1_2) holders.poll();
+                RecyclerView.ViewHolder holder = holders.poll();
                 return holder != null ? holder : ((MediaAdapter) mRecyclerViewItemFactory.provider).createHolderForType(recyclerView, viewType);
             }
             return ((MediaAdapter) mRecyclerViewItemFactory.provider).createHolderForType(recyclerView, viewType);
@@ -219,13 +237,13 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
     }
 
     @Override
-    public final void k(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = null;
     }
 
-    public final z1_2 createHolderForType(RecyclerView recyclerView, int viewType) {
-        z1_2 mediaViewHolder;
+    public final RecyclerView.ViewHolder createHolderForType(RecyclerView recyclerView, int viewType) {
+        RecyclerView.ViewHolder mediaViewHolder;
 
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
 
@@ -291,7 +309,7 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
         if (Build.VERSION.SDK_INT == 29) {
             result = currentItems;
         } else {
-            result = differ.f;
+            result = differ.getCurrentList();
             Intrinsics.checkNotNullExpressionValue(result, "mDiffer.currentList");
         }
 
@@ -306,7 +324,7 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
 
     public final void notifyAllChanged() {
         // Marks every current position, from 0 to the item count, as changed.
-        this.g(0, this.b());
+        this.notifyItemRangeChanged(0, this.getItemCount());
     }
 
     public final void submitList(List data) {
@@ -318,7 +336,7 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
             if (data != null) {
                 currentItems.addAll(data);
             }
-            e();
+            notifyDataSetChanged();
             HostRef differListener = this.differListener;
             BaseMediaFragment host = differListener.host;
             Intrinsics.checkNotNullParameter(host, "this$0");
@@ -328,37 +346,84 @@ public abstract class MediaAdapter extends y0_2 implements i_2, HolderProvider {
             }
 
         } else {
-            androidx.activity.d_2 runnable = new androidx.activity.d_2(17, this);
-            // Each submission increases the generation and passes the new value to the diff task.
-            int generation = differ.g + 1;
-            differ.g = generation;
-            List oldList = differ.e;
+            Runnable runnable = this::onListCommitted;
             // Passing the same list instance again skips diffing and only runs the callback, so
             // changes made inside that list are not detected.
-            if (data == oldList) {
-                runnable.run();
-            } else {
-                List oldList2 = differ.f;
-                q0_2 updateCallback = differ.a;
-                // Null clears both lists and reports every old item as removed.
-                if (data == null) {
-                    int itemCount = oldList.size();
-                    differ.e = null;
-                    differ.f = Collections.emptyList();
-                    updateCallback.b(0, itemCount);
-                    differ.a(oldList2, runnable);
-                } else if (oldList == null) {
-                    differ.e = data;
-                    differ.f = Collections.unmodifiableList(data);
-                    updateCallback.d(0, data.size());
-                    differ.a(oldList2, runnable);
-                } else {
-                    // Replacing one list with another is diffed on the differ's background
-                    // executor.
-                    d_2 diffTask = new d_2(differ, oldList, data, generation, runnable);
-                    ((Executor)this.differ.b.c).execute(diffTask);
-                }
+            differ.submitList(data, runnable);
+        }
+    }
+
+    /**
+     * Runs once a submitted list is in place. After the first one, the holder pool (if any) starts
+     * making holders ahead.
+     */
+    public void onListCommitted() {
+        if (prefetchPending && recyclerView != null && holderPool != null) {
+            prefetchPending = false;
+            if (holderPool.pendingPreload) {
+                holderPool.pendingPreload = false;
+                holderPool.preload(recyclerView);
             }
         }
     }
+
+    /**
+     * Rows that are neither media nor ads (view type 0 here) get an empty cell unless a subclass
+     * builds them.
+     */
+    @Override
+    public RecyclerView.ViewHolder createExtraHolder(RecyclerView parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
+    }
+
+    public RecyclerViewItemFactory getMediaAdapterHelper() {
+
+        return holderPool;
+    }
+
+    public void setMediaAdapterHelper(RecyclerViewItemFactory mediaAdapterHelper) {
+        this.holderPool = mediaAdapterHelper;
+    }
+
+    public final List getDataList() {
+        return currentList();
+    }
+
+    public final int getDataCount() {
+        return currentList().size();
+    }
+
+    public final int indexOf(MediaItem mediaItem) {
+        return indexOfMediaItem(mediaItem);
+    }
+
+    /** Redraws every row, so the selection marks follow the current selection. */
+    public final void refreshSelectState() {
+        notifyAllChanged();
+    }
+
+    public final void notifyItemsChanged() {
+        notifyAllChanged();
+    }
+
+    /** Redraws count rows from start, e.g. the rows on screen. */
+    public final void updateVisibleRange(int start, int count) {
+        if (count > 0) {
+            notifyItemRangeChanged(start, count);
+        }
+    }
+
+    /** Preloads the media item at a position, the same way the holders load it. */
+    @Override
+    public List<MediaItem> getPreloadItems(int position) {
+        MediaBase item = getItem(position);
+        return item instanceof MediaItem ? Collections.singletonList((MediaItem) item) : Collections.emptyList();
+    }
+
+    @Override
+    public RequestBuilder<?> getPreloadRequestBuilder(MediaItem item) {
+        return requestManager.clone().load(item.getUri());
+    }
+
 }

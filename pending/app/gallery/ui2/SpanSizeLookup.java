@@ -4,14 +4,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager;
 
-import app.gallery.scroll.f0_2;
-
 import app.media4.FeedDivider;
 import app.media4.MediaBase;
 import app.media4.MediaItem;
 import app.media4.PlaceholderItem;
 
-public final class SpanSizeLookup extends f0_2 {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final MediaAdapter adapter;
     public final GridLayoutManager layoutManager;
@@ -23,12 +21,13 @@ public final class SpanSizeLookup extends f0_2 {
 
     // Media cells take one span, every other row fills the whole grid width
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         MediaBase item = adapter.getItem(position);
         // An out-of-range position gives a null item. Null matches none of these types, so it also
         // gets the full-row value.
         if(!(item instanceof MediaItem) && !(item instanceof PlaceholderItem) && !(item instanceof FeedDivider)) {
-            return layoutManager.F;
+            return layoutManager.getSpanCount();
+
         }
 
         return 1;

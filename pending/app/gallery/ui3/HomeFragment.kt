@@ -27,7 +27,7 @@ import config.GiftFeatureHelper
 import app.event.SelectModeEvent
 import app.event.SelectSizeChangeEvent
 import app.event.ViewPagerEnabledEvent
-import flags.FeatureFlags
+import config.FeatureFlags
 import gallery.ai.photoeditor.R
 import gift.GiftsLoadListener
 import app.gallery.media.OnMediaFragmentListener
@@ -41,7 +41,10 @@ import promotion.PackageUtils
 import tasks.RestartRunnable
 import app.delegate.TimeScrollFragment
 import util.EventBusHelper
-import app.sync.MediaViewModel
+import app.feed.MediaViewModel
+import app.child.ChildFragmentAttacher
+import app.child.PhotosFragment
+import app.dialog.SortDialog
 
 class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListener {
 
@@ -110,9 +113,7 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
             searchButton = it.findViewById(R.id.btn_search)
             searchButton.setOnClickListener { v: View? ->
                 this.activity?.let { activity ->
-                    GalleryApp.instance.isLocked = false
                     startActivity(Intent(requireContext(), SearchActivity::class.java))
-                    LogUtils.d(LOG_TAG_KEY, "Search-open")
                     activity.overridePendingTransition(
                         R.anim.scale_in_center,
                         R.anim.scale_out_center
@@ -172,19 +173,13 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Triples the pager's inner RecyclerView field "n0" through reflection
+        // Triples the view cache of the pager's inner RecyclerView
         val viewpager = viewPager
         run {
-            // Both fields are looked up by name, so a missing field throws NoSuchFieldException
-            // and a different type fails the casts below. Each created view has its own pager, so
-            // the value is tripled only once per view, for example 2 becomes 6.
-            val _vp2 = ViewPager2::class.java.getDeclaredField("A")
-            _vp2.isAccessible = true
-            val _recyclerView = _vp2[viewpager] as RecyclerView
-            val cacheField = RecyclerView::class.java.getDeclaredField("n0")
-            cacheField.isAccessible = true
-            val cacheValue = cacheField[_recyclerView] as Int
-            cacheField[_recyclerView] = cacheValue * 3
+            // Each created view has its own pager, so the value is tripled only once per view:
+            // the default cache of 2 becomes 6.
+            val _recyclerView = viewpager.getChildAt(0) as RecyclerView
+            _recyclerView.setItemViewCacheSize(DEFAULT_VIEW_CACHE_SIZE * 3)
         }
 
         val fragments = ArrayList<Fragment>()
@@ -245,7 +240,7 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelectModeChangeEvent(event: SelectModeEvent) {
-        inSelectMode = event.selectMode
+        inSelectMode = event.inSelectMode
         bottomNavigationView.visibility = if (inSelectMode) View.GONE else View.VISIBLE
         // INVISIBLE keeps the toolbar's space, so the layout does not shift while the select bar
         // covers it.
@@ -278,7 +273,12 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
         }
     }
 
-    fun updateBottomNavHint(hintup: Boolean) {
+    /** The pages keep no back-to-top button of their own here; the bottom navigation's "up to top" takes its place. */
+    override fun setBackTopVisible(visible: Boolean) {
+        updateBottomNavHint(visible)
+    }
+
+    override fun updateBottomNavHint(hintup: Boolean) {
         val bottomNav = bottomNavigationView
         (bottomNav.items[bottomNav.selectedItemId] as LottieSwapListener?)?.run {
             this.cancelled = hintup
@@ -311,38 +311,14 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
             R.id.cgallery_action_camera -> {
                 // When cameraDelay() is true, the click is consumed and nothing else happens.
                 if (cameraDelay()) return@OnMenuItemClickListener true
-                val appContext = App.getInstance()
-                if (!PermissionManager.hasPermissionCamera(appContext)) {
-                    // Both branches ask for CAMERA_PERMISSION. Only the rationale text and request
-                    // code differ, and the code tells the result apart.
-                    if (!EasyPermissions.hasPermissions(
-                            appContext,
-                            CAMERA_PERMISSION
-                        )
-                    ) {
-                        EasyPermissions.requestPermissions(
-                            this,
-                            getString(R.string.camera_permission_camera_2),
-                            CAMERA_REQUEST_2,
-                            CAMERA_PERMISSION
-                        )
-                    } else {
-                        EasyPermissions.requestPermissions(
-                            this,
-                            getString(R.string.camera_permission_camera_storage),
-                            CAMERA_REQUEST_STORAGE,
-                            CAMERA_PERMISSION
-                        )
-                    }
-                } else {
-                    dispatchTakePictureIntent(GA.FromScreen.HOME)
-                    this.isLocked = false
-                }
+                // Opens the camera at once when the permission is held, otherwise asks for it
+                // first (CameraFragment).
+                requestCameraPermission()
                 true
             }
 
             R.id.cgallery_action_create_album -> {
-                PickerUtils.pickAlbum(activity, REQUEST_CODE_ALBUM_MANAGER)
+                albumFragment.createAlbum()
                 true
             }
 
@@ -353,45 +329,17 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
                     if (it == ZERO || it == 1) {
                         val timeView = view?.findViewById<View?>(R.id.cgallery_list_sort_title)
                             ?: return@let true
-                        SortDialogFragment()
-                            .andListener(onSortClickListener).show(
-                                parentFragmentManager, DIALOG_SORT
-                            )
+                        SortDialog(timeView.context).show()
                     } else if (it == 2) {
-                        val albumTypeListener = object : OnAlbumTypeListener {
-                            override fun setAlbumType(type: Int) {
-                                // postValue lets observers receive the album type on the main
-                                // thread.
-                                UIConstants.getUIViewModel()?.albumUITypeLiveData?.postValue(
-                                    UIConstants.AlbumUIType.Companion.fromInt(
-                                        type
-                                    )
-                                )
-                            }
-                        }
-                        // The dialog opens with the stored album sort mode, passed as its ordinal.
-                        AlbumViewTypeDialogFragment.newInstance(
-                            albumTypeListener,
-                            DatabaseHelper.getAlbumSortMode(requireContext()).ordinal
-                        ).show(parentFragmentManager, DIALOG_ALBUM_TYPE)
-                    } else {
-                        if (it == 3) {
-                            SortDialogFragment().andListener(object : OnSortClickListener {
-                                override fun onSortClick(prefRowId: Int) {
-                                    timeFragment.setSortMode(prefRowId)
-                                }
-                            }).show(
-                                parentFragmentManager, DIALOG_SORT
-                            )
-                        }
+                        // The album sort mode and order; the album page re-sorts when they change.
+                        SortDialog(requireContext()).show()
                     }
                 }
                 true
             }
 
             R.id.ml_menu_gift -> {
-                val intent = Intent(this.activity, GiftActivity::class.java)
-                startActivity(intent)
+                PackageUtils.showGift(requireActivity())
                 true
             }
 
@@ -399,35 +347,20 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
         }
     }
 
-    private val bottomNavListener = OnItemClickListener { item ->
-        return@OnItemClickListener when (item.itemId) {
-            R.id.action_photos -> {
-                // Tapping Photos while already on it scrolls that page to the top.
-                if (viewPager.currentItem == ZERO) {
-                    photosFragment.scrollToTop(true)
-                }
-                // Pages switch without a smooth scroll, so the intermediate pages are not passed
-                // through.
-                viewPager.setCurrentItem(ZERO, false)
-                true
-            }
+    private val bottomNavListener = object : PageSelectListener {
+        override fun onPageSelected(page: Int) {
+            // Pages switch without a smooth scroll, so the intermediate pages are not passed
+            // through. The navigation numbers its pages from 1.
+            viewPager.setCurrentItem(page - 1, false)
+        }
 
-            R.id.action_videos -> {
-                viewPager.setCurrentItem(1, false)
-                true
+        override fun onPageReselected(page: Int) {
+            // Tapping Photos while already on it scrolls that page to the top.
+            if (page == 1) {
+                photosFragment.scrollToTop(true)
+            } else if (page == 2) {
+                videosFragment.scrollToTop(true)
             }
-
-            R.id.action_album -> {
-                viewPager.setCurrentItem(2, false)
-                true
-            }
-
-            R.id.action_time_scroll -> {
-                viewPager.setCurrentItem(3, false)
-                true
-            }
-
-            else -> false
         }
     }
 
@@ -443,13 +376,13 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
         override fun onPageSelected(position: Int) {
             // This keeps the bottom navigation in step when the user swipes. Any position outside
             // 0..3 returns and leaves the menu unchanged.
-            bottomNavigationView.selectedItemId = when (position) {
-                ZERO -> R.id.action_photos
-                1 -> R.id.action_videos
-                2 -> R.id.action_album
-                3 -> R.id.action_time_scroll
+            bottomNavigationView.updateSelection(when (position) {
+                ZERO -> R.id.home_nav_item_1
+                1 -> R.id.home_nav_item_2
+                2 -> R.id.home_nav_item_3
+                3 -> R.id.home_nav_item_4
                 else -> return
-            }
+            })
             // Create album shows only on the album page. Sort and camera are hidden on the time
             // page.
             createAlbumItem.isVisible = position == 2
@@ -507,7 +440,21 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
         }
     }
 
+    /** A second tap on the camera item within half a second is ignored. */
+    private var lastCameraClick = 0L
+
+    private fun cameraDelay(): Boolean {
+        val now = System.currentTimeMillis()
+        val tooSoon = now - lastCameraClick < 500L
+        lastCameraClick = now
+        return tooSoon
+    }
+
     companion object {
         const val ZERO: Int = 0
+
+        /** RecyclerView's default view cache size. */
+        const val DEFAULT_VIEW_CACHE_SIZE = 2
     }
+
 }

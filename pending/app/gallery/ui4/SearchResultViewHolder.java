@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SearchResultViewHolder extends z1_2 implements View.OnClickListener {
+public final class SearchResultViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final MultiTypeAdapter adapter;
     public final AppCompatTextView countView;
@@ -25,7 +25,8 @@ public final class SearchResultViewHolder extends z1_2 implements View.OnClickLi
         this.countView = appCompatTextView2;
         this.iconView = (ImageView) view.findViewById(R.id.ic_image);
         // The whole row is the click target. The adapter's listener receives the clicked view and
-        // d(), passed as the position.
+        // adapter position.
+
         view.setOnClickListener(this);
     }
 
@@ -34,7 +35,7 @@ public final class SearchResultViewHolder extends z1_2 implements View.OnClickLi
         // A null view is ignored.
         if (view != null) {
             MultiTypeAdapter searchResultAdapter = this.adapter;
-            searchResultAdapter.listener.onViewAttached(view, d());
+            searchResultAdapter.listener.onViewAttached(view, getAdapterPosition());
         }
     }
 

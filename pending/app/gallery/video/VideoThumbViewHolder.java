@@ -4,14 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import uc.Intrinsics;
-
-public final class VideoThumbViewHolder extends z1_2 {
+public final class VideoThumbViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView thumbView;
 
     /**
@@ -21,7 +20,8 @@ public final class VideoThumbViewHolder extends z1_2 {
     public VideoThumbViewHolder(View itemView, int size) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.video_thumb);
-        Intrinsics.e(findViewById, "itemView.findViewById(R.id.video_thumb)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.video_thumb)");
+
         this.thumbView = (AppCompatImageView) findViewById;
         ViewGroup.LayoutParams layoutParams = this.thumbView.getLayoutParams();
         if (size > 0) {

@@ -1,12 +1,12 @@
 package app.media.geo;
 
-import app.coroutines.Continuation;
-import app.queue.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.List;
-import jc.PackageUtils;
-import qd.Unit;
-import vd.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.transform2.Combiner;
 
 /**
@@ -18,7 +18,7 @@ public final class AddVideoItemsLambda extends SuspendLambda implements Combiner
     public final List list;
 
     public AddVideoItemsLambda(MediaRepository owner, List list, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.owner = owner;
         this.list = list;
     }
@@ -35,7 +35,7 @@ public final class AddVideoItemsLambda extends SuspendLambda implements Combiner
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List load = this.owner.videoLoader.load(new ArrayList());
         // Appends without clearing, so repeated runs duplicate entries; returns addAll's Boolean,
         // not Unit.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import app.listener.PlayerHandlerCallback;
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Changes reach the contract via a main-looper handler; the handler argument goes only to
@@ -30,6 +30,8 @@ public final class DataSourceObserver extends ContentObserver {
         super.onChange(z, uri);
         String msg = "onChange: selfChange = " + selfChange + ", uri = " + uri;
         Intrinsics.checkNotNullParameter(msg, "msg");
+        // The app's own writes raise selfChange while they run; they update the lists themselves.
+        if (selfChange) return;
 
         // debounce: bursts of changes collapse into one message after a second
         this.handler.removeMessages(134);

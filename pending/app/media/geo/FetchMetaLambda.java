@@ -1,11 +1,11 @@
 package app.media.geo;
 
-import app.coroutines.Continuation;
-import app.queue.CoroutineScope;
-import ae.ResultRef;
-import jc.PackageUtils;
-import qd.Unit;
-import vd.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.transform2.Combiner;
 
 /**
@@ -13,11 +13,11 @@ import app.transform2.Combiner;
  * block.
  */
 public final class FetchMetaLambda extends SuspendLambda implements Combiner {
-    public final ResultRef block;
+    public final ObjectRef block;
     public final MediaRepository owner;
 
-    public FetchMetaLambda(MediaRepository owner, Continuation continuation, ResultRef ResultRef) {
-        super(continuation);
+    public FetchMetaLambda(MediaRepository owner, Continuation continuation, ObjectRef ResultRef) {
+        super(2, continuation);
         this.block = ResultRef;
         this.owner = owner;
     }
@@ -39,8 +39,8 @@ public final class FetchMetaLambda extends SuspendLambda implements Combiner {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
-        this.block.result = this.owner.thumbnailLoader.load(this.owner.videoList);
+        ResultKt.throwOnFailure(obj);
+        this.block.element = this.owner.thumbnailLoader.load(this.owner.videoList);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.media.geo;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.adapter.MediaDao2;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.media.scan.MetadataLoader;
-import app.queue.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.transform2.Combiner;
-import app.util.PackageUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ import java.util.List;
  * loader's contract.
  */
 public final class ImageListRefreshAction extends SuspendLambda implements Combiner {
-    public final DataRepository repository;
+    public final MediaRepository repository;
 
-    public ImageListRefreshAction(DataRepository repository, Continuation completion) {
-        super(completion);
+    public ImageListRefreshAction(MediaRepository repository, Continuation completion) {
+        super(2, completion);
         this.repository = repository;
     }
 
@@ -36,7 +36,7 @@ public final class ImageListRefreshAction extends SuspendLambda implements Combi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MetadataLoader loader = repository.albumNotifier;
         List<Object> input = new ArrayList<>();
         input.addAll(((MediaDao2) loader.store).getPublicVideos());

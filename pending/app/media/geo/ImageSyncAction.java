@@ -2,19 +2,19 @@ package app.media.geo;
 
 import android.text.TextUtils;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.adapter.MediaDao2;
 import app.format.TimeFormatter;
-import app.internal.Intrinsics;
-import app.lang.Unit;
-import app.media.sync.ImageSyncHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import app.media.scan.ScanBatch;
 import app.media4.ExtraTextMediaItem;
 import app.media4.ImageItem;
-import app.queue.CoroutineScope;
-import app.room.RoomDatabase;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.room.RoomDatabase;
 import app.transform2.Combiner;
-import app.util.PackageUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,10 +26,10 @@ import java.util.ListIterator;
  * matching stored row, and returns the scanned list.
  */
 public final class ImageSyncAction extends SuspendLambda implements Combiner {
-    public final DataRepository repository;
+    public final MediaRepository repository;
 
-    public ImageSyncAction(DataRepository repository, Continuation completion) {
-        super(completion);
+    public ImageSyncAction(MediaRepository repository, Continuation completion) {
+        super(2, completion);
         this.repository = repository;
     }
 
@@ -45,26 +45,26 @@ public final class ImageSyncAction extends SuspendLambda implements Combiner {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
-        final DataRepository repo = repository;
-        ImageSyncHelper helper = repo.cursorLoader;
-        List<ImageItem> data = repo.imageList;
+        ResultKt.throwOnFailure(obj);
+        final MediaRepository repo = repository;
+        ScanBatch helper = repo.cursorLoader;
+        List<ImageItem> data = (List) repo.imageList;
         // The whole sync runs under the helper's lock, so two syncs on the same helper cannot
         // interleave their flush, delete and insert steps.
         synchronized (helper) {
             Intrinsics.checkNotNullParameter(data, "data");
-            helper.inProgress = false;
+            helper.closed = false;
             long start = System.currentTimeMillis();
-            if (helper.dirty) {
-                helper.flush();
+            if (helper.active) {
+                helper.release();
             }
-            List<ImageItem> cached = ((MediaDao2) helper.mediaDao).getPublicImages();
+            List<ImageItem> cached = ((MediaDao2) helper.owner).getPublicImages();
             Intrinsics.checkNotNullParameter("ImageMediaStoreProcess.QueryTime ---> " + (System.currentTimeMillis() - start), "msg");
             // An empty store takes the scanned list as-is; one transaction means a failed insert
             // leaves no rows behind.
             if (cached.isEmpty()) {
-                helper.flush();
-                MediaDao2 dao = (MediaDao2) helper.mediaDao;
+                helper.release();
+                MediaDao2 dao = (MediaDao2) helper.owner;
                 RoomDatabase db = dao.database;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
@@ -77,6 +77,9 @@ public final class ImageSyncAction extends SuspendLambda implements Combiner {
                 Intrinsics.checkNotNullParameter("ImageMediaStoreProcess.insertAll ---> " + (System.currentTimeMillis() - start), "msg");
                 return data;
             }
+            Collections.sort(cached, helper.sortComparator);
+            boolean[] stillThere = new boolean[cached.size()];
+            List insert = new ArrayList();
             List delete = new ArrayList();
             List update = new ArrayList();
             List featured = new ArrayList();
@@ -86,10 +89,15 @@ public final class ImageSyncAction extends SuspendLambda implements Combiner {
                 ImageItem item = (ImageItem) next;
                 Intrinsics.checkNotNullParameter(item, "item");
                 // binarySearch needs cached ordered by searchComparator, or the match is
-                // undefined. A scanned item with no stored row gets no write on this path.
+                // undefined. A scanned item with no stored row is inserted.
                 int match = Collections.binarySearch(cached, item, helper.searchComparator);
                 ImageItem matched = match >= 0 ? (ImageItem) cached.get(match) : null;
                 ImageItem old = matched;
+                if (old == null) {
+                    insert.add(item);
+                } else {
+                    stillThere[match] = true;
+                }
                 if (old != null) {
                     item.isFavorite = old.isFavorite;
                     item.flags = old.flags;
@@ -103,17 +111,17 @@ public final class ImageSyncAction extends SuspendLambda implements Combiner {
                     item.tag = old.tag;
                     // Derived fields carry over only when the helper is not dirty and the date
                     // taken is unchanged; otherwise the scanned values stay.
-                    if (!helper.dirty && item.dateTaken == old.dateTaken) {
+                    if (!helper.active && item.dateTaken == old.dateTaken) {
                         item.signature = old.signature;
                         item.folderName = old.folderName;
                         item.extension = old.extension;
                         item.fileName = old.fileName;
                     }
                     // Compared after the copy-over, so only items that still differ from their
-                    // stored row are handed to deleteImages.
+                    // stored row are handed to updateImages.
                     if (!Intrinsics.areEqual(old, item)) {
                         delete.add(item);
-                        MediaDao2 dao2 = (MediaDao2) helper.mediaDao;
+                        MediaDao2 dao2 = (MediaDao2) helper.owner;
                         int id = item.mediaId;
                         ExtraTextMediaItem fav = dao2.getFeaturedImage(id);
                         if (fav != null) {
@@ -137,17 +145,40 @@ public final class ImageSyncAction extends SuspendLambda implements Combiner {
                     (System.currentTimeMillis() - start), "msg");
             // Together with the dirty check before the query, flush runs once on this path either
             // way.
-            if (!helper.dirty) {
-                helper.flush();
+            if (!helper.active) {
+                helper.release();
             }
             if (delete.size() > 0) {
-                ((MediaDao2) helper.mediaDao).deleteImages(delete);
+                ((MediaDao2) helper.owner).updateImages(delete);
+            }
+            // Stored rows whose file the scan no longer finds are dropped; rows of items in the
+            // recycle bin stay, since their files were moved out of the media store on purpose.
+            List removed = new ArrayList();
+            for (int i = 0; i < stillThere.length; i++) {
+                if (!stillThere[i] && !cached.get(i).hasCachedFile) {
+                    removed.add(cached.get(i));
+                }
+            }
+            if (!removed.isEmpty()) {
+                ((MediaDao2) helper.owner).deleteImages(removed);
+            }
+            if (!insert.isEmpty()) {
+                MediaDao2 dao = (MediaDao2) helper.owner;
+                RoomDatabase db = dao.database;
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
+                try {
+                    dao.imageInserter.insert(insert);
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
             }
             if (!featured.isEmpty()) {
-                ((MediaDao2) helper.mediaDao).updateFeaturedImages(featured);
+                ((MediaDao2) helper.owner).deleteFeaturedImages(featured);
             }
             if (!update.isEmpty()) {
-                MediaDao2 dao = (MediaDao2) helper.mediaDao;
+                MediaDao2 dao = (MediaDao2) helper.owner;
                 RoomDatabase db = dao.database;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
@@ -161,8 +192,7 @@ public final class ImageSyncAction extends SuspendLambda implements Combiner {
             Intrinsics.checkNotNullParameter("ImageMediaStoreProcess ---> " + (System.currentTimeMillis() - start), "msg");
             // Cleared only after every write has finished; an exception earlier leaves the helper
             // dirty, so the next run skips copying derived fields.
-            helper.dirty = false;
-            Collections.sort(cached, helper.sortComparator);
+            helper.active = false;
         }
         return data;
     }

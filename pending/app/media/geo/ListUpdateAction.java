@@ -1,12 +1,12 @@
 package app.media.geo;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
-import app.lang.Unit;
-import app.queue.CoroutineScope;
-import app.ref.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.transform2.Combiner;
-import app.util.PackageUtils;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import java.util.List;
  * Runs loadMetadata on the list held in listHolder and returns its result as this action's result.
  */
 public final class ListUpdateAction extends SuspendLambda implements Combiner {
-    public final DataRepository repository;
+    public final MediaRepository repository;
     public final ObjectRef listHolder;
 
-    public ListUpdateAction(DataRepository repository, Continuation completion, ObjectRef property) {
-        super(completion);
+    public ListUpdateAction(MediaRepository repository, Continuation completion, ObjectRef property) {
+        super(2, completion);
         this.repository = repository;
         listHolder = property;
     }
@@ -36,9 +36,9 @@ public final class ListUpdateAction extends SuspendLambda implements Combiner {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object updated = repository.albumNotifier
-                .loadMetadata((List) listHolder.value);
+                .loadMetadata((List) listHolder.element);
         return updated;
     }
 }

@@ -11,35 +11,41 @@ import java.util.Collections;
 import app.media4.ImageItem;
 import app.media4.MediaItem;
 import app.media4.MediaItemCreator;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads every external image from MediaStore and replaces repository.images with the date-sorted
  * result.
  */
-public final class LoadAllMediaJob extends vd.f_2 implements zd.p_2 {
+public final class LoadAllMediaJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository $repository;
 
-    public LoadAllMediaJob(MediaRepository mediaRepository, td.d_2 continuation) {
-        super(continuation);
+    public LoadAllMediaJob(MediaRepository mediaRepository, Continuation continuation) {
+        super(2, continuation);
         this.$repository = mediaRepository;
     }
 
     @Override
-    public final td.d_2 a(Object value, td.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadAllMediaJob(this.$repository, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        LoadAllMediaJob loadAllMediaJob = (LoadAllMediaJob) a((je.v_2) scope, (td.d_2) continuation);
-        qd.i_2 unit = qd.i_2.a;
-        loadAllMediaJob.i(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        LoadAllMediaJob loadAllMediaJob = (LoadAllMediaJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        loadAllMediaJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object result) {
-        jc.a_2.C(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ContentResolver contentResolver = this.$repository.contentResolver;
         Cursor cursor;
         try {
@@ -79,9 +85,9 @@ public final class LoadAllMediaJob extends vd.f_2 implements zd.p_2 {
             // The list is re-sorted with DATE_SORTER after the query order. The new list replaces
             // the old one rather than being merged into it.
             Collections.sort(arrayList, MediaItem.DATE_SORTER.getComparator());
-            mediaRepository.images = arrayList;
+            mediaRepository.imageList = arrayList;
             cursor.close();
         }
-        return qd.i_2.a;
+        return Unit.INSTANCE;
     }
 }

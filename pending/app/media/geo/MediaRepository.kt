@@ -10,8 +10,8 @@ import android.os.HandlerThread
 import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.k1_2
-import app.collections.SortedItemList
-import app.common.FeatureFlags
+import collection.SortedItemList
+import config.FeatureFlags
 import app.common.MediaLoadTask
 import app.constraints.tracker.MediaItemMover
 import app.db.adapter.MediaDao
@@ -31,13 +31,16 @@ import app.media4.ImageItem
 import app.media4.MediaItem
 import app.media4.TopAlbum
 import app.media4.VideoItem
-import app.paging.PagedItems
+import app.paging.MediaPager
 import app.settings2.SettingsStore
-import app.sync.ImageSyncHelper
+import app.media4.MediaItemCreator
 import app.sync.MediaListWriter
 import app.sync.MediaSyncWorker
 import com.google.android.gms.internal.measurement.l3_2
-import com.google.android.gms.internal.measurement.m3_2
+import app.media4.VideoCursorParser
+import app.media.geo.ProgressListener as ResultCallback
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -53,10 +56,10 @@ import kotlin.math.abs
  * 媒体数据仓库 — 统一数据访问层。
  */
 class MediaRepository  (
-    private val mApplicationContext: Context,
-    private val contentResolver: ContentResolver,
-    private val database: MediaDao,
-    private val observer: k1_2?
+    @JvmField val mApplicationContext: Context,
+    @JvmField val contentResolver: ContentResolver,
+    @JvmField val database: MediaDao,
+    @JvmField val observer: k1_2?
 ) : DataSourceContract {
 
     // Lifecycle and initialization flags
@@ -73,33 +76,33 @@ class MediaRepository  (
 
     var isBackground = false
 
-    private val cursorLoader = ImageSyncHelper(database)
+    @JvmField val cursorLoader = ScanBatch(database)
 
-    private val imageLoader = MediaSyncWorker(database, 0)
+    @JvmField val imageLoader = MediaSyncWorker(database, 0)
 
-    private val bucketLoader = MediaListWriter(database)
+    @JvmField val bucketLoader = MediaListWriter(database)
 
-    private val videoLoader = MediaSyncWorker(database, 1)
+    @JvmField val videoLoader = MediaSyncWorker(database, 1)
 
-    private val syncMode2 = LoaderMode(2)
+    @JvmField val imageFilter = LoaderMode(2)
 
-    private val syncMode1 = LoaderMode(1)
+    @JvmField val trashFilter = LoaderMode(1)
 
-    private val syncMode0 = LoaderMode(0)
+    @JvmField val videoFilter = LoaderMode(0)
 
-    private val albumLoader = ScanBatch(database)
+    @JvmField val albumLoader = ScanBatch(database)
 
-    private val thumbnailLoader = MediaSyncWorker(database, 2)
+    @JvmField val thumbnailLoader = MediaSyncWorker(database, 2)
 
-    private val albumNotifier = MetadataLoader(database, this)
+    @JvmField val albumNotifier = MetadataLoader(database, this)
 
-    private val mediaLoader = MediaSyncWorker(database, 3)
+    @JvmField val mediaLoader = MediaSyncWorker(database, 3)
 
-    private val scanMode5 = LoaderMode(5)
+    @JvmField val filterA = LoaderMode(5)
 
-    private val scanMode4 = LoaderMode(4)
+    @JvmField val filterB = LoaderMode(4)
 
-    private val scanMode3 = LoaderMode(3)
+    @JvmField val filterC = LoaderMode(3)
 
     private val mediaSource = MediaItemProcessor(contentResolver, database)
 
@@ -118,22 +121,22 @@ class MediaRepository  (
     private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
 
     // Coroutine scope for background operations
-    private val scope = MediaLoadTask()
+    val scope = MediaLoadTask()
     /**
      * Serializes the database-changing operations and the full reload. Mutex is not reentrant, so
      * code holding it must not call another method here that also locks it.
      */
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     // In-memory media lists (rebuilt on reload)
     @Volatile
-    private var imageList: MutableList<MediaItem> = mutableListOf()
+    @JvmField var imageList: MutableList<MediaItem> = mutableListOf()
     /**
      * Both imageList and videoList must stay ordered by MediaItem.DATE_SORTER, because
      * insertSorted and removeSorted locate items by binary search on that order.
      */
     @Volatile
-    private var videoList: MutableList<MediaItem> = mutableListOf()
+    @JvmField var videoList: MutableList<MediaItem> = mutableListOf()
     init {
         // A dedicated thread delivers the observer callbacks, so change notifications are not
         // handled on the main thread.
@@ -149,15 +152,15 @@ class MediaRepository  (
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, dataSourceObserver
         )
 
-        cursorLoader.modes.add(syncMode2)
-        cursorLoader.modes.add(syncMode1)
-        cursorLoader.modes.add(syncMode0)
-        albumLoader.modes.add(scanMode5)
-        albumLoader.modes.add(scanMode4)
-        albumLoader.modes.add(scanMode3)
+        cursorLoader.entries.add(imageFilter)
+        cursorLoader.entries.add(trashFilter)
+        cursorLoader.entries.add(videoFilter)
+        albumLoader.entries.add(filterA)
+        albumLoader.entries.add(filterB)
+        albumLoader.entries.add(filterC)
 
         scope.launch {
-            PrefsInitJob(this@MediaRepository)
+            PrefsInitJob(this@MediaRepository).run()
         }
 
         // The trailing # matches only a numeric id segment.
@@ -218,7 +221,7 @@ class MediaRepository  (
             this.isPaused = true
             val currentTime: Long = System.currentTimeMillis()
             withContext(Dispatchers.IO) {
-                PreloadDataJob(this@MediaRepository, currentTime)
+                PreloadDataJob(this@MediaRepository, currentTime).run(this)
             }
             this.isPaused = false
             // Returns Unit when an observer was supplied, and null otherwise.
@@ -263,6 +266,10 @@ class MediaRepository  (
         }
     }
 
+    fun insertSorted(list: List<MediaItem>) = insertSorted(this, list)
+
+    fun removeSorted(list: List<MediaItem>) = removeSorted(this, list)
+
     suspend fun fetchAlbumPage(
         w: Int,
         x: Int
@@ -270,7 +277,7 @@ class MediaRepository  (
         return mutex.withLock { 
             // Filters the cached items by w and returns page x of the result.
             val albumItems = SortedItemList(mediaProvider.cache, w)
-            PagedItems(albumItems).page(x)
+            MediaPager(albumItems).getPage(x)
         }
     }
 
@@ -346,12 +353,12 @@ class MediaRepository  (
             // launches the work.
             if (d2 != null) {
                 applyMediaDiff(
-                    m3_2.g(
+                    arrayListOf(*
                         arrayOf(
                             v
                         )
                     ),
-                    m3_2.g(
+                    arrayListOf(*
                         arrayOf(
                             d2
                         )
@@ -388,17 +395,17 @@ class MediaRepository  (
            for (mediaItem: MediaItem in list) {
                val mappedRecord: MediaItem? = when (mediaItem) {
                    is ImageItem -> (this.database as MediaDao2).getExtraImageItem(
-                       mediaItem.id
+                       mediaItem.mediaId
                    )
                    is VideoItem -> (this.database as MediaDao2).getExtraVideoItem(
-                       mediaItem.id
+                       mediaItem.mediaId
                    )
                    else -> null
                }
                if (mappedRecord != null) {
                    // Clears the recycled flag on the extra record only. Items without an extra
                    // record, or of any other type, are not written.
-                   mappedRecord.recycled = false
+                   mappedRecord.hasCachedFile = false
                    if (mappedRecord is ExtraTextMediaItem) {
                        imageItemList.add(mappedRecord)
                    } else {
@@ -441,8 +448,9 @@ class MediaRepository  (
         mutex.withLock {
             this.isRefreshing = true
             withContext(Dispatchers.IO) {
-                RecycledReloadCoroutine(this@MediaRepository, null)
+                RecycledReloadCoroutine(this@MediaRepository).invoke(this)
             }
+            this.isRefreshing = false
         }
         return kotlin.Unit
     }
@@ -460,31 +468,31 @@ class MediaRepository  (
 
     suspend fun updateMediaItem(v: MediaItem, w:String): kotlin.Unit? {
         return mutex.withLock {
-            v.label = w
+            v.tag = w
             // v may be either a main record or its extra record. The other half is fetched by the
             // same id so both tables end up with the same label.
             val mainItem: MediaItem?
             val extraItem: MediaItem?
             if (v is ExtraTextMediaItem) {
-                mainItem = (this.database as MediaDao2).getImageItem(v.id)
+                mainItem = (this.database as MediaDao2).getImageItem(v.mediaId)
                 extraItem = v
             } else if (v !is ExtraLabelMediaItem) {
                 extraItem = when (v) {
                     is ImageItem -> (this.database as MediaDao2).getExtraImageItem(
-                        v.id
+                        v.mediaId
                     )
                     is VideoItem -> (this.database as MediaDao2).getExtraVideoItem(
-                        v.id
+                        v.mediaId
                     )
                     else -> null
                 }
                 mainItem = v
             } else {
-                mainItem = (this.database as MediaDao2).getVideoItem(v.id)
+                mainItem = (this.database as MediaDao2).getVideoItem(v.mediaId)
                 extraItem = v
             }
             if (mainItem != null) {
-                mainItem.label = w
+                mainItem.tag = w
                 if (mainItem is ImageItem) {
                     (database as MediaDao2).updateImageItem(mainItem)
                 } else if (mainItem is VideoItem) {
@@ -492,7 +500,7 @@ class MediaRepository  (
                 }
             }
             if (extraItem != null) {
-                extraItem.label = w
+                extraItem.tag = w
                 if (extraItem is ExtraTextMediaItem) {
                     (database as MediaDao2).updateExtraImageItem(extraItem)
                 } else if (extraItem is ExtraLabelMediaItem) {
@@ -500,7 +508,7 @@ class MediaRepository  (
                 }
             }
             // Re-positions v in the in-memory lists once both records are written.
-            onAppended(m3_2.g(arrayOf(v)))
+            onAppended(arrayListOf(*arrayOf(v)))
             if (this.observer != null) {
                 k1_2.c()
                 kotlin.Unit
@@ -520,7 +528,7 @@ class MediaRepository  (
             val nowYear: Int = now.get(1)
             now.setTimeInMillis(v.dateTaken)
             if (now.get(1) == nowYear) {
-                v.clickTimes = v.clickTimes + 1
+                v.flags = v.flags + 1
                 if (v is ImageItem) {
                     (database as MediaDao2).updateImageItem(v)
                 } else if (v is VideoItem) {
@@ -539,22 +547,22 @@ class MediaRepository  (
             for (mediaItem: MediaItem in list) {
                 // isPrivate is set on every input item. Main records are always written, but extra
                 // records only when one exists for the id.
-                mediaItem.isPrivate = true
+                mediaItem.hasLocalFile = true
                 if (mediaItem is ImageItem) {
                     val updated: ExtraTextMediaItem? = (this.database as MediaDao2).getExtraImageItem(
-                        mediaItem.id
+                        mediaItem.mediaId
                     )
                     if (updated != null) {
-                        updated.isPrivate = true
+                        updated.hasLocalFile = true
                         imageUpdates.add(updated)
                     }
                     favoriteImages.add(mediaItem)
                 } else if (mediaItem is VideoItem) {
                     val updated2: ExtraLabelMediaItem? = (this.database as MediaDao2).getExtraVideoItem(
-                        mediaItem.id
+                        mediaItem.mediaId
                     )
                     if (updated2 != null) {
-                        updated2.isPrivate = true
+                        updated2.hasLocalFile = true
                         videoUpdates.add(updated2)
                     }
                     favoriteVideos.add(mediaItem)
@@ -634,48 +642,48 @@ class MediaRepository  (
         val match: Int = uriMatcher.match(uri)
         if (match == 1) {
             val db: MediaDao2 = this.database as MediaDao2
-            val query = i1.c0_2.a("SELECT * FROM ImageItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC", 1)
-            query.p(v, 1)
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM ImageItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC", 1)
+            query.bindLong(1, v)
             val ROOM_DB = db.database
-            ROOM_DB.b()
-            val query2: Cursor = i3.h_2.r(ROOM_DB, query)
+            ROOM_DB.assertNotSuspendingTransaction()
+            val query2: Cursor = androidx.room.util.query(ROOM_DB, query, false, null)
             var imageItem: ImageItem? = null
             // The cursor is closed and query.t() is called in finally, even when mapping a column
             // throws.
             try {
-                val columnMapOrientation: Int = f3.h0_2.f(query2, "orientation")
-                val columnMapId: Int = f3.h0_2.f(query2, "_id")
-                val columnMapTitle: Int = f3.h0_2.f(query2, "title")
-                val columnMapDisplayName: Int = f3.h0_2.f(query2, "_display_name")
-                val columnMapMimeType: Int = f3.h0_2.f(query2, "mime_type")
-                val columnMapWidth: Int = f3.h0_2.f(query2, "width")
-                val columnMapHeight: Int = f3.h0_2.f(query2, "height")
-                val columnMapFileSize: Int = f3.h0_2.f(query2, "_size")
-                val columnMapFilePath: Int = f3.h0_2.f(query2, "_data")
-                val columnMapBucketId: Int = f3.h0_2.f(query2, "bucket_id")
-                val columnMapBucketName: Int = f3.h0_2.f(query2, "bucket_display_name")
-                val columnMapLatitude: Int = f3.h0_2.f(query2, "latitude")
-                val columnMapLongitude: Int = f3.h0_2.f(query2, "longitude")
-                val columnMapFavorite: Int = f3.h0_2.f(query2, "favorite")
-                val columnMapIsPrivate: Int = f3.h0_2.f(query2, "private")
-                val columnMapPrivatePath: Int = f3.h0_2.f(query2, "privatePath")
-                val columnMapRecycleBinFlag: Int = f3.h0_2.f(query2, "recycled")
-                val columnMapRecycledDate: Int = f3.h0_2.f(query2, "recycledDate")
-                val columnMapRecycleBinPath: Int = f3.h0_2.f(query2, "recycleBinPath")
-                val columnMapAddress: Int = f3.h0_2.f(query2, "address")
-                val columnMapAdmin: Int = f3.h0_2.f(query2, "admin")
-                val columnMapLocality: Int = f3.h0_2.f(query2, "locality")
-                val columnMapThoroughfare: Int = f3.h0_2.f(query2, "thoroughfare")
-                val columnMapCountryName: Int = f3.h0_2.f(query2, "countryName")
-                val columnMapClickCount: Int = f3.h0_2.f(query2, "clickTimes")
-                val columnMapUserLabel: Int = f3.h0_2.f(query2, "label")
-                val columnMapDateTaken: Int = f3.h0_2.f(query2, "datetaken")
-                val columnMapDateAdded: Int = f3.h0_2.f(query2, "date_added")
-                val columnMapDateModified: Int = f3.h0_2.f(query2, "date_modified")
-                val columnMapYear: Int = f3.h0_2.f(query2, "mediaYear")
-                val columnMapMonth: Int = f3.h0_2.f(query2, "mediaMonth")
-                val columnMapDay: Int = f3.h0_2.f(query2, "mediaDay")
-                val columnMapTimelineKey: Int = f3.h0_2.f(query2, "mediaTimelineMonth")
+                val columnMapOrientation: Int = getColumnIndexOrThrow(query2, "orientation")
+                val columnMapId: Int = getColumnIndexOrThrow(query2, "_id")
+                val columnMapTitle: Int = getColumnIndexOrThrow(query2, "title")
+                val columnMapDisplayName: Int = getColumnIndexOrThrow(query2, "_display_name")
+                val columnMapMimeType: Int = getColumnIndexOrThrow(query2, "mime_type")
+                val columnMapWidth: Int = getColumnIndexOrThrow(query2, "width")
+                val columnMapHeight: Int = getColumnIndexOrThrow(query2, "height")
+                val columnMapFileSize: Int = getColumnIndexOrThrow(query2, "_size")
+                val columnMapFilePath: Int = getColumnIndexOrThrow(query2, "_data")
+                val columnMapBucketId: Int = getColumnIndexOrThrow(query2, "bucket_id")
+                val columnMapBucketName: Int = getColumnIndexOrThrow(query2, "bucket_display_name")
+                val columnMapLatitude: Int = getColumnIndexOrThrow(query2, "latitude")
+                val columnMapLongitude: Int = getColumnIndexOrThrow(query2, "longitude")
+                val columnMapFavorite: Int = getColumnIndexOrThrow(query2, "favorite")
+                val columnMapIsPrivate: Int = getColumnIndexOrThrow(query2, "private")
+                val columnMapPrivatePath: Int = getColumnIndexOrThrow(query2, "privatePath")
+                val columnMapRecycleBinFlag: Int = getColumnIndexOrThrow(query2, "recycled")
+                val columnMapRecycledDate: Int = getColumnIndexOrThrow(query2, "recycledDate")
+                val columnMapRecycleBinPath: Int = getColumnIndexOrThrow(query2, "recycleBinPath")
+                val columnMapAddress: Int = getColumnIndexOrThrow(query2, "address")
+                val columnMapAdmin: Int = getColumnIndexOrThrow(query2, "admin")
+                val columnMapLocality: Int = getColumnIndexOrThrow(query2, "locality")
+                val columnMapThoroughfare: Int = getColumnIndexOrThrow(query2, "thoroughfare")
+                val columnMapCountryName: Int = getColumnIndexOrThrow(query2, "countryName")
+                val columnMapClickCount: Int = getColumnIndexOrThrow(query2, "clickTimes")
+                val columnMapUserLabel: Int = getColumnIndexOrThrow(query2, "label")
+                val columnMapDateTaken: Int = getColumnIndexOrThrow(query2, "datetaken")
+                val columnMapDateAdded: Int = getColumnIndexOrThrow(query2, "date_added")
+                val columnMapDateModified: Int = getColumnIndexOrThrow(query2, "date_modified")
+                val columnMapYear: Int = getColumnIndexOrThrow(query2, "mediaYear")
+                val columnMapMonth: Int = getColumnIndexOrThrow(query2, "mediaMonth")
+                val columnMapDay: Int = getColumnIndexOrThrow(query2, "mediaDay")
+                val columnMapTimelineKey: Int = getColumnIndexOrThrow(query2, "mediaTimelineMonth")
                 // Only the first row is read; with no row the local lookup yields null and
                 // MediaStore is tried.
                 if (query2.moveToFirst()) {
@@ -693,7 +701,7 @@ class MediaRepository  (
                     item.width = query2.getInt(columnMapWidth)
                     item.height = query2.getInt(columnMapHeight)
                     item.size = query2.getInt(columnMapFileSize)
-                    item.data = if (query2.isNull(
+                    item.filePath = if (query2.isNull(
                             columnMapFilePath
                         )
                     ) null else query2.getString(columnMapFilePath)
@@ -704,52 +712,52 @@ class MediaRepository  (
                     item.latitude = query2.getDouble(columnMapLatitude)
                     item.longitude = query2.getDouble(columnMapLongitude)
                     // Flags are stored as integers, and any non-zero value reads as true.
-                    item.favorite = query2.getInt(columnMapFavorite) != 0
-                    item.isPrivate = query2.getInt(columnMapIsPrivate) != 0
-                    item.privatePath = if (query2.isNull(
+                    item.isFavorite = query2.getInt(columnMapFavorite) != 0
+                    item.hasLocalFile = query2.getInt(columnMapIsPrivate) != 0
+                    item.localPath = if (query2.isNull(
                             columnMapPrivatePath
                         )
                     ) null else query2.getString(
                         columnMapPrivatePath
                     )
-                    item.recycled = query2.getInt(columnMapRecycleBinFlag) != 0
-                    item.recycledDate = query2.getLong(columnMapRecycledDate)
+                    item.hasCachedFile = query2.getInt(columnMapRecycleBinFlag) != 0
+                    item.trashDate = query2.getLong(columnMapRecycledDate)
                     item.recycleBinPath = if (query2.isNull(
                             columnMapRecycleBinPath
                         )
                     ) null else query2.getString(
                         columnMapRecycleBinPath
                     )
-                    item.address = if (query2.isNull(columnMapAddress)) null else query2.getString(
+                    item.secondaryPath = if (query2.isNull(columnMapAddress)) null else query2.getString(
                         columnMapAddress
                     )
-                    item.admin = if (query2.isNull(columnMapAdmin)) null else query2.getString(columnMapAdmin)
-                    item.locality = if (query2.isNull(columnMapLocality)) null else query2.getString(
+                    item.tertiaryPath = if (query2.isNull(columnMapAdmin)) null else query2.getString(columnMapAdmin)
+                    item.extra1 = if (query2.isNull(columnMapLocality)) null else query2.getString(
                         columnMapLocality
                     )
-                    item.thoroughfare = if (query2.isNull(
+                    item.extra2 = if (query2.isNull(
                             columnMapThoroughfare
                         )
                     ) null else query2.getString(
                         columnMapThoroughfare
                     )
-                    item.countryName = if (query2.isNull(
+                    item.extra3 = if (query2.isNull(
                             columnMapCountryName
                         )
                     ) null else query2.getString(
                         columnMapCountryName
                     )
-                    item.clickTimes = query2.getInt(columnMapClickCount)
-                    item.label = if (query2.isNull(columnMapUserLabel)) null else query2.getString(
+                    item.flags = query2.getInt(columnMapClickCount)
+                    item.tag = if (query2.isNull(columnMapUserLabel)) null else query2.getString(
                         columnMapUserLabel
                     )
                     item.dateTaken = query2.getLong(columnMapDateTaken)
                     item.dateAdded = query2.getLong(columnMapDateAdded)
                     item.dateModified = query2.getLong(columnMapDateModified)
-                    item.mediaYear = if (query2.isNull(columnMapYear)) null else query2.getString(columnMapYear)
-                    item.mediaMonth = if (query2.isNull(columnMapMonth)) null else query2.getString(columnMapMonth)
-                    item.mediaDay = if (query2.isNull(columnMapDay)) null else query2.getString(columnMapDay)
-                    item.mediaTimelineMonth = if (query2.isNull(
+                    item.signature = if (query2.isNull(columnMapYear)) null else query2.getString(columnMapYear)
+                    item.folderName = if (query2.isNull(columnMapMonth)) null else query2.getString(columnMapMonth)
+                    item.fileName = if (query2.isNull(columnMapDay)) null else query2.getString(columnMapDay)
+                    item.extension = if (query2.isNull(
                             columnMapTimelineKey
                         )
                     ) null else query2.getString(columnMapTimelineKey)
@@ -759,7 +767,7 @@ class MediaRepository  (
                 }
             } finally {
                 query2.close()
-                query.t()
+                query.release()
             }
             if (imageItem != null) {
                 return imageItem
@@ -783,7 +791,7 @@ class MediaRepository  (
             }
             var parseCursor: ImageItem? = null
             if (query3 != null && query3.moveToFirst()) {
-                val parsed: ImageItem? = ImageItem.CREATOR.fromCursor(
+                val parsed: ImageItem? = MediaItemCreator.fromCursor(
                     query3,
                     false
                 )
@@ -792,8 +800,8 @@ class MediaRepository  (
                 // query.
                 if (parsed != null) {
                     (database as MediaDao2).insertImageItem(parsed)
-                    fullSyncer.insertMedia(m3_2.g(arrayOf(parsed)), emptyList())
-                    onRemoved(m3_2.g(arrayOf(parsed)))
+                    fullSyncer.insertMedia(arrayListOf(*arrayOf(parsed)), emptyList())
+                    onRemoved(arrayListOf(*arrayOf(parsed)))
                     parseCursor = parsed
                 }
             }
@@ -801,47 +809,47 @@ class MediaRepository  (
             return parseCursor
         } else if (match == 2) {
             val db: MediaDao2 = this.database as MediaDao2
-            val query5 = i1.c0_2.a("SELECT * FROM VideoItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC", 1)
-            query5.p(v, 1)
+            val query5 = RoomSQLiteQuery.acquire("SELECT * FROM VideoItem WHERE _id = ? ORDER BY datetaken DESC, _id DESC", 1)
+            query5.bindLong(1, v)
             val ROOM_DB = db.database
-            ROOM_DB.b()
-            val query6: Cursor = i3.h_2.r(ROOM_DB, query5)
+            ROOM_DB.assertNotSuspendingTransaction()
+            val query6: Cursor = androidx.room.util.query(ROOM_DB, query5, false, null)
             var videoItem: VideoItem? = null
             try {
-                val columnMapDuration: Int = f3.h0_2.f(query6, "duration")
-                val columnMapResolution: Int = f3.h0_2.f(query6, "resolution")
-                val columnMapId: Int = f3.h0_2.f(query6, "_id")
-                val columnMapTitle: Int = f3.h0_2.f(query6, "title")
-                val columnMapDisplayName: Int = f3.h0_2.f(query6, "_display_name")
-                val columnMapMimeType: Int = f3.h0_2.f(query6, "mime_type")
-                val columnMapWidth: Int = f3.h0_2.f(query6, "width")
-                val columnMapHeight: Int = f3.h0_2.f(query6, "height")
-                val columnMapFileSize: Int = f3.h0_2.f(query6, "_size")
-                val columnMapFilePath: Int = f3.h0_2.f(query6, "_data")
-                val columnMapBucketId: Int = f3.h0_2.f(query6, "bucket_id")
-                val columnMapBucketName: Int = f3.h0_2.f(query6, "bucket_display_name")
-                val columnMapLatitude: Int = f3.h0_2.f(query6, "latitude")
-                val columnMapLongitude: Int = f3.h0_2.f(query6, "longitude")
-                val columnMapFavorite: Int = f3.h0_2.f(query6, "favorite")
-                val columnMapIsPrivate: Int = f3.h0_2.f(query6, "private")
-                val columnMapPrivatePath: Int = f3.h0_2.f(query6, "privatePath")
-                val columnMapRecycleBinFlag: Int = f3.h0_2.f(query6, "recycled")
-                val columnMapRecycledDate: Int = f3.h0_2.f(query6, "recycledDate")
-                val columnMapRecycleBinPath: Int = f3.h0_2.f(query6, "recycleBinPath")
-                val columnMapAddress: Int = f3.h0_2.f(query6, "address")
-                val columnMapAdmin: Int = f3.h0_2.f(query6, "admin")
-                val columnMapLocality: Int = f3.h0_2.f(query6, "locality")
-                val columnMapThoroughfare: Int = f3.h0_2.f(query6, "thoroughfare")
-                val columnMapCountryName: Int = f3.h0_2.f(query6, "countryName")
-                val columnMapClickCount: Int = f3.h0_2.f(query6, "clickTimes")
-                val columnMapUserLabel: Int = f3.h0_2.f(query6, "label")
-                val columnMapDateTaken: Int = f3.h0_2.f(query6, "datetaken")
-                val columnMapDateAdded: Int = f3.h0_2.f(query6, "date_added")
-                val columnMapDateModified: Int = f3.h0_2.f(query6, "date_modified")
-                val columnMapYear: Int = f3.h0_2.f(query6, "mediaYear")
-                val columnMapMonth: Int = f3.h0_2.f(query6, "mediaMonth")
-                val columnMapDay: Int = f3.h0_2.f(query6, "mediaDay")
-                val columnMapTimelineKey: Int = f3.h0_2.f(query6, "mediaTimelineMonth")
+                val columnMapDuration: Int = getColumnIndexOrThrow(query6, "duration")
+                val columnMapResolution: Int = getColumnIndexOrThrow(query6, "resolution")
+                val columnMapId: Int = getColumnIndexOrThrow(query6, "_id")
+                val columnMapTitle: Int = getColumnIndexOrThrow(query6, "title")
+                val columnMapDisplayName: Int = getColumnIndexOrThrow(query6, "_display_name")
+                val columnMapMimeType: Int = getColumnIndexOrThrow(query6, "mime_type")
+                val columnMapWidth: Int = getColumnIndexOrThrow(query6, "width")
+                val columnMapHeight: Int = getColumnIndexOrThrow(query6, "height")
+                val columnMapFileSize: Int = getColumnIndexOrThrow(query6, "_size")
+                val columnMapFilePath: Int = getColumnIndexOrThrow(query6, "_data")
+                val columnMapBucketId: Int = getColumnIndexOrThrow(query6, "bucket_id")
+                val columnMapBucketName: Int = getColumnIndexOrThrow(query6, "bucket_display_name")
+                val columnMapLatitude: Int = getColumnIndexOrThrow(query6, "latitude")
+                val columnMapLongitude: Int = getColumnIndexOrThrow(query6, "longitude")
+                val columnMapFavorite: Int = getColumnIndexOrThrow(query6, "favorite")
+                val columnMapIsPrivate: Int = getColumnIndexOrThrow(query6, "private")
+                val columnMapPrivatePath: Int = getColumnIndexOrThrow(query6, "privatePath")
+                val columnMapRecycleBinFlag: Int = getColumnIndexOrThrow(query6, "recycled")
+                val columnMapRecycledDate: Int = getColumnIndexOrThrow(query6, "recycledDate")
+                val columnMapRecycleBinPath: Int = getColumnIndexOrThrow(query6, "recycleBinPath")
+                val columnMapAddress: Int = getColumnIndexOrThrow(query6, "address")
+                val columnMapAdmin: Int = getColumnIndexOrThrow(query6, "admin")
+                val columnMapLocality: Int = getColumnIndexOrThrow(query6, "locality")
+                val columnMapThoroughfare: Int = getColumnIndexOrThrow(query6, "thoroughfare")
+                val columnMapCountryName: Int = getColumnIndexOrThrow(query6, "countryName")
+                val columnMapClickCount: Int = getColumnIndexOrThrow(query6, "clickTimes")
+                val columnMapUserLabel: Int = getColumnIndexOrThrow(query6, "label")
+                val columnMapDateTaken: Int = getColumnIndexOrThrow(query6, "datetaken")
+                val columnMapDateAdded: Int = getColumnIndexOrThrow(query6, "date_added")
+                val columnMapDateModified: Int = getColumnIndexOrThrow(query6, "date_modified")
+                val columnMapYear: Int = getColumnIndexOrThrow(query6, "mediaYear")
+                val columnMapMonth: Int = getColumnIndexOrThrow(query6, "mediaMonth")
+                val columnMapDay: Int = getColumnIndexOrThrow(query6, "mediaDay")
+                val columnMapTimelineKey: Int = getColumnIndexOrThrow(query6, "mediaTimelineMonth")
                 if (query6.moveToFirst()) {
                     val item2: VideoItem = VideoItem(
                     query6.getInt(columnMapId)
@@ -862,7 +870,7 @@ class MediaRepository  (
                     item2.width = query6.getInt(columnMapWidth)
                     item2.height = query6.getInt(columnMapHeight)
                     item2.size = query6.getInt(columnMapFileSize)
-                    item2.data = if (query6.isNull(
+                    item2.filePath = if (query6.isNull(
                             columnMapFilePath
                         )
                     ) null else query6.getString(columnMapFilePath)
@@ -873,52 +881,52 @@ class MediaRepository  (
                     ) null else query6.getString(columnMapBucketName)
                     item2.latitude = query6.getDouble(columnMapLatitude)
                     item2.longitude = query6.getDouble(columnMapLongitude)
-                    item2.favorite = query6.getInt(columnMapFavorite) != 0
-                    item2.isPrivate = query6.getInt(columnMapIsPrivate) != 0
-                    item2.privatePath = if (query6.isNull(
+                    item2.isFavorite = query6.getInt(columnMapFavorite) != 0
+                    item2.hasLocalFile = query6.getInt(columnMapIsPrivate) != 0
+                    item2.localPath = if (query6.isNull(
                             columnMapPrivatePath
                         )
                     ) null else query6.getString(
                         columnMapPrivatePath
                     )
-                    item2.recycled = query6.getInt(columnMapRecycleBinFlag) != 0
-                    item2.recycledDate = query6.getLong(columnMapRecycledDate)
+                    item2.hasCachedFile = query6.getInt(columnMapRecycleBinFlag) != 0
+                    item2.trashDate = query6.getLong(columnMapRecycledDate)
                     item2.recycleBinPath = if (query6.isNull(
                             columnMapRecycleBinPath
                         )
                     ) null else query6.getString(
                         columnMapRecycleBinPath
                     )
-                    item2.address = if (query6.isNull(columnMapAddress)) null else query6.getString(
+                    item2.secondaryPath = if (query6.isNull(columnMapAddress)) null else query6.getString(
                         columnMapAddress
                     )
-                    item2.admin = if (query6.isNull(columnMapAdmin)) null else query6.getString(columnMapAdmin)
-                    item2.locality = if (query6.isNull(columnMapLocality)) null else query6.getString(
+                    item2.tertiaryPath = if (query6.isNull(columnMapAdmin)) null else query6.getString(columnMapAdmin)
+                    item2.extra1 = if (query6.isNull(columnMapLocality)) null else query6.getString(
                         columnMapLocality
                     )
-                    item2.thoroughfare = if (query6.isNull(
+                    item2.extra2 = if (query6.isNull(
                             columnMapThoroughfare
                         )
                     ) null else query6.getString(
                         columnMapThoroughfare
                     )
-                    item2.countryName = if (query6.isNull(
+                    item2.extra3 = if (query6.isNull(
                             columnMapCountryName
                         )
                     ) null else query6.getString(
                         columnMapCountryName
                     )
-                    item2.clickTimes = query6.getInt(columnMapClickCount)
-                    item2.label = if (query6.isNull(columnMapUserLabel)) null else query6.getString(
+                    item2.flags = query6.getInt(columnMapClickCount)
+                    item2.tag = if (query6.isNull(columnMapUserLabel)) null else query6.getString(
                         columnMapUserLabel
                     )
                     item2.dateTaken = query6.getLong(columnMapDateTaken)
                     item2.dateAdded = query6.getLong(columnMapDateAdded)
                     item2.dateModified = query6.getLong(columnMapDateModified)
-                    item2.mediaYear = if (query6.isNull(columnMapYear)) null else query6.getString(columnMapYear)
-                    item2.mediaMonth = if (query6.isNull(columnMapMonth)) null else query6.getString(columnMapMonth)
-                    item2.mediaDay = if (query6.isNull(columnMapDay)) null else query6.getString(columnMapDay)
-                    item2.mediaTimelineMonth = if (query6.isNull(
+                    item2.signature = if (query6.isNull(columnMapYear)) null else query6.getString(columnMapYear)
+                    item2.folderName = if (query6.isNull(columnMapMonth)) null else query6.getString(columnMapMonth)
+                    item2.fileName = if (query6.isNull(columnMapDay)) null else query6.getString(columnMapDay)
+                    item2.extension = if (query6.isNull(
                             columnMapTimelineKey
                         )
                     ) null else query6.getString(
@@ -930,7 +938,7 @@ class MediaRepository  (
                 }
             } finally {
                 query6.close()
-                query5.t()
+                query5.release()
             }
             if (videoItem != null) {
                 return videoItem
@@ -952,15 +960,15 @@ class MediaRepository  (
             }
             var parseCursor2: VideoItem? = null
             if (query7 != null && query7.moveToFirst()) {
-                val parsed2: VideoItem? = VideoItem.CREATOR.fromCursor(
+                val parsed2: VideoItem? = VideoCursorParser.fromCursor(
                     query7,
                     false
                 )
                 if (parsed2 != null) {
                     (database as MediaDao2).insertVideoItem(parsed2)
                     // Videos go in the second argument of insertMedia, images in the first.
-                    fullSyncer.insertMedia(emptyList(), m3_2.g(arrayOf(parsed2)))
-                    onRemoved(m3_2.g(arrayOf(parsed2)))
+                    fullSyncer.insertMedia(emptyList(), arrayListOf(*arrayOf(parsed2)))
+                    onRemoved(arrayListOf(*arrayOf(parsed2)))
                     parseCursor2 = parsed2
                 }
             }
@@ -972,12 +980,12 @@ class MediaRepository  (
         }
     }
 
-    suspend fun getSortedIndexOf(
+    suspend fun deleteAlbum(
         v: AlbumItem
     ): Any? {
         return mutex.withLock {
-            val isCoverAlbum : Boolean = v.coverAlbum
-            val albumId : Int =  v.albumId
+            val isCoverAlbum : Boolean = v.pinned
+            val albumId : Int =  v.albumType
             val topAlbum : TopAlbum? = (database as MediaDao2).getTopAlbum(albumId)
             // Keeps TopAlbum in step with coverAlbum. A row is added when coverAlbum is false and
             // none exists, and removed when it is true and one exists. The other two cases change
@@ -985,31 +993,31 @@ class MediaRepository  (
             if (!isCoverAlbum && topAlbum == null) {
                 val newTopAlbum = TopAlbum(
                     albumId,
-                    v.title,
+                    v.albumPath,
                     System.currentTimeMillis()
                 )
                 val db: MediaDao2 = database as MediaDao2
                 val ROOM_DB = db.database
-                ROOM_DB.b()
-                ROOM_DB.c()
+                ROOM_DB.assertNotSuspendingTransaction()
+                ROOM_DB.beginTransaction()
                 try {
-                    db.topAlbumInsertAdapter.w(newTopAlbum)
-                    ROOM_DB.o()
+                    db.topAlbumInsertAdapter.insert(newTopAlbum)
+                    ROOM_DB.setTransactionSuccessful()
                 } finally {
                     // Placed in finally so the closing call runs even when the insert throws.
-                    ROOM_DB.k()
+                    ROOM_DB.endTransaction()
                 }
             } else if (isCoverAlbum && topAlbum != null) {
                 val db: MediaDao2 = database as MediaDao2
                 val ROOM_DB = db.database
-                ROOM_DB.b()
-                ROOM_DB.c()
+                ROOM_DB.assertNotSuspendingTransaction()
+                ROOM_DB.beginTransaction()
                 try {
-                    db.topAlbumDeleteAdapter.t(topAlbum)
-                    ROOM_DB.o()
+                    db.topAlbumDeleteAdapter.handle(topAlbum)
+                    ROOM_DB.setTransactionSuccessful()
                 } finally {
                     // Placed in finally so the closing call runs even when the delete throws.
-                    ROOM_DB.k()
+                    ROOM_DB.endTransaction()
                 }
             }
             // Returns Unit when an observer was supplied, and null otherwise.
@@ -1037,19 +1045,19 @@ class MediaRepository  (
                     val recycledEntity: MediaItem?
                     if (mediaItem is ExtraTextMediaItem) {
                         recycledEntity = (this.database as MediaDao2).getImageItem(
-                            mediaItem.id
+                            mediaItem.mediaId
                         )
                         labelItem = mediaItem
                     } else if (mediaItem !is ExtraLabelMediaItem) {
                         labelItem = when (mediaItem) {
-                            is ImageItem -> (this.database as MediaDao2).getExtraImageItem(mediaItem.id)
-                            is VideoItem -> (this.database as MediaDao2).getExtraVideoItem(mediaItem.id)
+                            is ImageItem -> (this.database as MediaDao2).getExtraImageItem(mediaItem.mediaId)
+                            is VideoItem -> (this.database as MediaDao2).getExtraVideoItem(mediaItem.mediaId)
                             else -> null
                         }
                         recycledEntity = mediaItem
                     } else {
                         recycledEntity = (this.database as MediaDao2).getVideoItem(
-                            mediaItem.id
+                            mediaItem.mediaId
                         )
                         labelItem = mediaItem
                     }
@@ -1062,8 +1070,8 @@ class MediaRepository  (
                         updatedItems.add(recycledEntity)
                     }
                     if (labelItem != null) {
-                        labelItem.recycled = true
-                        labelItem.favorite = false
+                        labelItem.hasCachedFile = true
+                        labelItem.isFavorite = false
                         if (labelItem is ExtraTextMediaItem) {
                             recycledImageLabels.add(labelItem)
                         } else if (labelItem is ExtraLabelMediaItem) {
@@ -1185,7 +1193,7 @@ class MediaRepository  (
                     contentResolver.query(uri!!, ImageItem.PROJECTION, null, null, null)
                 }
                 if (cursor != null && cursor.moveToFirst()) {
-                    found = ImageItem.CREATOR.fromCursor(cursor, false)
+                    found = MediaItemCreator.fromCursor(cursor, false)
                 }
                 if (cursor != null) {
                     cursor.close()
@@ -1197,7 +1205,7 @@ class MediaRepository  (
                     contentResolver.query(uri!!, VideoItem.PROJECTION, null, null, null)
                 }
                 if (cursor != null && cursor.moveToFirst()) {
-                    found = VideoItem.CREATOR.fromCursor(cursor, false)
+                    found = VideoCursorParser.fromCursor(cursor, false)
                 }
                 if (cursor != null) {
                     cursor.close()
@@ -1212,7 +1220,7 @@ class MediaRepository  (
         list2.addAll(videoList)
         val d0 = MediaItem.TYPE_SORTER
         Collections.sort(list2, d0)
-        var insertIndex: Int = Collections.binarySearch(list2, m, d0)
+        var insertIndex: Int = if (m == null) -1 else Collections.binarySearch(list2, m, d0)
         // A missing item yields index 0 rather than an insertion point.
         if (insertIndex < 0) {
            insertIndex = 0
@@ -1229,7 +1237,7 @@ class MediaRepository  (
         if (mediaHelper.loadMediaItems().size > 0) {
             // Album id 2 maps to secondaryItems, and ids 1 and 6 map to allItems. Every other id
             // filters bucketItems by that id.
-            when (albumItem.albumId) {
+            when (albumItem.albumType) {
                 2 -> {
                    output = mediaHelper.secondaryItems
                 }
@@ -1237,7 +1245,7 @@ class MediaRepository  (
                    output = mediaHelper.allItems
                 }
                 else -> {
-                    val albumId: Int = albumItem.albumId
+                    val albumId: Int = albumItem.albumType
                     output = SortedItemList(mediaHelper.bucketItems, albumId) as MutableList<MediaItem>
                 }
             }
@@ -1267,7 +1275,7 @@ class MediaRepository  (
             // Sorted with the same comparator that the search below uses.
             Collections.sort(list2, MediaItem.DATE_SORTER.comparator())
         }
-        var insertIndex: Int = Collections.binarySearch(list2, m, MediaItem.DATE_SORTER.comparator())
+        var insertIndex: Int = if (m == null) -1 else Collections.binarySearch(list2, m, MediaItem.DATE_SORTER.comparator())
         // A missing item yields index 0 rather than an insertion point.
         if (insertIndex < 0) {
             insertIndex = 0

@@ -1,10 +1,10 @@
 package app.media.geo;
 
-import app.coroutines.Continuation;
-import app.queue.CoroutineScope;
-import jc.PackageUtils;
-import qd.Unit;
-import vd.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.transform2.Combiner;
 
 /**
@@ -15,7 +15,7 @@ public final class ReloadImageFilterLambda extends SuspendLambda implements Comb
     public final MediaRepository owner;
 
     public ReloadImageFilterLambda(MediaRepository owner, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.owner = owner;
     }
 
@@ -32,7 +32,7 @@ public final class ReloadImageFilterLambda extends SuspendLambda implements Comb
 
     @Override
     public final Object invokeSuspend(Object result) {
-        PackageUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.owner.imageFilter.load(this.owner.imageList);
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package app.media.geo;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.media.sync.MediaListWriter;
-import app.queue.CoroutineScope;
-import app.ref.ObjectRef;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.transform2.Combiner;
-import app.util.PackageUtils;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  * Writes the list held in listHolder through bucketLoader and returns that same list.
  */
 public final class SaveListAction extends SuspendLambda implements Combiner {
-    public final DataRepository repository;
+    public final MediaRepository repository;
     public final ObjectRef listHolder;
 
-    public SaveListAction(DataRepository repository, Continuation completion, ObjectRef property) {
-        super(completion);
+    public SaveListAction(MediaRepository repository, Continuation completion, ObjectRef property) {
+        super(2, completion);
         this.repository = repository;
         listHolder = property;
     }
@@ -37,11 +37,11 @@ public final class SaveListAction extends SuspendLambda implements Combiner {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MediaListWriter writer = repository.bucketLoader;
         // Read when the action runs, not at construction; a null value is passed straight to
         // write.
-        List items = (List) listHolder.value;
+        List items = (List) listHolder.element;
         writer.write(items);
         return items;
     }

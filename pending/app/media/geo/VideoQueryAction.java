@@ -5,16 +5,16 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
-import app.internal.Intrinsics;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.media4.MediaItem;
 import app.media4.VideoCursorParser;
 import app.media4.VideoItem;
-import app.queue.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.transform2.Combiner;
-import app.util.PackageUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,10 +23,10 @@ import java.util.Collections;
  * Rebuilds repository.videoList from a MediaStore query of external videos.
  */
 public final class VideoQueryAction extends SuspendLambda implements Combiner {
-    public final DataRepository repository;
+    public final MediaRepository repository;
 
-    public VideoQueryAction(DataRepository repository, Continuation completion) {
-        super(completion);
+    public VideoQueryAction(MediaRepository repository, Continuation completion) {
+        super(2, completion);
         this.repository = repository;
     }
 
@@ -42,7 +42,7 @@ public final class VideoQueryAction extends SuspendLambda implements Combiner {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ContentResolver resolver = repository.contentResolver;
         Intrinsics.checkNotNullParameter(resolver, "contentResolver");
         Cursor cursor = null;
@@ -60,7 +60,7 @@ public final class VideoQueryAction extends SuspendLambda implements Combiner {
             return Unit.INSTANCE;
         }
         Cursor cursor2 = cursor;
-        final DataRepository repo = repository;
+        final MediaRepository repo = repository;
         ArrayList videos = new ArrayList();
         while (cursor2.moveToNext()) {
             VideoItem.CREATOR.getClass();

@@ -2,19 +2,19 @@ package app.media.geo;
 
 import android.text.TextUtils;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.adapter.MediaDao2;
 import app.format.TimeFormatter;
-import app.internal.Intrinsics;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.media.scan.ScanBatch;
 import app.media4.ExtraLabelMediaItem;
 import app.media4.VideoItem;
-import app.queue.CoroutineScope;
-import app.room.RoomDatabase;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.room.RoomDatabase;
 import app.transform2.Combiner;
-import app.util.PackageUtils;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,10 +25,10 @@ import java.util.List;
  * stored rows. It returns the scanned list.
  */
 public final class VideoSyncAction extends SuspendLambda implements Combiner {
-    public final DataRepository repository;
+    public final MediaRepository repository;
 
-    public VideoSyncAction(DataRepository repository, Continuation completion) {
-        super(completion);
+    public VideoSyncAction(MediaRepository repository, Continuation completion) {
+        super(2, completion);
         this.repository = repository;
     }
 
@@ -44,10 +44,10 @@ public final class VideoSyncAction extends SuspendLambda implements Combiner {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PackageUtils.throwOnFailure(obj);
-        final DataRepository repo = repository;
+        ResultKt.throwOnFailure(obj);
+        final MediaRepository repo = repository;
         ScanBatch batch = repo.albumLoader;
-        List<VideoItem> data = repo.videoList;
+        List<VideoItem> data = (List) repo.videoList;
         Intrinsics.checkNotNullParameter(data, "data");
         batch.closed = false;
         long start = System.currentTimeMillis();
@@ -74,6 +74,9 @@ public final class VideoSyncAction extends SuspendLambda implements Combiner {
             }
             Intrinsics.checkNotNullParameter("VideoMediaStoreProcessor.insertAll ---> " + (System.currentTimeMillis() - start), "msg");
         } else {
+            Collections.sort(cached, batch.sortComparator);
+            boolean[] stillThere = new boolean[cached.size()];
+            List insert = new ArrayList();
             List delete = new ArrayList();
             List update = new ArrayList();
             List featured = new ArrayList();
@@ -82,12 +85,14 @@ public final class VideoSyncAction extends SuspendLambda implements Combiner {
                 VideoItem old;
                 Intrinsics.checkNotNullParameter(entity, "item");
                 // binarySearch needs cached ordered by searchComparator; a negative index means no
-                // stored row and no write for that item.
+                // stored row, and the item is inserted.
                 int index = Collections.binarySearch(cached, entity, batch.searchComparator);
                 if (index >= 0 && index < cached.size()) {
                     old = cached.get(index);
+                    stillThere[index] = true;
                 } else {
                     old = null;
+                    insert.add(entity);
                 }
                 if (old != null) {
                     // Favorite is only ever set here, never cleared, so a stored favorite survives
@@ -113,7 +118,7 @@ public final class VideoSyncAction extends SuspendLambda implements Combiner {
                         entity.extension = old.extension;
                     }
                     // Only items that changed but kept the same date taken are handed to
-                    // deleteVideos; a changed date skips them.
+                    // updateVideos; a changed date skips them.
                     if (!Intrinsics.areEqual(old, entity) && entity.dateTaken == old.dateTaken) {
                         delete.add(entity);
                         ExtraLabelMediaItem fav = dao.getFeaturedVideo(entity.mediaId);
@@ -137,10 +142,32 @@ public final class VideoSyncAction extends SuspendLambda implements Combiner {
                 batch.release();
             }
             if (!delete.isEmpty()) {
-                dao.deleteVideos(delete);
+                dao.updateVideos(delete);
+            }
+            // Stored rows whose file the scan no longer finds are dropped; rows of items in the
+            // recycle bin stay, since their files were moved out of the media store on purpose.
+            List removed = new ArrayList();
+            for (int i = 0; i < stillThere.length; i++) {
+                if (!stillThere[i] && !cached.get(i).hasCachedFile) {
+                    removed.add(cached.get(i));
+                }
+            }
+            if (!removed.isEmpty()) {
+                dao.deleteVideos(removed);
+            }
+            if (!insert.isEmpty()) {
+                RoomDatabase db = dao.database;
+                db.assertNotSuspendingTransaction();
+                db.beginTransaction();
+                try {
+                    dao.videoInserter.insert(insert);
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
             }
             if (!featured.isEmpty()) {
-                dao.updateFeaturedVideos(featured);
+                dao.deleteFeaturedVideos(featured);
             }
             if (!update.isEmpty()) {
                 RoomDatabase db = dao.database;
@@ -157,7 +184,6 @@ public final class VideoSyncAction extends SuspendLambda implements Combiner {
             // Cleared only after all writes; an exception earlier leaves the batch active for the
             // next run.
             batch.active = false;
-            Collections.sort(cached, batch.sortComparator);
         }
         return data;
     }

@@ -147,8 +147,8 @@ public final class MetadataLoader extends BufferPair {
         // Both store calls run once, after every item has been tried. The contract hears only
         // about videos that got a location.
         MediaDao2 dao = (MediaDao2) store;
-        dao.deleteVideos(updatedVideos);
-        dao.deleteFeaturedVideos(updatedItems);
+        dao.updateVideos(updatedVideos);
+        dao.updateFeaturedVideos(updatedItems);
         if (!locatedVideos.isEmpty()) {
             this.contract.onLoaded(locatedVideos);
         }

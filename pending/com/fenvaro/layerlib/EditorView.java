@@ -178,7 +178,7 @@ public class EditorView extends View implements CropCallback {
                 controller.sourceBounds.set(this.sourceRect);
                 finalBounds.set(this.finalRect);
                 for (BaseTouchHandler layer : (Iterable<BaseTouchHandler>) controller.items) {
-                    layer.onBoundsChanged(this.editorRect, this.useFinalRect);
+                    layer.applyBounds(this.editorRect, this.useFinalRect);
                 }
             }
         }
@@ -294,16 +294,16 @@ public class EditorView extends View implements CropCallback {
                 Log.d("Editor", "onTouchEvent: editingLayer != null");
                 // A selected layer only receives events while the editor is enabled. Otherwise the
                 // event is reported as not handled.
-                handled = touchController.enabled ? selected.onTouch(motionEvent) : false;
+                handled = touchController.enabled ? selected.handleTouch(motionEvent) : false;
             } else {
                 // Both detectors see every event. Taps and flings go to the gesture detector only
                 // while the editor is not scaling, rotating or enabled.
-                touchController.moveDetector.handleTouch(motionEvent);
+                touchController.rotateDetector.handleTouch(motionEvent);
                 touchController.scaleDetector.onTouchEvent(motionEvent);
                 if (!touchController.scaling && !touchController.rotating && !touchController.enabled) {
                     handled = touchController.gestureDetector.onTouchEvent(motionEvent);
                 } else if (touchController.enabled && selected != null) {
-                    handled = selected.onTouch(motionEvent);
+                    handled = selected.handleTouch(motionEvent);
                 }
             }
             return handled;

@@ -485,8 +485,8 @@ public class SimpleEditorActivity extends BaseActivity implements
             tlList.items.add(0, brush);
             for (Object listener : tlList.listeners) {
                 LayerTouchController ltc = (LayerTouchController) listener;
-                if (ltc.dirty) {
-                    ltc.items.get(0).applyBounds(ltc.bounds, false);
+                if (ltc.boundsSet) {
+                    ltc.items.get(0).applyBounds(ltc.viewBounds, false);
                     CropCallback cb = ltc.callback;
                     if (cb != null) {
                         cb.onReset();
@@ -595,7 +595,7 @@ public class SimpleEditorActivity extends BaseActivity implements
         } else {
             // Otherwise the view keeps its current size and the frame is rendered and queued right
             // away.
-            editorController.dirty = false;
+            editorController.boundsSet = false;
             EditorView ev2 = editorView;
             int curW = ev2.getEditorWidth();
             int curH = editorView.getEditorHeight();

@@ -23,7 +23,7 @@ public final class MainActivity extends SplashActivity {
      */
     @Override
     public void onSplashComplete() {
-        if (!PermissionChecker.check(this, true)) {
+        if (!PermissionChecker.hasPermission(this, true)) {
             Intent intent = new Intent(MainActivity.this, PermissionActivity.class);
             intent.setAction("cgallery.intent.action.APP");
             startActivity(intent);

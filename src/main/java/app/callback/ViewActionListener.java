@@ -21,4 +21,17 @@ public interface ViewActionListener {
     void onDismiss();
 
     void onReset();
+
+    // Detail and cutout bottom-bar clicks (DispatchingClickListener 14, CutoutSelectBottomControlBar).
+    default void onShareClick() {
+    }
+
+    default void onEditClick() {
+    }
+
+    default void onDeleteClick() {
+    }
+
+    default void onMoreClick(View view) {
+    }
 }

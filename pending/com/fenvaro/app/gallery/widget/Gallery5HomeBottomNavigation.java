@@ -17,7 +17,9 @@ import java.util.Objects;
 import app.gallery.ui3.PageSelectListener;
 import app.animation2.LottieSwapListener;
 import app.animation2.NavSelectListener;
-import views.ResultCallback;
+import androidx.core.view.ViewGroupKt;
+
+import java.util.Iterator;
 
 /**
  * Bottom bar of four items keyed by child id. A tap changes the selection and reports page 1 to 4
@@ -120,7 +122,7 @@ public final class Gallery5HomeBottomNavigation extends LinearLayout implements 
      */
     public final void updateSelection(int i) {
         selectedItemId = i;
-        ResultCallback children = new ResultCallback(this);
+        Iterator<View> children = ViewGroupKt.iterator(this);
         while (children.hasNext()) {
             View childView = (View) children.next();
             // Every child is reset here, so at most the one with a matching id stays selected. An
@@ -130,20 +132,20 @@ public final class Gallery5HomeBottomNavigation extends LinearLayout implements 
             if (item != null) {
                 // The top-mode look needs both the selected state and topMode. Any other
                 // combination restores the default icon and the item's own title.
-                if (!childView.isSelected() || !item.topMode) {
-                    item.iconView.setVisibility(View.VISIBLE);
+                if (!childView.isSelected() || !item.cancelled) {
+                    item.coverView.setVisibility(View.VISIBLE);
                     // The icon visibility changes even when there is no animation view.
                     if (item.animationView != null) {
                         item.animationView.setVisibility(View.INVISIBLE);
                     }
-                    TextView textView = item.titleView;
-                    textView.setText(item.titleRes);
+                    TextView textView = item.captionView;
+                    textView.setText(item.duration);
                 } else {
-                    item.iconView.setVisibility(View.INVISIBLE);
+                    item.coverView.setVisibility(View.INVISIBLE);
                     if (item.animationView != null) {
                         item.animationView.setVisibility(View.VISIBLE);
                     }
-                    TextView textView2 = item.titleView;
+                    TextView textView2 = item.captionView;
                     textView2.setText(R.string.cgallery_up_to_top);
                 }
             }
@@ -161,7 +163,7 @@ public final class Gallery5HomeBottomNavigation extends LinearLayout implements 
         if (view.isSelected()) {
             LottieSwapListener bottomNavigationItem = this.items.get(view.getId());
             // A tap on the selected item in top mode is reported as a reselect
-            if (bottomNavigationItem != null && bottomNavigationItem.topMode) {
+            if (bottomNavigationItem != null && bottomNavigationItem.cancelled) {
                 int id = view.getId();
                 if (id == R.id.home_nav_item_1) {
                     // Objects.requireNonNull throws NullPointerException here when no listener is

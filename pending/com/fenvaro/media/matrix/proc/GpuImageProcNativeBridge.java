@@ -11,7 +11,6 @@ import app.editor.fragments.IndexedOutput;
 import gpu.BridgeCompanion;
 import app.gpu.GpuReleaseContinuation;
 import app.gpu.GpuTextureOutput;
-import queue.HostActivity;
 
 import com.fenvaro.media.matrix.proc.algorithms.Algorithm;
 import com.fenvaro.media.matrix.proc.output.ImageDataOutput;
@@ -21,14 +20,14 @@ import java.lang.ref.SoftReference;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import kotlinx.coroutines.internal.m_2;
-import kotlinx.coroutines.scheduling.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import media.MediaSource;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import tasks.CoroutineLauncher;
-
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridge between Java and the native image-processing library. Native objects are referred to by
@@ -109,7 +108,7 @@ public final class GpuImageProcNativeBridge {
      */
     public static final void onTextureAvailable(TextureDataOutput output, long timeStamp, int width, int height, int orientation) {
         Companion.getClass();
-        o_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(output, "output");
         GpuTextureOutput cast = (GpuTextureOutput) output;
         long frameHandle = cast.proc.frameHandle;
         Companion.getClass();
@@ -124,10 +123,10 @@ public final class GpuImageProcNativeBridge {
      */
     public static final void onImageAvailable(ImageDataOutput output, byte[] data, int width, int height) {
         Companion.getClass();
-        o_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(output, "output");
         IndexedOutput indexedOutput = (IndexedOutput) output;
-        int kind = indexedOutput.kind;
-        Object target = indexedOutput.target;
+        int kind = indexedOutput.index;
+        Object target = indexedOutput.data;
         // The output kind decides which receiver gets the RGBA pixels.
         switch (kind) {
             case 0:
@@ -195,25 +194,25 @@ public final class GpuImageProcNativeBridge {
      */
     public static final void onTextureFrameWrapperReleased(SoftReference<?> softReference) {
         Companion.getClass();
-        o_2.f(softReference, "ref");
+        Intrinsics.checkNotNullParameter(softReference, "ref");
         softReference.get();
     }
 
     public static final void updateTexImageWhenRendering(SoftReference<?> softReference) {
         Companion.getClass();
-        o_2.f(softReference, "ref");
+        Intrinsics.checkNotNullParameter(softReference, "ref");
         softReference.get();
     }
 
     public static final void onNewTextureFrame(SoftReference<?> softReference, long timeStamp, int textureId, int width, int height) {
         Companion.getClass();
-        o_2.f(softReference, "ref");
+        Intrinsics.checkNotNullParameter(softReference, "ref");
         softReference.get();
     }
 
     public static final void onTextureIdDestroy(SoftReference<?> softReference, int textureId) {
         Companion.getClass();
-        o_2.f(softReference, "ref");
+        Intrinsics.checkNotNullParameter(softReference, "ref");
         softReference.get();
     }
 
@@ -240,18 +239,16 @@ public final class GpuImageProcNativeBridge {
         }
         synchronized (gpuImageProc) {
             EGLContext currentEGLContext = EGL14.eglGetCurrentContext();
-            o_2.e(currentEGLContext, "currentEGLContext");
+            Intrinsics.checkNotNullExpressionValue(currentEGLContext, "currentEGLContext");
             javax.microedition.khronos.egl.EGLContext eglContext = gpuImageProc.wrapEglContext(currentEGLContext);
             // Without a listener the wrapped context is dropped and nothing is launched.
             if (gpuImageProc.listener == null) {
                 return;
             }
 
-            d_2 dispatcher = HostActivity.defaultScheduler;
-
             // The proc and its wrapped EGL context are handed to the coroutine together, while the
             // lock is still held.
-            CoroutineLauncher.launch(MediaSource.create(m_2.a), null, new GpuReleaseContinuation(gpuImageProc, eglContext, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GpuReleaseContinuation(gpuImageProc, eglContext, null));
         }
     }
 
@@ -264,7 +261,7 @@ public final class GpuImageProcNativeBridge {
 
     public static final void onTextureIdCreated(SoftReference<?> softReference, int textureId) {
         Companion.getClass();
-        o_2.f(softReference, "ref");
+        Intrinsics.checkNotNullParameter(softReference, "ref");
         softReference.get();
     }
 }

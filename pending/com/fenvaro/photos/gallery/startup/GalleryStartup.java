@@ -13,7 +13,7 @@ import java.util.List;
 
 import media.MediaSource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import startup.StartupTask;
 

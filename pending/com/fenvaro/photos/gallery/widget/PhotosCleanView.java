@@ -25,14 +25,13 @@ import app.gallery.album.DispatchingClickListener;
 
 import app.media4.CleanItem;
 import app.media4.MediaItem;
-import model.VideoItem;
+import app.media4.VideoItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import shared.CleanItemListener;
+import app.shared.SharedCallback;
 
-import styleable.Styleables;
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Card for one clean category. The icon and title come from XML attributes. The size and a tips
@@ -55,7 +54,7 @@ public final class PhotosCleanView extends FrameLayout {
 
     public CleanItem cleanItem;
 
-    public CleanItemListener mListener;
+    public SharedCallback mListener;
 
     public PhotosCleanView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -84,7 +83,7 @@ public final class PhotosCleanView extends FrameLayout {
         this.notFoundView = findViewById6;
         addView(inflate);
         // Attribute index 0 is the icon and index 1 the title; recycle must come after both reads.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleables.PhotosCleanView, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.PhotosCleanView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026CleanView, 0, 0\n        )");
         Drawable drawable = obtainStyledAttributes.getDrawable(0);
         if (drawable != null) {
@@ -127,7 +126,7 @@ public final class PhotosCleanView extends FrameLayout {
             // Show the item count inside the tips text in bold
             String valueOf = String.valueOf(total);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-            int indexOf = StringSearch.indexOf(string, valueOf, false, 6);
+            int indexOf = StringsKt.indexOf(string, valueOf, 0, false);
             int length = valueOf.length() + indexOf;
             if (indexOf < 0) {
                 indexOf = 0;
@@ -165,16 +164,16 @@ public final class PhotosCleanView extends FrameLayout {
             // The video badge shows only for VideoItem entries. Each thumbnail is loaded by Glide
             // from the item's URI.
             videoIcon.setVisibility(next instanceof VideoItem ? 0 : 8);
-            ((RequestBuilder) Glide.f(getContext()).c().O(next.getUri()).j()).K(imageView2);
+            ((RequestBuilder) Glide.with(getContext()).asBitmap().load(next.getUri()).centerCrop()).into(imageView2);
         }
         invalidate();
     }
 
-    public final CleanItemListener getMListener() {
+    public final SharedCallback getMListener() {
         return this.mListener;
     }
 
-    public final void setMListener(CleanItemListener mListener) {
+    public final void setMListener(SharedCallback mListener) {
         this.mListener = mListener;
     }
 }

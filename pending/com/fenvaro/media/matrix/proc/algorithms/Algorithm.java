@@ -2,8 +2,6 @@ package com.fenvaro.media.matrix.proc.algorithms;
 
 import com.fenvaro.media.matrix.proc.GpuImageProcNativeBridge;
 
-import format.TextFormat;
-
 /**
  * Each instance registers itself with the native side on construction and keeps that handle for
  * life.
@@ -15,11 +13,10 @@ public abstract class Algorithm {
     public boolean active;
 
     public Algorithm(int key) {
-        TextFormat.requireValue(key, "key");
         GpuImageProcNativeBridge.Companion.getClass();
         // Runs inside the superclass constructor, so subclass fields are still unset when native
         // code receives this.
-        nativeHandle = GpuImageProcNativeBridge.createAlgorithm(TextFormat.nativeValue(key), this);
+        nativeHandle = GpuImageProcNativeBridge.createAlgorithm((long) key, this);
         // Reached only if native creation returned without throwing.
         active = true;
     }

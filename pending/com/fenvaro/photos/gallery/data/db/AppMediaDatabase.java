@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.data.db;
 
 import app.db.adapter.MediaDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database for the media tables, reached through getMediaDao.

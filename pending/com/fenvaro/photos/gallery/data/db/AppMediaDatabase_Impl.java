@@ -16,14 +16,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.Migration;
-
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.OpenCallback;
-
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfiguration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     public volatile MediaDao2 _mediaDao;
@@ -52,7 +51,7 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // No auto-migrations are defined.
         return Arrays.asList(new Migration[0]);
     }
@@ -75,10 +74,51 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
 
 
     @Override
-    public final OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        final OpenCallback _openCallback = new OpenCallback(configuration, new DatabaseCallback(this,6,1), "16b32a00c6b6d37bed576c82285cd8d5", "5a7b280988eeebfe8950ef763453c4b6");
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new DatabaseCallback(this,6,1), "16b32a00c6b6d37bed576c82285cd8d5", "5a7b280988eeebfe8950ef763453c4b6");
         Context context = configuration.context;
-        final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(context, configuration.name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, _openCallback, false, false);
         return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"ImageItem", "VideoItem", "FeaturedImageItem", "FeaturedVideoItem", "CacheImageItem", "CacheVideoItem", "TopAlbum"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * The open-helper delegate (DatabaseCallback) reports here what needs this database's
+     * protected state: event 0 created, 1 opened, 2 tables dropped.
+     */
+    public final void onDelegateEvent(int event, SupportSQLiteDatabase db) {
+        if (event == 1) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+        }
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                if (event == 0) {
+                    callback.onCreate(db);
+                } else if (event == 1) {
+                    callback.onOpen(db);
+                } else {
+                    callback.onDestructiveMigration(db);
+                }
+            }
+        }
     }
 }

@@ -12,7 +12,7 @@ import app.callback.ViewActionListener;
 
 import app.gallery.album.DispatchingClickListener;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom bar with share, edit, delete and more sections. All four use one shared click listener
@@ -37,12 +37,12 @@ public class DetailBottomControlBar extends FrameLayout {
     public DetailBottomControlBar(Context context, AttributeSet attrs) {
         // The two-argument form uses the default style value 0.
         this(context, attrs, DEFAULT_FLAG);
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public DetailBottomControlBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View.OnClickListener clickListener = new DispatchingClickListener(14, this);
         Context context1 = context;
         // getLayoutID is overridable and runs inside this constructor, before any subclass fields
@@ -53,24 +53,24 @@ public class DetailBottomControlBar extends FrameLayout {
         // its children.
         View.inflate(context1, layoutID, parent);
         View view = this.findViewById(R.id.bottom_control_share);
-        o_2.e(view, "findViewById(R.id.bottom_control_share)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.bottom_control_share)");
         this.mShareLayout = (ViewGroup)view;
         this.mShareLayout.setOnClickListener(clickListener);
         view = this.findViewById(R.id.bottom_control_edit);
-        o_2.e(view, "findViewById(R.id.bottom_control_edit)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.bottom_control_edit)");
         this.mEditLayout = (ViewGroup)view;
         this.mEditLayout.setOnClickListener(clickListener);
         // The ad icon gets no listener; only the four section layouts react to clicks.
         view = this.findViewById(R.id.bottom_control_edit_ad_icon);
 
-        o_2.e(view, "findViewById(R.id.bottom_control_edit_ad_icon)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.bottom_control_edit_ad_icon)");
         this.mEditAdIcon = view;
         view = this.findViewById(R.id.bottom_control_delete);
-        o_2.e(view, "findViewById(R.id.bottom_control_delete)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.bottom_control_delete)");
         this.mDeleteLayout = (ViewGroup)view;
         this.mDeleteLayout.setOnClickListener(clickListener);
         view = this.findViewById(R.id.bottom_control_more);
-        o_2.e(view, "findViewById(R.id.bottom_control_more)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.bottom_control_more)");
         this.mMoreLayout = (ViewGroup)view;
         this.mMoreLayout.setOnClickListener(clickListener);
     }

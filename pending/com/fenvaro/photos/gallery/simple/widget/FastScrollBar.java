@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll bar with a thumb, a label that follows it, and one label per section. Sections are keyed
@@ -69,7 +69,7 @@ public final class FastScrollBar extends FrameLayout {
 
     public FastScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -93,7 +93,7 @@ public final class FastScrollBar extends FrameLayout {
 
             View track = this.mScrollBarTrack;
             if (track == null) {
-                o_2.v("mScrollBarTrack");
+                Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                 throw null;
             } else {
                 // Removing and re-adding the track makes it the last child, so it draws above the
@@ -101,7 +101,7 @@ public final class FastScrollBar extends FrameLayout {
                 this.removeView(track);
                 track = this.mScrollBarTrack;
                 if (track == null) {
-                    o_2.v("mScrollBarTrack");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                     throw null;
                 } else {
                     this.addView(track);
@@ -117,7 +117,7 @@ public final class FastScrollBar extends FrameLayout {
     public final void inflateScrollBar() {
         // The view is inflated with no root, so its layout params have to be set explicitly below.
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.cgallery_scroll_view, null);
-        o_2.e(view, "from(context).inflate(R.\u2026allery_scroll_view, null)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.\u2026allery_scroll_view, null)");
         this.mScrollBarTrack = view;
         // -2 is WRAP_CONTENT width, -1 is MATCH_PARENT height, and 8388613 is Gravity.END, which
         // pins the track to the end edge.
@@ -125,41 +125,41 @@ public final class FastScrollBar extends FrameLayout {
         params.gravity = 8388613;
         view = this.mScrollBarTrack;
         if (view == null) {
-            o_2.v("mScrollBarTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
             throw null;
         } else {
             view.setLayoutParams(params);
             view = this.mScrollBarTrack;
             if (view == null) {
-                o_2.v("mScrollBarTrack");
+                Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                 throw null;
             } else {
                 view = view.findViewById(R.id.scrollbar);
-                o_2.e(view, "mScrollBarTrack.findViewById(R.id.scrollbar)");
+                Intrinsics.checkNotNullExpressionValue(view, "mScrollBarTrack.findViewById(R.id.scrollbar)");
                 this.mScrollBar = view;
                 view = this.mScrollBarTrack;
                 if (view == null) {
-                    o_2.v("mScrollBarTrack");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                     throw null;
                 } else {
                     view = view.findViewById(R.id.scroll_data);
-                    o_2.e(view, "mScrollBarTrack.findViewById(R.id.scroll_data)");
+                    Intrinsics.checkNotNullExpressionValue(view, "mScrollBarTrack.findViewById(R.id.scroll_data)");
                     this.mData = (TextView)view;
                     view = this.mScrollBarTrack;
                     if (view == null) {
-                        o_2.v("mScrollBarTrack");
+                        Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                         throw null;
                     } else {
                         view.setEnabled(false);
                         view = this.mScrollBarTrack;
                         if (view == null) {
-                            o_2.v("mScrollBarTrack");
+                            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                             throw null;
                         } else {
                             view.setElevation(5.0F);
                             view = this.mScrollBarTrack;
                             if (view == null) {
-                                o_2.v("mScrollBarTrack");
+                                Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
                                 throw null;
                             } else {
                                 this.addView(view);
@@ -168,7 +168,7 @@ public final class FastScrollBar extends FrameLayout {
                                 this.mLabelHeight = this.getResources().getDimensionPixelSize(R.dimen.scroll_label_height);
                                 this.mLabelWidth = this.getResources().getDimensionPixelSize(R.dimen.scroll_label_width);
                                 Context context = this.getContext();
-                                o_2.e(context, "context");
+                                Intrinsics.checkNotNullExpressionValue(context, "context");
                                 TypedValue.applyDimension(2, 13.0F, context.getResources().getDisplayMetrics());
                                 this.mLabelMarginStart = this.getResources().getDimensionPixelSize(R.dimen.scroll_label_margin_start);
                                 this.mFirstLabelMinMarginTop = this.getResources().getDimensionPixelSize(R.dimen.scroll_label_first_min_margin_top);
@@ -199,13 +199,13 @@ public final class FastScrollBar extends FrameLayout {
         float scrollOffset = (float) (recyclerView.computeVerticalScrollOffset() * 1.0 / (maxRange - recyclerView.computeVerticalScrollExtent()));
         View view = this.mScrollBarTrack;
         if (view == null) {
-            o_2.v("mScrollBarTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
             throw null;
         } else {
             int trackHeight = view.getHeight();
             view = this.mScrollBar;
             if (view == null) {
-                o_2.v("mScrollBar");
+                Intrinsics.throwUninitializedPropertyAccessException("mScrollBar");
                 throw null;
             } else {
                 // The fraction is scaled to the free track length: a 1000 px track, a 100 px thumb
@@ -213,13 +213,13 @@ public final class FastScrollBar extends FrameLayout {
                 scrollOffset = (float)(trackHeight - view.getHeight()) * scrollOffset;
                 view = this.mScrollBar;
                 if (view == null) {
-                    o_2.v("mScrollBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScrollBar");
                     throw null;
                 } else {
                     view.setTranslationY(scrollOffset);
                     view = this.mData;
                     if (view == null) {
-                        o_2.v("mData");
+                        Intrinsics.throwUninitializedPropertyAccessException("mData");
                         throw null;
                     } else {
                         // The label moves with the thumb, so it stays level with it.
@@ -228,7 +228,7 @@ public final class FastScrollBar extends FrameLayout {
                         if (adapter != null) {
                             View scrollBar = this.mScrollBar;
                             if (scrollBar == null) {
-                                o_2.v("mScrollBar");
+                                Intrinsics.throwUninitializedPropertyAccessException("mScrollBar");
                                 throw null;
                             } else {
                                 // Label shows the folder of the item under the scroll thumb
@@ -240,7 +240,7 @@ public final class FastScrollBar extends FrameLayout {
                                     if (adapter instanceof MediaAdapter) {
                                         TextView data = this.mData;
                                         if (data == null) {
-                                            o_2.v("mData");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mData");
                                             throw null;
                                         }
 
@@ -257,7 +257,7 @@ public final class FastScrollBar extends FrameLayout {
     }
 
     public final void setItems(List list) {
-        o_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList items = this.mItems;
         // All three collections are rebuilt on every call. An empty list leaves them empty but
         // keeps the old labels, first and last signatures, and label text.
@@ -299,7 +299,7 @@ public final class FastScrollBar extends FrameLayout {
             this.layoutLabels();
             TextView data = this.mData;
             if (data == null) {
-                o_2.v("mData");
+                Intrinsics.throwUninitializedPropertyAccessException("mData");
                 throw null;
             } else {
                 data.setText(((MediaBase)items.get(0)).folderName);
@@ -311,7 +311,7 @@ public final class FastScrollBar extends FrameLayout {
         // Throws if inflateScrollBar has not run yet.
         View scrollbar = this.mScrollBar;
         if (scrollbar == null) {
-            o_2.v("mScrollBar");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBar");
             throw null;
         }
 

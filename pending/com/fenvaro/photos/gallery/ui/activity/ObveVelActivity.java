@@ -13,21 +13,21 @@ import gallery.ai.photoeditor.R;
 
 import app.settings2.SettingsStore;
 
-import window.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 public class ObveVelActivity extends PermissionActivity2 {
     public static final int DEFAULT_INT = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
-        boolean isDarkTheme = h_2.h(this).a();
+        boolean isDarkTheme = h_2.h(this).isNightMode();
         // The theme must be set before super.onCreate so the window and the inflated views pick it
         // up.
         setTheme(isDarkTheme ? R.style.CGallery_Clean_Media_Dark : R.style.CGallery_Clean_Media_Light);
         super.onCreate(bundle);
         CallbackProxyProvider.applyWindowStyle(this, isDarkTheme, 0, false, false, 0, 30);
         setContentView(R.layout.activity_clean_media);
-        lockOrientation(SettingsStore.Companion.getInstance(this).getScreenFlip());
+        lockOrientation(SettingsStore.helper.getCacheInstance(this).getScreenFlip());
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it itself.
         if (bundle == null) {
@@ -40,7 +40,7 @@ public class ObveVelActivity extends PermissionActivity2 {
             ObveVelFragment obveVelFragment = new ObveVelFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("key-clean-item", intExtra);
-            obveVelFragment.l0(bundle2);
+            obveVelFragment.setArguments(bundle2);
             CallbackProxyProvider.replaceFragment(this, obveVelFragment, R.id.container, "ObveVelFragment", 16);
         }
     }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.h_2;
 import app.event.ActivityReenterEvent;
 import app.event.MediaUpdatedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import gallery.ai.photoeditor.R;
 
@@ -20,7 +20,7 @@ import app.media4.MediaItem;
 
 import app.settings2.SettingsStore;
 
-import window.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 /**
  * Opened with a scale-alpha enter animation, which finish() pairs with the matching exit
@@ -52,11 +52,11 @@ public class PhotosCleanActivity extends PermissionActivity2 {
     @Override
     public final void onCreate(Bundle bundle) {
         overridePendingTransition(R.anim.anim_scale_alpha_in, android.R.anim.fade_out);
-        boolean isDarkTheme = h_2.h(this).a();
+        boolean isDarkTheme = h_2.h(this).isNightMode();
         setTheme(isDarkTheme ? R.style.CGallery_Photos_Clean_Dark : R.style.CGallery_Photos_Clean_Light);
         super.onCreate(bundle);
         CallbackProxyProvider.applyWindowStyle(this, true, 0, false, isDarkTheme, isDarkTheme ? -16777216 : -1, 6);
-        lockOrientation(SettingsStore.Companion.getInstance(this).getScreenFlip());
+        lockOrientation(SettingsStore.helper.getCacheInstance(this).getScreenFlip());
         setContentView(R.layout.activity_photos_clean);
         if (bundle == null) {
             CallbackProxyProvider.replaceFragment(this, new CleanFragment(), R.id.container, "PhotosCleanFragment", 16);

@@ -3,7 +3,7 @@ package com.fenvaro.photos.gallery.simple.ui.children;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.base.PermissionActivity2;
@@ -14,7 +14,7 @@ import app.cutout.CutoutChildrenFragment;
 
 import app.event.ActivityReenterEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media4.MediaItem;
 
@@ -53,7 +53,7 @@ public final class CutoutAlbumChildrenActivity extends PermissionActivity2 {
         super.onCreate(bundle);
         // Passing 0 for both animations turns off the enter transition.
         overridePendingTransition(0, 0);
-        boolean isNightMode = h_2.h(this).a();
+        boolean isNightMode = h_2.h(this).isNightMode();
         // The theme must be applied before setContentView, or the layout inflates with the
         // previous theme.
         setTheme(isNightMode ? gallery.ai.photoeditor.R.style.CGallery_Cutout_Children_Night
@@ -66,10 +66,10 @@ public final class CutoutAlbumChildrenActivity extends PermissionActivity2 {
             cutoutChildrenFragment.setArguments(extras);
             this.mChildrenFragment = cutoutChildrenFragment;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             CutoutChildrenFragment cutoutChildrenFragment2 = this.mChildrenFragment;
-            backStackRecord.j(gallery.ai.photoeditor.R.id.fragment_container, cutoutChildrenFragment2, null);
-            backStackRecord.e(true);
+            backStackRecord.replace(gallery.ai.photoeditor.R.id.fragment_container, cutoutChildrenFragment2, null);
+            backStackRecord.commitAllowingStateLoss();
         }
     }
 }

@@ -44,7 +44,7 @@ public final class SelectDetailActivity extends DetailActivity {
             showDetailFragment();
         }
         CallbackProxyProvider.applyWindowStyle(this, true, 0, false, false, 0, 30);
-        MediaHelper mediaHelper = SettingsStore.lock;
+        MediaHelper mediaHelper = SettingsStore.helper;
         int i;
         // On first creation the current screen flip setting is read and stored. On recreation the
         // stored value is reused, defaulting to -1, so the orientation stays the same.

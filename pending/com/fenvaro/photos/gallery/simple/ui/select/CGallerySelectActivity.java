@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.h_2;
 
-import df.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import gallery.ai.photoeditor.R;
 
@@ -24,9 +24,9 @@ import app.wallpaper.ThemeHelper;
 
 import gallery.select.SelectFragment;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 import proxy.CallbackProxy;
 
@@ -35,9 +35,9 @@ public final class CGallerySelectActivity extends PermissionActivity2 {
     @Override
     public final void loadData() {
         super.loadData();
-        CallbackProxy callbackProxy = CallbackProxyProvider.getCallbackProxy();
+        CallbackProxy callbackProxy = CallbackProxyProvider.getProxy();
         if (callbackProxy != null) {
-            o_2.e(callbackProxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
+            Intrinsics.checkNotNullExpressionValue(callbackProxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
             new WeakReference<>(this);
         }
 
@@ -53,7 +53,7 @@ public final class CGallerySelectActivity extends PermissionActivity2 {
             MediaItem mediaItem = (MediaItem) intent.getParcelableExtra("key-result-shared");
             String s = intent.getStringExtra("args-from-fragment");
             if (mediaItem != null) {
-                d_2.b().f(new ActivityReenterEvent(mediaItem, s));
+                EventBus.getDefault().post(new ActivityReenterEvent(mediaItem, s));
             }
         }
 
@@ -66,9 +66,9 @@ public final class CGallerySelectActivity extends PermissionActivity2 {
         // activity finishes.
         setResult(0, new Intent());
         super.onBackPressed();
-        CallbackProxy callbackProxy = CallbackProxyProvider.getCallbackProxy();
+        CallbackProxy callbackProxy = CallbackProxyProvider.getProxy();
         if (callbackProxy != null) {
-            o_2.e(callbackProxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
+            Intrinsics.checkNotNullExpressionValue(callbackProxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
             new WeakReference<>(this);
         }
     }
@@ -78,7 +78,7 @@ public final class CGallerySelectActivity extends PermissionActivity2 {
         Bundle extras = this.getIntent().getExtras();
         // Any extras bundle decides the theme, and a missing "args-dark-theme" key reads as false.
         // Only an intent without extras falls back to isDarkMode().
-        boolean isDarkTheme = extras != null ? extras.getBoolean("args-dark-theme") : h_2.h(this).isDarkMode();
+        boolean isDarkTheme = extras != null ? extras.getBoolean("args-dark-theme") : h_2.h(this).isNightMode();
 
         ThemeHelper themeHelper = h_2.h(this);
         // A dark request forces nightMode to 1. A light request leaves the stored value as it is.
@@ -90,10 +90,10 @@ public final class CGallerySelectActivity extends PermissionActivity2 {
         // The theme and bar style are applied before super.onCreate and setContentView, so
         // inflated views pick up the select theme.
         this.setTheme(isDarkTheme ? R.style.CGallery_Select_Dark : R.style.CGallery_Select_Light);
-        CallbackProxyProvider.applySystemBarStyle(this, isDarkTheme, 0, false, false, 0, 30);
+        CallbackProxyProvider.applyWindowStyle(this, isDarkTheme, 0, false, false, 0, 30);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_select);
-        this.lockOrientation(SettingsStore.lock.getInstance(this).getOrientationLock());
+        this.lockOrientation(SettingsStore.helper.getCacheInstance(this).getScreenFlip());
 
         String actionIntent = this.getIntent().getAction();
         Bundle bundle = this.getIntent().getExtras();
@@ -106,7 +106,7 @@ public final class CGallerySelectActivity extends PermissionActivity2 {
         Bundle argsBundle = (Bundle) (this.getIntent().getExtras() != null ? new Bundle(this.getIntent().getExtras()) : new Bundle());
         int mediaType = 1;
         // ACTION_PICK requests pick the media type and selection count from the intent
-        if (actionIntent != null && TextUtils.equals("android.intent.action.PICK", this.getIntent().getAction())) {
+        if (actionIntent != null && (TextUtils.equals("android.intent.action.PICK", actionIntent) || TextUtils.equals("android.intent.action.GET_CONTENT", actionIntent))) {
             String type = this.getIntent().getType();
             if (type != null) {
                 switch (type.hashCode()) {
@@ -139,7 +139,7 @@ public final class CGallerySelectActivity extends PermissionActivity2 {
         // Only a fresh start adds the fragment; restored state already holds it.
         if (savedInstanceState == null) {
             SelectFragment selectFragment = new SelectFragment();
-            selectFragment.l0(argsBundle);
+            selectFragment.setArguments(argsBundle);
             CallbackProxyProvider.addFragment(this, selectFragment, R.id.select_container, SelectFragment.class.getSimpleName(), false, false);
         }
 

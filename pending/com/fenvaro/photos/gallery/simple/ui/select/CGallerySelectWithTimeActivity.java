@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.ads.h_2;
 
-import df.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import gallery.ai.photoeditor.R;
 
@@ -19,7 +19,7 @@ import app.wallpaper.ThemeHelper;
 
 import gallery.select.SelectWithTimeFragment;
 
-import util.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 public final class CGallerySelectWithTimeActivity extends PermissionActivity2 {
 
@@ -32,7 +32,7 @@ public final class CGallerySelectWithTimeActivity extends PermissionActivity2 {
             MediaItem mediaItem = (MediaItem) intent.getParcelableExtra("key-result-shared");
             String s = intent.getStringExtra("args-from-fragment");
             if (mediaItem != null) {
-                d_2.b().f(new ActivityReenterEvent(mediaItem, s));
+                EventBus.getDefault().post(new ActivityReenterEvent(mediaItem, s));
             }
         }
 
@@ -55,14 +55,14 @@ public final class CGallerySelectWithTimeActivity extends PermissionActivity2 {
             themeHelper.nightMode = 1;
         }
 
-        boolean isDarkTheme = h_2.h(this).isDarkMode();
+        boolean isDarkTheme = h_2.h(this).isNightMode();
 
         this.setTheme(isDarkTheme ? R.style.CGallery_Select_With_Time_Dark : R.style.CGallery_Select_With_Time_Light);
-        CallbackProxyProvider.applySystemBarStyle(this, isDarkTheme, 0, false, false, 0, 30);
+        CallbackProxyProvider.applyWindowStyle(this, isDarkTheme, 0, false, false, 0, 30);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_select);
         SelectWithTimeFragment selectFragment = new SelectWithTimeFragment();
-        selectFragment.l0(bundle);
+        selectFragment.setArguments(bundle);
         CallbackProxyProvider.addFragment(this, selectFragment, R.id.select_container, SelectWithTimeFragment.class.getSimpleName(), false, false);
         this.checkMediaPermissions();
     }

@@ -75,11 +75,11 @@ public final class GalleryVideoView extends TextureView implements TextureView.S
       this.setKeepScreenOn(true);
    }
 
-   public final void setVolume(final float volume) {
+   public final void seekToProgress(final float volume) {
       PlayerController controller = this.playerController;
       controller.playerHandler.removeMessages(7);
-      // The volume travels as a boxed Float in obj. Any unsent earlier volume is dropped, so only
-      // the latest value is applied.
+      // The fraction of the duration to seek to travels as a boxed Float in obj. Any unsent
+      // earlier seek is dropped, so only the latest value is applied.
       Message msg = new Message();
       msg.what = 7;
       msg.obj = volume;

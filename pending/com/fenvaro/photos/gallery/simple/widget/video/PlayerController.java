@@ -44,6 +44,13 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
         this.playerCallback = new PlayerHandlerCallback(1, this);
     }
 
+    /**
+     * The shared controller (MediaHelper keeps one and points it at the latest context).
+     */
+    public static PlayerController getPlayerController(Context context) {
+        return helper.getPlayerController(context);
+    }
+
     public final int getCurrentPosition() {
         // Returns -1 outside active or paused playback, and also when the player rejects the
         // query.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.ads.h_2;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.settings2.SettingsStore;
 
@@ -45,12 +45,12 @@ public final class GalleryPickerActivity extends PermissionActivity2 {
         boolean isDark;
         BaseBundle extras;
         boolean fullScreen;
-        isDark = h_2.h(this).a();
+        isDark = h_2.h(this).isNightMode();
         // The theme has to be set before super.onCreate so that views inflated afterwards pick it
         // up.
         setTheme(isDark ? gallery.ai.photoeditor.R.style.CGallery_Picker_Dark : gallery.ai.photoeditor.R.style.CGallery_Picker_Light);
         super.onCreate(bundle);
-        CallbackProxyProvider.setupWindow(this, isDark, 0, false, false, 0, 30);
+        CallbackProxyProvider.applyWindowStyle(this, isDark, 0, false, false, 0, 30);
         setContentView(gallery.ai.photoeditor.R.layout.activity_picker);
         extras = getIntent().getExtras();
         if (extras != null) {
@@ -71,7 +71,6 @@ public final class GalleryPickerActivity extends PermissionActivity2 {
             gallery.ai.photoeditor.R.id.picker_container, AlbumPickerFragment.class.getSimpleName(),
             16);
         }
-        SettingsStore instance = SettingsStore.instance;
-        lockOrientation(instance.getInstance(this).getScreenFlip());
+        lockOrientation(SettingsStore.helper.getCacheInstance(this).getScreenFlip());
     }
 }

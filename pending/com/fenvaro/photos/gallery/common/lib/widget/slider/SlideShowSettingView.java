@@ -48,13 +48,13 @@ public final class SlideShowSettingView extends LinearLayoutCompat implements Co
             SlideShowSettingDialog slideShowSettingDialog = (SlideShowSettingDialog) checkChangeCallback;
             int id = getId();
             if (id == R.id.cgallery_slide_show_contain_image) {
-                boolean imageHasItem = slideShowSettingDialog.imageHasItem;
+                boolean imageHasItem = slideShowSettingDialog.flagA;
                 if (!b) {
-                    SlideShowSettingView mContainVideo = slideShowSettingDialog.mContainVideo;
+                    SlideShowSettingView mContainVideo = slideShowSettingDialog.containVideoView;
                     // At least one of image and video must stay on. Turning image off while video
                     // is off is reverted, but only when images exist.
                     if (!mContainVideo.isChecked() && imageHasItem) {
-                        SlideShowSettingView mContainImage = slideShowSettingDialog.mContainImage;
+                        SlideShowSettingView mContainImage = slideShowSettingDialog.containImageView;
                         mContainImage.setCheck(true);
                         Toast.makeText(getContext(), R.string.cgallery_slide_show_select_toast, 0).show();
                         return;
@@ -63,24 +63,24 @@ public final class SlideShowSettingView extends LinearLayoutCompat implements Co
                 // Image cannot be enabled when there are no images. setCheck(false) re-enters this
                 // listener with b false, and that call passes both checks without effect.
                 if (!imageHasItem && b) {
-                    SlideShowSettingView mContainImage2 = slideShowSettingDialog.mContainImage;
+                    SlideShowSettingView mContainImage2 = slideShowSettingDialog.containImageView;
                     mContainImage2.setCheck(false);
                     Toast.makeText(getContext(), R.string.photos_localmedia_ui_signed_out_empty_state_title, 0).show();
                     return;
                 }
             } else if (id == R.id.cgallery_slide_show_contain_video) {
-                boolean videoHasItem = slideShowSettingDialog.videoHasItem;
+                boolean videoHasItem = slideShowSettingDialog.flagB;
                 if (!b) {
-                    SlideShowSettingView containImageView = slideShowSettingDialog.mContainImage;
+                    SlideShowSettingView containImageView = slideShowSettingDialog.containImageView;
                     if (!containImageView.isChecked() && videoHasItem) {
-                        SlideShowSettingView containVideoView = slideShowSettingDialog.mContainVideo;
+                        SlideShowSettingView containVideoView = slideShowSettingDialog.containVideoView;
                         containVideoView.setCheck(true);
                         Toast.makeText(getContext(), R.string.cgallery_slide_show_select_toast, 0).show();
                         return;
                     }
                 }
                 if (!videoHasItem && b) {
-                    SlideShowSettingView containVideoView3 = slideShowSettingDialog.mContainVideo;
+                    SlideShowSettingView containVideoView3 = slideShowSettingDialog.containVideoView;
                     containVideoView3.setCheck(false);
                     Toast.makeText(getContext(), R.string.empty_video, 0).show();
                     return;
@@ -89,9 +89,9 @@ public final class SlideShowSettingView extends LinearLayoutCompat implements Co
                 // Random order excludes reverse playback and loop. Each setCheck(false) re-enters
                 // their listeners with b false, which do nothing.
                 if (b) {
-                    SlideShowSettingView reversePlaybackView = slideShowSettingDialog.mReversePlayback;
+                    SlideShowSettingView reversePlaybackView = slideShowSettingDialog.reversePlaybackView;
                     reversePlaybackView.setCheck(false);
-                    SlideShowSettingView loopView = slideShowSettingDialog.mLoop;
+                    SlideShowSettingView loopView = slideShowSettingDialog.loopView;
                     loopView.setCheck(false);
                     return;
                 }
@@ -99,12 +99,12 @@ public final class SlideShowSettingView extends LinearLayoutCompat implements Co
                 // Reverse playback and loop clear random order. The resulting b false on random
                 // order changes nothing else.
                 if (b) {
-                    SlideShowSettingView randomOrderView = slideShowSettingDialog.mRandomOrder;
+                    SlideShowSettingView randomOrderView = slideShowSettingDialog.randomOrderView;
                     randomOrderView.setCheck(false);
                     return;
                 }
             } else if (id == R.id.cgallery_slide_show_loop && b) {
-                SlideShowSettingView randomOrderView2 = slideShowSettingDialog.mRandomOrder;
+                SlideShowSettingView randomOrderView2 = slideShowSettingDialog.randomOrderView;
                 randomOrderView2.setCheck(false);
                 return;
             }

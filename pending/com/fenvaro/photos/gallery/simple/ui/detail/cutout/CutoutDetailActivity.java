@@ -16,7 +16,7 @@ public final class CutoutDetailActivity extends DetailActivity {
     public final DetailBaseFragment createDetailFragment(Bundle bundle) {
         int defaultSourceType = DetailCutoutFragment.DEFAULT_SOURCE_TYPE;
         DetailCutoutFragment fragment = new DetailCutoutFragment();
-        fragment.l0(bundle);
+        fragment.setArguments(bundle);
         fragment.fileSourceType = 0;
         return fragment;
     }

@@ -8,11 +8,11 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.detail.ItemUpdateListener
-import detail.VideoDetailFragment
+import app.gallery.detail.BaseGalleryDetailFragment
 import util.DbUtil
 import app.gallery.video.ItemWidthChangeListener
 import app.gallery.video.VideoThumbAdapter
-import viewer.VideoViewerFragment
+import app.camera.detail.CameraSimpleDetailFragment
 import kotlin.math.max
 import kotlin.math.min
 
@@ -95,13 +95,13 @@ class VideoThumbnailView : RecyclerView {
                 // Hand the total width of all thumbnails to the listener's owner
                 val totalWidth = selectedIndex * mItemWidth
                 // The listener must also be an ItemUpdateListener or this cast throws. Type 0
-                // expects a VideoDetailFragment owner, and any other type a VideoViewerFragment.
+                // expects a BaseGalleryDetailFragment owner, and any other type a CameraSimpleDetailFragment.
                 // With count 10 and item width 135, the width is 1350.
                 val updateListener = listener as ItemUpdateListener
-                val fragment = updateListener.fragment
-                when (updateListener.type) {
-                    0 -> (fragment as VideoDetailFragment).thumbnailsWidth = totalWidth
-                    else -> (fragment as VideoViewerFragment).framesWidth = totalWidth
+                val fragment = updateListener.owner
+                when (updateListener.caseIndex) {
+                    0 -> (fragment as BaseGalleryDetailFragment).mTotalWidth = totalWidth
+                    else -> (fragment as CameraSimpleDetailFragment).thumbTotalWidth = totalWidth
                 }
             }
         }

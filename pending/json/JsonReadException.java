@@ -1,0 +1,10 @@
+package json;
+
+/**
+ * Malformed or unreadable JSON.
+ */
+public class JsonReadException extends Exception {
+    public JsonReadException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,15 @@
+package app.album4;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Static fields, so each holder is shared across the whole process.
+ */
+public abstract class LiveDataHolder {
+    public static final MutableLiveData mediaListLiveData = new MutableLiveData();
+    public static final MutableLiveData selectionLiveData = new MutableLiveData();
+    public static final MutableLiveData progressLiveData = new MutableLiveData();
+    public static final MutableLiveData errorLiveData = new MutableLiveData();
+    public static final MutableLiveData resultLiveData = new MutableLiveData();
+
+}

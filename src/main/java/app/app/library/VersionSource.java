@@ -1,0 +1,7 @@
+package app.library;
+
+/**
+ * A source of one library version string, read by ComponentFactory kind 0.
+ */
+public interface VersionSource {
+}

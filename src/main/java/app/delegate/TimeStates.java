@@ -1,0 +1,18 @@
+package app.delegate;
+
+import androidx.lifecycle.MutableLiveData;
+
+public abstract class TimeStates {
+
+    /**
+     * Static and shared: every user of TimeStates sees these same six instances. They carry the
+     * memory opened in the detail screen: its item (header), title (name), subtitle (path), media
+     * list (items), start index (updates) and cover (thumbnail).
+     */
+    public static final MutableLiveData header = new MutableLiveData();
+    public static final MutableLiveData name = new MutableLiveData();
+    public static final MutableLiveData path = new MutableLiveData();
+    public static final MutableLiveData items = new MutableLiveData();
+    public static final MutableLiveData updates = new MutableLiveData();
+    public static final MutableLiveData thumbnail = new MutableLiveData();
+}

@@ -1,0 +1,56 @@
+package app.io;
+
+import java.io.File;
+
+/**
+ * Splits file names and paths: the name after the last separator, the base name before the last
+ * dot and the extension after it (empty when there is none).
+ */
+public final class FileNameUtils {
+    private FileNameUtils() {
+    }
+
+    public static String getBaseName(String name) {
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    public static String getExtension(String name) {
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    public static String getFileName(String path) {
+        if (path == null) {
+            return null;
+        }
+        int slash = path.lastIndexOf(File.separatorChar);
+        return slash < 0 ? path : path.substring(slash + 1);
+    }
+
+    public static String getName(String path) {
+        return getFileName(path);
+    }
+
+    public static String getDisplayName(String path) {
+        return getFileName(path);
+    }
+
+    public static String getTitle(String path) {
+        return getBaseName(getFileName(path));
+    }
+
+    /**
+     * The file name of path, with its extension or without it.
+     */
+    public static String fromPath(String path, boolean withExtension) {
+        String name = getFileName(path);
+        return withExtension ? name : getBaseName(name);
+    }
+}

@@ -1,0 +1,17 @@
+@file:JvmName("FileOps")
+
+package app.io
+
+import java.io.File
+
+/**
+ * Deletes the file. A file that is already gone counts as deleted.
+ */
+fun delete(file: File): Boolean = !file.exists() || file.delete()
+
+/**
+ * Copies source over target, creating the target's folders. Throws IOException when it fails.
+ */
+fun copy(source: File, target: File) {
+    source.copyTo(target, true)
+}

@@ -1,0 +1,25 @@
+package app.paging;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads a media list from a given offset on.
+ */
+public final class MediaPager {
+    public final List items;
+
+    public MediaPager(List items) {
+        this.items = items;
+    }
+
+    /**
+     * The items from offset to the end, as a new list; null when offset lies past the end.
+     */
+    public final List getPage(int offset) {
+        if (offset < 0 || offset > items.size()) {
+            return null;
+        }
+        return new ArrayList(items.subList(offset, items.size()));
+    }
+}

@@ -1,0 +1,65 @@
+package config
+
+import android.os.Build
+
+/**
+ * Platform switches and the storage folders of the app. Scoped storage with the media-store trash,
+ * delete requests and modify permission comes with Android 11 (API 30); the relative media path
+ * with Android 10 (API 29). The folders are filled by app.storage.setupStorage.
+ */
+object FeatureFlags {
+    /** The private folder (hidden from the gallery). */
+    @JvmField
+    var privateDir: String? = null
+
+    /** The app's own recycle-bin folder. */
+    @JvmField
+    var recycleBinDir: String? = null
+
+    /** The system screenshot folder, when it exists. */
+    @JvmField
+    var screenshotsDir: String? = null
+
+    /** The camera folder, when it exists. */
+    @JvmField
+    var cameraDir: String? = null
+
+    @JvmStatic
+    fun isScoped(): Boolean = Build.VERSION.SDK_INT >= 30
+
+    @JvmStatic
+    fun isScopedStorage(): Boolean = isScoped()
+
+    @JvmStatic
+    fun isAtLeastR(): Boolean = isScoped()
+
+    @JvmStatic
+    fun isEnabled(): Boolean = isScoped()
+
+    @JvmStatic
+    fun isSupported(): Boolean = isScoped()
+
+    @JvmStatic
+    fun isFeatureOn(): Boolean = isScoped()
+
+    @JvmStatic
+    fun useMediaStore(): Boolean = isScoped()
+
+    @JvmStatic
+    fun usesMediaStoreApi(): Boolean = isScoped()
+
+    @JvmStatic
+    fun useResolverQuery(): Boolean = isScoped()
+
+    @JvmStatic
+    fun useDeleteRequest(): Boolean = isScoped()
+
+    @JvmStatic
+    fun needsModifyPermission(): Boolean = isScoped()
+
+    @JvmStatic
+    fun isPermissionHintEnabled(): Boolean = isScoped()
+
+    @JvmStatic
+    fun supportsRelativePath(): Boolean = Build.VERSION.SDK_INT >= 29
+}

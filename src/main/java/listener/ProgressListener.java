@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Receives the playback position of a detail page's video. The player hands position and
+ * duration to the page that holds this listener (a detail page's FragmentWrapper).
+ */
+public interface ProgressListener {
+}

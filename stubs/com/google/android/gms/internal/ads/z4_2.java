@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the ads SDK's "APK signature not found" exception (as the app's build names it). Ads are not rebuilt. */
+public class z4_2 extends Exception {
+    public z4_2(String message) {
+        super(message);
+    }
+}
