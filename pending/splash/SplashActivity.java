@@ -22,13 +22,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import appconfig.AppConfigProvider;
+import config.AppConfigProvider;
 
 import appinfo.SplashApplication;
 
 import callbacks.IndexedCallback;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.fenvaro.app.gallery.MainActivity;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
@@ -224,7 +224,7 @@ public abstract class SplashActivity extends BaseActivity implements View.OnClic
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended at the edges stays outside the
             // span.
             spannableStringBuilder.setSpan(new PolicyLinkSpan(clickHandler, textView), indexOf, length, 33);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorResources.getColor(context, R.color.splashPrivacyTextColor)), indexOf, length, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.splashPrivacyTextColor)), indexOf, length, 33);
             spannableStringBuilder.setSpan(new UnderlineSpan(), indexOf, length, 33);
             ArrayList arrayList = new ArrayList(Arrays.asList(context.getResources().getTextArray(R.array.promotion_terms_of_service_permissions)));
             if (!arrayList.isEmpty()) {
@@ -259,7 +259,7 @@ public abstract class SplashActivity extends BaseActivity implements View.OnClic
             return;
         }
         ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorResources.getColor(this, R.color.promotion_launch_loading_tint_color)));
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.promotion_launch_loading_tint_color)));
         progressBar.setIndeterminate(true);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         // 80 is Gravity.BOTTOM; the bar matches the parent's width and wraps its height.

@@ -2,12 +2,13 @@ package splash;
 
 import android.os.CountDownTimer;
 
-import admanagers.AdsManagerBase;
+import admanager.AdsManagerBase;
 
-import adslots.AdConfig;
-import adslots.AdSlot;
+import adslot.AdConfig;
+import adslot.AdSlot;
 
 import app.ads6.AdLoader;
+import app.ads6.BannerAdLoader;
 import app.gallery2.AppUtils;
 
 import java.util.Iterator;
@@ -60,7 +61,7 @@ public final class SplashTimer extends CountDownTimer {
                         if (adConfig != null) {
                             // Only the loader under key 500 in slot 4 counts as loading.
                             AdLoader adLoader = (AdLoader) adConfig.loaders.get(500, null);
-                            if (adLoader != null && adLoader.loading) {
+                            if (adLoader != null && ((BannerAdLoader) adLoader).isLoading) {
                                 loading = true;
                                 break;
                             }

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -19,13 +20,13 @@ import config.AppConfigProvider;
 
 import app.gallery2.AppUtils;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.EventBusHelper;
 
-import app.ads.binder.c1_2;
+import app.ads.binder.AdsService;
 import app.ads.binder.j2_2;
-import app.ads.binder.v2_2;
+import app.ads.binder.RequestConfigParcel;
 
 import z9.g0_2;
 
@@ -38,8 +39,16 @@ public final class AdsInitializer extends AdsManagerBase {
      */
     public static final AdConfig defaultConfig = (AdConfig) new AppUtils(5).createFilter();
 
+    /** Fills the other format slots with the app's loaders (slot ids in AdsManagerBase). */
+    public AdsInitializer() {
+        adSlots.put(SLOT_INTERSTITIAL, new AppUtils(7).createFilter());
+        adSlots.put(SLOT_BANNER, new AppUtils(6).createFilter());
+        adSlots.put(SLOT_NATIVE, new AppUtils(8).createFilter());
+        adSlots.put(SLOT_REWARDED, new AppUtils().createFilter());
+    }
+
     @Override
-    public final AdSlot getAdFormat(int slot) {
+    public final AdSlot getAdSlot(int slot) {
         if (slot == 4) {
             return defaultConfig;
         }
@@ -49,7 +58,7 @@ public final class AdsInitializer extends AdsManagerBase {
 
     @Override
     public final void initialize(Application context) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // The WebView is created and dropped. Any exception is printed and swallowed so the
             // rest of the setup still runs.
@@ -63,22 +72,22 @@ public final class AdsInitializer extends AdsManagerBase {
         }
         if (!TextUtils.isEmpty("")) {
             ArrayList arrayList = new ArrayList();
-            ArrayList testDevices = m3_2.g(new String[]{""});
+            ArrayList testDevices = CollectionsKt.arrayListOf(new String[]{""});
             arrayList.clear();
             arrayList.addAll(testDevices);
-            q9.o_2 requestConfiguration = new q9.o_2(-1, -1, null, arrayList);
+            RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build();
             j2_2 configHolder = j2_2.b();
             configHolder.getClass();
             synchronized (configHolder.e) {
-                q9.o_2 requestConfiguration2 = configHolder.g;
+                RequestConfiguration requestConfiguration2 = configHolder.g;
                 configHolder.g = requestConfiguration;
-                c1_2 adsService = configHolder.f;
-                if (adsService != null && (requestConfiguration2.a != requestConfiguration.a || requestConfiguration2.b != requestConfiguration.b)) {
+                AdsService adsService = configHolder.f;
+                if (adsService != null && (requestConfiguration2.getTagForChildDirectedTreatment() != requestConfiguration.getTagForChildDirectedTreatment() || requestConfiguration2.getTagForUnderAgeOfConsent() != requestConfiguration.getTagForUnderAgeOfConsent())) {
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        adsService.c3(new v2_2(requestConfiguration));
+                        adsService.setRequestConfiguration(new RequestConfigParcel(requestConfiguration));
                     } catch (RemoteException e2) {
                         g0_2.h("Unable to set request configuration parcel.", e2);
                     }
@@ -89,7 +98,7 @@ public final class AdsInitializer extends AdsManagerBase {
         if (application2 instanceof AppConfigProvider) {
             ((AppConfigProvider) application2).getClass();
         }
-        MobileAds.a(context);
-        MobileAds.b(false);
+        MobileAds.initialize(context);
+        MobileAds.setAppMuted(false);
     }
 }

@@ -153,17 +153,17 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void R(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Fields are filled before super.R runs, so anything it triggers already sees them.
         // Missing keys leave albumPath and albumTitle null and set fileSourceType to 0.
-        Bundle arguments = this.w;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.albumPath = arguments.getString("key-album-path");
             this.fileSourceType = arguments.getInt("key-file-source-type", 0);
             this.mediaType = arguments.getInt("args-media-type");
             this.albumTitle = arguments.getString("key-album-title");
         }
-        super.R(bundle);
+        super.onCreate(bundle);
     }
 
     @Override // app.gallery.media.BaseMediaFragment
@@ -182,7 +182,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         this.selectBottomView = (CutoutSelectBottomControlBar) viewFindViewById3;
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new DispatchingClickListener(6, this));
+            toolbar.setNavigationOnClickListener(new DispatchingClickListener(5, this));
             Toolbar toolbar2 = this.toolbar;
             if (toolbar2 != null) {
                 toolbar2.setTitle(this.albumTitle);

@@ -7,17 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.album3.AlbumChangeListener;
 import app.cutout.FragmentVmLambda;
 import app.event.MediaUpdatedEvent;
-import app.eventbus.EventBusHelper;
+import util.EventBusHelper;
 import app.gallery.album.DispatchingClickListener;
-import app.gallery.album.ViewModelFactory;
 import app.media4.TimeItem;
 import app.ui.click.GridSpacingDecoration;
 
@@ -31,18 +32,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import za.x_2;
+import kotlinx.coroutines.BuildersKt;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows time items in a RecyclerView grid and reloads them when a MediaUpdatedEvent arrives.
  */
-public final class MoreEventFragment extends b0_2 {
+public final class MoreEventFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final h1_2 viewModel = com.bumptech.glide.d_2.i(this, ae.q_2.a(TimeViewModel.class),
-            new FragmentVmLambda(24, this), new ViewModelFactory(this, 26), new FragmentVmLambda(25, this));
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeViewModel.class),
+            new FragmentVmLambda(24, this), new FragmentVmLambda(25, this));
     public RecyclerView recyclerView;
     public TimeAdapter adapter;
     public TimeItem pendingItem;
@@ -54,26 +55,26 @@ public final class MoreEventFragment extends b0_2 {
 
 
     @Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         TimeViewModel viewModel1 = (TimeViewModel) viewModel.getValue();
         // Starts a TimeLoader for the view model as soon as the fragment is created, before any
         // view exists.
-        x_2.n(za.b0_2.z(viewModel1), null, new TimeLoader(viewModel1, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel1), null, null, new TimeLoader(viewModel1, null), 3, null);
     }
 
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_more_event, container, false);
     }
 
     @Override
-    public final void U() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
 
-        ((TimeViewModel) viewModel.getValue()).timeData.h(dataObserver);
+        ((TimeViewModel) viewModel.getValue()).timeData.removeObserver(dataObserver);
     }
 
     public final ViewActionDelegate adapterCallback = new ViewActionDelegate(0, this);
@@ -87,11 +88,11 @@ public final class MoreEventFragment extends b0_2 {
         Intrinsics.checkNotNullParameter(event, "event");
 
         TimeViewModel viewModel1 = (TimeViewModel) viewModel.getValue();
-        x_2.n(za.b0_2.z(viewModel1), null, new TimeLoader(viewModel1, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel1), null, null, new TimeLoader(viewModel1, null), 3, null);
     }
 
     @Override
-    public final void d0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Registered here and unregistered in U, so events reach this fragment only while its view
@@ -103,7 +104,7 @@ public final class MoreEventFragment extends b0_2 {
         View findViewById = view.findViewById(R.id.more_event_list);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.more_event_list)");
         this.recyclerView = (RecyclerView) findViewById;
-        LayoutInflater layoutInflater = z();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         adapter = new TimeAdapter(layoutInflater, timeList, adapterCallback);
         RecyclerView mRecyclerView = this.recyclerView;
@@ -115,10 +116,10 @@ public final class MoreEventFragment extends b0_2 {
             Context context = view.getContext();
             // The grid has two columns, but TwoSpanSizeLookup gives every position both, so each
             // item fills a whole row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             TimeAdapter timeAdapter = this.adapter;
             if (timeAdapter != null) {
-                gridLayoutManager.K = new TwoSpanSizeLookup();
+                gridLayoutManager.setSpanSizeLookup(new TwoSpanSizeLookup());
                 RecyclerView mRecyclerView1 = this.recyclerView;
                 if (mRecyclerView1 != null) {
                     mRecyclerView1.setLayoutManager(gridLayoutManager);
@@ -129,10 +130,10 @@ public final class MoreEventFragment extends b0_2 {
                             mRecyclerView2.setAdapter(timeAdapter1);
                             RecyclerView mRecyclerView3 = this.recyclerView;
                             if (mRecyclerView3 != null) {
-                                Context context2 = i0();
-                                mRecyclerView3.p(new GridSpacingDecoration(context2, R.dimen.cgallery_time_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.cgallery_time_margin_bottom));
+                                Context context2 = requireContext();
+                                mRecyclerView3.addItemDecoration(new GridSpacingDecoration(context2, R.dimen.cgallery_time_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.cgallery_time_margin_bottom));
 
-                                ((TimeViewModel) viewModel.getValue()).timeData.e(dataObserver);
+                                ((TimeViewModel) viewModel.getValue()).timeData.observeForever(dataObserver);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");

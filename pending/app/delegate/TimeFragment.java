@@ -10,18 +10,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 
-import ads.AdsProvider;
+import app.gallery2.AppUtils;
 
-import ae.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import callback.GeneratedCGalleryCallbackProxy;
 
@@ -29,18 +30,16 @@ import app.ui.click.GridSpacingDecoration;
 
 import app.timedetail.TimeDetailResumeEvent;
 
-import df.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.gallery.album.ViewModelFactory;
 
 import gallery.ai.photoeditor.R;
 import gallery.startup.GenerateFeaturedTask;
 import gallery.startup.LoadMemoriesTask;
 import gallery.startup.TimeViewModel;
 
-import app.gallery.scroll.z1_2;
 
-import helper.EventBusHelper;
+import util.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,9 +68,10 @@ import util.DbUtil;
 
 import app.cutout.FragmentVmLambda;
 
-import za.x_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
-public class TimeFragment extends b0_2 implements View.OnClickListener {
+public class TimeFragment extends Fragment implements View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -79,10 +79,9 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
     public RecyclerView timeRecyclerView;
 
     public TimeAdapter adapter;
-    public final h1_2 viewModel = com.bumptech.glide.d_2.i(
-            this, q_2.a(TimeViewModel.class),
+    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
+            this, Reflection.getOrCreateKotlinClass(TimeViewModel.class),
             new FragmentVmLambda(26, this),
-            new ViewModelFactory(this, 27),
             new FragmentVmLambda(27, this));
     public boolean memoryShowTop = true;
     public int imagesEditMode = -1;
@@ -93,12 +92,12 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
     public final FragmentLifecycleCallback fragmentCallback = new FragmentLifecycleCallback(2, this);
     public boolean pendingRefresh;
     public TimeItem selectedTime;
-    public final AlbumUpdateListener itemClickListener = new AlbumUpdateListener(1, this);
+    public final ViewActionDelegate itemClickListener = new ViewActionDelegate(0, this);
     public final AlbumChangeListener memoryObserver = new AlbumChangeListener(6, this);
 
     @Override
-    public final void P(int requestCode, int resultCode, Intent data) {
-        super.P(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled picks and results without data are ignored.
         if (resultCode != -1 || data == null) return;
         // 257 is the request code used by showSelectActivity(), so only that picker's result goes
@@ -130,28 +129,28 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         GeneratedCGalleryCallbackProxy proxy = CallbackProxies.getGeneratedProxy();
         if (proxy != null) {
             Intrinsics.checkNotNullExpressionValue(proxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
-            r();
+            getActivity();
         }
     }
 
     @Override
-    public void Q(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         // The callback given to V() here is given to j0() in T(); both calls must reach the
         // manager from r().F().
-        e0_2 r = r();
+        FragmentActivity r = getActivity();
         if (r != null) {
-            u0_2 it = r.F();
+            FragmentManager it = r.getSupportFragmentManager();
             if (it != null) {
-                it.V(this.fragmentCallback);
+                it.registerFragmentLifecycleCallbacks(this.fragmentCallback, false);
             }
         }
     }
 
     @Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // a0() always writes all four keys, so these defaults only matter for a bundle it did not
         // write.
         if (bundle != null) {
@@ -166,7 +165,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
     }
 
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(this.getLayoutId(), container, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -191,13 +190,13 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(timeListView, "view.findViewById(R.id.rv_time_list)");
         this.timeRecyclerView = (RecyclerView) timeListView;
 
-        LayoutInflater layoutInflater = z();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         this.adapter = new TimeAdapter(layoutInflater, this.selectedItems, this.itemClickListener);
 
-        Context context = i0();
+        Context context = requireContext();
         // Two columns; TwoSpanSizeLookup decides how many of them each item takes.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
 
         TimeAdapter timeAdapter = this.adapter;
         if (timeAdapter == null) {
@@ -205,14 +204,14 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
             throw null;
         }
 
-        layoutManager.K = new TwoSpanSizeLookup();
+        layoutManager.setSpanSizeLookup(new TwoSpanSizeLookup());
         this.getTimeRecyclerView().setHasFixedSize(true);
         this.getTimeRecyclerView().setLayoutManager(layoutManager);
         this.getTimeRecyclerView().setAdapter(this.adapter);
 
         RecyclerView recyclerView = this.getTimeRecyclerView();
-        Context context2 = i0();
-        recyclerView.p(new GridSpacingDecoration(context2, R.dimen.cgallery_time_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.cgallery_time_margin_bottom));
+        Context context2 = requireContext();
+        recyclerView.addItemDecoration(new GridSpacingDecoration(context2, R.dimen.cgallery_time_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.cgallery_time_margin_bottom));
         return view;
     }
 
@@ -228,35 +227,35 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         throw null;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.loadData();
     }
 
     @Override
-    public final void T() {
-        T = true;
-        e0_2 r = this.r();
+    public final void onDestroy() {
+        super.onDestroy();
+        FragmentActivity r = this.getActivity();
         if (r != null) {
-            u0_2 it = r.F();
+            FragmentManager it = r.getSupportFragmentManager();
             if (it != null) {
-                it.j0(this.fragmentCallback);
+                it.unregisterFragmentLifecycleCallbacks(this.fragmentCallback);
             }
         }
     }
 
     @Override
-    public final void U() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Undoes the EventBus registration and memories observer from d0().
         EventBusHelper.unregister(this);
-        ((TimeViewModel) this.viewModel.getValue()).memories.h(this.memoryObserver);
+        ((TimeViewModel) this.viewModel.getValue()).memories.removeObserver(this.memoryObserver);
     }
 
     // ──────────────── Time Detail Resume ────────────────
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTimeDetailResume(TimeDetailResumeEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Only the first detail-resume event is handled, and none while showMore is set;
@@ -271,8 +270,8 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
     // ──────────────── Lifecycle ────────────────
 
     @Override
-    public final void Z() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // When showAdThenSelect() showed an ad, the picker opens here on the next resume instead.
         // The flag is cleared so it opens once.
         if (this.showInterstitialAd && !DbUtil.isFinishing(this)) {
@@ -282,7 +281,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void a0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         String prefix = this.getClass().getSimpleName();
         outState.putBoolean(prefix.concat("key-show-interstitial-ad"), this.showInterstitialAd);
         outState.putBoolean(prefix.concat("key-memory-show-top"), this.memoryShowTop);
@@ -291,27 +290,30 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
     }
 
     @Override
-    public void d0(View view, Bundle savedState) {
+    public void onViewCreated(View view, Bundle savedState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The child fragment gets the same arguments this fragment received.
-        Bundle args = this.w;
+        Bundle args = this.getArguments();
         TimeLocationFragment fragment = new TimeLocationFragment();
-        fragment.l0(args);
+        fragment.setArguments(args);
         fragment.showMoreButtons = true;
 
-        u0_2 fm = this.v();
+        FragmentManager fm = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "childFragmentManager");
-        EventBusHelper.commit(fm, true, new androidx.fragment.app.j_2(19, fragment));
+        EventBusHelper.commit(fm, true, transaction -> {
+            transaction.replace(R.id.location_layout, fragment);
+            return kotlin.Unit.INSTANCE;
+        });
 
         // Registration and the observer come before loadData() so results of that load reach this
         // fragment.
         EventBusHelper.register(this);
-        ((TimeViewModel) this.viewModel.getValue()).memories.e(this.memoryObserver);
+        ((TimeViewModel) this.viewModel.getValue()).memories.observeForever(this.memoryObserver);
         this.loadData();
 
         // Featured memories of the current year are generated only once per year
         TimeViewModel vm = (TimeViewModel) this.viewModel.getValue();
-        SettingsStore settings = SettingsStore.lock.getCacheInstance(vm.d());
+        SettingsStore settings = SettingsStore.helper.getCacheInstance(vm.getApplication());
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         // Calendar field 1 is YEAR, so the key ends with the current year and changes each new
@@ -319,7 +321,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         String key = "key_prefs_generate_featured_of_year" + cal.get(1);
 
         if (!settings.defaultPrefs.getBoolean(key, false)) {
-            SettingsStore settingsCache = SettingsStore.lock.getCacheInstance(vm.d());
+            SettingsStore settingsCache = SettingsStore.helper.getCacheInstance(vm.getApplication());
             Calendar calendarCache = Calendar.getInstance();
             calendarCache.setTimeInMillis(System.currentTimeMillis());
 
@@ -330,7 +332,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
             editor.putBoolean(key1, true);
             editor.apply();
 
-            x_2.n(za.b0_2.z(vm), null, new GenerateFeaturedTask(vm, null), 3);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), null, null, new GenerateFeaturedTask(vm, null), 3, null);
         }
     }
 
@@ -361,13 +363,13 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
     }
 
     public final void showAdThenSelect() {
-        e0_2 r = this.r();
+        FragmentActivity r = this.getActivity();
         if (r != null) {
             Application application = r.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "it.application");
             // If the ad is shown, opening the picker waits for Z(); otherwise it opens right away.
             // Without an activity nothing happens.
-            boolean shown = AdsProvider.getInstance(application).showInterstitialAd(r, "", true, null);
+            boolean shown = AppUtils.getAdsHelper(application).showInterstitialAd(r, "", true, null);
             this.showInterstitialAd = shown;
             if (!shown) this.showSelectActivity();
         }
@@ -378,7 +380,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         int minCount = (this.imagesEditMode == 2 || this.imagesEditMode == 4) ? 1 : 2;
         int maxCount = this.imagesEditMode == 4 ? 1 : 9;
 
-        Context context = this.x();
+        Context context = this.getContext();
         // Without an attached context no picker is started.
         if (context != null) {
             Intent intent = new Intent(context, CGallerySelectActivity.class);
@@ -395,11 +397,11 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
             extras.putBoolean("args-dark-theme", false);
             intent.putExtras(extras);
             // 257 must match the request code checked in P().
-            this.o0(intent, 257, null);
+            this.startActivityForResult(intent, 257, null);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTimeLocationUpdate(ToggleState event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Enabled shows the empty layout, disabled hides it; before S() runs, this throws.
@@ -425,7 +427,7 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         // Positions run up to the size of selectedItems, not the adapter count.
         int size = this.selectedItems.size();
         for (int i = 0; i < size; ++i) {
-            z1_2 holder = this.getTimeRecyclerView().R(i, false);
+            RecyclerView.ViewHolder holder = this.getTimeRecyclerView().findViewHolderForLayoutPosition(i);
             // Holders that are not PlayTimeViewHolder, including null ones, are skipped, as is
             // excludePosition.
             if (holder instanceof PlayTimeViewHolder && i != excludePosition) {
@@ -440,6 +442,6 @@ public class TimeFragment extends b0_2 implements View.OnClickListener {
         TimeViewModel vm = (TimeViewModel) this.viewModel.getValue();
         // The task runs in the view model's scope, so it may finish after this fragment's view is
         // gone.
-        x_2.n(za.b0_2.z(vm), null, new LoadMemoriesTask(vm, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), null, null, new LoadMemoriesTask(vm, null), 3, null);
     }
 }

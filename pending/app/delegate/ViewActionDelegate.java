@@ -35,9 +35,8 @@ import app.album3.PrivateFragment;
 import app.albums.AlbumListAdapter;
 import app.callback.ViewActionListener;
 import app.callback.ViewStateListener;
-import app.camera.detail.CameraDetailFragment;
+import gallery.detail.DetailCutoutFragment;
 import app.cutout.CutoutChildrenFragment;
-import app.cutout.detail.CutoutDetailFragment;
 import app.detail.DetailBaseFragment;
 import app.detail.DetailItemFragment;
 import app.detail.DetailUiHelper;
@@ -139,8 +138,8 @@ TimeCallback {
                     }
                     CallbackProxyProvider.addFragment((e.k_2) activity, new TimeDetailFragment(), R.id.child_fragment_container,
                             Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
-                    timeFragment.detailOpened = true;
-                    timeFragment.openedTimeItem = timeItem;
+                    timeFragment.showMore = true;
+                    timeFragment.selectedTime = timeItem;
                 }
                 return;
             }
@@ -236,7 +235,7 @@ TimeCallback {
             case 2:
                 return;
             case 3: {
-                CameraDetailFragment cameraFragment = (CameraDetailFragment) fragment;
+                app.camera.detail.CameraSimpleDetailFragment cameraFragment = (app.camera.detail.CameraSimpleDetailFragment) fragment;
                 FragmentActivity activity = cameraFragment.getActivity();
                 if (activity != null) {
                     PopupMenu popupMenu = new PopupMenu(DbUtil.getPopupMenuContext(activity), view);
@@ -247,7 +246,7 @@ TimeCallback {
                 return;
             }
             default: {
-                CutoutDetailFragment cutoutFragment = (CutoutDetailFragment) fragment;
+                DetailCutoutFragment cutoutFragment = (DetailCutoutFragment) fragment;
                 FragmentActivity activity = cutoutFragment.getActivity();
                 if (activity != null) {
                     PopupMenu popupMenu = new PopupMenu(DbUtil.getPopupMenuContext(activity), view);
@@ -480,7 +479,7 @@ TimeCallback {
                 return;
             }
             case 3: {
-                Fragment cameraFragment = (CameraDetailFragment) fragment;
+                Fragment cameraFragment = (app.camera.detail.CameraSimpleDetailFragment) fragment;
                 Context context = cameraFragment.getContext();
                 if (context != null) {
                     CursorUtil.showDeleteDialog(context, false, new androidx.fragment.app.j_2(14, cameraFragment));
@@ -488,7 +487,7 @@ TimeCallback {
                 return;
             }
             default: {
-                Fragment cutoutFragment = (CutoutDetailFragment) fragment;
+                Fragment cutoutFragment = (DetailCutoutFragment) fragment;
                 Context context = cutoutFragment.getContext();
                 if (context != null) {
                     CursorUtil.showDeleteDialog(context, false, new androidx.fragment.app.j_2(15, cutoutFragment));
@@ -525,7 +524,7 @@ TimeCallback {
             case 2:
                 break;
             case 3: {
-                DetailBaseFragment baseFragment = (CameraDetailFragment) fragment;
+                DetailBaseFragment baseFragment = (app.camera.detail.CameraSimpleDetailFragment) fragment;
                 MediaItem item = baseFragment.getCurrentItem();
                 if (item != null) {
                     DbUtil.startEditor(baseFragment, item);
@@ -533,7 +532,7 @@ TimeCallback {
                 break;
             }
             default: {
-                CutoutDetailFragment cutoutFragment = (CutoutDetailFragment) fragment;
+                DetailCutoutFragment cutoutFragment = (DetailCutoutFragment) fragment;
                 MediaItem item = cutoutFragment.getCurrentItem();
                 if (item != null) {
                     Bundle arguments = cutoutFragment.getArguments();
@@ -581,8 +580,8 @@ TimeCallback {
                 Context context = childrenFragment.getContext();
                 if (context != null) {
                     // Items whose URI is null are left out.
-                    for (MediaItem item : (ArrayList<MediaItem>) childrenFragment.items) {
-                        Uri uri = item.getUri(context);
+                    for (MediaItem item : (ArrayList<MediaItem>) childrenFragment.selectedItems) {
+                        Uri uri = item.getShareUri(context);
                         if (uri != null) {
                             uris.add(uri);
                         }
@@ -593,7 +592,7 @@ TimeCallback {
                 return;
             }
             case 3: {
-                CameraDetailFragment cameraFragment = (CameraDetailFragment) fragment;
+                app.camera.detail.CameraSimpleDetailFragment cameraFragment = (app.camera.detail.CameraSimpleDetailFragment) fragment;
                 Context context = cameraFragment.getContext();
                 if (context != null) {
                     MediaItem item = cameraFragment.getCurrentItem();
@@ -604,7 +603,7 @@ TimeCallback {
                 return;
             }
             default: {
-                CutoutDetailFragment cutoutFragment = (CutoutDetailFragment) fragment;
+                DetailCutoutFragment cutoutFragment = (DetailCutoutFragment) fragment;
                 Context context = cutoutFragment.getContext();
                 if (context != null) {
                     MediaItem item = cutoutFragment.getCurrentItem();

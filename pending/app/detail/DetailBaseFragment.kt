@@ -26,7 +26,7 @@ import app.photo.detail.CameraSimpleDetailFragment
 import app.storage.DbUtil
 import app.transition.DetailPageTransition
 import app.util.DeviceCpuInfo
-import app.util.EventBusHelper
+import util.EventBusHelper
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import gallery.ai.photoeditor.R
 import java.io.BufferedReader
@@ -97,7 +97,7 @@ abstract class DetailBaseFragment : Fragment() {
 
     private val adsCallback = ViewActionDelegate(1, this)
 
-    @LayoutRes
+    @get:LayoutRes
     protected open val layoutId: Int get() {
         return R.layout.fragment_detail_base
     }
@@ -119,7 +119,7 @@ abstract class DetailBaseFragment : Fragment() {
         LiveDataHolder.mediaListLiveData.observe(viewLifecycleOwner, FunctionObserver(ListUpdateHandler(this, 1), 0))
     }
 
-    protected open fun onImageSizeKnown(width: Int, height: Int) {
+    open fun onImageSizeKnown(width: Int, height: Int) {
         // no-op
     }
 
@@ -174,7 +174,7 @@ abstract class DetailBaseFragment : Fragment() {
         // no-op
     }
 
-    protected open fun onPositionChanged(position: Long, duration: Long) {
+    open fun onPositionChanged(position: Long, duration: Long) {
         // no-op
     }
 
@@ -462,7 +462,7 @@ abstract class DetailBaseFragment : Fragment() {
         val item = detailFragment.getMediaItem()
         if (item is VideoItem) {
             detailFragment.resumeAfterRestart = false
-            val videoUri = item.l()
+            val videoUri = item.playbackUri
             if (videoUri != null) {
                 detailFragment.playWhenPrepared = true
                 detailFragment.getImageView().visibility = View.VISIBLE

@@ -22,7 +22,7 @@ import app.delegate.ViewActionDelegate;
 import app.dismiss.DismissListener;
 import app.event.ActivityPauseEvent;
 import app.event.ActivityRestartEvent;
-import app.eventbus.EventBusHelper;
+import util.EventBusHelper;
 import app.imagesource.UriImageSource;
 import app.listener.DetailItemListener;
 import app.media4.ImageItem;
@@ -301,7 +301,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
                sizeMultiplier = 1.0f;
             }
 
-            RequestBuilder requestBuilder = request.sizeMultiplier(sizeMultiplier);
+            RequestBuilder requestBuilder = (RequestBuilder) request.sizeMultiplier(sizeMultiplier);
             ImageView imageView = this.imageView;
             if (imageView != null) {
                // The thumbnail always goes into imageView first; the type-specific view is set up

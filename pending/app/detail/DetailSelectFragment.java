@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.album4.LiveDataHolder;
-import app.bus.EventBusHelper;
+import util.EventBusHelper;
 import app.event.MediaItemSelectedEvent;
 import app.event.MinVideoDurationEvent;
 import app.media4.ImageItem;

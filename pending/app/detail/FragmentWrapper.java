@@ -13,4 +13,13 @@ public final class FragmentWrapper implements ItemListener, ViewCallback, Progre
    public FragmentWrapper(DetailItemFragment fragment) {
       this.fragment = fragment;
    }
+
+   /** The player's progress goes to the detail page through the fragment's pager callback. */
+   @Override
+   public void onPositionChanged(long position, long duration) {
+      DetailUiHelper pagerCallback = fragment.pagerCallback;
+      if (pagerCallback != null) {
+         pagerCallback.fragment.onPositionChanged(position, duration);
+      }
+   }
 }

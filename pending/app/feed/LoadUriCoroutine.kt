@@ -7,6 +7,8 @@ import app.media4.MediaItem
 import com.google.android.gms.internal.ads.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /*  ④   URI → MediaItem
 ---------------------------------------------------------------- */
@@ -19,4 +21,13 @@ suspend fun loadUriCoroutine(vm: RenameViewModel, uri: Uri) {
     // posted.
     val item = withContext(Dispatchers.IO, LoadMediaByUri(mgr, uri)) as MediaItem?
     if (item != null) vm.renameResult.value = item
+}
+
+/**
+ * The item load for a picked or viewed Uri, as a coroutine body for launch.
+ */
+class LoadUriCoroutine(private val vm: RenameViewModel, private val uri: Uri, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        loadUriCoroutine(vm, uri)
+    }
 }

@@ -10,6 +10,8 @@ import ads.client.ListSplitter
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class MediaGroupContinuation(
     private val viewModel: MediaViewModel,
@@ -17,7 +19,11 @@ class MediaGroupContinuation(
     private val showGroups: Boolean,
     private val minSize: Int,
     private val maxSize: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: MediaViewModel, source: AlbumItem, showGroups: Boolean, minSize: Int, maxSize: Int, completion: Continuation<*>?) : this(viewModel, source, showGroups, minSize, maxSize)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val mediaManager = MediaManager.getInstance(viewModel.getApplication<Application>())
         if (mediaManager.isDataPending) return
@@ -28,7 +34,7 @@ class MediaGroupContinuation(
         )
 
         // This is a copy, so countMediaTypes works on a list separate from fetchedItems.
-        val groupedList = ArrayList<MediaItem>(fetchedItems)
+        val groupedList = ArrayList<MediaItem>(fetchedItems as List<MediaItem>)
         val dataResult = MediaData(groupedList, fetchedItems, 3)
         viewModel.countMediaTypes(groupedList, dataResult)
 

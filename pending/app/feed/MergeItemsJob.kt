@@ -5,22 +5,28 @@ import app.media4.MediaBase
 import app.media4.SectionItem
 import mediamodel.MediaData
 import com.google.android.gms.internal.ads.h_2
-import app.queue.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class MergeItemsJob(
     private val repository: MediaViewModel,
     private val includeHeader: Boolean,
     private val showDivider: Boolean,
     private val pageSize: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(repository: MediaViewModel, includeHeader: Boolean, showDivider: Boolean, pageSize: Int, completion: Continuation<*>?) : this(repository, includeHeader, showDivider, pageSize)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         val client = h_2.c(repository.getApplication())
         if(client.isDataPending) return
         val resultItems = ArrayList<MediaBase>()
-        val pages = withContext(e0_2.b) {
-            app.album4.MediaPageLoader(pageSize, 1)
+        val pages = withContext(Dispatchers.IO) {
+            app.album4.MediaPageLoader(client, pageSize, 1).invoke(this)?.filterNotNull() ?: emptyList()
         }
         resultItems.addAll(pages)
         val feed = MediaData(resultItems)
@@ -35,6 +41,6 @@ class MergeItemsJob(
             section.dateTaken = firstItem.dateTaken
             resultItems.add(0, section)
         }
-        repository.getMediaItems().setValue(feed)
+        repository.loadStateLiveData.setValue(feed)
     }
 }

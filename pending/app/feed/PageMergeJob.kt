@@ -4,7 +4,7 @@ import app.album4.MediaPageLoader
 import app.media4.MediaBase
 import mediamodel.MediaData
 import com.google.android.gms.internal.ads.h_2
-import app.queue.e0_2
+import kotlinx.coroutines.Dispatchers
 import ads.client.ListSplitter
 import kotlinx.coroutines.withContext
 
@@ -24,8 +24,8 @@ class PageMergeJob(
         if(client.isDataPending) return
 
         val resultItems = ArrayList<MediaBase>()
-        val data = withContext(e0_2.b) {
-            app.album4.MediaPageLoader(pageSize, 4)
+        val data = withContext(Dispatchers.IO) {
+            app.album4.MediaPageLoader(client, pageSize, 4).invoke(this)?.filterNotNull() ?: emptyList()
         }
         resultItems.addAll(data)
         val feed = MediaData(resultItems)

@@ -2,6 +2,7 @@ package app.feed
 
 import app.album4.awaitMediaManager
 import app.media4.MediaItem
+import androidx.lifecycle.AndroidViewModel as SyncRepository
 
 suspend fun SyncRepository.saveItemsJob(
     items: List<MediaItem>

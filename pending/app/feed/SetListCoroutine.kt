@@ -9,5 +9,5 @@ import com.google.android.gms.internal.ads.h_2
 suspend fun setListCoroutine(vm: RenameViewModel, list: List<MediaItem>) {
     // No pending-data check here; setItems runs on the caller's context, not on Dispatchers.IO.
     h_2.c(vm.getApplication<Application>())
-        .setItems(list)
+        .insertMediaItems(list)
 }

@@ -1,13 +1,14 @@
 package app.feed
 
 import app.album4.awaitMediaManager
-import app.album4.countItems
 import app.delegate.ViewActionDelegate
 import app.media.access.MediaReadAccess
 import app.media.geo.ProgressListener
 import app.media4.MediaItem
-import app.queue.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun MediaViewModel.sortedListLoader(
     items: List<MediaItem>,
@@ -18,8 +19,17 @@ suspend fun MediaViewModel.sortedListLoader(
     // While data is pending, return without notifying access.
     if (manager.isDataPending()) return
     // progress may be null; afterwards access must be a ViewActionDelegate or the cast throws.
-    val summary = withContext(AppDispatchers.io) {
-        countItems(manager, items, progress)
+    val summary = withContext(Dispatchers.IO) {
+        app.album4.CountItems(manager, items, progress).invoke(this)
     }
     (access as ViewActionDelegate).onMediaListChanged(summary)
+}
+
+/**
+ * The list count with progress, as a coroutine body for launch.
+ */
+class SortedListLoader(private val vm: MediaViewModel, private val items: List<MediaItem>, private val progress: ProgressListener?, private val access: MediaReadAccess, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.sortedListLoader(items, progress, access)
+    }
 }

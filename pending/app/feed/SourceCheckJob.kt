@@ -1,10 +1,12 @@
 package app.feed
 
 import app.album4.awaitMediaManager
-import app.album4.deleteItem
 import app.media4.AlbumItem
-import app.queue.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.album4.deleteItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun MediaViewModel.sourceCheckJob(
     source: AlbumItem
@@ -12,7 +14,16 @@ suspend fun MediaViewModel.sourceCheckJob(
     val manager = awaitMediaManager(application)
     // Nothing is deleted while data is pending, and no signal is returned.
     if (manager.isDataPending()) return
-    withContext(AppDispatchers.io) {
-        deleteItem(manager, source)
+    withContext(Dispatchers.IO) {
+        manager.deleteItem(source)
+    }
+}
+
+/**
+ * The album delete, as a coroutine body for launch.
+ */
+class SourceCheckJob(private val vm: MediaViewModel, private val source: AlbumItem, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.sourceCheckJob(source)
     }
 }

@@ -8,6 +8,8 @@ import com.google.android.gms.internal.ads.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mediamodel.MediaData
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /* ---------- VIEW MODEL HELPER ---------- */
 suspend fun splitListFetchCoroutine(
@@ -40,5 +42,14 @@ suspend fun splitListFetchCoroutine(
             vm.countMediaTypes(splitList, this)
         }
         vm.progress.value = mdSplit             // Post split subset
+    }
+}
+
+/**
+ * The private album load, as a coroutine body for launch (the split flag comes last, after the unused completion).
+ */
+class SplitListFetchCoroutine(private val depth: Int, private val splitIt: Int, private val splitAt: Int, private val vm: MediaViewModel, completion: Continuation<*>?, private val fetch: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        splitListFetchCoroutine(depth, splitIt, splitAt, vm, fetch)
     }
 }

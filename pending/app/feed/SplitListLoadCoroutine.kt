@@ -8,6 +8,8 @@ import com.google.android.gms.internal.ads.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mediamodel.MediaData
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /* ---------- VIEW MODEL HELPER ---------- */
 
@@ -42,5 +44,14 @@ suspend fun splitListLoadCoroutine(
             vm.countMediaTypes(splitList, this)
         }
         vm.progress.value = mdSplit // Post split subset
+    }
+}
+
+/**
+ * The recycle bin load, as a coroutine body for launch (the split flag comes last, after the unused completion).
+ */
+class SplitListLoadCoroutine(private val depth: Int, private val splitIt: Int, private val splitAt: Int, private val vm: MediaViewModel, completion: Continuation<*>?, private val fetch: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        splitListLoadCoroutine(depth, splitIt, splitAt, vm, fetch)
     }
 }

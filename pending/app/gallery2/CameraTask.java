@@ -8,7 +8,7 @@ import app.transform2.HeaderCallback;
 /**
  * Zero-argument callback bound to a CameraFragment. $id picks the action when it is invoked.
  */
-public final class CameraTask extends Lambda implements HeaderCallback {
+public final class CameraTask extends Lambda<Object> implements HeaderCallback {
     public final int $id;
     public final CameraFragment this$0;
 

@@ -7,7 +7,7 @@ import app.album4.LiveDataHolder
 import app.dismiss.ScaleListener
 import app.feed.LoadTrackCoroutine
 import app.gallery.media.SelectionListener
-import app.launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.media4.MediaItem
 import app.media4.TimeLocationItem
 import com.google.android.gms.internal.ads.h_2
@@ -40,9 +40,9 @@ class GalleryFragment : AlbumChildFragment() {
         // In select mode the adapter items go to resultLiveData, otherwise to selectionLiveData.
         // isInDetail is set either way.
         if (inSelectMode) {
-            LiveDataHolder.resultLiveData.j(mediaItems)
+            LiveDataHolder.resultLiveData.value = mediaItems
         } else {
-            LiveDataHolder.selectionLiveData.j(mediaItems)
+            LiveDataHolder.selectionLiveData.value = mediaItems
         }
         isInDetail = true
     }
@@ -50,14 +50,14 @@ class GalleryFragment : AlbumChildFragment() {
     override fun onIndexChanged(index: Int) {
         // This uses the same select-mode split as saveSelectedItem.
         if (inSelectMode) {
-            LiveDataHolder.errorLiveData.j(index)
+            LiveDataHolder.errorLiveData.value = index
         } else {
-            LiveDataHolder.mediaListLiveData.j(index)
+            LiveDataHolder.mediaListLiveData.value = index
         }
     }
 
     override fun loadData(): Unit {
-        viewModel4.previews.h(changeListener2)
+        viewModel4.previews.observeForever(changeListener2)
     }
 
     override fun refreshData(): Unit {
@@ -65,12 +65,12 @@ class GalleryFragment : AlbumChildFragment() {
         // cancelled with the view model, not the fragment.
         selectedItem?.let {
             val viewModel = viewModel4
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, LoadTrackCoroutine(viewModel, it, null), 3)
+            viewModel.viewModelScope.launch(block = LoadTrackCoroutine(viewModel, it, null))
         }
     }
 
     override fun setupViews() {
-        viewModel4.previews.e(changeListener2)
+        viewModel4.previews.removeObserver(changeListener2)
     }
 
     companion object {

@@ -14,27 +14,27 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.l1_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import app.gallery.album.DispatchingClickListener;
-import app.gallery.album.ViewModelFactory;
+import app.cutout.FragmentVmLambda;
 
 import config.FeatureFlags;
 
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.click.GridSpacingDecoration;
 
@@ -44,10 +44,11 @@ import gallery.ai.photoeditor.R;
 
 import java.util.ArrayList;
 
-import kt.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
 import app.feed.LiveListLoader;
-import media.MediaViewModel;
+import app.feed.MediaViewModel;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
@@ -71,13 +72,13 @@ import app.gallery.ui4.MultiTypeAdapter;
  */
 public final class MoreListFragment extends Fragment {
     public static final int DEFAULT_TYPE = 0;
-    public final h1_2 viewModel;
+    public final Lazy viewModel;
     public final ArrayList items;
     public int type;
     public FrameLayout bannerAdLayout;
 
     public MoreListFragment() {
-        this.viewModel = com.bumptech.glide.d_2.i(this, Reflection.a(MediaViewModel.class), new l1_2(25, this), new ViewModelFactory(this, 12), new l1_2(26, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new FragmentVmLambda(22, this), new FragmentVmLambda(23, this));
         this.items = new ArrayList();
     }
 
@@ -94,10 +95,10 @@ public final class MoreListFragment extends Fragment {
      * found, it hands the banner frame to the ads helper.
      */
     @Override
-    public final void U() {
-        this.T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
-        Context appContext = x();
+        Context appContext = getContext();
         if (appContext != null && !DbUtil.isAdFree(appContext)) {
             Application application = EventBusHelper.getApplication(appContext);
             if (application != null) {
@@ -116,7 +117,7 @@ public final class MoreListFragment extends Fragment {
     }
 
     @Override
-    public final void a0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Restored in onViewCreated under the same key, so the section survives recreation.
         bundle.putInt("key-time-location-type", this.type);
     }
@@ -132,7 +133,7 @@ public final class MoreListFragment extends Fragment {
         EventBusHelper.register(this);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.more_toolbar);
         toolbar.setNavigationOnClickListener(new DispatchingClickListener(5, this));
-        View inflate = z().inflate(R.layout.layout_toolbar_gift_item, null);
+        View inflate = getLayoutInflater().inflate(R.layout.layout_toolbar_gift_item, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(n\u2026_toolbar_gift_item, null)");
         View findViewById = inflate.findViewById(R.id.iv_gift_cover);
         Intrinsics.checkNotNullExpressionValue(findViewById, "giftView.findViewById(R.id.iv_gift_cover)");
@@ -145,7 +146,7 @@ public final class MoreListFragment extends Fragment {
         if (FeatureFlags.isGiftEnabled()) {
             if (!PackageUtils.isGiftHidden()) {
                 giftSwitchView.setVisibility(View.VISIBLE);
-                PackageUtils.bindGiftMenu(r(), findItem, giftSwitchView);
+                PackageUtils.bindGiftMenu(getActivity(), findItem, giftSwitchView);
             } else {
                 giftSwitchView.setVisibility(View.GONE);
             }
@@ -159,30 +160,30 @@ public final class MoreListFragment extends Fragment {
         // Landscape uses 6 columns, and any other orientation uses 3.
         if (view.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             view.getContext();
-            layoutManager = new GridLayoutManager(6);
+            layoutManager = new GridLayoutManager(view.getContext(), 6);
         } else {
             view.getContext();
-            layoutManager = new GridLayoutManager(3);
+            layoutManager = new GridLayoutManager(view.getContext(), 3);
         }
         recyclerView.setLayoutManager(layoutManager);
-        LayoutInflater inflater = z();
+        LayoutInflater inflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(2, inflater, new ItemClickForwarder(1, this), this.items);
         recyclerView.setHasFixedSize(true);
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
-        recyclerView.p(new GridSpacingDecoration(context, R.dimen.album_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.album_margin_bottom));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(context, R.dimen.album_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.album_margin_bottom));
 
         recyclerView.setAdapter(multiTypeAdapter);
-        c0_2 liveList = ((MediaViewModel) this.viewModel.getValue()).result;
-        k1_2 lifecycleOwner = G();
+        LiveData liveList = ((MediaViewModel) this.viewModel.getValue()).result;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ItemsObserver observer = new ItemsObserver(this, 6, multiTypeAdapter);
-        liveList.d(lifecycleOwner, new e1_2(observer, 8));
+        liveList.observe(lifecycleOwner, observer::invoke);
         MediaViewModel mediaViewModel = (MediaViewModel) this.viewModel.getValue();
         // type is read once at launch, so a later change needs a new launch, as
         // onMemoryUpdatedEvent does.
         int type2 = this.type;
-        CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel), null, new LiveListLoader(mediaViewModel, type2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveListLoader(mediaViewModel, type2, null));
 
 
         View findViewById2 = view.findViewById(R.id.gallery_bannerAd);
@@ -213,6 +214,6 @@ public final class MoreListFragment extends Fragment {
         Intrinsics.checkNotNullParameter(event, "event");
         MediaViewModel viewModel = (MediaViewModel) this.viewModel.getValue();
         int type = this.type;
-        CoroutineLauncher.launch(ViewModelScopeKt.getScope(viewModel), null, new LiveListLoader(viewModel, type, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveListLoader(viewModel, type, null));
     }
 }

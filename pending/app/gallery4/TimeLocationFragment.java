@@ -9,22 +9,22 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.l1_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.gallery.album.ViewModelFactory;
+import app.cutout.FragmentVmLambda;
 
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.event.MediaUpdatedEvent;
 
@@ -32,17 +32,17 @@ import gallery.ai.photoeditor.R;
 
 import java.util.ArrayList;
 
-import kt.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.feed.LiveValueLoader;
 import app.feed.LoadLiveDataCoroutine;
-import media.MediaViewModel;
+import app.feed.MediaViewModel;
 
 import navigation.CallbackProxyProvider;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import screens.BaseActivity;
+import kotlin.jvm.internal.Reflection;
 
 import util.EventBusHelper;
 
@@ -56,7 +56,7 @@ import app.gallery.ui4.SpacingItemDecoration;
  */
 public final class TimeLocationFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_SECTION = 0;
-    public final h1_2 viewModel;
+    public final Lazy viewModel;
     public final ArrayList timeItems;
     public final ArrayList locationItems;
     public boolean showMoreButtons;
@@ -64,7 +64,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public RelativeLayout locationTitleLayout;
 
     public TimeLocationFragment() {
-        this.viewModel = com.bumptech.glide.d_2.i(this, Reflection.a(MediaViewModel.class), new l1_2(23, this), new ViewModelFactory(this, 11), new l1_2(24, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new FragmentVmLambda(22, this), new FragmentVmLambda(23, this));
         this.timeItems = new ArrayList();
         this.locationItems = new ArrayList();
         // The more buttons show unless saved state says otherwise.
@@ -76,14 +76,14 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
      * nothing unless the host is a BaseActivity.
      */
     public static final void openChildFragment(TimeLocationFragment timeLocationFragment) {
-        FragmentActivity activity = timeLocationFragment.r();
+        FragmentActivity activity = timeLocationFragment.getActivity();
         if (activity != null) {
-            if (activity instanceof BaseActivity) {
-                BaseActivity host = (BaseActivity) activity;
-                Bundle args = timeLocationFragment.w;
+            if (activity instanceof FragmentActivity) {
+                FragmentActivity host = (FragmentActivity) activity;
+                Bundle args = timeLocationFragment.getArguments();
                 GalleryFragment fragment = new GalleryFragment();
-                fragment.l0(args);
-                CallbackProxyProvider.showFragment(host, fragment, R.id.child_fragment_container, Reflection.a(GalleryFragment.class).b(), 24);
+                fragment.setArguments(args);
+                CallbackProxyProvider.addFragment(host, fragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(GalleryFragment.class).getSimpleName(), 24);
             }
         }
     }
@@ -105,14 +105,14 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void U() {
-        this.T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Pairs with EventBusHelper.register in onViewCreated.
         EventBusHelper.unregister(this);
     }
 
     @Override
-    public final void a0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Read back in onViewCreated under the same key, so the two key strings must match.
         bundle.putBoolean("key-time-location-show-more-btn", this.showMoreButtons);
     }
@@ -145,47 +145,47 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
 
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_time);
-        x();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         SpacingItemDecoration spacingItemDecoration =
                 new SpacingItemDecoration(DEFAULT_SECTION);
-        recyclerView.p(spacingItemDecoration);
-        LayoutInflater layoutInflater = z();
+        recyclerView.addItemDecoration(spacingItemDecoration);
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         // The adapter holds timeItems itself, and FilterListObserver refills that list in place.
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(1, layoutInflater, new ItemClickListener(this, 1), this.timeItems);
         recyclerView.setAdapter(multiTypeAdapter);
-        c0_2 liveList = getViewModel().selection;
-        k1_2 lifecycleOwner = G();
+        LiveData liveList = getViewModel().selection;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // kind 1 sends updates to the time section, matching the ItemClickListener kind above.
         FilterListObserver filterListObserver = new FilterListObserver(this, multiTypeAdapter, 1);
-        liveList.d(lifecycleOwner, new e1_2(filterListObserver, 7));
+        liveList.observe(lifecycleOwner, filterListObserver::invoke);
         MediaViewModel mediaViewModel = getViewModel();
-        CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel), null, new LiveValueLoader(mediaViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveValueLoader(mediaViewModel, null));
 
 
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_location);
-        x();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+        getContext();
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), 0, false);
         recyclerView2.setLayoutManager(linearLayoutManager2);
         recyclerView2.setHasFixedSize(true);
         SpacingItemDecoration spacingItemDecoration2 =
                 new SpacingItemDecoration(DEFAULT_SECTION);
-        recyclerView2.p(spacingItemDecoration2);
-        LayoutInflater layoutInflater2 = z();
+        recyclerView2.addItemDecoration(spacingItemDecoration2);
+        LayoutInflater layoutInflater2 = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater2, "layoutInflater");
         // Location section: kind 0 for both the click listener and the observer, and the adapter
         // holds locationItems.
         MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(1, layoutInflater2, new ItemClickListener(this, 0), this.locationItems);
         recyclerView2.setAdapter(multiTypeAdapter2);
-        c0_2 liveList2 = getViewModel().deletedItems;
-        k1_2 lifecycleOwner2 = G();
+        LiveData liveList2 = getViewModel().deletedItems;
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         FilterListObserver filterListObserver2 = new FilterListObserver(this, multiTypeAdapter2, 0);
-        liveList2.d(lifecycleOwner2, new e1_2(filterListObserver2, 7));
+        liveList2.observe(lifecycleOwner2, filterListObserver2::invoke);
         MediaViewModel mediaViewModel2 = getViewModel();
-        CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel2), null, new LoadLiveDataCoroutine(mediaViewModel2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLiveDataCoroutine(mediaViewModel2, null));
     }
 
     public final MediaViewModel getViewModel() {
@@ -206,25 +206,25 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         }
         if (num == null || num.intValue() != R.id.time_more) {
             if (num != null && num.intValue() == R.id.location_more) {
-                FragmentActivity activity = r();
-                if (activity != null && activity instanceof BaseActivity) {
-                    BaseActivity host = (BaseActivity) activity;
-                    Bundle arguments = this.w;
+                FragmentActivity activity = getActivity();
+                if (activity != null && activity instanceof FragmentActivity) {
+                    FragmentActivity host = (FragmentActivity) activity;
+                    Bundle arguments = getArguments();
                     MoreListFragment moreListFragment = new MoreListFragment();
-                    moreListFragment.l0(arguments);
+                    moreListFragment.setArguments(arguments);
                     moreListFragment.type = 1;
-                    CallbackProxyProvider.showFragment(host, moreListFragment, R.id.child_fragment_container, Reflection.a(MoreListFragment.class).b(), 24);
+                    CallbackProxyProvider.addFragment(host, moreListFragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MoreListFragment.class).getSimpleName(), 24);
                 }
             }
         } else {
-            FragmentActivity activity = r();
-            if (activity != null && activity instanceof BaseActivity) {
-                BaseActivity host = (BaseActivity) activity;
-                Bundle arguments = this.w;
+            FragmentActivity activity = getActivity();
+            if (activity != null && activity instanceof FragmentActivity) {
+                FragmentActivity host = (FragmentActivity) activity;
+                Bundle arguments = getArguments();
                 MoreListFragment moreListFragment = new MoreListFragment();
-                moreListFragment.l0(arguments);
+                moreListFragment.setArguments(arguments);
                 moreListFragment.type = 0;
-                CallbackProxyProvider.showFragment(host, moreListFragment, R.id.child_fragment_container, Reflection.a(MoreListFragment.class).b(), 24);
+                CallbackProxyProvider.addFragment(host, moreListFragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MoreListFragment.class).getSimpleName(), 24);
             }
         }
     }
@@ -236,8 +236,8 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent mediaUpdatedEvent) {
         Intrinsics.checkNotNullParameter(mediaUpdatedEvent, "event");
         MediaViewModel mediaViewModel = getViewModel();
-        CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel), null, new LoadLiveDataCoroutine(mediaViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLiveDataCoroutine(mediaViewModel, null));
         MediaViewModel mediaViewModel2 = getViewModel();
-        CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel2), null, new LiveValueLoader(mediaViewModel2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveValueLoader(mediaViewModel2, null));
     }
 }

@@ -28,7 +28,7 @@ import app.media.geo.ProgressListener;
 
 import result.AlbumResult;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.FeatureFlags;
 import util.TimeFormatter;
@@ -58,11 +58,11 @@ public final class AlbumBuilder {
         this.contentResolver = contentResolver;
         this.items = new ArrayList();
         final String s = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        o_2.e(s, "getExternalStoragePublic\u2026TORY_PICTURES).toString()");
+        Intrinsics.checkNotNullExpressionValue(s, "getExternalStoragePublic\u2026TORY_PICTURES).toString()");
         final String s2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
-        o_2.e(s2, "getExternalStoragePublic\u2026IRECTORY_DCIM).toString()");
+        Intrinsics.checkNotNullExpressionValue(s2, "getExternalStoragePublic\u2026IRECTORY_DCIM).toString()");
         final String s3 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-        o_2.e(s3, "getExternalStoragePublic\u2026ORY_DOWNLOADS).toString()");
+        Intrinsics.checkNotNullExpressionValue(s3, "getExternalStoragePublic\u2026ORY_DOWNLOADS).toString()");
         this.downloadsDir = s3;
         this.screenshotsPicturesDir = f_2.x(s, File.separator, "Screenshots");
         this.screenRecorderPicturesDir = f_2.x(s, File.separator, "ScreenRecorder");
@@ -77,8 +77,8 @@ public final class AlbumBuilder {
     }
 
     public final AlbumResult buildAlbums(final int limit, final List mImageItems, final List mVideoItems, final ProgressListener progressListener) {
-        o_2.f(mImageItems, "mImageItems");
-        o_2.f(mVideoItems, "mVideoItems");
+        Intrinsics.checkNotNullParameter(mImageItems, "mImageItems");
+        Intrinsics.checkNotNullParameter(mVideoItems, "mVideoItems");
         // The builder is reused, so every group, the item list and the cache are cleared first.
         // Otherwise counts would add up across builds.
         this.items.clear();

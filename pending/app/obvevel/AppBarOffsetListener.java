@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import hb.c_2;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * As the app bar collapses, this fades the top bar out and the content background in.
@@ -22,7 +22,7 @@ public final class AppBarOffsetListener implements c_2 {
     public final void a(AppBarLayout appBarLayout, int i) {
         int defaultType = CleanFragment.DEFAULT_TYPE;
         CleanFragment cleanFragment = this.fragment;
-        o_2.f(cleanFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cleanFragment, "this$0");
         // Example: range 200, offset -100, bar height 200 gives top-bar alpha 0.5 and background
         // alpha (1 - 0.5) * 255 = 127.
         float totalScrollRange = ((float) (appBarLayout.getTotalScrollRange() - Math.abs(i))) * 1.0f;
@@ -34,11 +34,11 @@ public final class AppBarOffsetListener implements c_2 {
             if (contentLayout != null) {
                 contentLayout.getBackground().setAlpha((int) ((1 - height) * 255));
             } else {
-                o_2.v("mContent");
+                Intrinsics.throwUninitializedPropertyAccessException("mContent");
                 throw null;
             }
         } else {
-            o_2.v("mTopBar");
+            Intrinsics.throwUninitializedPropertyAccessException("mTopBar");
             throw null;
         }
     }

@@ -37,7 +37,7 @@ import gallery.startup.LiveDataLoaderWithArg;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.b0_2;
 import za.x_2;
@@ -85,7 +85,7 @@ public class CleanFragment extends Fragment
   @Override
   public final void onAttach(Context context)
   {
-    o_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
     // Reread on every attach. If the key was never written, the default is 1.
     timeLineType = SettingsStore.lock.get(context).prefs.getInt("key-time-line-type", 1);
@@ -94,7 +94,7 @@ public class CleanFragment extends Fragment
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    o_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToRoot is false because the fragment machinery adds the returned view itself.
     return inflater.inflate(R.layout.fragment_photos_clean, container, false);
   }
@@ -111,16 +111,16 @@ public class CleanFragment extends Fragment
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState)
   {
-    o_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // From here until U(), MediaUpdatedEvent reloads are delivered on the main thread.
     EventBusHelper.register(this);
 
     ((Toolbar)view.findViewById(R.id.clean_toolbar)).setNavigationOnClickListener(new DispatchingClickListener(19, this));
     View found = view.findViewById(R.id.clean_top_scanning_layout);
-    o_2.e(found, "view.findViewById(R.id.clean_top_scanning_layout)");
+    Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.clean_top_scanning_layout)");
     scanningLayout = (ViewGroup)found;
     found = view.findViewById(R.id.clean_progress_txt);
-    o_2.e(found, "view.findViewById(R.id.clean_progress_txt)");
+    Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.clean_progress_txt)");
     progressTxt = (TextView)found;
     // Before any progress value arrives, the scanning text is formatted with 0 and combined with
     // "%".
@@ -133,49 +133,49 @@ public class CleanFragment extends Fragment
     if (textView != null) {
       textView.setText(str);
       View child = view.findViewById(R.id.clean_screen_shot);
-      o_2.e(child, "view.findViewById(R.id.clean_screen_shot)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_screen_shot)");
       screenShotView = (PhotosCleanView)child;
       PhotosCleanView cleanView = screenShotView;
       // All four category views share the one clickListener instance.
       cleanView.setMListener(clickListener);
       child = view.findViewById(R.id.clean_over_size_video);
-      o_2.e(child, "view.findViewById(R.id.clean_over_size_video)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_over_size_video)");
       overSizeVideoView = (PhotosCleanView)child;
       cleanView = overSizeVideoView;
       cleanView.setMListener(clickListener);
       child = view.findViewById(R.id.clean_recycler);
-      o_2.e(child, "view.findViewById(R.id.clean_recycler)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_recycler)");
       recyclerView = (PhotosCleanView)child;
       cleanView = recyclerView;
       cleanView.setMListener(clickListener);
       child = view.findViewById(R.id.clean_download_video);
-      o_2.e(child, "view.findViewById(R.id.clean_download_video)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_download_video)");
       downloadVideoView = (PhotosCleanView)child;
       cleanView = downloadVideoView;
       cleanView.setMListener(clickListener);
       child = view.findViewById(R.id.clean_total_layout);
-      o_2.e(child, "view.findViewById(R.id.clean_total_layout)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_total_layout)");
       totalLayout = (ViewGroup)child;
       child = view.findViewById(R.id.clean_total_size);
-      o_2.e(child, "view.findViewById(R.id.clean_total_size)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_total_size)");
       totalSizeTxt = (AppCompatTextView)child;
       child = view.findViewById(R.id.clean_total_unit);
-      o_2.e(child, "view.findViewById(R.id.clean_total_unit)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_total_unit)");
       totalUnitTxt = (AppCompatTextView)child;
       child = view.findViewById(R.id.clean_image_size);
-      o_2.e(child, "view.findViewById(R.id.clean_image_size)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_image_size)");
       imageSizeTxt = (AppCompatTextView)child;
       child = view.findViewById(R.id.clean_video_size);
-      o_2.e(child, "view.findViewById(R.id.clean_video_size)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_video_size)");
       videoSizeTxt = (AppCompatTextView)child;
       child = view.findViewById(R.id.clean_appbar);
-      o_2.e(child, "view.findViewById(R.id.clean_appbar)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_appbar)");
       appbarLayout = (AppBarLayout)child;
       child = view.findViewById(R.id.clean_top_bar);
-      o_2.e(child, "view.findViewById(R.id.clean_top_bar)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_top_bar)");
       topBarLayout = (ViewGroup)child;
       child = view.findViewById(R.id.clean_content);
-      o_2.e(child, "view.findViewById(R.id.clean_content)");
+      Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.clean_content)");
       contentLayout = (ViewGroup)child;
       child = contentLayout;
       // clean_content must have a background in the layout, or getBackground() returns null here.
@@ -201,11 +201,11 @@ public class CleanFragment extends Fragment
       }
 
       // Reached only when appbarLayout is null; o_2.v reports mAppbarLayout and the method throws.
-      o_2.v("mAppbarLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("mAppbarLayout");
       throw null;
     }
 
-    o_2.v("mProgressTxt");
+    Intrinsics.throwUninitializedPropertyAccessException("mProgressTxt");
     throw null;
   }
 
@@ -218,7 +218,7 @@ public class CleanFragment extends Fragment
   )
   public final void onMemoryUpdatedEvent(MediaUpdatedEvent event)
   {
-    o_2.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     ObveVelViewModel model = getViewModel();
     x_2.n(b0_2.z(model), null, new LiveDataLoader(model, this.timeLineType, null), 3);
   }

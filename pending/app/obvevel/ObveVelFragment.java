@@ -53,7 +53,7 @@ import java.util.List;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.b0_2;
 import za.x_2;
@@ -105,7 +105,7 @@ public class ObveVelFragment extends BaseMediaFragment {
     @Override
     public final MediaAdapter createAdapter() {
         LayoutInflater layoutInflater = z();
-        o_2.e(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         return new TimelineAdapter(layoutInflater, this.adapterCallback, this.selectionChangeListener, this.scrollListener, new MediaHelper(), null);
     }
 
@@ -136,7 +136,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                 ObveVelViewModel viewModel2 = getViewModel2();
                 ArrayList arrayList = this.updatedMediaItems;
                 viewModel2.getClass();
-                o_2.f(arrayList, "mUpdatedMediaItems");
+                Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
                 x_2.n(b0_2.z(viewModel2), null, new ListLoader(viewModel2, arrayList, null), 3);
                 clearSelection();
             }
@@ -145,7 +145,7 @@ public class ObveVelFragment extends BaseMediaFragment {
 
     @Override
     public final void Q(Context context) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.Q(context);
         // The dialog is created here so that the observers in setupViews can use it. Any path that
         // reaches progressDialog before Q runs ends at the null branch.
@@ -170,16 +170,16 @@ public class ObveVelFragment extends BaseMediaFragment {
 
     @Override
     public final View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         i.f_2 themedContext = this.contextThemeWrapper;
         if (themedContext != null) {
             // Inflating through the cloned inflater applies the dark or light clean-media style to
             // this fragment's views only.
             LayoutInflater cloneInContext = layoutInflater.cloneInContext(themedContext);
-            o_2.e(cloneInContext, "localInflater");
+            Intrinsics.checkNotNullExpressionValue(cloneInContext, "localInflater");
             return super.S(cloneInContext, viewGroup, bundle);
         }
-        o_2.v("mContextThemeWrapper");
+        Intrinsics.throwUninitializedPropertyAccessException("mContextThemeWrapper");
         throw null;
     }
 
@@ -231,9 +231,9 @@ public class ObveVelFragment extends BaseMediaFragment {
 
     @Override
     public final void onViewReady(View view) {
-        o_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.clean_media_toolbar);
-        o_2.e(findViewById, "view.findViewById(R.id.clean_media_toolbar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.clean_media_toolbar)");
         Toolbar toolbar2 = (Toolbar) findViewById;
         this.toolbar = toolbar2;
         toolbar2.setNavigationOnClickListener(new DispatchingClickListener(18, this));
@@ -241,7 +241,7 @@ public class ObveVelFragment extends BaseMediaFragment {
         Toolbar toolbar3 = this.toolbar;
         if (toolbar3 != null) {
             MenuItem findItem = toolbar3.getMenu().findItem(R.id.menu_gift_switch);
-            o_2.e(findItem, "mToolbar.menu.findItem(c…ib.R.id.menu_gift_switch)");
+            Intrinsics.checkNotNullExpressionValue(findItem, "mToolbar.menu.findItem(c…ib.R.id.menu_gift_switch)");
             // The gift view and its menu item are shown or hidden together.
             if (!GiftConfig.isGiftAvailable() || PackageUtils.shouldHideGift()) {
                 giftSwitchView.setVisibility(8);
@@ -253,7 +253,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                 e0.a(giftSwitchView);
             }
             View findViewById2 = view.findViewById(R.id.select_top_bar);
-            o_2.e(findViewById2, "view.findViewById(R.id.select_top_bar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.select_top_bar)");
             SelectTopView selectTopView2 = (SelectTopView) findViewById2;
             this.selectTopView = selectTopView2;
             selectTopView2.setup();
@@ -267,12 +267,12 @@ public class ObveVelFragment extends BaseMediaFragment {
                     if (selectTopView5 != null) {
                         selectTopView5.setSelectCallback(this.selectCallback);
                         View findViewById3 = view.findViewById(R.id.clean_delete_text);
-                        o_2.e(findViewById3, "view.findViewById(R.id.clean_delete_text)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.clean_delete_text)");
                         this.deleteTextView = (TextView) findViewById3;
                         // The text starts at "0 MB". notifySelectionChanged replaces it with the
                         // summed size of the selection.
                         String deleteText = F(R.string.clean_delete_text, "0 MB");
-                        o_2.e(deleteText, "getString(R.string.clean_delete_text, \"0 MB\")");
+                        Intrinsics.checkNotNullExpressionValue(deleteText, "getString(R.string.clean_delete_text, \"0 MB\")");
                         TextView textView = this.deleteTextView;
                         if (textView != null) {
                             textView.setText(deleteText);
@@ -285,31 +285,31 @@ public class ObveVelFragment extends BaseMediaFragment {
                                     // views were created.
                                     selectTopView6.setAllSelected(isAllSelected());
                                 } else {
-                                    o_2.v("mSelectTopView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                                     throw null;
                                 }
                             } else {
-                                o_2.v("mDeleteTxt");
+                                Intrinsics.throwUninitializedPropertyAccessException("mDeleteTxt");
                                 throw null;
                             }
                         } else {
-                            o_2.v("mDeleteTxt");
+                            Intrinsics.throwUninitializedPropertyAccessException("mDeleteTxt");
                             throw null;
                         }
                     } else {
-                        o_2.v("mSelectTopView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                         throw null;
                     }
                 } else {
-                    o_2.v("mSelectTopView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                     throw null;
                 }
             } else {
-                o_2.v("mSelectTopView");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                 throw null;
             }
         } else {
-            o_2.v("mToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
             throw null;
         }
     }
@@ -348,15 +348,15 @@ public class ObveVelFragment extends BaseMediaFragment {
                 if (textView != null) {
                     textView.setText(F(R.string.clean_delete_text, o_2.l(j)));
                 } else {
-                    o_2.v("mDeleteTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDeleteTxt");
                     throw null;
                 }
             } else {
-                o_2.v("mSelectTopView");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                 throw null;
             }
         } else {
-            o_2.v("mSelectTopView");
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
             throw null;
         }
     }
@@ -377,7 +377,7 @@ public class ObveVelFragment extends BaseMediaFragment {
 
     @Override
     public final void onSelectedChangedEvent(MediaItemSelectedEvent mediaItemSelectedEvent) {
-        o_2.f(mediaItemSelectedEvent, "event");
+        Intrinsics.checkNotNullParameter(mediaItemSelectedEvent, "event");
         super.onSelectedChangedEvent(mediaItemSelectedEvent);
         // The base class handles the event first. The group map is updated afterwards, and the
         // adapter is notified.

@@ -20,7 +20,7 @@ import mediamodel.ProgressData;
 
 import qd.i_2;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.b0_2;
 import za.x_2;
@@ -55,20 +55,20 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
                 obveVelFragment.setNoPhotosVisible(isEmpty);
                 View selectTopView = obveVelFragment.selectTopView;
                 if (selectTopView == null) {
-                    o_2.v("mSelectTopView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
                     throw null;
                 }
                 // isEmpty ^ true equals !isEmpty. 0 is VISIBLE and 8 is GONE.
                 selectTopView.setVisibility(isEmpty ^ true ? 0 : 8);
                 View deleteTextView = obveVelFragment.deleteTextView;
                 if (deleteTextView == null) {
-                    o_2.v("mDeleteTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDeleteTxt");
                     throw null;
                 }
                 deleteTextView.setVisibility(isEmpty ^ true ? 0 : 8);
                 View toolbar = obveVelFragment.toolbar;
                 if (toolbar == null) {
-                    o_2.v("mToolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
                     throw null;
                 }
                 toolbar.setVisibility(isEmpty ? 0 : 8);
@@ -88,19 +88,19 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
                 if (finished) {
                     ProgressDialog progressDialog = obveVelFragment.progressDialog;
                     if (progressDialog == null) {
-                        o_2.v("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     progressDialog.progressBar.setMax(totalCount);
                     ProgressDialog progressDialog2 = obveVelFragment.progressDialog;
                     if (progressDialog2 == null) {
-                        o_2.v("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     progressDialog2.setProgress(0);
                     ProgressDialog progressDialog3 = obveVelFragment.progressDialog;
                     if (progressDialog3 == null) {
-                        o_2.v("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     progressDialog3.setCountText("0 / " + totalCount);
@@ -108,20 +108,20 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
                     if (settingPopup != null) {
                         settingPopup.show();
                     } else {
-                        o_2.v("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                 } else if (progressData.started) {
                     ProgressDialog progressDialog4 = obveVelFragment.progressDialog;
                     if (progressDialog4 == null) {
-                        o_2.v("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     } else if (progressDialog4.isShowing()) {
                         Dialog dialog = obveVelFragment.progressDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         } else {
-                            o_2.v("mProgressDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                             throw null;
                         }
                     }
@@ -130,7 +130,7 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
                     // "5 / 12" only if the dialog is already open.
                     ProgressDialog progressDialog5 = obveVelFragment.progressDialog;
                     if (progressDialog5 == null) {
-                        o_2.v("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     } else if (progressDialog5.isShowing()) {
                         ProgressDialog progressDialog6 = obveVelFragment.progressDialog;
@@ -140,11 +140,11 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
                             if (progressDialog7 != null) {
                                 progressDialog7.setCountText(progressData.completed + " / " + totalCount);
                             } else {
-                                o_2.v("mProgressDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                                 throw null;
                             }
                         } else {
-                            o_2.v("mProgressDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                             throw null;
                         }
                     }
@@ -164,7 +164,7 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
                 } else {
                     ObveVelViewModel viewModel = obveVelFragment.getViewModel2();
                     viewModel.getClass();
-                    o_2.f(updatedMediaItems, "mUpdatedMediaItems");
+                    Intrinsics.checkNotNullParameter(updatedMediaItems, "mUpdatedMediaItems");
                     x_2.n(b0_2.z(viewModel), null, new ListLoader(viewModel, updatedMediaItems, null), 3);
                     obveVelFragment.clearSelection();
                 }

@@ -17,7 +17,7 @@ import mediamodel.ProgressData;
 
 import qd.i_2;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.transform2.l_2;
 
@@ -57,13 +57,13 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                             progressTxt2.setText(doneText);
                             cleanFragment.getViewModel().progress.i(cleanFragment.G());
                         } else {
-                            o_2.v("mProgressTxt");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressTxt");
                             throw null;
                         }
                     }
                     return unit;
                 } else {
-                    o_2.v("mProgressTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("mProgressTxt");
                     throw null;
                 }
             default:
@@ -73,7 +73,7 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                 CleanItem total = (CleanItem) result.r;
                 TextView imageSizeTxt = cleanFragment.imageSizeTxt;
                 if (imageSizeTxt == null) {
-                    o_2.v("mTotalImageSizeTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTotalImageSizeTxt");
                     throw null;
                 }
                 // Image and video sizes are shown as raw numbers. fileSizeStr and unit are shown
@@ -81,19 +81,19 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                 imageSizeTxt.setText(String.valueOf(total.imageSize));
                 TextView videoSizeTxt = cleanFragment.videoSizeTxt;
                 if (videoSizeTxt == null) {
-                    o_2.v("mTotalVideoSizeTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTotalVideoSizeTxt");
                     throw null;
                 }
                 videoSizeTxt.setText(String.valueOf(total.videoSize));
                 TextView totalSizeTxt = cleanFragment.totalSizeTxt;
                 if (totalSizeTxt == null) {
-                    o_2.v("mTotalSizeTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTotalSizeTxt");
                     throw null;
                 }
                 totalSizeTxt.setText(total.fileSizeStr);
                 TextView totalUnitTxt = cleanFragment.totalUnitTxt;
                 if (totalUnitTxt == null) {
-                    o_2.v("mTotalUnitTxt");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTotalUnitTxt");
                     throw null;
                 }
                 totalUnitTxt.setText(total.unit);
@@ -109,11 +109,11 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                             if (totalLayout != null) {
                                 totalLayout.setVisibility(0);
                             } else {
-                                o_2.v("mTotalLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("mTotalLayout");
                                 throw null;
                             }
                         } else {
-                            o_2.v("mScanningLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mScanningLayout");
                             throw null;
                         }
                     }
@@ -129,7 +129,7 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                                         if (recyclerBinView != null) {
                                             recyclerBinView.bindCleanItem(cleanItem);
                                         } else {
-                                            o_2.v("mRecyclerBinView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerBinView");
                                             throw null;
                                         }
                                     }
@@ -138,7 +138,7 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                                     if (downloadVideoView != null) {
                                         downloadVideoView.bindCleanItem(cleanItem);
                                     } else {
-                                        o_2.v("mDownloadVideoView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mDownloadVideoView");
                                         throw null;
                                     }
                                 }
@@ -147,7 +147,7 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                                 if (overSizeVideoView != null) {
                                     overSizeVideoView.bindCleanItem(cleanItem);
                                 } else {
-                                    o_2.v("mOverSizedVideoView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mOverSizedVideoView");
                                     throw null;
                                 }
                             }
@@ -156,14 +156,14 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                             if (screenShotView != null) {
                                 screenShotView.bindCleanItem(cleanItem);
                             } else {
-                                o_2.v("mScreenShotView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mScreenShotView");
                                 throw null;
                             }
                         }
                     }
                     return unit;
                 } else {
-                    o_2.v("mScanningLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScanningLayout");
                     throw null;
                 }
         }

@@ -46,7 +46,7 @@ import app.gallery2.AppUtils;
 
 import promotion.PackageUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the settings screen. Each row's click either opens a SettingDialog or slide-show dialog,

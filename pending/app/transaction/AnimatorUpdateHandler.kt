@@ -34,7 +34,7 @@ class AnimatorUpdateHandler(
             }
             2 -> {
                 val target = target as SelectWithTimeFragment
-                target.mAlbumCard.alpha = animation.animatedValue as Float
+                target.albumCard.alpha = animation.animatedValue as Float
             }
             3 -> {
                 val target = target as SubsamplingScaleImageView

@@ -437,8 +437,8 @@ public final class EditorMessageHandler extends Handler {
                         // unchanged value sets scrollPending, which is treated as the scroll
                         // having stopped.
                         int current = sc.scrollY;
-                        if (current != sc.unusedValue) {
-                            sc.unusedValue = current;
+                        if (current != sc.lastScrollY) {
+                            sc.lastScrollY = current;
                             Handler ref = sc.scrollHandler;
                             if (ref != null) {
                                 // Removing the queued check first keeps at most one check pending,
@@ -451,7 +451,7 @@ public final class EditorMessageHandler extends Handler {
                         }
                         return;
                     case 2:
-                        int idle = EditorScrollView.IDLE_TIME;
+                        int idle = EditorScrollView.initialValue;
                         return;
                     default:
                         return;

@@ -54,14 +54,14 @@ class DetailCutoutFragment : DetailBaseFragment() {
     override val layoutId: Int
         get() = gallery.ai.photoeditor.R.layout.fragment_detail_cutout
 
-    override val isVideoMode: Boolean
-        get() = true
+    override fun isVideoMode(): Boolean =
+        true
 
-    override val isFullScreenTransition: Boolean
-        get() = true
+    override fun isFullScreenTransition(): Boolean =
+        true
 
-    override val bottomBarView: ViewGroup
-        get() = mBottomControlBar
+    override fun getBottomBarView(): ViewGroup =
+        mBottomControlBar
 
     override val detailContainer: ViewGroup
         get() = mToolbar

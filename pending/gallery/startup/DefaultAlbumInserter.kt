@@ -3,15 +3,15 @@ package gallery.startup
 import androidx.core.content.edit
 import app.album4.MediaManager
 import app.media4.TopAlbum
-import config.GeocoderHelper
-import flags.FeatureFlags
+import location.GeocoderHelper
+import config.FeatureFlags
 
 suspend fun insertDefaultAlbum(viewModel: StartupViewModel) {
     val manager = MediaManager.getInstance(viewModel.application)
     val repository = manager.repository
 
     // Other versions insert nothing.
-    if (GeocoderHelper.version == 5) {
+    if (GeocoderHelper.mode == 5) {
         // Insert top album items only once
         val first = repository.settings?.defaultPrefs?.getBoolean("key-gallery5-first-insert-default-album-item", false)
         // If settings is null, first stays null, so the insert runs again on every call.
@@ -19,14 +19,14 @@ suspend fun insertDefaultAlbum(viewModel: StartupViewModel) {
             return
         }
         val t = System.currentTimeMillis()
-        repository.mediaDao.insertTopAlbums(mutableListOf<TopAlbum>().apply {
+        repository.database.insertTopAlbums(mutableListOf<TopAlbum>().apply {
             // Lowercasing first makes paths differing only in case give the same key.
-            add((FeatureFlags.path.lowercase().hashCode().toLong()).let { name ->
-                TopAlbum(lightweightHash = name, albums = null, addedTime = t)
+            add((FeatureFlags.cameraDir!!.lowercase().hashCode().toLong()).let { name ->
+                TopAlbum(name.toInt(), null, t)
             })
             // t - 1 keeps the two added times distinct, with the path album newer.
             add(3L.let { name ->
-                TopAlbum(lightweightHash = name, albums = null, addedTime = t - 1)
+                TopAlbum(name.toInt(), null, t - 1)
             })
         })
         // Set first insert default album flag
@@ -39,3 +39,4 @@ suspend fun insertDefaultAlbum(viewModel: StartupViewModel) {
         }
     }
 }
+

@@ -20,11 +20,11 @@ import app.detail.DetailBaseFragment
 import gallery.ai.photoeditor.R
 import gift.PackageUtils
 import app.media4.MediaItem
-import media.VideoItem
+import app.media4.VideoItem
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import app.settings2.SettingsStore
 import sync.SyncViewModel
-import util.FeatureFlags
+import config.FeatureFlags
 import util.TimeFormatter
 
 class CameraSimpleDetailFragment : DetailBaseFragment() {
@@ -72,7 +72,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
     private lateinit var videoCurrentTimeView: TextView
     private lateinit var muteBtn: AppCompatImageView
     private lateinit var videoThumbView: VideoThumbnailView
-    private var thumbTotalWidth: Int = 0
+    var thumbTotalWidth: Int = 0
 
     private var videoDuration: Long = 0
     private var isLoopEnabled: Boolean = false
@@ -89,11 +89,11 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     private val viewModel: SyncViewModel by activityViewModels()
 
-    override fun getLayoutId2(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_detail_camera_simple
     }
 
-    override fun getDetailContainer(): ViewGroup {
+    override val detailContainer: ViewGroup get() {
         return toolbar
     }
 

@@ -12,13 +12,13 @@ import app.albums.AlbumListAdapter;
 import app.albums.list.AlbumListHolder;
 import app.callback.ViewPositionListener;
 import app.delegate.ViewActionDelegate;
-import app.geo.GeocoderHelper;
+import location.GeocoderHelper;
 import app.media.access.MediaWriteAccess;
 import app.media4.AlbumItem;
 import app.media4.MediaItem;
 import app.media4.ScanBatch;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 
 import gallery.ai.photoeditor.R;
@@ -85,7 +85,8 @@ extends AlbumListAdapter {
                 if (albumType == 7) {
                     viewType = 1;
                 }
-            } else if (GeocoderHelper.status != 2) {
+            } else if (GeocoderHelper.mode != 2) {
+
                 viewType = 10;
             }
         } else {
@@ -155,15 +156,16 @@ extends AlbumListAdapter {
                 int index = 0;
                 while (iterator.hasNext()) {
                     MediaItem mediaItem = (MediaItem)iterator.next();
-                    r_2 request = albumItemHolder.thumbRequest;
+                    RequestBuilder request = albumItemHolder.thumbRequest;
                     if (index == 0) {
-                        request.O(mediaItem.getPath()).K(albumItemHolder.topLeftThumb);
+                        request.load(mediaItem.getPath()).into(albumItemHolder.topLeftThumb);
                     } else if (index == 1) {
-                        request.O(mediaItem.getPath()).K(albumItemHolder.topRightThumb);
+                        request.load(mediaItem.getPath()).into(albumItemHolder.topRightThumb);
                     } else if (index == 2) {
-                        request.O(mediaItem.getPath()).K(albumItemHolder.bottomLeftThumb);
+                        request.load(mediaItem.getPath()).into(albumItemHolder.bottomLeftThumb);
                     } else if (index == 3) {
-                        request.O(mediaItem.getPath()).K(albumItemHolder.countBadge);
+                        request.load(mediaItem.getPath()).into(albumItemHolder.countBadge);
+
                         // Stop after the fourth slot; further pending items are not shown.
                         break;
                     }

@@ -1,7 +1,8 @@
 package app.gallery.album;
 
-import ref.ClassReferences;
-import ref.ScrollOffset;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 import locale.LocaleUtils;
 
@@ -14,30 +15,35 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.z1_2;
-import androidx.fragment.app.l1_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import actions.ActionRunnable;
 
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
 import com.fenvaro.photos.gallery.ui.activity.PhotosCleanActivity;
 
 import gallery.ai.photoeditor.R;
 
-import albumlist.AlbumListFragment;
-import media.BaseDetailFragment;
-import app.gallery.media.BaseMediaFragment;
+import app.album2.AlbumListFragment;
+import app.album3.AlbumChildFragment;
+import app.album3.RecycleBinFragment;
+import app.gallery.media.ZoomSelectListener;
+import app.albums.AlbumListAdapter;
 import app.delegate.ViewActionDelegate;
+import app.media4.AlbumItem;
+
 import app.media.sort.SortManager;
 import app.gallery.scroll.ScrollDispatcher;
 import app.startup.AppViewModel;
 import app.startup.StartupTask;
 import ui.animation.TranslationAnimatorListener;
-
-import checks.NullChecks;
-
-import async.ViewModelScopeKt;
-import async.CoroutineLauncher;
 
 public final class AlbumHomeFragment extends AlbumListFragment {
     public static final int DEFAULT_FLAG = 0;
@@ -51,8 +57,8 @@ public final class AlbumHomeFragment extends AlbumListFragment {
     public boolean isDragging;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final h1_2 viewModel =
-        com.bumptech.glide.d_2.i(this, ClassReferences.getKotlinClass(AppViewModel.class), new l1_2(1, this), new ViewModelFactory(this, 0), new l1_2(2, this));
+    public final Lazy viewModel =
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AppViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     /**
      * With fast scroll off, the bar is set to View.GONE (8) at once. Otherwise it slides over 500
@@ -65,42 +71,42 @@ public final class AlbumHomeFragment extends AlbumListFragment {
             resolveFastScrollBarLayout = homeFragment.scrollBar;
             if (resolveFastScrollBarLayout == null) {
                 // scrollBar is assigned in onViewInitialized; calling this earlier throws.
-                NullChecks.throwUninitializedPropertyAccessException("mScrollBarLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mScrollBarLayout");
                 throw null;
             }
             resolveFastScrollBarLayout.setVisibility(8);
             return;
         }
 
-        ScrollOffset labelContainer = new ScrollOffset();
+        Ref.FloatRef labelContainer = new Ref.FloatRef();
         resolveFastScrollBarLayout = homeFragment.scrollBar;
         if (resolveFastScrollBarLayout == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mScrollBarLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarLayout");
             throw null;
         }
         // The unsigned width is the fallback for a detached fragment. The RTL sign is applied only
         // when a context exists, because requireContext would throw otherwise.
-        labelContainer.offset = resolveFastScrollBarLayout.getWidth();
+        labelContainer.element = resolveFastScrollBarLayout.getWidth();
         if (homeFragment.getContext() != null) {
             resolveFastScrollBarLayout = homeFragment.scrollBar;
             if (resolveFastScrollBarLayout == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mScrollBarLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mScrollBarLayout");
                 throw null;
             }
             int width = resolveFastScrollBarLayout.getWidth();
             Context requireContext = homeFragment.requireContext();
-            labelContainer.offset = (LocaleUtils.isRtl(requireContext) ? -1 : 1) * width;
+            labelContainer.element = (LocaleUtils.isRtl(requireContext) ? -1 : 1) * width;
         }
 
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, labelContainer.offset);
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, labelContainer.element);
         animator.addUpdateListener(new TranslationAnimatorListener(homeFragment, 1, labelContainer));
         animator.setDuration(500L);
         animator.start();
     }
 
     @Override
-    public final BaseMediaFragment createMediaFragment(Bundle args) {
-        AlbumMediaFragment albumMediaFragment = new AlbumMediaFragment();
+    public final RecycleBinFragment createMediaFragment(Bundle args) {
+        app.gallery.album.AlbumListFragment albumMediaFragment = new app.gallery.album.AlbumListFragment();
         albumMediaFragment.setArguments(args);
         return albumMediaFragment;
     }
@@ -121,17 +127,17 @@ public final class AlbumHomeFragment extends AlbumListFragment {
 
     @Override
     public final void onViewInitialized(View view) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Must run before toggleScrollBar or the scroll and touch listeners fire. The bar is
         // inflated before the recycler view is linked to it.
         View findViewById = view.findViewById(R.id.scrollbar_lay);
-        NullChecks.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.scrollbar_lay)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.scrollbar_lay)");
         FastScrollBar bar = (FastScrollBar) findViewById;
         this.scrollBar = bar;
         bar.inflateScrollBar();
         FastScrollBar bar2 = this.scrollBar;
         if (bar2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mScrollBarLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarLayout");
             throw null;
         }
         bar2.mRecyclerView = getRecyclerView();
@@ -139,21 +145,21 @@ public final class AlbumHomeFragment extends AlbumListFragment {
         getRecyclerView().addOnScrollListener(new ScrollDispatcher(2, this));
         FastScrollBar bar3 = this.scrollBar;
         if (bar3 != null) {
-            bar3.getScrollbar().setOnTouchListener(new z1_2(1, this));
+            bar3.getScrollbar().setOnTouchListener(new ZoomSelectListener(1, this));
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("mScrollBarLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarLayout");
             throw null;
         }
     }
 
     @Override
     public final void applySortOptions(SortManager sortManager) {
-        NullChecks.checkNotNullParameter(sortManager, "sortManager");
+        Intrinsics.checkNotNullParameter(sortManager, "sortManager");
         AppViewModel model = (AppViewModel) this.viewModel.getValue();
         model.getClass();
         // Sorting runs in the view model's scope, so it is tied to the view model's lifetime, not
         // to this fragment's view.
-        CoroutineLauncher.launch$default(ViewModelScopeKt.getViewModelScope(model), null, new StartupTask(model, sortManager, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(model, sortManager, null));
     }
 
     @Override
@@ -161,7 +167,7 @@ public final class AlbumHomeFragment extends AlbumListFragment {
         LayoutInflater layoutInflater = this.layoutInflater;
         // layoutInflater must be set before the adapter is created; otherwise this throws.
         if (layoutInflater == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mLayoutInflater");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutInflater");
             throw null;
         }
 
@@ -170,14 +176,14 @@ public final class AlbumHomeFragment extends AlbumListFragment {
     }
 
     @Override
-    public final BaseDetailFragment createAlbumDetailFragment(Bundle bundle) {
+    public final AlbumChildFragment createAlbumDetailFragment(Bundle bundle) {
         AlbumGridFragment albumGridFragment = new AlbumGridFragment();
         albumGridFragment.setArguments(bundle);
         return albumGridFragment;
     }
 
     @Override
-    public final g0_2 getAlbumLiveData() {
+    public final MutableLiveData getAlbumLiveData() {
         return ((AppViewModel) this.viewModel.getValue()).liveData;
     }
 
@@ -185,4 +191,29 @@ public final class AlbumHomeFragment extends AlbumListFragment {
     public final int getLayoutId() {
         return R.layout.fragment_album_home;
     }
+
+    /**
+     * Select all or none from the home select bar. Only albums that can be selected (pinned, that
+     * is real folders) change.
+     */
+    public final void selectAll(boolean select) {
+        AlbumListAdapter adapter = getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            AlbumItem album = adapter.getAlbum(i);
+            if (album != null && album.pinned) {
+                album.selected = select;
+            }
+        }
+        refreshSelectedAlbums();
+    }
+
+    /** The home toolbar's create album: the same action as the create-album tile. */
+
+    public final void createAlbum() {
+        Context context = getContext();
+        if (context != null) {
+            new ActionRunnable(context, 3, this).run();
+        }
+    }
+
 }

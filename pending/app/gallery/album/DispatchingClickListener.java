@@ -9,52 +9,50 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import actions.ActionRunnable;
-import albumlist.AlbumListFragment;
+import app.album2.AlbumListFragment;
 import app.album2.MoreAlbumFragment;
-import appcompat.CompatActivity;
-import async.ViewModelScopeKt;
+import app.album3.AlbumChildFragment;
+import app.callback.AdCallback;
 import app.callback.HolderListener;
 import app.callback.MediaClickCallbacks;
 import app.callback.ViewActionListener;
-import checks.NullChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.obvevel.CleanFragment;
 import app.obvevel.ObveVelFragment;
 import clean.CleanViewCallback;
 import app.media4.CleanItem;
-import compat.ContextPermissions;
 import app.cutout.CutoutChildrenFragment;
 import gallery.detail.DetailCutoutFragment;
 import app.dialog2.InputDialog;
-import extras.ExtraPageFragment;
-import functions.Action;
-import headers.FooterViewHolder;
-import headers.HeaderViewHolder;
 import gallery.album.ui.AlbumItemHolder;
 import gallery.album.ui.CreateAlbumHolder;
-import media.BaseDetailFragment;
 import messages.MessageFragment;
 import mediamodel.MediaData;
-import more.MorePageFragment;
-import navigation.FragmentNavigator;
-import pages.EntryHolder;
-import pages.EntryListAdapter;
-import pages.HomePageFragment;
+import navigation.CallbackProxyProvider;
+import app.delegate.MoreEventFragment;
+import app.delegate.TimeAdapter;
+import app.delegate.TimeFragment;
+import app.gallery4.MoreListFragment;
+import app.media.picker.MediaSelectAdapter;
+import app.media.picker.MediaSelectWithTimeAdapter;
+import app.ui.viewholder.ThumbnailViewHolder;
+import app.zalvolia.ZalvoLiaFragment;
 import pages.InfoPageFragment;
-import pages.SubPageFragment;
 import app.delegate.ViewActionDelegate;
 import permissions.PermissionUtils;
-import picker.PickerAction;
-import picker.PickerFragment;
-import pickeritems.PickerItemHolder;
-import popup.PopupHolder;
-import ref.ClassReferences;
+import gallery.select.DelayedAction;
+import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.GalleryDelegate;
-import select.MediaSelectFragment;
+import gallery.select.MediaSelectFragment;
 import app.settings.SettingsFragment;
 import shared.CleanListener;
 import storage.StorageAccessActivity;
@@ -98,27 +96,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Album row tap: forwards the view and the holder's position to the callback,
                 // which must be a ViewActionDelegate or the cast throws.
                 AlbumViewHolder holder = (AlbumViewHolder) this.target;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 int position = holder.getPosition();
                 ((ViewActionDelegate) holder.callback).onItemClick(view, position);
                 return;
             }
             case 1: {
                 CreateAlbumHolder holder = (CreateAlbumHolder) this.target;
-                int flag = CreateAlbumHolder.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(holder, "this$0");
+                int flag = CreateAlbumHolder.CREATE_ALBUM_TYPE;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 ViewActionDelegate delegate = (ViewActionDelegate) holder.callback;
                 // Only delegate type 0 reacts to the create-album tap; for every other delegate
                 // type the tap does nothing.
                 switch (delegate.type) {
                     case 0: {
-                        Fragment fragment = (AlbumListFragment) delegate.target;
+                        Fragment fragment = (AlbumListFragment) delegate.fragment;
                         Context context = fragment.getContext();
                         // getContext() is null once the fragment is detached, so the action is
                         // skipped then instead of failing.
                         if (context != null) {
-                            ViewModelScopeKt.runAction(context, new ActionRunnable(context, 3, fragment));
+                            new ActionRunnable(context, 3, fragment).run();
                         }
                         break;
                     }
@@ -129,9 +127,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 2: {
                 AlbumItemHolder holder = (AlbumItemHolder) this.target;
-                int flag = AlbumItemHolder.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                int flag = AlbumItemHolder.ITEM_TYPE;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 int position = holder.getPosition();
                 ((ViewActionDelegate) holder.callback).onItemClick(view, position);
                 return;
@@ -141,8 +139,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // back handling, so a fragment back stack pops before the activity closes. They do
                 // nothing when the fragment has no activity.
                 Fragment fragment = (MoreAlbumFragment) this.target;
-                int flag = MoreAlbumFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                int flag = MoreAlbumFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -150,9 +148,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Fragment fragment = (BaseDetailFragment) this.target;
-                int flag = BaseDetailFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Fragment fragment = (AlbumChildFragment) this.target;
+                int flag = AlbumChildFragment.INITIAL_FLAG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -161,8 +159,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 5: {
                 Fragment fragment = (CutoutChildrenFragment) this.target;
-                int flag = CutoutChildrenFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                int flag = CutoutChildrenFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -171,8 +169,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 6: {
                 Fragment fragment = (DetailCutoutFragment) this.target;
-                int flag = DetailCutoutFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unlike the back-press cases, this finishes the whole host activity, as case 19
                 // does.
                 Activity activity = fragment.getActivity();
@@ -183,8 +180,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 7: {
                 Fragment fragment = (TimeDetailFragment) this.target;
-                int flag = TimeDetailFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -193,27 +189,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 8: {
                 MediaSelectFragment fragment = (MediaSelectFragment) this.target;
-                int flag = MediaSelectFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onCloseClick();
                 return;
             }
             case 9: {
                 MediaViewHolder holder = (MediaViewHolder) this.target;
                 int flag = MediaViewHolder.viewType;
-                NullChecks.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The tapped view's id picks the action, and other ids are ignored. clickEnabled
                 // false suppresses both the image tap and the zoom tap.
                 if (view != null) {
                     int id = view.getId();
-                    ImageView imageView = holder.imageView;
+                    ImageView imageView = holder.image;
                     MediaClickCallbacks listener = holder.listener;
                     if (id == R.id.iv_image) {
-                        if (holder.clickEnabled) {
+                        if (holder.loaded) {
                             int position = holder.getPosition();
                             ((GalleryDelegate) listener).onItemClick(imageView, position);
                         }
-                    } else if (id == R.id.cgallery_zoom_icon && holder.clickEnabled) {
+                    } else if (id == R.id.cgallery_zoom_icon && holder.loaded) {
                         int position = holder.getPosition();
                         ((GalleryDelegate) listener).onZoomClick(imageView, position);
                     }
@@ -221,10 +216,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                HeaderViewHolder holder = (HeaderViewHolder) this.target;
-                int flag = CameraViewHolder.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                Action action = holder.clickAction;
+                MediaSelectAdapter holder = (MediaSelectAdapter) this.target;
+                int flag = AlbumClickHolder.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Function0 action = (Function0) holder.extraListener;
                 // A header or footer with no click action ignores the tap.
                 if (action != null) {
                     action.invoke();
@@ -232,48 +227,48 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                FooterViewHolder holder = (FooterViewHolder) this.target;
-                int flag = CameraViewHolder.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                Action action = holder.clickAction;
+                MediaSelectWithTimeAdapter holder = (MediaSelectWithTimeAdapter) this.target;
+                int flag = AlbumClickHolder.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Function0 action = (Function0) holder.extraListener;
                 if (action != null) {
                     action.invoke();
                 }
                 return;
             }
             case 12: {
-                CameraViewHolder holder = (CameraViewHolder) this.target;
-                int flag = CameraViewHolder.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                HolderListener listener = (HolderListener) holder.listener;
+                AlbumClickHolder holder = (AlbumClickHolder) this.target;
+                int flag = AlbumClickHolder.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                HolderListener listener = (HolderListener) holder.data;
                 if (listener != null) {
                     GalleryDelegate delegate = (GalleryDelegate) listener;
                     // Delegate type 0 ignores the camera tile. Any other type treats its target as
                     // a PickerFragment.
-                    switch (delegate.type) {
+                    switch (delegate.kind) {
                         case 0:
                             break;
                         default: {
-                            PickerFragment fragment = (PickerFragment) delegate.target;
+                            MediaSelectFragment fragment = (MediaSelectFragment) delegate.host;
                             Context context = fragment.getContext();
                             if (context != null) {
-                                PickerAction action = new PickerAction(fragment, 1);
+                                DelayedAction action = new DelayedAction(fragment, 2);
                                 String[] permissions = {"android.permission.CAMERA"};
                                 ArrayList<String> missing = new ArrayList<>();
                                 String permission = permissions[0];
                                 // checkSelfPermission returns 0 (PERMISSION_GRANTED) when the
                                 // permission is held; any other value counts as missing.
-                                if (ContextPermissions.checkSelfPermission(context, permission) != 0) {
+                                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                                     missing.add(permission);
                                 }
                                 // Exactly one of the two branches runs. A granted camera runs the
                                 // picker action; otherwise the request passes
                                 // PickerFragment.PERMISSIONS, not the local one-entry array.
                                 if (missing.size() == 0) {
-                                    action.run();
+                                    action.invoke();
                                 }
                                 if (missing.size() != 0) {
-                                    fragment.requestCameraPermissions(PickerFragment.PERMISSIONS);
+                                    fragment.requestPermissions(MediaSelectFragment.CAMERA_PERMISSIONS, 22);
                                 }
                             }
                             break;
@@ -283,22 +278,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                PickerItemHolder holder = (PickerItemHolder) this.target;
-                int flag = PickerItemHolder.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                HolderListener listener = holder.listener;
+                ThumbnailViewHolder holder = (ThumbnailViewHolder) this.target;
+                int flag = ThumbnailViewHolder.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                MediaClickCallbacks listener = holder.clickListener;
                 if (listener != null) {
                     int position = holder.getPosition();
                     GalleryDelegate delegate = (GalleryDelegate) listener;
                     // Toggles selection at the holder's current position; delegate type 0 ignores
                     // the tap.
-                    switch (delegate.type) {
+                    switch (delegate.kind) {
                         case 0:
                             break;
                         default: {
-                            MediaSelectFragment fragment = (PickerFragment) delegate.target;
-                            String[] permissions = PickerFragment.PERMISSIONS;
-                            fragment.getSelectAdapter().toggleSelection(position);
+                            MediaSelectFragment fragment = (MediaSelectFragment) delegate.host;
+                            String[] permissions = MediaSelectFragment.CAMERA_PERMISSIONS;
+                            BaseMediaFragment.toggleMediaSelection(fragment, position);
                             break;
                         }
                     }
@@ -308,7 +303,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 14: {
                 DetailBottomControlBar bar = (DetailBottomControlBar) this.target;
                 int flag = DetailBottomControlBar.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(bar, "this$0");
+                Intrinsics.checkNotNullParameter(bar, "this$0");
                 Integer viewId = null;
                 // viewId stays null for a null view, so no branch matches and the tap is dropped.
                 if (view != null) {
@@ -317,24 +312,24 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Each button needs a listener; without one its tap is ignored. Only the more
                 // button passes the view on.
                 if (viewId != null && viewId.intValue() == R.id.bottom_control_share) {
-                    ViewActionListener listener = bar.listener;
+                    ViewActionListener listener = bar.mCallback;
                     if (listener != null) {
                         listener.onShareClick();
                     }
                 } else if (viewId != null && viewId.intValue() == R.id.bottom_control_edit) {
-                    ViewActionListener listener = bar.listener;
+                    ViewActionListener listener = bar.mCallback;
                     if (listener != null) {
                         listener.onEditClick();
                     }
                 } else if (viewId != null && viewId.intValue() == R.id.bottom_control_delete) {
-                    ViewActionListener listener = bar.listener;
+                    ViewActionListener listener = bar.mCallback;
                     if (listener != null) {
                         listener.onDeleteClick();
                     }
                 } else if (viewId != null && viewId.intValue() == R.id.bottom_control_more) {
-                    ViewActionListener listener = bar.listener;
+                    ViewActionListener listener = bar.mCallback;
                     if (listener != null) {
-                        NullChecks.checkNotNullExpressionValue(view, "v");
+                        Intrinsics.checkNotNullExpressionValue(view, "v");
                         listener.onMoreClick(view);
                     }
                 }
@@ -343,14 +338,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 15: {
                 Dialog dialog = (InputDialog) this.target;
                 int flag = InputDialog.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.cancel();
                 return;
             }
             case 16: {
                 StorageAccessActivity activity = (StorageAccessActivity) this.target;
                 int flag = StorageAccessActivity.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When shouldShowSettings is true, this opens this app's details page with request
                 // code 2 and records openedSettings. Otherwise access is requested again.
                 if (PermissionUtils.shouldShowSettings(activity)) {
@@ -366,8 +361,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 17: {
                 Fragment fragment = (SettingsFragment) this.target;
-                int flag = SettingsFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                int flag = SettingsFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -376,8 +371,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 18: {
                 Fragment fragment = (ObveVelFragment) this.target;
-                int flag = ObveVelFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                int flag = ObveVelFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -386,8 +381,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 19: {
                 Fragment fragment = (CleanFragment) this.target;
-                int flag = CleanFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                int flag = CleanFragment.DEFAULT_TYPE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -395,9 +390,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 20: {
-                Fragment fragment = (SubPageFragment) this.target;
-                int flag = SubPageFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Fragment fragment = (MoreEventFragment) this.target;
+                int flag = MoreEventFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -405,23 +400,23 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 21: {
-                EntryHolder holder = (EntryHolder) this.target;
-                int flag = EntryListAdapter.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(holder, "this$0");
-                ViewActionDelegate delegate = (ViewActionDelegate) holder.delegate;
+                TimeAdapter holder = (TimeAdapter) this.target;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                ViewActionDelegate delegate = (ViewActionDelegate) holder.callback;
+                // Type 0 is the time page's delegate (TimeFragment hands it to TimeAdapter).
                 switch (delegate.type) {
-                    case 0:
+                    default:
                         break;
-                    default: {
-                        HomePageFragment fragment = (HomePageFragment) delegate.target;
+                    case 0: {
+                        TimeFragment fragment = (TimeFragment) delegate.fragment;
                         FragmentActivity activity = fragment.getActivity();
                         // Only a CompatActivity host can add the sub page. childPageOpened is set
                         // only when the add was issued, under the tag "SubPageFragment".
-                        if (activity != null && activity instanceof CompatActivity) {
-                            FragmentNavigator.addFragment((CompatActivity) activity, new SubPageFragment(),
+                        if (activity != null && activity instanceof AppCompatActivity) {
+                            CallbackProxyProvider.addFragment(activity, new MoreEventFragment(),
                                     R.id.child_fragment_container,
-                                    ClassReferences.getKotlinClass(SubPageFragment.class).getSimpleName(), 24);
-                            fragment.childPageOpened = true;
+                                    Reflection.getOrCreateKotlinClass(MoreEventFragment.class).getSimpleName(), 24);
+                            fragment.showMore = true;
                         }
                         break;
                     }
@@ -431,7 +426,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 22: {
                 InfoPageFragment fragment = (InfoPageFragment) this.target;
                 int flag = InfoPageFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NestedScrollView scrollView = fragment.scrollView;
                 // scrollView is null before the view exists; the tap is then ignored.
                 if (scrollView != null) {
@@ -440,9 +435,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 23: {
-                Fragment fragment = (ExtraPageFragment) this.target;
-                int flag = ExtraPageFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Fragment fragment = (MoreListFragment) this.target;
+                int flag = MoreListFragment.DEFAULT_TYPE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -450,9 +445,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                Fragment fragment = (MorePageFragment) this.target;
-                int flag = MorePageFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Fragment fragment = (ZalvoLiaFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -461,13 +455,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 25: {
                 PhotosCleanView cleanView = (PhotosCleanView) this.target;
-                int flag = PhotosCleanView.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(cleanView, "this$0");
+                int flag = PhotosCleanView.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(cleanView, "this$0");
                 CleanListener listener = cleanView.listener;
                 if (listener != null) {
                     CleanItem item = cleanView.cleanItem;
                     CleanViewCallback callback = (CleanViewCallback) listener;
-                    int cleanFlag = CleanFragment.DEFAULT_FLAG;
+                    int cleanFlag = CleanFragment.DEFAULT_TYPE;
                     CleanFragment fragment = callback.fragment;
                     // The clean event is posted whenever a listener exists, even with a null item.
                     // The activity starts only with both an item and an attached context, and gets
@@ -476,9 +470,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (item != null) {
                         Context context = fragment.getContext();
                         if (context != null) {
-                            int activityFlag = ObveVelActivity.DEFAULT_FLAG;
+                            int activityFlag = ObveVelActivity.DEFAULT_INT;
                             Intent intent = new Intent(context, ObveVelActivity.class);
-                            intent.putExtra("key-clean-item", item.type);
+                            intent.putExtra("key-clean-item", item.mId);
                             context.startActivity(intent);
                         }
                     }
@@ -502,17 +496,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // activity, so a detached fragment skips the second step.
                 fragment.closePage();
                 FragmentActivity activity = fragment.getActivity();
-                if (activity instanceof CompatActivity) {
-                    ((CompatActivity) activity).F().R();
+                if (activity instanceof AppCompatActivity) {
+                    ((AppCompatActivity) activity).getSupportFragmentManager().popBackStack();
                 }
                 return;
             }
             default: {
-                PopupHolder holder = (PopupHolder) this.target;
+                AdCallback holder = (AdCallback) this.target;
                 // A null target is tolerated and the tap is ignored.
                 if (holder != null) {
-                    holder.dismiss();
+                    holder.onAdClosed();
                 }
+
                 return;
             }
         }

@@ -170,7 +170,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     private val operationCallback = ViewActionDelegate(2, this)
     private val slideListener: DetailRef = DetailRef(this)
 
-    override fun getTopView(): ViewGroup {
+    override val detailContainer: ViewGroup get() {
         return mTopView
     }
 
@@ -178,7 +178,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
      * Computes mBottomInfoOffset, the negative distance onBottomShowTask returns for sliding the
      * info panel up. Screen height is the real size, including any navigation bar.
      */
-    override fun initBottomOffset(mediaWidth: Int, mediaHeight: Int) {
+    override fun onImageSizeKnown(mediaWidth: Int, mediaHeight: Int) {
         val context = context ?: return
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenHeight = if (VersionUtils.isAndroidR()) {
@@ -220,7 +220,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mBottomInfoOffset = -bottomOffset
     }
 
-    override fun isSlideshowPlaying(): Boolean {
+    override fun isTransitionEnabled(): Boolean {
         return mSlideControl.isRunning
     }
 
@@ -293,7 +293,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             mDragBottomLayout.post(DetailDelayTask(this, 1))
             val isVideo = item is VideoItem
             if (isVideo && !mPageAnimRunning &&
-                !isSlideshowPlaying()) {
+                !isTransitionEnabled()) {
                 mPlayBtn.visibility = View.VISIBLE
                 mVideoProgressLayout.visibility = View.VISIBLE
             } else {
@@ -924,8 +924,8 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     override fun onPageDetached() {
         if (!mPageAnimRunning) {
-            getTopView().visibility = View.VISIBLE
-            getBottomControlBar()?.visibility = View.VISIBLE
+            detailContainer.visibility = View.VISIBLE
+            getBottomBarView()?.visibility = View.VISIBLE
             currentItem?.let {
                 if (it is VideoItem) {
                     mVideoProgressLayout.visibility = View.VISIBLE
@@ -948,7 +948,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         isInfoFlipping = false
     }
 
-    override fun onBottomChanged(offset: Float) {
+    override fun onSlide(offset: Float) {
         // An offset of 0 leaves the panel pushed down by its own height. mBottomInfoOffset is the
         // fully shown end.
         val translationY = mDragBottomLayout.height + offset
@@ -959,14 +959,14 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
      * While the info panel is shown, paging is disabled and a video loops. onPageDetached undoes
      * both.
      */
-    override fun onBottomShowTask(): Float {
+    override fun getSlideOffset(): Float {
         isInfoFlipping = true
         if (mPageAnimRunning) {
             mLabel.visibility = View.GONE
             hostRef.hide()
         }
-        getTopView().visibility = View.GONE
-        getBottomControlBar()?.visibility = View.GONE
+        detailContainer.visibility = View.GONE
+        getBottomBarView()?.visibility = View.GONE
         if (mVideoProgressLayout.visibility == View.VISIBLE) {
             mVideoProgressLayout.visibility = View.GONE
         }
@@ -985,7 +985,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         return true
     }
 
-    override fun isSupportSwipe(): Boolean {
+    override fun isSwipeEnabled(): Boolean {
         val item = currentItem
         // Swiping is allowed when there is no item, or when the item has neither a cached nor a
         // local file.
@@ -1013,7 +1013,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mLabel.visibility = if (!fullScreen) View.GONE else View.VISIBLE
     }
 
-    override fun getBottomControlBar(): ViewGroup? {
+    override fun getBottomBarView(): ViewGroup? {
         // The bottom bar is returned only in portrait; landscape callers get null and skip it.
         return if (!GalleryUtils.isLandscape(mBottomControlBar.context)) {
             mBottomControlBar

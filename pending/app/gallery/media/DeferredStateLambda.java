@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind picks the result of invoke(): 0 and 1 resolve objects from the holder, 2 and any other value
+ * kind picks the result of b(): 0 and 1 resolve objects from the holder, 2 and any other value
  * open the app-details settings. owner and holder are cast per kind.
  */
 public final class DeferredStateLambda extends Lambda<Object> implements HeaderCallback {
@@ -45,7 +45,8 @@ public final class DeferredStateLambda extends Lambda<Object> implements HeaderC
         Object obj = this.holder;
         switch (i) {
             case 2:
-                // Both owner types launch with request code 24; the holder must be a FragmentActivity to
+                // Both owner types launch with request code 24; the holder must be an e0_2 to
+
 
                 // supply the package name.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -70,7 +71,7 @@ public final class DeferredStateLambda extends Lambda<Object> implements HeaderC
         Object obj2 = this.owner;
         switch (i) {
             // The owner's own result is used when it is non-null. Otherwise the holder's value
-            // answers if it has default extras; if not, CreationExtras.Empty is returned.
+            // answers if it is a j_2; if not, b1.a_2.b is returned.
             case 0:
                 HeaderCallback inDecorations = (HeaderCallback) obj2;
                 if (inDecorations != null && (extras = (CreationExtras) inDecorations.invoke()) != null) {
@@ -84,7 +85,7 @@ public final class DeferredStateLambda extends Lambda<Object> implements HeaderC
                     return factoryOwner.getDefaultViewModelCreationExtras();
                 }
                 return CreationExtras.Empty.INSTANCE;
-            // The holder's value supplies the factory when it has a default one and it is non-null;
+            // The holder's value supplies the factory when it is a j_2 and returns non-null;
             // otherwise the owner's default factory is used.
             case 1:
                 ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) ((Lazy) obj).getValue();

@@ -570,7 +570,7 @@ abstract class BaseMediaFragment : Fragment() {
                     adManager.isLoading = true
                     val helper = AdsHelper.getInstance(application)
                     val callback = NativeAdCallback(adManager)
-                    val sources = helper.adSources
+                    val sources = helper.adsManagers
                     if (sources.isNotEmpty()) {
                         helper.loadAds(context, sources.listIterator(), 305, min(5, 1), "", 0, callback)
                     }
@@ -579,7 +579,11 @@ abstract class BaseMediaFragment : Fragment() {
             // The observer is tied to the view lifecycle and redraws the whole grid whenever ad
             // data changes.
             adManager.adLiveData.observe(viewLifecycleOwner) {
+                // The ad rows bind the first loaded ad (MediaAdapter.nativeAds).
+                mAdapter.nativeAds.clear()
+                mAdapter.nativeAds.addAll(it)
                 mAdapter.notifyDataSetChanged()
+
             }
         }
         if (isSelectModeFragment()) {
@@ -632,8 +636,33 @@ abstract class BaseMediaFragment : Fragment() {
         mRecyclerView?.smoothScrollToPosition(0)
     }
 
+    /** From the home shell: animate scrolls as scrollToTop() does, else jump to the top. */
+    fun scrollToTop(animate: Boolean) {
+        if (animate) {
+            scrollToTop()
+        } else {
+            mLayoutManager?.scrollToPositionWithOffset(0, 0)
+        }
+    }
+
+    /** Back press of the home shell while this page is in select mode. */
+    fun exitSelectMode() {
+        DispatchRunnable(this, 0).run()
+    }
+
+    /** From the home select bar: select every item, or clear the selection. */
+
+    fun selectAll(select: Boolean) {
+        if (select) {
+            selectAll()
+        } else {
+            clearSelection()
+        }
+    }
+
     open fun restoreState(savedInstanceState: Bundle) {
     }
+
 
     open fun onColumnChanged(newColumnCount: Int) {}
 

@@ -125,8 +125,8 @@ class ScrollDispatcher(
                     fragment.isDragging = true
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        // This is -1 when no item is completely visible, which counts as "before
-                        // the last item" in the check below.
+                        // This falls back to -1 when S0 returns null, which counts as "before the
+                        // last item" in the check below.
                         val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                         val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                         // The bar is shown unless the two positions already cover item 0 through
@@ -219,7 +219,8 @@ class ScrollDispatcher(
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
                         val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                        // The back-to-top control is shown whenever the first item is past position 0.
+                        // The back-to-top control is shown whenever M0 is past position 0.
+
 
                         if (firstVisibleItemPosition > 0) {
                             fragment.showBackTop()

@@ -31,6 +31,8 @@ import app.callback.HolderListener;
 
 import app.gallery2.AppUtils;
 
+import app.media3.MediaHelper;
+
 import app.task.BackgroundTask;
 
 import app.gallery3.ImageMediaViewHolder;
@@ -50,6 +52,8 @@ import util.EventBusHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,7 +109,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // On API 29 the listener is not registered here, because submitList calls the host itself
         // on that path.
         if (Build.VERSION.SDK_INT != 29) {
-            differ.d.add(differListener);
+            differ.addListListener(differListener);
         }
         requestManager = ((GalleryDelegate) holderListener).getRequestBuilder();
     }
@@ -175,7 +179,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // alpha 0x7F, about half opacity.
                 int textColor = isDarkMode ? Color.WHITE : Color.BLACK;
                 nativeAdViewHolder.headlineView.setTextColor(textColor);
-                nativeAdViewHolder.callToActionView.setTextColor(textColor);
+                nativeAdViewHolder.callToActionButton.setTextColor(textColor);
                 nativeAdViewHolder.bodyView.setTextColor(Color.parseColor(isDarkMode ? "#7FFFFFFF" : "#7F000000"));
                 ViewGroup mNativeView = nativeAdViewHolder.nativeView;
                 ViewGroup.LayoutParams layoutParams = mNativeView.getLayoutParams();
@@ -198,10 +202,11 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (application != null) {
                     AdsHelper adsHelper = AppUtils.getAdsHelper(application);
                     adsHelper.getClass();
-                    ArrayList ads = adsHelper.t;
+                    ArrayList ads = adsHelper.adsManagers;
                     // The helper is called only when its list is not empty.
                     if (!ads.isEmpty()) {
-                        adsHelper.w(ads.listIterator(), task, mNativeView);
+                        adsHelper.showNativeAd(ads.listIterator(), task, mNativeView);
+
                     }
                 }
             }

@@ -410,9 +410,6 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
                 albumFragment.selectAll(it)
             }
 
-            3 -> {
-                timeFragment.selectAll(it)
-            }
         }
     }
 

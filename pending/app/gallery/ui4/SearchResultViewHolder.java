@@ -25,7 +25,8 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder implem
         this.countView = appCompatTextView2;
         this.iconView = (ImageView) view.findViewById(R.id.ic_image);
         // The whole row is the click target. The adapter's listener receives the clicked view and
-        // adapter position.
+        // d(), passed as the position.
+
 
         view.setOnClickListener(this);
     }

@@ -1158,7 +1158,7 @@ class MediaRepository  (
 
     suspend fun getSortedIndex(
         v: Int,
-        w: ResultCallback
+        w: ResultCallback?
     ): Any? {
         return mutex.withLock {
             // The live in-memory lists are passed directly, while the mutex is held.

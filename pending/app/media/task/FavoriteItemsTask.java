@@ -1,7 +1,7 @@
 package app.media.task;
 
 import app.db.adapter.MediaDao;
-import adapter.MediaDaoImpl;
+import app.db.adapter.MediaDao2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.media4.ExtraLabelMediaItem;
 import app.media4.ExtraTextMediaItem;
 import app.media4.ImageItem;
 import app.media4.MediaItem;
-import media.VideoItem;
+import app.media4.VideoItem;
 
 import base.MediaTask;
 
@@ -53,15 +53,15 @@ public final class FavoriteItemsTask extends MediaTask {
 
         if (original instanceof ExtraTextMediaItem) {
             relativeItem = original;
-            target = ((MediaDaoImpl) appMediaDao).getImage(original.mediaId);
+            target = ((MediaDao2) appMediaDao).getImage(original.mediaId);
         } else if (original instanceof ExtraLabelMediaItem) {
             relativeItem = original;
-            target = ((MediaDaoImpl) appMediaDao).getVideoItem(original.mediaId);
+            target = ((MediaDao2) appMediaDao).getVideoItem(original.mediaId);
         } else {
             if (original instanceof ImageItem) {
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedImage(original.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedImage(original.mediaId);
             } else if (original instanceof VideoItem) {
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedVideo(original.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedVideo(original.mediaId);
             }
             // A plain item is copied, so the caller's object keeps its old flag. A featured entry
             // that was passed in is itself changed below.
@@ -111,19 +111,19 @@ public final class FavoriteItemsTask extends MediaTask {
     public final void onFinish() {
         // Empty lists skip their dao call, and the listener fires only if something changed.
         if (!imageItems.isEmpty()) {
-            ((MediaDaoImpl) appMediaDao).deleteImages(imageItems);
+            ((MediaDao2) appMediaDao).updateImages(imageItems);
         }
 
         if (!videoItems.isEmpty()) {
-            ((MediaDaoImpl) appMediaDao).deleteVideos(videoItems);
+            ((MediaDao2) appMediaDao).updateVideos(videoItems);
         }
 
         if (!imageAlbumEntries.isEmpty()) {
-            ((MediaDaoImpl) appMediaDao).deleteFeaturedImages(imageAlbumEntries);
+            ((MediaDao2) appMediaDao).updateFeaturedImages(imageAlbumEntries);
         }
 
         if (!videoAlbumEntries.isEmpty()) {
-            ((MediaDaoImpl) appMediaDao).deleteFeaturedVideos(videoAlbumEntries);
+            ((MediaDao2) appMediaDao).updateFeaturedVideos(videoAlbumEntries);
         }
 
         if (changedItems.size() > 0) {

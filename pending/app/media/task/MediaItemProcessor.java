@@ -1,7 +1,7 @@
 package app.media.task;
 
 import app.db.adapter.MediaDao;
-import adapter.MediaDaoImpl;
+import app.db.adapter.MediaDao2;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -25,12 +25,12 @@ import app.media4.ExtraLabelMediaItem;
 import app.media4.ExtraTextMediaItem;
 import app.media4.ImageItem;
 import app.media4.MediaItem;
-import media.VideoItem;
+import app.media4.VideoItem;
 
-import fileutil.FileNameUtils;
-import fileutil.FileOps;
+import app.io.FileNameUtils;
+import app.io.FileOps;
 
-import storage.FeatureFlags;
+import config.FeatureFlags;
 
 import text.TextFormat;
 
@@ -68,9 +68,9 @@ public final class MediaItemProcessor {
             // The featured entry is looked up before relocate, because the check below compares
             // its id with the item's id after relocate.
             if (mediaItem instanceof ImageItem) {
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedImage(mediaItem.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedImage(mediaItem.mediaId);
             } else if (mediaItem instanceof VideoItem) {
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedVideo(mediaItem.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedVideo(mediaItem.mediaId);
             }
 
             boolean relocated = mediaItem.relocate(contentResolver, appMediaDao);
@@ -80,7 +80,7 @@ public final class MediaItemProcessor {
                 // If the item has a featured entry, update that entry as well.
                 if (relativeItem != null) {
                     // A different id means relocate gave the item a new row. The old featured
-                    // entry is updated, and a new entry is built for the new item that carries
+                    // entry is deleted, and a new entry is built for the new item that carries
                     // over the extra text or label.
                     if (relativeItem.mediaId != mediaItem.mediaId) {
                         if (relativeItem instanceof ExtraTextMediaItem) {
@@ -88,28 +88,28 @@ public final class MediaItemProcessor {
                             String extraText = e.extraText;
                             e = new ExtraTextMediaItem((ImageItem) mediaItem);
                             e.extraText = extraText;
-                            ((MediaDaoImpl) appMediaDao).updateFeaturedImage((ExtraTextMediaItem) relativeItem);
-                            ((MediaDaoImpl) appMediaDao).insertFeaturedImage(e);
+                            ((MediaDao2) appMediaDao).deleteFeaturedImage((ExtraTextMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).insertFeaturedImage(e);
                         } else if (relativeItem instanceof ExtraLabelMediaItem) {
                             ExtraLabelMediaItem e = (ExtraLabelMediaItem) relativeItem;
                             String extraLabel = e.extraLabel;
                             e = new ExtraLabelMediaItem((VideoItem) mediaItem);
                             e.extraLabel = extraLabel;
-                            ((MediaDaoImpl) appMediaDao).updateFeaturedVideo((ExtraLabelMediaItem) relativeItem);
-                            ((MediaDaoImpl) appMediaDao).insertFeaturedVideo(e);
+                            ((MediaDao2) appMediaDao).deleteFeaturedVideo((ExtraLabelMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).insertFeaturedVideo(e);
                         }
                     } else {
                         // Same id: the entry takes on the item's hidden, cache and trash state
-                        // before it is passed to the featured delete call.
-                        relativeItem.isHidden = mediaItem.isHidden;
+                        // before it is passed to the featured update call.
+                        relativeItem.hasLocalFile = mediaItem.hasLocalFile;
                         relativeItem.hasCachedFile = mediaItem.hasCachedFile;
                         relativeItem.trashDate = mediaItem.trashDate;
-                        relativeItem.cachedFilePath = mediaItem.cachedFilePath;
+                        relativeItem.recycleBinPath = mediaItem.recycleBinPath;
 
                         if (relativeItem instanceof ExtraTextMediaItem)
-                            ((MediaDaoImpl) appMediaDao).deleteFeaturedImage((ExtraTextMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).updateFeaturedImage((ExtraTextMediaItem) relativeItem);
                         else if (relativeItem instanceof ExtraLabelMediaItem)
-                            ((MediaDaoImpl) appMediaDao).deleteFeaturedVideo((ExtraLabelMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).updateFeaturedVideo((ExtraLabelMediaItem) relativeItem);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public final class MediaItemProcessor {
     }
 
     /**
-     * Moves each item's file into FeatureFlags.storageDirPath under a free name. A featured entry
+     * Moves each item's file into FeatureFlags.recycleBinDir under a free name. A featured entry
      * may be passed: the image or video row with the same mediaId is moved, and the entry follows
      * it. An entry with no such row is skipped. Only moved items are returned.
      */
@@ -145,25 +145,25 @@ public final class MediaItemProcessor {
 
             if (originalItem instanceof ExtraTextMediaItem) {
                 relativeItem = originalItem;
-                mediaItem = ((MediaDaoImpl) appMediaDao).getImage(originalItem.mediaId);
+                mediaItem = ((MediaDao2) appMediaDao).getImage(originalItem.mediaId);
             } else if (originalItem instanceof ExtraLabelMediaItem) {
                 relativeItem = originalItem;
-                mediaItem = ((MediaDaoImpl) appMediaDao).getVideoItem(originalItem.mediaId);
+                mediaItem = ((MediaDao2) appMediaDao).getVideoItem(originalItem.mediaId);
             } else if (originalItem instanceof ImageItem)
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedImage(originalItem.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedImage(originalItem.mediaId);
             else if (originalItem instanceof VideoItem)
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedVideo(originalItem.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedVideo(originalItem.mediaId);
 
             if (mediaItem != null) {
                 boolean moved = false;
                 // A hidden item's file is read from hiddenPath, not filePath.
-                String sourcePath = mediaItem.isHidden ? mediaItem.hiddenPath : mediaItem.filePath;
+                String sourcePath = mediaItem.hasLocalFile ? mediaItem.localPath : mediaItem.filePath;
 
                 if (sourcePath != null) {
                     File sourceFile = new File(sourcePath);
 
                     if (sourceFile.exists()) {
-                        File targetFile = new File(FeatureFlags.storageDirPath + File.separatorChar + mediaItem.displayName);
+                        File targetFile = new File(FeatureFlags.recycleBinDir + File.separatorChar + mediaItem.displayName);
 
                         // Append "(n)" to the name until it no longer collides with an existing file.
                         int suffix = 1;
@@ -173,8 +173,8 @@ public final class MediaItemProcessor {
                             // tried are a(1), a(2) and so on, never a(1)(2).
                             String baseName = FileNameUtils.getBaseName(mediaItem.displayName);
                             String extension = FileNameUtils.getExtension(mediaItem.displayName);
-                            targetFile = new File(TextFormat.concat(new StringBuilder().append(FeatureFlags.storageDirPath)
-                                    .append(File.separatorChar).append(baseName).append("(").append(suffix), ")", extension));
+                            targetFile = new File(TextFormat.concat(new StringBuilder().append(FeatureFlags.recycleBinDir)
+                                    .append(File.separatorChar).append(baseName).append("(").append(suffix), ").", extension));
                             suffix++;
                         }
 
@@ -197,18 +197,18 @@ public final class MediaItemProcessor {
                         // After a move, cachedFilePath always points at the new file. The database
                         // and MediaStore entries are dropped only outside scoped storage.
                         if (moved) {
-                            mediaItem.cachedFilePath = targetFile.getPath();
+                            mediaItem.recycleBinPath = targetFile.getPath();
 
                             if (!FeatureFlags.isScopedStorage()) {
-                                mediaItem.isHidden = false;
+                                mediaItem.hasLocalFile = false;
                                 mediaItem.hasCachedFile = true;
                                 // The move time is recorded in epoch milliseconds.
                                 mediaItem.trashDate = System.currentTimeMillis();
 
                                 if (mediaItem instanceof ImageItem) {
-                                    ((MediaDaoImpl) appMediaDao).deleteImage((ImageItem) mediaItem);
+                                    ((MediaDao2) appMediaDao).updateImage((ImageItem) mediaItem);
                                 } else if (mediaItem instanceof VideoItem) {
-                                    ((MediaDaoImpl) appMediaDao).deleteVideo((VideoItem) mediaItem);
+                                    ((MediaDao2) appMediaDao).updateVideo((VideoItem) mediaItem);
                                 }
 
                                 mediaItem.delete(contentResolver);
@@ -223,15 +223,15 @@ public final class MediaItemProcessor {
                     changedMediaItems.add(mediaItem);
 
                     if (relativeItem != null) {
-                        relativeItem.isHidden = mediaItem.isHidden;
+                        relativeItem.hasLocalFile = mediaItem.hasLocalFile;
                         relativeItem.hasCachedFile = mediaItem.hasCachedFile;
                         relativeItem.trashDate = mediaItem.trashDate;
-                        relativeItem.cachedFilePath = mediaItem.cachedFilePath;
+                        relativeItem.recycleBinPath = mediaItem.recycleBinPath;
 
                         if (relativeItem instanceof ExtraTextMediaItem)
-                            ((MediaDaoImpl) appMediaDao).deleteFeaturedImage((ExtraTextMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).updateFeaturedImage((ExtraTextMediaItem) relativeItem);
                         else if (relativeItem instanceof ExtraLabelMediaItem)
-                            ((MediaDaoImpl) appMediaDao).deleteFeaturedVideo((ExtraLabelMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).updateFeaturedVideo((ExtraLabelMediaItem) relativeItem);
                     }
                 }
             }
@@ -247,7 +247,7 @@ public final class MediaItemProcessor {
 
     /**
      * Deletes through the resolver passed in, not the field. Each deleted item and its featured
-     * entry are written back with update calls, and the item is returned. The listener gets the
+     * entry are deleted from the database, and the item is returned. The listener gets the
      * count, then a one-based running count after each item, then completion.
      */
     public ArrayList<MediaItem> deleteItems(List<MediaItem> deletingMediaList, ProgressListener onProcessListener, ContentResolver contentResolver) {
@@ -265,25 +265,25 @@ public final class MediaItemProcessor {
 
                 // The featured entry is looked up before delete runs.
                 if (mediaItem instanceof ImageItem) {
-                    relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedImage(mediaItem.mediaId);
+                    relativeItem = ((MediaDao2) appMediaDao).getFeaturedImage(mediaItem.mediaId);
                 } else if (mediaItem instanceof VideoItem) {
-                    relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedVideo(mediaItem.mediaId);
+                    relativeItem = ((MediaDao2) appMediaDao).getFeaturedVideo(mediaItem.mediaId);
                 }
 
                 boolean ok = mediaItem.delete(contentResolver);
 
                 if (ok) {
                     if (mediaItem instanceof ImageItem) {
-                        ((MediaDaoImpl) appMediaDao).updateImage((ImageItem) mediaItem);
+                        ((MediaDao2) appMediaDao).deleteImage((ImageItem) mediaItem);
                     } else if (mediaItem instanceof VideoItem) {
-                        ((MediaDaoImpl) appMediaDao).updateVideo((VideoItem) mediaItem);
+                        ((MediaDao2) appMediaDao).deleteVideo((VideoItem) mediaItem);
                     }
 
                     if (relativeItem != null) {
                         if (relativeItem instanceof ExtraTextMediaItem) {
-                            ((MediaDaoImpl) appMediaDao).updateFeaturedImage((ExtraTextMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).deleteFeaturedImage((ExtraTextMediaItem) relativeItem);
                         } else if (relativeItem instanceof ExtraLabelMediaItem) {
-                            ((MediaDaoImpl) appMediaDao).updateFeaturedVideo((ExtraLabelMediaItem) relativeItem);
+                            ((MediaDao2) appMediaDao).deleteFeaturedVideo((ExtraLabelMediaItem) relativeItem);
                         }
                     }
 
@@ -319,16 +319,16 @@ public final class MediaItemProcessor {
         MediaItem targetItem;
         MediaItem relativeItem;
         if (originalItem instanceof ExtraTextMediaItem) {
-            targetItem = ((MediaDaoImpl) appMediaDao).getImage(originalItem.mediaId);
+            targetItem = ((MediaDao2) appMediaDao).getImage(originalItem.mediaId);
             relativeItem = originalItem;
         } else if (originalItem instanceof ExtraLabelMediaItem) {
-            targetItem = ((MediaDaoImpl) appMediaDao).getVideoItem(originalItem.mediaId);
+            targetItem = ((MediaDao2) appMediaDao).getVideoItem(originalItem.mediaId);
             relativeItem = originalItem;
         } else {
             if (originalItem instanceof ImageItem)
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedImage(originalItem.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedImage(originalItem.mediaId);
             else if (originalItem instanceof VideoItem)
-                relativeItem = ((MediaDaoImpl) appMediaDao).getFeaturedVideo(originalItem.mediaId);
+                relativeItem = ((MediaDao2) appMediaDao).getFeaturedVideo(originalItem.mediaId);
             else
                 relativeItem = null;
             targetItem = originalItem;
@@ -369,9 +369,9 @@ public final class MediaItemProcessor {
                 originalFile.renameTo(targetFile);
 
                 if (originalItem instanceof ImageItem) {
-                    ((MediaDaoImpl) appMediaDao).deleteImage((ImageItem) copiedItem);
+                    ((MediaDao2) appMediaDao).updateImage((ImageItem) copiedItem);
                 } else if (originalItem instanceof VideoItem) {
-                    ((MediaDaoImpl) appMediaDao).deleteVideo((VideoItem) copiedItem);
+                    ((MediaDao2) appMediaDao).updateVideo((VideoItem) copiedItem);
                 }
 
                 if (relativeItem != null) {
@@ -379,9 +379,9 @@ public final class MediaItemProcessor {
                     relativeItem.displayName = copiedItem.displayName;
 
                     if (relativeItem instanceof ExtraTextMediaItem) {
-                        ((MediaDaoImpl) appMediaDao).deleteFeaturedImage((ExtraTextMediaItem) relativeItem);
+                        ((MediaDao2) appMediaDao).updateFeaturedImage((ExtraTextMediaItem) relativeItem);
                     } else if (relativeItem instanceof ExtraLabelMediaItem) {
-                        ((MediaDaoImpl) appMediaDao).deleteFeaturedVideo((ExtraLabelMediaItem) relativeItem);
+                        ((MediaDao2) appMediaDao).updateFeaturedVideo((ExtraLabelMediaItem) relativeItem);
                     }
                 }
                 renamedItem = copiedItem;

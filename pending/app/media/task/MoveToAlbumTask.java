@@ -1,7 +1,7 @@
 package app.media.task;
 
 import app.db.adapter.MediaDao;
-import adapter.MediaDaoImpl;
+import app.db.adapter.MediaDao2;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.google.android.material.datepicker.f_2;
+
 
 import java.io.File;
 import java.io.IOException;
@@ -24,9 +25,9 @@ import app.media.geo.ProgressListener;
 import app.media4.AlbumItem;
 import app.media4.ImageItem;
 import app.media4.MediaItem;
-import media.VideoItem;
+import app.media4.VideoItem;
 
-import fileutil.FileOps;
+import app.io.FileOps;
 
 import base.MediaTask;
 
@@ -107,7 +108,7 @@ public final class MoveToAlbumTask extends MediaTask {
             values.remove(MediaStore.MediaColumns._ID);
             values.remove(MediaStore.MediaColumns.BUCKET_ID);
 
-            Uri movedMediaUri = contentResolver.insert(newItem.getBaseUri(), values);
+            Uri movedMediaUri = contentResolver.insert(newItem.getCollectionUri(), values);
 
             if (movedMediaUri != null) {
                 // The new id is parsed from the end of the returned URI and narrowed to int.
@@ -115,26 +116,26 @@ public final class MoveToAlbumTask extends MediaTask {
 
                 Cursor cursor = contentResolver.query(movedMediaUri, new String[]{MediaStore.MediaColumns.BUCKET_ID}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    mediaItem.bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns.BUCKET_ID));
+                    newItem.bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns.BUCKET_ID));
                     cursor.close();
                 }
 
-                // A different id means a new row was made: the old row is updated and the new one
-                // inserted. The same id means the old entry is deleted by the new item's key.
+                // A different id means a new row was made: the old row is deleted and the new one
+                // inserted. The same id means the old entry is updated by the new item's key.
                 // Either way, the original MediaStore row is deleted afterwards.
                 if (newItem.mediaId != mediaItem.mediaId) {
                     if (mediaItem instanceof ImageItem) {
-                        ((MediaDaoImpl) appMediaDao).updateImage((ImageItem) mediaItem);
-                        ((MediaDaoImpl) appMediaDao).insertImage((ImageItem) newItem);
+                        ((MediaDao2) appMediaDao).deleteImage((ImageItem) mediaItem);
+                        ((MediaDao2) appMediaDao).insertImage((ImageItem) newItem);
                     } else if (mediaItem instanceof VideoItem) {
-                        ((MediaDaoImpl) appMediaDao).updateVideo((VideoItem) mediaItem);
-                        ((MediaDaoImpl) appMediaDao).insertVideo((VideoItem) newItem);
+                        ((MediaDao2) appMediaDao).deleteVideo((VideoItem) mediaItem);
+                        ((MediaDao2) appMediaDao).insertVideo((VideoItem) newItem);
                     }
                 } else {
                     if (mediaItem instanceof ImageItem) {
-                        ((MediaDaoImpl) appMediaDao).deleteImage((ImageItem) newItem);
+                        ((MediaDao2) appMediaDao).updateImage((ImageItem) newItem);
                     } else if (mediaItem instanceof VideoItem) {
-                        ((MediaDaoImpl) appMediaDao).deleteVideo((VideoItem) newItem);
+                        ((MediaDao2) appMediaDao).updateVideo((VideoItem) newItem);
                     }
                 }
                 mediaItem.delete(contentResolver);
@@ -150,9 +151,9 @@ public final class MoveToAlbumTask extends MediaTask {
                 }
 
                 if (mediaItem instanceof ImageItem) {
-                    ((MediaDaoImpl) appMediaDao).deleteImage((ImageItem) newItem);
+                    ((MediaDao2) appMediaDao).updateImage((ImageItem) newItem);
                 } else if (mediaItem instanceof VideoItem) {
-                    ((MediaDaoImpl) appMediaDao).deleteVideo((VideoItem) newItem);
+                    ((MediaDao2) appMediaDao).updateVideo((VideoItem) newItem);
                 }
             }
 

@@ -46,7 +46,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     private val resultCallback = ItemUpdateListener(this, 0)
     private val controlCallback =ViewActionDelegate(1, this)
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.fragment_detail_camera_simple
     override val detailContainer: ViewGroup
         get() = toolbar

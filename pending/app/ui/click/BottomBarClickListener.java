@@ -6,7 +6,7 @@ import app.callback.ViewActionListener;
 
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several bottom bar buttons; action picks which callback a click

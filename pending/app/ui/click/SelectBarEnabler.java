@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that toggles the select bar's delete control: actions 0 and 2 use deleteView, while 1
@@ -29,7 +29,7 @@ public final class SelectBarEnabler implements Runnable {
             case 0: {
                 int none = SelectBottomControlBar.NONE;
                 Intrinsics.checkNotNullParameter(this.bar, "this$0");
-                View view = this.bar.deleteView;
+                View view = this.bar.mDeleteView;
                 // An unset deleteView throws an uninitialized-property exception instead of being
                 // skipped.
                 if (view == null) {
@@ -42,7 +42,7 @@ public final class SelectBarEnabler implements Runnable {
             case 1: {
                 int none = SelectBottomControlBar.NONE;
                 Intrinsics.checkNotNullParameter(this.bar, "this$0");
-                View view2 = this.bar.deleteLayout;
+                View view2 = this.bar.mDeleteLayout;
                 // An unset deleteLayout likewise throws rather than being silently ignored.
                 if (view2 != null) {
                     view2.setEnabled(!this.enabled);
@@ -55,7 +55,7 @@ public final class SelectBarEnabler implements Runnable {
             case 2: {
                 int none = SelectBottomControlBar.NONE;
                 Intrinsics.checkNotNullParameter(this.bar, "this$0");
-                View view3 = this.bar.deleteView;
+                View view3 = this.bar.mDeleteView;
                 if (view3 != null) {
                     view3.setEnabled(!this.enabled);
                 } else {
@@ -67,7 +67,7 @@ public final class SelectBarEnabler implements Runnable {
             default: {
                 int none = SelectBottomControlBar.NONE;
                 Intrinsics.checkNotNullParameter(this.bar, "this$0");
-                View view4 = this.bar.deleteLayout;
+                View view4 = this.bar.mDeleteLayout;
                 if (view4 != null) {
                     view4.setEnabled(!this.enabled);
                 } else {

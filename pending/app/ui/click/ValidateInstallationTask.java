@@ -18,7 +18,7 @@ import locks.ProcessLock;
 import persistence.PersistedEntry;
 import persistence.RegistrationStatus;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable with two jobs chosen by kind: 0 shows or hides the bar's edit ad icon, any other value
@@ -112,7 +112,7 @@ public final class ValidateInstallationTask implements Runnable {
                     }
                 } catch (InstallationsException e) {
                     // A failed server call is reported and nothing is persisted.
-                    installations.notifyFailure();
+                    installations.notifyFailure(e);
                     return;
                 }
 
@@ -131,7 +131,7 @@ public final class ValidateInstallationTask implements Runnable {
                 int failed = (status2 == RegistrationStatus.REGISTER_ERROR) ? 1 : 0;
                 if (failed != 0) {
                     InstallationsException unavailable = new InstallationsException();
-                    installations.notifyFailure();
+                    installations.notifyFailure(unavailable);
                     return;
                 }
                 boolean invalid;
@@ -145,7 +145,7 @@ public final class ValidateInstallationTask implements Runnable {
                 if (invalid) {
                     IOException iOException = new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request.");
 
-                    installations.notifyFailure();
+                    installations.notifyFailure(iOException);
                     return;
                 }
                 // Only a result that passes all these checks is reported as reached.

@@ -12,7 +12,7 @@ import app.callback.MediaClickCallbacks;
 import app.gallery3.MediaViewHolder;
 import app.media4.MediaItem;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Media cell that marks selection with a number in the overlay instead of the checkbox.
@@ -23,11 +23,11 @@ public class NumberedMediaViewHolder extends MediaViewHolder {
 
     public NumberedMediaViewHolder(View itemView, HolderListener mediaHoldListener, MediaClickCallbacks selectionListener) {
         super(itemView, mediaHoldListener);
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaHoldListener = mediaHoldListener;
         this.selectionListener = selectionListener;
         RequestManager mRequestManager = Glide.with(itemView.getContext());
-        o_2.e(mRequestManager, "with(itemView.context)");
+        Intrinsics.checkNotNullExpressionValue(mRequestManager, "with(itemView.context)");
         // The zoom icon is loaded once at construction and is not reloaded on rebind.
         mRequestManager.load(gallery.ai.photoeditor.R.drawable.ic_select_zoom).into(this.zoomIcon);
     }

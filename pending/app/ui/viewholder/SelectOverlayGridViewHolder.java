@@ -8,7 +8,7 @@ import app.callback.MediaClickCallbacks;
 import app.gallery3.VideoMediaViewHolder;
 import app.media4.MediaItem;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same overlay rules as SelectOverlayViewHolder, but built on VideoMediaViewHolder; change both
@@ -20,7 +20,7 @@ public final class SelectOverlayGridViewHolder extends VideoMediaViewHolder {
 
     public SelectOverlayGridViewHolder(View itemView, HolderListener mediaHoldListener, MediaClickCallbacks clickListener) {
         super(itemView, mediaHoldListener, clickListener);
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaHoldListener = mediaHoldListener;
         this.selectOverlay3 = itemView.findViewById(gallery.ai.photoeditor.R.id.select_overlay2);
     }
@@ -31,7 +31,7 @@ public final class SelectOverlayGridViewHolder extends VideoMediaViewHolder {
         // selection.
         if (((GalleryDelegate) this.mediaHoldListener).canSelect(c()) || ((GalleryDelegate) this.mediaHoldListener).isSelected(c())) {
             View mSelectEnabledOverlay = this.selectOverlay3;
-            o_2.e(mSelectEnabledOverlay, "mSelectEnabledOverlay");
+            Intrinsics.checkNotNullExpressionValue(mSelectEnabledOverlay, "mSelectEnabledOverlay");
             if (mSelectEnabledOverlay.getVisibility() == 0) {
                 mSelectEnabledOverlay.setVisibility(8);
             }
@@ -49,7 +49,7 @@ public final class SelectOverlayGridViewHolder extends VideoMediaViewHolder {
             this.selectOverlay.setVisibility(8);
         }
         View mSelectEnabledOverlay2 = this.selectOverlay3;
-        o_2.e(mSelectEnabledOverlay2, "mSelectEnabledOverlay");
+        Intrinsics.checkNotNullExpressionValue(mSelectEnabledOverlay2, "mSelectEnabledOverlay");
         if (!(mSelectEnabledOverlay2.getVisibility() == 0)) {
             mSelectEnabledOverlay2.setVisibility(0);
         }

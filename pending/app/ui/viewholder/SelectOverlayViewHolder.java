@@ -7,7 +7,7 @@ import app.callback.HolderListener;
 import app.callback.MediaClickCallbacks;
 import app.media4.MediaItem;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a second overlay that covers items that are neither selectable nor already selected.
@@ -18,7 +18,7 @@ public final class SelectOverlayViewHolder extends NumberedMediaViewHolder {
 
     public SelectOverlayViewHolder(View itemView, HolderListener mediaHoldListener, MediaClickCallbacks clickListener) {
         super(itemView, mediaHoldListener, clickListener);
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         this.mediaHoldListener2 = mediaHoldListener;
         this.selectOverlay2 = itemView.findViewById(gallery.ai.photoeditor.R.id.select_overlay2);
     }
@@ -29,7 +29,7 @@ public final class SelectOverlayViewHolder extends NumberedMediaViewHolder {
         // numbered-overlay logic.
         if (((GalleryDelegate) this.mediaHoldListener2).canSelect(c()) || ((GalleryDelegate) this.mediaHoldListener2).isSelected(c())) {
             View mSelectEnabledOverlay = this.selectOverlay2;
-            o_2.e(mSelectEnabledOverlay, "mSelectEnabledOverlay");
+            Intrinsics.checkNotNullExpressionValue(mSelectEnabledOverlay, "mSelectEnabledOverlay");
             // Visibility is written only when it would change.
             if (mSelectEnabledOverlay.getVisibility() == 0) {
                 mSelectEnabledOverlay.setVisibility(8);
@@ -48,7 +48,7 @@ public final class SelectOverlayViewHolder extends NumberedMediaViewHolder {
             this.selectOverlay.setVisibility(8);
         }
         View mSelectEnabledOverlay2 = this.selectOverlay2;
-        o_2.e(mSelectEnabledOverlay2, "mSelectEnabledOverlay");
+        Intrinsics.checkNotNullExpressionValue(mSelectEnabledOverlay2, "mSelectEnabledOverlay");
         if (!(mSelectEnabledOverlay2.getVisibility() == 0)) {
             mSelectEnabledOverlay2.setVisibility(0);
         }

@@ -8,20 +8,20 @@ import gallery.ai.photoeditor.R;
 import app.callback.HolderListener;
 import app.callback.MediaClickCallbacks;
 import app.gallery.album.DispatchingClickListener;
-import scroll.ScrollViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clicks anywhere on the cell, not just the image, go through DispatchingClickListener.
  */
-public final class ThumbnailViewHolder extends ScrollViewHolder {
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_STATE = 0;
     public final MediaClickCallbacks clickListener;
 
     public ThumbnailViewHolder(View itemView, final HolderListener mediaHoldListener, final MediaClickCallbacks clickListener) {
         super(itemView);
-        o_2.f(mediaHoldListener, "mediaHoldListener");
+        Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
         // clickListener may be null.
         this.clickListener = clickListener;
         ImageView thumbnailView = (ImageView) itemView.findViewById(R.id.sample_img);

@@ -203,7 +203,7 @@ public class SimpleEditorActivity extends BaseActivity implements
                 if (selected) {
                     gestureLayout.setCanOperate(false);
                     if (gestureLayout.zoomController != null) {
-                        gestureLayout.zoomController.reset();
+                        gestureLayout.zoomController.resetState();
                     }
                 }
                 break;
@@ -240,7 +240,7 @@ public class SimpleEditorActivity extends BaseActivity implements
                     drawLayout.setVisibility(View.VISIBLE);
                     gestureLayout.setCanOperate(false);
                     if (gestureLayout.zoomController != null) {
-                        gestureLayout.zoomController.reset();
+                        gestureLayout.zoomController.resetState();
                     }
                     // Brush and mosaic each keep their own undo state. Selecting either one
                     // reloads the buttons from that tool's state.
@@ -268,7 +268,7 @@ public class SimpleEditorActivity extends BaseActivity implements
                     drawLayout.setVisibility(View.VISIBLE);
                     gestureLayout.setCanOperate(false);
                     if (gestureLayout.zoomController != null) {
-                        gestureLayout.zoomController.reset();
+                        gestureLayout.zoomController.resetState();
                     }
                     editorView.setWBalanceMode(true);
                     if (imageEditor != null) {

@@ -31,7 +31,7 @@ public final class MainActivity extends SplashActivity {
         } else {
             StorageManager storageManager = StorageManager.Companion.getInstance();
             Application application = getApplication();
-            storageManager.register(application, startupCallback);
+            storageManager.setup(application, startupCallback);
             startActivity(new Intent(MainActivity.this, HomeActivity.class));
             finish();
         }

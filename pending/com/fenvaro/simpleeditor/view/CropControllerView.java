@@ -278,7 +278,7 @@ public class CropControllerView extends View implements CropCallback2 {
             cropRect.left=0f;
         }
         // Draw crop frame
-        final Paint paint = cropModel.paint;
+        final Paint paint = cropModel.borderPaint;
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xFFFFFFFF);
@@ -506,7 +506,7 @@ public class CropControllerView extends View implements CropCallback2 {
 
         // Draw text
         final Paint textPaint = cropModel.textPaint;
-        final String text = cropModel.text;
+        final String text = cropModel.sizeLabel;
         // The label is drawn only when the crop is wider than 1 px. It is centred horizontally,
         // with its baseline on the crop's vertical centre.
         if (!TextUtils.isEmpty(text) && cropRect.width() > 1) {

@@ -22,7 +22,7 @@ import gesture.GestureScroller;
 import gesture.OnNumberChangedListener;
 import gesture.RuleScrollCallback;
 
-import crop.CropParams;
+import model.CropParams;
 
 /**
  * Horizontal ruler drawn onto a TextureView. Each drag of more than blockWidth pixels steps
@@ -126,9 +126,9 @@ public class RuleView extends TextureView implements TextureView.SurfaceTextureL
             // The listener must be a CropFragment, or this cast throws. The angle is pushed on
             // every redraw, including each scroll step.
             CropFragment cropFragment = (CropFragment) this.numberListener;
-            DetailFragment detailFragment = cropFragment.detailFragment;
+            DetailFragment detailFragment = cropFragment.editorRef;
             if (detailFragment != null) {
-                CropParams cropParams = cropFragment.cropParams;
+                CropParams cropParams = cropFragment.cropState;
                 cropParams.angle = this.centerNum;
                 detailFragment.updateCropParams(cropParams);
             }

@@ -98,5 +98,5 @@ public abstract class InterstitialAdLoader implements AdLoader {
     /**
      * Callbacks cast their argument to String, so implementations must pass a String message.
      */
-    public abstract void requestInterstitial(Context context, String adUnit, CardAnimationListener listener, Function1 callback);
+    public abstract void requestInterstitial(Context context, String adUnit, CardAnimationListener listener, Function1<Object, ?> callback);
 }

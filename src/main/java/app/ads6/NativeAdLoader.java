@@ -135,5 +135,5 @@ public abstract class NativeAdLoader implements AdLoader {
      * The callback casts its argument to String, so implementations must pass the failure message
      * as a String.
      */
-    public abstract void requestNativeAd(ViewGroup viewGroup, View adView, int width, int height, int heightPx, DismissCallback listener, Function1 callback);
+    public abstract void requestNativeAd(ViewGroup viewGroup, View adView, int width, int height, int heightPx, DismissCallback listener, Function1<Object, ?> callback);
 }

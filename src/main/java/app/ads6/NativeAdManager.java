@@ -126,7 +126,7 @@ public abstract class NativeAdManager implements AdLoader {
      * onError must be invoked with a String message and a Number ad size; both retry tasks cast
      * their arguments to these types.
      */
-    public abstract void showNativeAdWithListener(Context context, ViewGroup container, String adUnitId, int adSize, String scenario, int maxWidth, int maxHeight, NativeLoadCallback callback, Function2 onError);
+    public abstract void showNativeAdWithListener(Context context, ViewGroup container, String adUnitId, int adSize, String scenario, int maxWidth, int maxHeight, NativeLoadCallback callback, Function2<Object, Object, ?> onError);
 
     public abstract boolean canShowNative(BackgroundTask task, ViewGroup container);
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 public abstract class TimeStates {
 
     /**
-     * Static and shared: every user of TimeStates sees these same six instances. They carry the
-     * memory opened in the detail screen: its item (header), title (name), subtitle (path), media
+     * Static and shared: every user of TimeStates sees these same six instances.
+     * They carry the memory opened in the detail screen: its item (header), title (name), subtitle (path), media
      * list (items), start index (updates) and cover (thumbnail).
      */
     public static final MutableLiveData header = new MutableLiveData();

@@ -12,6 +12,7 @@ fun delete(file: File): Boolean = !file.exists() || file.delete()
 /**
  * Copies source over target, creating the target's folders. Throws IOException when it fails.
  */
+@Throws(java.io.IOException::class)
 fun copy(source: File, target: File) {
     source.copyTo(target, true)
 }

@@ -109,7 +109,7 @@ public class ImageItem extends MediaItem {
         if (i == -1) {
             Log.d("ImageItem", "RemoteException 2 delete : " + this.filePath);
         }
-        // The return value reflects only the file on disk. A null filePath returns false even
+        // The return value reflects only the file on disk. A null mFilePath returns false even
         // when the row was removed.
         String str = this.filePath;
         if (str == null) {

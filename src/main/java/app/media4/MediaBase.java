@@ -41,7 +41,7 @@ public abstract class MediaBase implements Comparable {
 
     public final Date getDate() {
         if (this.mDate == null) {
-            // Built once from dateTaken and then kept, so later changes to dateTaken don't
+            // Built once from mDateTaken and then kept, so later changes to mDateTaken don't
             // affect ordering.
             this.mDate = new Date(this.dateTaken);
         }

@@ -117,7 +117,7 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
         this();
         Intrinsics.checkNotNullParameter(mediaItem, "other");
         this.mediaId = mediaItem.mediaId;
-        // The copy's original id is the source's current mediaId, not its originalId.
+        // The copy's original id is the source's current mId, not its mOriginalId.
         this.originalId = mediaItem.mediaId;
         this.title = mediaItem.title;
         this.displayName = mediaItem.displayName;
@@ -198,7 +198,7 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
     }
 
     /**
-     * Moves the cached or local copy to filePath and registers it in the media store. The cached
+     * Moves the cached or local copy to mFilePath and registers it in the media store. The cached
      * copy wins if both flags are set. Returns false, with no state changed, when there is no
      * source.
      */
@@ -263,7 +263,7 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
             // parseId gives a long, which is narrowed to the int id.
             int newId = (int) ContentUris.parseId(newUri);
             if (newId != this.mediaId) {
-                // The DAO is updated while mediaId still holds the old id. Only then is the new id
+                // The DAO is updated while mId still holds the old id. Only then is the new id
                 // assigned and inserted under it.
                 if (isImage) {
                     ImageItem imageItem = (ImageItem) this;
@@ -292,7 +292,7 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
                 }
                 query.close();
             }
-            // Runs on every successful path, using whatever mediaId holds at this point.
+            // Runs on every successful path, using whatever mId holds at this point.
             if (isImage) {
                 ((MediaDao2) appMediaDao).deleteImage((ImageItem) this);
             } else if (this instanceof VideoItem) {

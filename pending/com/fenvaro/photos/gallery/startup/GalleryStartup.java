@@ -6,39 +6,42 @@ import app.glide2.GlideCacheClearer;
 
 import callback.DismissCallback;
 
-import coroutines.CoroutineLauncher;
+import androidx.startup.Initializer;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaSource;
+import permission.PermissionChecker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import startup.StartupTask;
-
 import storage.StorageManager;
 
-import task.MediaLoadTask;
+import app.common.MediaLoadTask;
 
 /**
  * Startup task with no prerequisites. It starts media loading and returns the storage manager as
  * its result.
  */
-public final class GalleryStartup implements StartupTask {
+public final class GalleryStartup implements Initializer {
     @Override
     public final List dependencies() {
         return new ArrayList<>();
     }
 
     @Override
-    public final Object initialize(Context context) {
+    public final Object create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        CoroutineLauncher.launch(new MediaLoadTask(), null, new GlideCacheClearer(context, null), 3);
+        BuildersKt.launch(new MediaLoadTask(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GlideCacheClearer(context, null));
         StorageManager storageManager = StorageManager.Companion.getInstance();
-        // Storage is set up only when MediaSource reports ready; otherwise the manager is returned
+        // Storage is set up only when the media permission is granted; otherwise the manager is returned
         // unconfigured.
-        if (MediaSource.isReady(context, true)) {
+        if (PermissionChecker.hasPermission(context, true)) {
             storageManager.setup(context, new DismissCallback(context, context.getPackageName()));
         }
         return storageManager;

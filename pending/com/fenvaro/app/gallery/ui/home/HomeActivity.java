@@ -1,7 +1,7 @@
 package com.fenvaro.app.gallery.ui.home;
 
 import reflect.AdsRequest;
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import legacy.LegacyAppHook;
 
@@ -23,7 +23,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.activity.DismissCallback;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -31,11 +32,11 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.internal.ads.h_2;
 import com.google.android.gms.internal.ads.ok;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import gallery.ai.photoeditor.R;
 
-import media.MediaSource;
+import gallery.startup.HomeViewModel;
 
 import app.editor.EditorHost;
 
@@ -44,13 +45,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import helpers.EventBusHelper;
+import util.EventBusHelper;
 
 import listener.ImageEventListener;
 
 import app.gallery.ui3.ExtrasSupplier;
 import app.gallery.ui3.HomeFragment;
-import screens.PhotosFragment;
+import app.gallery.ui3.PhotosFragment;
 import app.gallery.ui3.StoreSupplier;
 import app.gallery.ui3.VideosFragment;
 
@@ -63,7 +64,7 @@ import promotion.dialog.RateDialogFragment;
 
 import app.base.PermissionActivity2;
 
-import display.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 import app.media4.MediaItem;
 
@@ -78,8 +79,6 @@ import app.gallery2.AppUtils;
 
 import config.AppConfigProvider;
 
-import text.TextFormat;
-
 import promo.PackageUtils;
 
 import network.NetworkUtils;
@@ -93,7 +92,7 @@ public final class HomeActivity
         implements EditorHost {
     public static final int START_PAGE = 0;
 
-    public final ViewModelLazy viewModel3;
+    public final ViewModelLazy viewModelLazy;
     public HomeFragment homeFragment;
 
     /**
@@ -102,15 +101,15 @@ public final class HomeActivity
      */
     public HomeActivity() {
         StoreSupplier storeSupplier = new StoreSupplier(this, 0);
-        ViewModelLazy viewModel2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MediaSource.class), new StoreSupplier(this, 1), storeSupplier, new ExtrasSupplier(this, 0));
-        this.viewModel3 = viewModel2;
+        ViewModelLazy viewModel2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), new StoreSupplier(this, 1), storeSupplier, new ExtrasSupplier(this, 0));
+        this.viewModelLazy = viewModel2;
     }
     /**
      * Returns the stored private password.
      */
     @Override
     public String getLabel() {
-        return SettingsStore.lock.getInstance(this).getPrivatePassword();
+        return SettingsStore.helper.getCacheInstance(this).getPrivatePassword();
     }
 
     /**
@@ -118,7 +117,7 @@ public final class HomeActivity
      */
     @Override
     public boolean isReady() {
-        return h_2.h(this).a();
+        return h_2.h(this).isNightMode();
     }
     @Override
     public void refresh() {
@@ -130,7 +129,7 @@ public final class HomeActivity
     @Override
     public void showMessage(String value) {
         if(value != null){
-            SettingsStore.lock.getInstance(this).setPrivatePassword(value);
+            SettingsStore.helper.getCacheInstance(this).setPrivatePassword(value);
         }
     }
 
@@ -163,9 +162,9 @@ public final class HomeActivity
     public void onBackPressed() {
         int count = 0;
         // A null back stack counts as empty. Any entry is popped by the default handling.
-        ArrayList arrayList = getSupportFragmentManager().mBackStack;
-        if (arrayList != null) {
-            count = arrayList.size();
+        int entries = getSupportFragmentManager().getBackStackEntryCount();
+        if (entries > 0) {
+            count = entries;
         }
         if (count > 0) {
             super.onBackPressed();
@@ -242,7 +241,7 @@ public final class HomeActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // setTheme must run before super.onCreate and setContentView inflate any views.
-        boolean isDark = h_2.h(this).a();
+        boolean isDark = h_2.h(this).isNightMode();
         setTheme(isDark ? R.style.CGallery_Home_Dark : R.style.CGallery_Home_Light);
         super.onCreate(savedInstanceState);
         // This setup runs once until onDestroy clears initialized. appOpenTimes is reread each
@@ -268,7 +267,7 @@ public final class HomeActivity
                     // The segment gets a leading slash and sits between "V3" and
                     // "/PhotoAppList.xml", e.g. "/eu".
                     PackageUtils.countryCode = "/" + PackageUtils.countryCode;
-                    PackageUtils.listPath = TextFormat.join(new StringBuilder("V3"), PackageUtils.countryCode, "/PhotoAppList.xml");
+                    PackageUtils.listPath = "V3" + PackageUtils.countryCode + "/PhotoAppList.xml";
                 } else {
                     PackageUtils.countryCode = "";
                     PackageUtils.listPath = "V3/PhotoAppList.xml";
@@ -291,24 +290,24 @@ public final class HomeActivity
             }
             PackageUtils.initialized = true;
         }
-        CallbackProxyProvider.setupWindow(this, isDark, 0, false, false, 0, 30);
+        CallbackProxyProvider.applyWindowStyle(this, isDark, 0, false, false, 0, 30);
         setContentView(R.layout.activity_home);
-        lockOrientation(SettingsStore.lock.getInstance(this).getScreenFlip());
+        lockOrientation(SettingsStore.helper.getCacheInstance(this).getScreenFlip());
         // After recreation the fragment manager restores HomeFragment itself. Adding one only on a
         // fresh start keeps a single copy in the container.
         if (savedInstanceState == null) {
             this.homeFragment = new HomeFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             HomeFragment homeFragment = this.homeFragment;
-            transaction.j(R.id.container, homeFragment, null);
-            transaction.e(true);
+            transaction.replace(R.id.container, homeFragment, null);
+            transaction.commitAllowingStateLoss();
         } else {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             EventBusHelper.register(supportFragmentManager, new androidx.fragment.app.j_2(3, this));
         }
         // Posted to the main looper with a one-second delay.
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(10, this), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new DismissCallback(10, this), 1000);
     }
 
     @Override

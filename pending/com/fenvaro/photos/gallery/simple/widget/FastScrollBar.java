@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.y0_2;
 
 import app.gallery.ui2.MediaAdapter;
 
@@ -224,7 +223,7 @@ public final class FastScrollBar extends FrameLayout {
                     } else {
                         // The label moves with the thumb, so it stays level with it.
                         view.setTranslationY(scrollOffset);
-                        y0_2 adapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
                             View scrollBar = this.mScrollBar;
                             if (scrollBar == null) {
@@ -232,9 +231,9 @@ public final class FastScrollBar extends FrameLayout {
                                 throw null;
                             } else {
                                 // Label shows the folder of the item under the scroll thumb
-                                View child = recyclerView.L(0.0f, scrollBar.getY());
+                                View child = recyclerView.findChildViewUnder(0.0f, scrollBar.getY());
                                 if (child != null) {
-                                    int position = RecyclerView.U(child);
+                                    int position = recyclerView.getChildAdapterPosition(child);
                                     // Only a MediaAdapter supplies folder names. With any other
                                     // adapter the label text is left unchanged.
                                     if (adapter instanceof MediaAdapter) {

@@ -10,18 +10,22 @@ import app.album2.AlbumActionFunction;
 import app.album2.AlbumListFragment;
 import app.album2.ItemHolder;
 import app.album2.RenameHandler;
-import viewmodel.MediaViewModel;
+import app.feed.MediaViewModel;
 import app.feed.SourceCheckJob;
 import app.media4.AlbumItem;
 
-import dialogs.CursorUtil;
+import dialog.CursorUtil;
 
 import gallery.ai.photoeditor.R;
 
 import app.media.access.Callback;
 
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles clicks for the rename, delete and mark-top layouts, telling them apart by view id.
@@ -81,7 +85,7 @@ public final class SelectAlbumControlBar extends LinearLayout implements View.On
                     if (!fragment3.albumList.isEmpty()) {
                         MediaViewModel fragment4 = fragment3.getViewModel();
                         AlbumItem value2 = fragment3.albumList.get(0);
-                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(fragment4), null, new SourceCheckJob(fragment4, value2, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(fragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SourceCheckJob(fragment4, value2, null));
                     }
                     fragment3.postRefresh();
                 }
@@ -94,7 +98,7 @@ public final class SelectAlbumControlBar extends LinearLayout implements View.On
                 AlbumListFragment fragment5 = ((ItemHolder) callback).fragment;
                 Context context2 = fragment5.getContext();
                 if (context2 != null) {
-                    CursorUtil.confirmDelete(context2, fragment5.showRecyclerCheck, new AlbumActionFunction(fragment5, 3));
+                    CursorUtil.showDeleteDialog(context2, fragment5.showRecyclerCheck, new AlbumActionFunction(fragment5, 3));
                 }
             }
         }

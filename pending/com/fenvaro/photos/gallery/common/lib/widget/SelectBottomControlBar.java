@@ -25,7 +25,7 @@ import promotion.DismissClickListener;
 import promotion.EditorLaunchListener;
 import promotion.PromotionClickListener;
 
-import provider.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 import app.ui.click.SelectBarEnabler;
 
@@ -33,13 +33,13 @@ import app.dialog2.SettingPopup;
 
 import app.media4.ImageItem;
 import app.media4.MediaItem;
-import media.VideoItem;
+import app.media4.VideoItem;
 
 import proxy.CallbackProxy;
 
-import theme.ThemedContext;
+import android.view.ContextThemeWrapper;
 
-import utils.PackageUtils;
+import gift.PackageUtils;
 
 /**
  * Bottom action bar for multi-selection. It has three modes: recycle bin, private, and normal.
@@ -47,6 +47,8 @@ import utils.PackageUtils;
  */
 public final class SelectBottomControlBar extends LinearLayout implements View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
+    /** No mode chosen yet; the same as DEFAULT_MODE. */
+    public static final int NONE = 0;
     public LinearLayout mShareLayout;
     public ViewGroup mCollageLayout;
     public LinearLayout mFavoriteLayout;
@@ -320,9 +322,9 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
             } else if (mCallback != null) {
                 MediaActionHandler handler = (MediaActionHandler) mCallback;
                 // Only handler type 0 acts on the collage click.
-                switch (handler.type) {
+                switch (handler.kind) {
                     case 0: {
-                        BaseControlMediaFragment fragment = handler.fragment;
+                        BaseControlMediaFragment fragment = handler.owner;
                         fragment.prepareCollage();
                         ArrayList<MediaItem> selectedItems = fragment.selectedMediaItems;
                         FragmentActivity activity = fragment.getActivity();
@@ -342,8 +344,8 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                                 boolean collageInstalled = PackageUtils.isInstalled(activity, "collage.photocollage.editor.collagemaker");
                                 // The result of this check picks the dialog style: false gives the
                                 // light style, true the dark one.
-                                int themeResId = !h_2.h(activity).a() ? R.style.CGallery_Dialog_Control_Light : R.style.CGallery_Dialog_Control_Dark;
-                                ThemedContext themedContext = new ThemedContext(activity, themeResId);
+                                int themeResId = !h_2.h(activity).isNightMode() ? R.style.CGallery_Dialog_Control_Light : R.style.CGallery_Dialog_Control_Dark;
+                                ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, themeResId);
                                 if (collageInstalled) {
                                     // The inflater is cloned with the themed context so the dialog
                                     // layout picks up the chosen style. It inflates with no parent
@@ -359,7 +361,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                                     dialogView.findViewById(R.id.btn_tip_cancel)
                                             .setOnClickListener(new DismissClickListener(tipDialog, 1));
                                     dialogView.findViewById(R.id.btn_tip_ok)
-                                            .setOnClickListener(new EditorLaunchListener(tipDialog, activity, uris, 0));
+                                            .setOnClickListener(new PromotionClickListener(tipDialog, activity, uris, 0));
                                 } else {
                                     View dialogView = LayoutInflater.from(activity).cloneInContext(themedContext)
                                             .inflate(R.layout.ads_lanmei_download_dialog, null, false);
@@ -370,7 +372,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                                     dialogView.findViewById(R.id.btn_tip_cancel)
                                             .setOnClickListener(new DismissClickListener(tipDialog, 2));
                                     dialogView.findViewById(R.id.btn_tip_ok)
-                                            .setOnClickListener(new PromotionClickListener(tipDialog, activity, 1));
+                                            .setOnClickListener(new EditorLaunchListener(tipDialog, activity, 1));
                                 }
                             }
                         }

@@ -1,12 +1,13 @@
 package com.fenvaro.photos.gallery.common.lib.ui.detail;
 
-import ae.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelKt;
 
 import app.detail.DetailActivity;
 import app.detail.DetailBaseFragment;
@@ -14,28 +15,29 @@ import app.editor.EditorHost;
 import app.feed.LoadUriCoroutine;
 import app.feed.RenameViewModel;
 import gallery.ai.photoeditor.R;
-import geo.GeocoderHelper;
+import location.GeocoderHelper;
 import app.settings2.SettingsStore;
 import app.gallery.detail.GalleryDetailFragment;
 import app.gallery.ui3.ExtrasSupplier;
 import app.gallery.ui3.StoreSupplier;
 
-import tasks.CoroutineLauncher;
-import tasks.ViewModelScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Detail screen whose EditorHost label and message hooks read and write the stored private
  * password.
  */
 public final class GalleryDetailActivity extends DetailActivity implements EditorHost {
-    public final h1_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public GalleryDetailActivity() {
         StoreSupplier factorySupplier = new StoreSupplier(this, 2);
         // The RenameViewModel is fetched through getValue only when a picked URI arrives in
         // onActivityResult.
-        this.viewModelLazy = new h1_2(
-                q_2.a(RenameViewModel.class),
+        this.viewModelLazy = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(RenameViewModel.class),
                 new StoreSupplier(this, 3),
                 factorySupplier,
                 new ExtrasSupplier(this, 1));
@@ -47,7 +49,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Edito
 
         GalleryDetailFragment fragment = new GalleryDetailFragment();
 
-        fragment.l0(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -77,7 +79,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Edito
     @Override
     public final String getLabel() {
         // Returns the stored private password, not a display label.
-        return SettingsStore.lock.from(this).getPrivatePassword();
+        return SettingsStore.helper.getCacheInstance(this).getPrivatePassword();
     }
 
     @Override
@@ -86,7 +88,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Edito
         if (str == null) {
             return;
         }
-        SettingsStore.lock.from(this).setPrivatePassword(str);
+        SettingsStore.helper.getCacheInstance(this).setPrivatePassword(str);
     }
 
     @Override
@@ -105,7 +107,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Edito
         }
 
         RenameViewModel viewModel = (RenameViewModel) this.viewModelLazy.getValue();
-        CoroutineLauncher.launch(ViewModelScopeKt.scopeOf(viewModel), null, new LoadUriCoroutine(viewModel, data, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUriCoroutine(viewModel, data, null));
     }
 
     @Override
@@ -114,7 +116,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Edito
         // Only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, and adding another would duplicate it.
         if (bundle == null) {
-            applyScreenFlip(SettingsStore.lock.from(this).getScreenFlip());
+            lockOrientation(SettingsStore.helper.getCacheInstance(this).getScreenFlip());
 
             showDetailFragment();
         }

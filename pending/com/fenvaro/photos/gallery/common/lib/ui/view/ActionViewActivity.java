@@ -1,6 +1,6 @@
 package com.fenvaro.photos.gallery.common.lib.ui.view;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,11 +8,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.j_2;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.album4.LiveDataHolder;
 import app.detail.DetailActivity;
 import app.detail.DetailBaseFragment;
+import app.detail.FunctionObserver;
 import app.event.MediaUpdatedEvent;
 import app.feed.LoadingViewModel;
 import app.feed.UriLiveDataContinuation;
@@ -21,7 +22,7 @@ import app.gallery.ui3.StoreSupplier;
 import app.media4.MediaItem;
 import app.photo.detail.CameraSimpleDetailFragment;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import location.GeocoderHelper;
 
@@ -29,12 +30,12 @@ import util.EventBusHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import files.FileUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import noop.NoOpCallback;
-
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionViewActivity extends DetailActivity {
     public Uri dataUri;
@@ -54,7 +55,7 @@ public final class ActionViewActivity extends DetailActivity {
     @Override
     public final boolean canShowAds() {
         int state;
-        state = GeocoderHelper.state;
+        state = GeocoderHelper.mode;
         // States 2, 4 and 5 always allow ads; any other state defers to the superclass.
         if (state != 2 && state != 4 && state != 5) {
             return super.canShowAds();
@@ -75,7 +76,7 @@ public final class ActionViewActivity extends DetailActivity {
             LoadingViewModel value = (LoadingViewModel) viewModel4.getValue();
             Uri value2 = dataUri;
 
-            CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(value), null, new UriLiveDataContinuation(value, value2, mimeType, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriLiveDataContinuation(value, value2, mimeType, null));
         }
     }
     @Override
@@ -97,16 +98,16 @@ public final class ActionViewActivity extends DetailActivity {
         dataUri = getIntent().getData();
         mimeType = getIntent().getType();
         loadMedia();
-        ((LoadingViewModel) viewModel4.getValue()).loadingData.observe(this, new e1_2(new j_2(10, this), 9));
+        ((LoadingViewModel) viewModel4.getValue()).loadingData.observe(this, new FunctionObserver(new j_2(10, this), 9));
     }
     @Override
     public final void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
-        ((LoadingViewModel) viewModel4.getValue()).loadingData.j(new FileUtils(0, NoOpCallback.INSTANCE));
+        ((LoadingViewModel) viewModel4.getValue()).loadingData.postValue(new Pair(0, CollectionsKt.emptyList()));
         // Shared live data is reset when this viewer is destroyed, after loadingData has been
         // replaced above.
-        LiveDataHolder.mediaListLiveData.j(-1);
+        LiveDataHolder.mediaListLiveData.postValue(-1);
     }
     /**
      * Delivered on the main thread. Reloads the item currently shown, or the previous URI and type

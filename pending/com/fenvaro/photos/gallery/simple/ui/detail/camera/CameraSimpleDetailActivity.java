@@ -6,24 +6,26 @@ import android.os.Bundle;
 
 import androidx.fragment.app.j_2;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import bus.EventBusHelper;
+import util.EventBusHelper;
 
-import camera.CameraSimpleViewModel;
+import app.startup.AppViewModel;
 import app.sync.UriLoadTask;
 
 import app.camera.detail.CameraSimpleDetailFragment;
 
-import coroutines.CoroutineLauncher;
-import coroutines.ViewModelScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.detail.DetailActivity;
 import app.detail.DetailBaseFragment;
+import app.detail.FunctionObserver;
 
 import app.event.MediaUpdatedEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.media4.MediaItem;
 
@@ -32,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.gallery.ui3.ExtrasSupplier;
 import app.gallery.ui3.StoreSupplier;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Detail screen for a camera item identified by a Uri, reloading through CameraSimpleViewModel
@@ -47,7 +49,7 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
     public CameraSimpleDetailActivity() {
         StoreSupplier storeSupplier = new StoreSupplier(this, 8);
         this.viewModel = new ViewModelLazy(
-                Reflection.getOrCreateKotlinClass(CameraSimpleViewModel.class),
+                Reflection.getOrCreateKotlinClass(AppViewModel.class),
                 new StoreSupplier(this, 9),
                 storeSupplier,
                 new ExtrasSupplier(this, 4)
@@ -71,10 +73,10 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
      */
     public final void loadMedia() {
         if (this.uri != null) {
-            CameraSimpleViewModel cameraSimpleViewModel = (CameraSimpleViewModel) this.viewModel.getValue();
+            AppViewModel cameraSimpleViewModel = (AppViewModel) this.viewModel.getValue();
             Uri uri2 = this.uri;
             String str = this.albumPath;
-            CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(cameraSimpleViewModel), null, new UriLoadTask(cameraSimpleViewModel, uri2, str, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(cameraSimpleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriLoadTask(cameraSimpleViewModel, uri2, str, null));
         }
     }
 
@@ -99,7 +101,7 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
             this.albumPath = extras.getString("key-album-path");
             loadMedia();
         }
-        ((CameraSimpleViewModel) this.viewModel.getValue()).liveData.d(this, new e1_2(new j_2(13, this), 10));
+        ((AppViewModel) this.viewModel.getValue()).liveData.observe(this, new FunctionObserver(new j_2(13, this), 10));
     }
 
     @Override

@@ -17,9 +17,11 @@ import app.option.DigestUpdater;
 /**
  * The app's media-store write helpers for scoped storage, plus the default option updater, which
  * adds nothing to a cache key. A media file may only live under a standard folder of the shared
- * storage: DCIM or Pictures for images, also Movies for videos.
+ * storage: DCIM or Pictures for images, also Movies for videos. B is the pass-through transcoder.
  */
 public final class ok implements DigestUpdater {
+    /** The transcoder that hands a resource on unchanged (source and target types are the same). */
+    public static final app.transform.Transformer B = (resource, options) -> resource;
 
     @Override
     public void updateDigest(byte[] keyBytes, Object value, java.security.MessageDigest messageDigest) {

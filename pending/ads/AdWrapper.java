@@ -1,8 +1,0 @@
-package ads;
-
-import adconfig.AdConfig;
-
-/**
- * Adds no members of its own; all behaviour comes from AdConfig.
- */
-public final class AdWrapper extends AdConfig {}

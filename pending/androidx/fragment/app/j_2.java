@@ -1,0 +1,55 @@
+package androidx.fragment.app;
+
+import app.album4.LiveDataHolder;
+import app.gallery.ui3.HomeFragment;
+
+import com.fenvaro.app.gallery.ui.home.HomeActivity;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument callbacks of the app (compiled lambdas), selected by kind; each kind casts owner to
+ * the class that created it.
+ * Kind 3 (HomeActivity, after a recreation): takes each fragment the manager restored and keeps
+ * the HomeFragment among them as the activity's homeFragment.
+ * Kinds 10 (ActionViewActivity) and 13 (CameraSimpleDetailActivity): observe the loaded
+ * Pair(position, items) and hand it to the detail page through LiveDataHolder (items on
+ * selectionLiveData, position on mediaListLiveData, which the detail fragment observes).
+ */
+public final class j_2 extends Lambda implements Function1 {
+    public final int kind;
+    public final Object owner;
+
+    public j_2(int kind, Object owner) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 3: {
+                HomeActivity activity = (HomeActivity) this.owner;
+                if (value instanceof HomeFragment) {
+                    activity.homeFragment = (HomeFragment) value;
+                }
+                return Unit.INSTANCE;
+            }
+            case 10:
+            case 13: {
+                if (value instanceof Pair) {
+                    Pair result = (Pair) value;
+                    LiveDataHolder.selectionLiveData.setValue(result.getSecond());
+                    LiveDataHolder.mediaListLiveData.setValue(result.getFirst());
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

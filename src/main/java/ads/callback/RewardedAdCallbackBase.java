@@ -1,0 +1,7 @@
+package ads.callback;
+
+/**
+ * Declares no members; all behaviour comes from AdsApplication.
+ */
+public final class RewardedAdCallbackBase extends AdsApplication {
+}

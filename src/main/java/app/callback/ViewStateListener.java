@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Marks a handler of a detail or album screen's view states (ViewActionDelegate).
+ */
+public interface ViewStateListener {
+}

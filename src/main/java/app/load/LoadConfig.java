@@ -1,0 +1,7 @@
+package app.load;
+
+/**
+ * Options of one image load.
+ */
+public class LoadConfig {
+}

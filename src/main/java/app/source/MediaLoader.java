@@ -1,0 +1,8 @@
+package app.source;
+
+/**
+ * Loads its media again.
+ */
+public interface MediaLoader {
+    void reload();
+}

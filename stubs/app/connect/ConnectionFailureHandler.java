@@ -1,0 +1,8 @@
+package app.connect;
+
+import app.common.ConnectionResult;
+
+/** Stand-in for a Play services connection-failure handler (as the app's build names it). */
+public interface ConnectionFailureHandler {
+    void onConnectionFailed(ConnectionResult result);
+}

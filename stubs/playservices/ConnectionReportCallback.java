@@ -1,0 +1,8 @@
+package playservices;
+
+import app.common.ConnectionResult;
+
+/** Stand-in for Play services' connection-report callback (as the app's build names it). */
+public interface ConnectionReportCallback {
+    void dispatch(ConnectionResult result);
+}
