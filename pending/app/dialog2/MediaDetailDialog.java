@@ -326,7 +326,7 @@ public final class MediaDetailDialog extends DialogFragment {
                 VideoItem videoItem = (VideoItem) mediaItem;
                 // For a video, a stored resolution text takes precedence and is shown exactly as
                 // is. Width and height are used only when that text is null.
-                String str3 = videoItem.resolutionText;
+                String str3 = videoItem.resolution;
                 if (str3 != null) {
                     AppCompatTextView appCompatTextView7 = this.resolutionView;
                     if (appCompatTextView7 != null) {

@@ -29,7 +29,7 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
       Intrinsics.checkNotNullParameter((Object)animator, (String)"animation");
       DismissListener listener = this.layout.dismissListener;
       if (listener != null) {
-        ((ViewActionDelegate) listener).enableZoom();
+        ((ViewActionDelegate) listener).onDragRelease();
       }
       break;
       case 1:
@@ -40,7 +40,7 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
       Intrinsics.checkNotNullParameter((Object)animator, (String)"animation");
       DismissListener listener1 = this.layout.dismissListener;
       if (listener1 != null) {
-        ((ViewActionDelegate) listener1).refreshLayout();
+        ((ViewActionDelegate) listener1).onDragCancel();
       }
       break;
     }

@@ -34,7 +34,7 @@ class DismissTouchHandler(context: Context, val callback: DismissHolder) {
                         // At 0.2 or more the screen closes. For example, 0.25 closes it and 0.15
                         // animates each child back.
                         if (dismissFrameLayout.scaleProgress >= 0.2f) {
-                            it.closeScreen()
+                            it.onDismiss()
                         } else {
                             var i = 0
                             val childCount = dismissFrameLayout.childCount
@@ -121,15 +121,15 @@ class DismissTouchHandler(context: Context, val callback: DismissHolder) {
                 // drawn.
                 layout.offsetY = 0f
                 layout.translationY = 0f
-                layout.actionDelegate?.onDragOffsetChanged(0f)
-                layout.actionDelegate?.onDragReset()
+                layout.actionDelegate?.onDragMove(0f)
+                layout.actionDelegate?.onDragCancel()
             } else if (phase == 13) {
 
                 val layout: DismissFrameLayout = callback.frame
                 val actionDelegate = layout.actionDelegate
                 // With no delegate, or one that cannot scroll next, the frame resets in place.
                 // Otherwise offsetY animates to targetOffsetY over 500 ms.
-                if (actionDelegate == null || !actionDelegate.canScrollNext()) {
+                if (actionDelegate == null || !actionDelegate.canDismiss()) {
                     layout.resetPosition()
                 } else {
                     // canscroll

@@ -2,6 +2,7 @@ package app.dismiss
 
 import android.animation.ValueAnimator
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout
+import app.delegate.ViewActionDelegate
 
 /**
  * type 0 passes the animated Float to the delegate's onDragStarted. Type 1 and any other value
@@ -14,7 +15,7 @@ class ScaleAnimatorListener(val dismissframelayout: DismissFrameLayout, val type
             0 -> {
                 val scaleStart = animation.animatedValue as Float
                 val actionDelegate: ViewActionDelegate? = dismissframelayout.actionDelegate
-                actionDelegate?.onDragStarted(scaleStart)
+                actionDelegate?.onDragMove(scaleStart)
             }
             1 -> {
                 val scaleNext: Float = animation.animatedValue as Float

@@ -22,7 +22,7 @@ import model.GiftsLoadListener;
 import net.fenvaro.android.xmlparser.loading.DoubleCircleBuilder;
 import net.fenvaro.android.xmlparser.loading.ZLoadingDrawable;
 import tasks.GiftsLoadTask;
-import utils.PackageUtils;
+import gift.PackageUtils;
 
 /**
  * Shows gifts in a three-column grid. A non-empty cached list is used as is; otherwise the list is
@@ -36,13 +36,13 @@ public class GiftGameFragment extends Fragment implements GiftsLoadListener {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = LayoutInflater.from(i0());
+        LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
         return layoutInflater.inflate(R.layout.fragment_gift_game, container, false);
     }
 
     @Override
-    public final void T() {
-        this.T = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (loadingDrawable.isRunning())
             loadingDrawable.stop();
         if (loadTask != null && !loadTask.isCancelled()) {
@@ -55,17 +55,17 @@ public class GiftGameFragment extends Fragment implements GiftsLoadListener {
         RecyclerView gr = (RecyclerView) view.findViewById(R.id.rv_gift_game);
         loadingImageView = (AppCompatImageView) view.findViewById(R.id.iv_gift_loading);
 
-        loadingDrawable = new ZLoadingDrawable(new DoubleCircleBuilder(i0()).setColor(Color.parseColor("#EBEBEB")));
+        loadingDrawable = new ZLoadingDrawable(new DoubleCircleBuilder(requireContext()).setColor(Color.parseColor("#EBEBEB")));
         loadingImageView.setImageDrawable(loadingDrawable);
 
         gr.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i0(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         gr.setLayoutManager(gridLayoutManager);
-        adapter = new GiftAdapter(i0());
+        adapter = new GiftAdapter(requireContext());
         gr.setAdapter(adapter);
 
         // With no network nothing is filled and no spinner shows, so the grid stays empty.
-        if (DismissCallback.isNetworkAvailable(h0().getApplication())) {
+        if (DismissCallback.isNetworkAvailable(requireActivity().getApplication())) {
 
             ArrayList cachedGifts = PackageUtils.cachedGifts;
             // Cached items are copied into the adapter's own list, so the later clear() does not
@@ -78,13 +78,13 @@ public class GiftGameFragment extends Fragment implements GiftsLoadListener {
             } else {
                 loadingImageView.setVisibility(View.VISIBLE);
                 loadingDrawable.start();
-                loadTask = new GiftsLoadTask(h0().getApplication(), PackageUtils.baseUrl, this);
+                loadTask = new GiftsLoadTask(requireActivity().getApplication(), PackageUtils.baseUrl, this);
                 String url = PackageUtils.apiHost + PackageUtils.giftsPath;
                 loadTask.execute(url);
             }
 
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(i0());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // The click listener is set on every path, including when offline.
         adapter.clickListener = new androidx.fragment.app.f_2(this, 2, preferences);
     }

@@ -8,7 +8,7 @@ import app.settings2.SettingsStore
 class PrefsInitJob(private val owner: MediaRepository) {
     suspend fun run() {
         // Assigned before syncWithTimer so the sync already sees the settings instance.
-        owner.settings = SettingsStore.getCacheInstance(owner.context)
+        owner.settings = SettingsStore.helper.getCacheInstance(owner.mApplicationContext)
         owner.syncWithTimer()
     }
 }

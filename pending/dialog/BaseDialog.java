@@ -1,0 +1,7 @@
+package dialog;
+
+import androidx.fragment.app.DialogFragment;
+
+/** Base of the promotion library's dialog fragments. */
+public abstract class BaseDialog extends DialogFragment {
+}
