@@ -8,7 +8,7 @@ import app.dialog.TimeDetailHeaderView
 import app.gallery.media.HostRef
 import app.model.ItemData
 import ui.timedetail.TimeDetailPageAdapter
-import ui.BaseMediaAdapter
+import app.gallery.ui2.MediaAdapter as BaseMediaAdapter
 
 class MediaAdapter(
     layoutInflater: LayoutInflater,

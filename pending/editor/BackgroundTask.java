@@ -30,14 +30,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import adlog.AdLog;
+import logging.AdLog;
 import adview.DelayedAction;
-import aspect.CropRatio;
+import editor.model.CropRatio;
 import app.brush.BrushLayer;
 import crop.CropController;
 import imageloader.BitmapCache;
 import imageloader.BitmapCallback;
-import sizing.CoroutineLauncher;
+import utils.CoroutineLauncher;
 
 /**
  * One AsyncTask with three jobs chosen by the constructor. Mode 0 sizes the image for the editor,
@@ -208,7 +208,7 @@ public final class BackgroundTask extends AsyncTask {
             SimpleEditorActivity toolActivity = (SimpleEditorActivity) this.target;
             toolActivity.filterPending = false;
             toolActivity.currentToolMode = 0;
-            toolActivity.canvasView.setCanOperate(true);
+            toolActivity.gestureLayout.setCanOperate(true);
             ((SimpleEditorActivity) this.target).editorView.setWBalanceMode(false);
             SimpleEditorActivity brushActivity = (SimpleEditorActivity) this.target;
             BrushLayer brushLayer = brushActivity.imageEditor;

@@ -10,7 +10,6 @@ import editor.messages.BitmapPool;
 import java.util.HashMap;
 
 import pipeline.PipelineTask;
-import render.RenderTask;
 
 /**
  * Holds one rendered bitmap and can hand it back to a shared pool once it is no longer needed.
@@ -22,7 +21,7 @@ public final class CachedBitmap {
     public BitmapPool pool;
     public boolean recycled;
 
-    public CachedBitmap(RenderTask renderTask) {
+    public CachedBitmap(PipelineTask renderTask) {
         this.source = renderTask;
     }
 

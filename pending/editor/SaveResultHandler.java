@@ -12,8 +12,7 @@ import app.brush.BrushLayer;
 import app.ui.scroll.ScrollDirection;
 import pipeline.ProgressListener;
 import pipeline.TaskCallback;
-import transform.CropParams;
-import transform.TransformInfo;
+import editor.model.CropParams;
 
 /**
  * Receives the save outcome. onResult gets the saved Uri, and onStart hides the loading bar and
@@ -40,7 +39,7 @@ public final class SaveResultHandler implements ProgressListener, TaskCallback {
 
     @Override
     public final void onProgress(int p) {
-        int i = SimpleEditorActivity.defaultState;
+        int i = SimpleEditorActivity.DEFAULT_STATE;
     }
 
     @Override
@@ -67,26 +66,25 @@ public final class SaveResultHandler implements ProgressListener, TaskCallback {
         } else {
             // The next save will finish the activity instead of reloading.
             activity.keepResult = true;
-            new TransformInfo();
             // The saved file becomes the source for the reload started below.
             activity.sourceUri = uri;
             BrushLayer imageEditor = activity.imageEditor;
             if (imageEditor != null) {
                 // Reset the brush history and the crop state for the saved image
                 imageEditor.strokes.clear();
-                imageEditor.redoStrokes.clear();
+                imageEditor.undoneStrokes.clear();
                 imageEditor.maskStrokes.clear();
                 imageEditor.redoMaskStrokes.clear();
                 imageEditor.maskMode = 3;
-                imageEditor.points.clear();
-                imageEditor.redoPoints.clear();
+                imageEditor.undoStack.clear();
+                imageEditor.redoStack.clear();
                 imageEditor.brushMode = 3;
-                CropParams cropParams = imageEditor.cropParams;
+                CropParams cropParams = imageEditor.transform;
                 if (cropParams != null) {
                     cropParams.offsetX = 0.0f;
                     cropParams.offsetY = 0.0f;
                     cropParams.direction = ScrollDirection.NONE;
-                    RectF bounds = imageEditor.bounds;
+                    RectF bounds = imageEditor.baseRect;
                     // The crop bounds are reset to the full image bounds, passed as both
                     // arguments.
                     cropParams.setBounds(bounds, bounds);

@@ -8,17 +8,17 @@ import android.os.Message;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.simpleeditor.filter.ImageFilter;
 
 import editor.CachedBitmap;
-import filtering.FilterParams;
+import editor.model.FilterConfig;
 import pool.LifecycleRegistry;
 import processing.PreviewResult;
 import processing.ThumbnailLoader;
-import request.RequestFuture;
+import com.bumptech.glide.request.RequestFutureTarget;
 import ui.animation.SaturationFilter;
-import util.FilterEntry;
+import thumbnails.Thumbnail;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public final class ImagePipeline implements Handler.Callback {
                     CachedBitmap previewBitmap = stage.processor.get(task);
                     resultBitmap = previewBitmap;
 
-                    int type = task.kind;
+                    int type = task.version;
 
                     // 类型2：在缓存的原图上叠加滤镜；类型1：通过 Glide 加载原图
                     if (type == 2) {
@@ -71,13 +71,13 @@ public final class ImagePipeline implements Handler.Callback {
                         if (thumbnail != null) {
                             // 读起预览内容
                             Bitmap result = thumbnail.obtainBitmap();
-                            ArrayList<FilterEntry> filters = task.thumbnails;
+                            ArrayList<Thumbnail> filters = task.thumbnails;
                             if (result != null && filters != null) {
                                 // Filters run in list order, and each output feeds the next
                                 // filter.
-                                for (FilterEntry entry : filters) {
+                                for (Thumbnail entry : filters) {
                                     ImageFilter filter = (ImageFilter) stage.encoder.filters.get((Class) entry.key);
-                                    result = filter.apply(result, (FilterParams) entry.value);
+                                    result = filter.apply(result, (FilterConfig) entry.value);
                                 }
 
                                 previewBitmap.bitmap = result;
@@ -85,15 +85,15 @@ public final class ImagePipeline implements Handler.Callback {
                         }
                     } else if (type == 1){
 
-                        RequestFuture<Bitmap> future = new RequestFuture();
+                        RequestFutureTarget<Bitmap> future = new RequestFutureTarget<>(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
 
-                        r_2 request = (r_2) stage.requestBuilder.O(task
+                        RequestBuilder request = stage.requestBuilder.load(task
                                 .uri)
-                                .H_2(stage.requestOptions).i();
+                                .apply(stage.requestOptions).clone();
 
                         // future.get() blocks this pipeline thread until the load finishes, so
                         // this must never run on the main thread.
-                        request.L(future, future, request, com.bumptech.glide.c_2.g);
+                        request.addListener(future).into(future);
 
                         Bitmap target ;
 

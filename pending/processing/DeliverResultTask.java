@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import files.FileOps;
+import app.io.FileOps;
 
 import pipeline.TaskCallback;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import pipeline.LoadStage;
 import pipeline.PipelineTask;
 
-import saving.SaveOptions;
+import editor.model.SaveOptions;
 
 /**
  * Final-stage task carrying the bitmap to save and its save options.

@@ -14,6 +14,7 @@ import thumbnails.Thumbnail;
  */
 public final class PreviewResult extends PipelineTask {
     public Uri uri;
+    public pipeline.TaskCallback target;
     public final int version;
     public final ArrayList<Thumbnail> thumbnails = new ArrayList<>();
 

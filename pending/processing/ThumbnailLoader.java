@@ -3,11 +3,11 @@ package processing;
 import android.content.Context;
 import android.os.Handler;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.RequestBuilder;
 
 import encoding.ImageEncoder;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import imaging.ImageProcessor;
 
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public final class ThumbnailLoader {
     public final Handler handler;
     public final ImageProcessor processor;
-    public final ImageRequestOptions requestOptions;
+    public final RequestOptions requestOptions;
     public final ImageEncoder encoder;
     public final ArrayList<PreviewResult> results;
-    public final r_2 requestBuilder;
+    public final RequestBuilder requestBuilder;
     public final SaturationFilter resultQueue;
 
     public ThumbnailLoader(Context context, ImageProcessor imageProcessor, ImageEncoder imageEncoder, ImagePipeline imagePipeline, int size) {
@@ -40,9 +40,9 @@ public final class ThumbnailLoader {
         this.processor = imageProcessor;
         this.encoder = imageEncoder;
         // Requests are square: size by size.
-        ImageRequestOptions options = (ImageRequestOptions) ImageRequestOptions.create().withSize(size, size);
+        RequestOptions options = new RequestOptions().override(size, size);
         this.requestOptions = options;
         // A Glide request is built once with these options and kept for later loads.
-        this.requestBuilder = (r_2) com.bumptech.glide.b_2.c(context).f(context).b().H_2(options).i();
+        this.requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap().apply(options).clone();
     }
 }

@@ -15,7 +15,7 @@ import app.gallery2.AppUtils;
 
 import adshelper.AdsHelperCompanion;
 
-import apps.PackageUtils;
+import gift.PackageUtils;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
@@ -91,14 +91,14 @@ public final class PromotionClickListener implements View.OnClickListener {
                     // launchingExternal is set before startActivity, so it is already true when
                     // this app leaves the foreground. Exceptions from launching are printed and
                     // otherwise ignored.
-                    AppUtils.getInstance(application).launchingExternal = true;
+                    AppUtils.getAdsHelper(application).launchingExternal = true;
                     String marketUri = "market://details?id=" + newPackageName;
                     Intent marketIntent = new Intent("android.intent.action.VIEW");
                     marketIntent.setData(Uri.parse(marketUri));
                     // Pins the intent to the store app's package so that the details URI opens
                     // there.
                     marketIntent.setPackage("com.android.vending");
-                    AppUtils.getInstance(activity.getApplication()).launchingExternal = true;
+                    AppUtils.getAdsHelper(activity.getApplication()).launchingExternal = true;
                     activity.startActivity(marketIntent);
                     return;
                 } catch (Exception e) {

@@ -17,6 +17,14 @@ public final class AdLog {
         Log.i(TAG, message);
     }
 
+    public static void warn(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.n0_2
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.album2.AlbumListFragment
-import app.album2.AlbumPickFragment
+import gallery.select.SelectWithTimeFragment
 import app.autoplay.AutoPlayController
 import app.delegate.PlayTimeViewHolder
 import app.delegate.TimeFragment
@@ -144,13 +144,13 @@ class DismissCallback(val code: Int, val obj: Any) : Runnable {
             }
             11 -> (obj as EditorView).requestLayout()
             12 -> {
-                val fragment = obj as SelectFragment
+                val fragment = obj as AlbumListFragment
                 fragment.setSelectMode(false)
                 fragment.isSelectAll = false
                 fragment.selectedItems.clear()
                 fragment.updateSelectedCount()
-                val adapter = fragment.mediaAdapter
-                adapter.g(0, adapter.b())
+                val adapter = fragment.mAdapter
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 // Once selection mode ends, back presses no longer go to this callback.
                 fragment.backPressedCallback.isEnabled = false
             }
@@ -165,8 +165,8 @@ class DismissCallback(val code: Int, val obj: Any) : Runnable {
             15 -> {
                 val controller = obj as AutoPlayController
                 val isPaused = controller.isPaused
-                val interval = controller.interval
-                val runnable = controller.autoPlayRunnable
+                val interval = controller.intervalMillis
+                val runnable = controller.autoPlayTask
                 val handler = controller.handler
                 // While paused the page does not move, but the tick is still reposted, so playback
                 // carries on once the pause flag clears.
@@ -175,36 +175,36 @@ class DismissCallback(val code: Int, val obj: Any) : Runnable {
                 } else {
                     val viewPager = controller.viewPager
                     val currentItem = viewPager.currentItem
-                    val settings = controller.settings
-                    val playImages = settings.playImages
+                    val settings = controller.config
+                    val playImages = settings.containImage
                     val items = controller.items
                     var next: Int
                     // next is -1 when playback should stop. A value outside 0 until items.size
                     // moves nothing and reposts nothing, so the loop ends without calling stop.
-                    if (playImages && settings.playVideos) {
-                        next = controller.nextPosition(controller.allPositions)
-                    } else if (playImages && !settings.playVideos) {
+                    if (playImages && settings.containVideo) {
+                        next = controller.pickNextIndex(controller.allIndices)
+                    } else if (playImages && !settings.containVideo) {
                         val isVideo = items[currentItem] is VideoItem
-                        val imagePositions = controller.imagePositions
+                        val imagePositions = controller.imageIndices
                         if (isVideo) {
                             // From a video the run jumps to the first image, or stops if there are
                             // no images.
                             next = if (imagePositions.isNotEmpty()) imagePositions[0] else -1
                         } else {
-                            next = controller.nextPosition(imagePositions)
+                            next = controller.pickNextIndex(imagePositions)
                             // A single image has nowhere else to go, so the run stops instead of
                             // repeating it.
                             if (imagePositions.size == 1) {
                                 next = -1
                             }
                         }
-                    } else if (settings.playVideos && !playImages) {
+                    } else if (settings.containVideo && !playImages) {
                         val isImage = items[currentItem] is ImageItem
-                        val videoPositions = controller.videoPositions
+                        val videoPositions = controller.videoIndices
                         if (isImage) {
                             next = if (videoPositions.isNotEmpty()) videoPositions[0] else -1
                         } else {
-                            next = controller.nextPosition(videoPositions)
+                            next = controller.pickNextIndex(videoPositions)
                             if (videoPositions.size == 1) {
                                 next = if (controller.isPaused) 0 else -1
                             }
@@ -238,8 +238,8 @@ class DismissCallback(val code: Int, val obj: Any) : Runnable {
                 }
             }
             18 -> (obj as RecyclerView).invalidateItemDecorations()
-            19 -> (obj as AlbumListFragment).mAlbumCard.visibility = View.GONE
-            20 -> (obj as AlbumPickFragment).mAlbumCard.visibility = View.GONE
+            19 -> (obj as SelectFragment).mAlbumCard.visibility = View.GONE
+            20 -> (obj as SelectWithTimeFragment).albumCard.visibility = View.GONE
             21 -> {
                 val view = obj as ScaleRecyclerView
                 view.parent.requestDisallowInterceptTouchEvent(false)
@@ -274,8 +274,8 @@ class DismissCallback(val code: Int, val obj: Any) : Runnable {
                 if (ad.isAdEnabled() && ad.adLimited) {
                     if (ad.adLimitToGallery) ad.loadAd()
                     // A set isAdLimited flag suppresses one show and is then reset.
-                    if (ad.isAdLimited) {
-                        ad.isAdLimited = false
+                    if (ad.launchingExternal) {
+                        ad.launchingExternal = false
                     } else {
                         val activityRef = ad.weakReference
                         if (activityRef != null) {

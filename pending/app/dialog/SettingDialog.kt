@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.edit
 import app.albums2.AlbumStateHolder
 import app.base.PermissionActivity2
-import app.callback.CallbackProxyProvider
+import ui.CallbackProxyProvider
 import app.dialog2.SettingPopup
 import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
 import app.settings.SettingsFragment
@@ -172,9 +172,9 @@ class SettingDialog @JvmOverloads constructor(
                             }
                             this.mTheme = themeMode
                             if (this.context != null) {
-                                CallbackProxyProvider.getCallbackProxy()?.let { callbackProxy ->
+                                CallbackProxyProvider.getProxy()?.let { callbackProxy ->
                                     // Fails fast when the generated proxy carries no callback
-                                    val callback: Any = callbackProxy.listener
+                                    val callback: Any = callbackProxy.cGalleryCallback
                                 }
                             }
                         }

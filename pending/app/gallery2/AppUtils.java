@@ -19,7 +19,7 @@ import android.view.View;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.internal.ads.ee_2;
 import com.google.android.gms.internal.ads.ie_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.Closeable;
@@ -53,7 +53,7 @@ import overlay.OverlayListener;
 
 import adcore.AdServices;
 
-import adutil.AdLog;
+import logging.AdLog;
 import adutil.IntentLauncher;
 
 import provider.FreshInstance;
@@ -81,16 +81,14 @@ import app.ads5.NativeAdLoader;
 import app.ads5.NativeAdSource;
 import app.ads5.NativeAds;
 
-import versioning.VersionSelection;
-import versioning.VersionSelector;
-import versioning.VersionSource;
+import nativelib.ZipLibraryEntry;
 
 /**
  * One class serves several roles, chosen by variant. createInstance, createFilter, getFilterName
  * and compareVersion each switch on it, and a value no switch names falls to that switch's default
  * branch.
  */
-public class AppUtils implements VersionSelector, InstanceProvider
+public class AppUtils implements DynamiteModule.VersionPolicy, InstanceProvider
 {
 
     public final int variant;
@@ -266,7 +264,7 @@ public class AppUtils implements VersionSelector, InstanceProvider
      * given; the first entry found wins. On a hit the ZipFile stays open and goes into the
      * returned l3_2; otherwise it is closed. Returns null when no APK holds the library.
      */
-    public static l3_2 findNativeLibrary(Context myContext, String[] supportedArchs, String soname, LibraryLogger libraryLoadListener) {
+    public static ZipLibraryEntry findNativeLibrary(Context myContext, String[] supportedArchs, String soname, LibraryLogger libraryLoadListener) {
         String[] sourceDirs = getApkPaths(myContext);
         for (String sourceDir : sourceDirs) {
             ZipFile zipFile = null;
@@ -299,7 +297,7 @@ public class AppUtils implements VersionSelector, InstanceProvider
                     LibraryLogger.log("Looking for %s in APK %s...", objArr);
                     ZipEntry zipEntry = zipFile.getEntry(entryName);
                     if (zipEntry != null) {
-                        return new l3_2(zipFile, 19, zipEntry);
+                        return new ZipLibraryEntry(zipFile, zipEntry);
                     }
                 }
             }
@@ -608,16 +606,16 @@ public class AppUtils implements VersionSelector, InstanceProvider
      * boolean passed to getRemoteVersion is true only when no local version was found.
      */
     @Override
-    public final VersionSelection compareVersion(Context context, String name, VersionSource downloadStatus) {
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String name, DynamiteModule.VersionPolicy.IVersions downloadStatus) throws DynamiteModule.LoadingException {
         switch (this.variant) {
             case 22: {
-                VersionSelection ploaderProvider = new VersionSelection();
-                int status = downloadStatus.getRemoteVersion(context, name, true);
+                DynamiteModule.VersionPolicy.SelectionResult ploaderProvider = new DynamiteModule.VersionPolicy.SelectionResult();
+                int status = downloadStatus.zzb(context, name, true);
                 ploaderProvider.remoteVersion = status;
                 if (status != 0) {
                     ploaderProvider.selection = 1;
                 } else {
-                    status = downloadStatus.getLocalVersion(context, name);
+                    status = downloadStatus.zza(context, name);
                     ploaderProvider.localVersion = status;
                     if (status != 0) {
                         ploaderProvider.selection = -1;
@@ -626,8 +624,8 @@ public class AppUtils implements VersionSelector, InstanceProvider
                 return ploaderProvider;
             }
             case 23: {
-                VersionSelection ploaderProvider = new VersionSelection();
-                int status = downloadStatus.getRemoteVersion(context, name, false);
+                DynamiteModule.VersionPolicy.SelectionResult ploaderProvider = new DynamiteModule.VersionPolicy.SelectionResult();
+                int status = downloadStatus.zzb(context, name, false);
                 ploaderProvider.remoteVersion = status;
                 if (status == 0) {
                     ploaderProvider.selection = 0;
@@ -637,14 +635,14 @@ public class AppUtils implements VersionSelector, InstanceProvider
                 return ploaderProvider;
             }
             case 24: {
-                VersionSelection ploaderProvider = new VersionSelection();
-                int status = downloadStatus.getLocalVersion(context, name);
+                DynamiteModule.VersionPolicy.SelectionResult ploaderProvider = new DynamiteModule.VersionPolicy.SelectionResult();
+                int status = downloadStatus.zza(context, name);
                 ploaderProvider.localVersion = status;
                 if (status != 0) {
-                    status = downloadStatus.getRemoteVersion(context, name, false);
+                    status = downloadStatus.zzb(context, name, false);
                     ploaderProvider.remoteVersion = status;
                 } else {
-                    status = downloadStatus.getRemoteVersion(context, name, true);
+                    status = downloadStatus.zzb(context, name, true);
                     ploaderProvider.remoteVersion = status;
                 }
                 // Variant 24 breaks a tie toward local: local 3 and remote 3 give -1. The default
@@ -662,14 +660,14 @@ public class AppUtils implements VersionSelector, InstanceProvider
                 return ploaderProvider;
             }
             default: {
-                VersionSelection ploaderProvider = new VersionSelection();
-                int status = downloadStatus.getLocalVersion(context, name);
+                DynamiteModule.VersionPolicy.SelectionResult ploaderProvider = new DynamiteModule.VersionPolicy.SelectionResult();
+                int status = downloadStatus.zza(context, name);
                 ploaderProvider.localVersion = status;
                 if (status != 0) {
-                    status = downloadStatus.getRemoteVersion(context, name, false);
+                    status = downloadStatus.zzb(context, name, false);
                     ploaderProvider.remoteVersion = status;
                 } else {
-                    status = downloadStatus.getRemoteVersion(context, name, true);
+                    status = downloadStatus.zzb(context, name, true);
                     ploaderProvider.remoteVersion = status;
                 }
                 if (ploaderProvider.localVersion == 0 && status == 0) {

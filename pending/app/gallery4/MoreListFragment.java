@@ -56,9 +56,9 @@ import observers.ItemsObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import prefs.DbUtil;
+import app.zalvolia.ViewUtils;
 
-import promo.PackageUtils;
+import gift.PackageUtils;
 
 import util.EventBusHelper;
 
@@ -99,13 +99,13 @@ public final class MoreListFragment extends Fragment {
         super.onDestroyView();
         EventBusHelper.unregister(this);
         Context appContext = getContext();
-        if (appContext != null && !DbUtil.isAdFree(appContext)) {
+        if (appContext != null && !PackageUtils.isAdFree(appContext)) {
             Application application = EventBusHelper.getApplication(appContext);
             if (application != null) {
                 AdsHelper adsHelper = AppUtils.getAdsHelper(application);
                 FrameLayout bannerFrame = this.bannerAdLayout;
                 if (bannerFrame != null) {
-                    adsHelper.n(bannerFrame);
+                    adsHelper.releaseBanner(bannerFrame);
                 } else {
                     // bannerAdLayout is assigned near the end of onViewCreated, so this path
                     // throws if that assignment never ran.
@@ -138,7 +138,7 @@ public final class MoreListFragment extends Fragment {
         View findViewById = inflate.findViewById(R.id.iv_gift_cover);
         Intrinsics.checkNotNullExpressionValue(findViewById, "giftView.findViewById(R.id.iv_gift_cover)");
         GiftSwitchView giftSwitchView = (GiftSwitchView) findViewById;
-        GiftSwitchHelper.setup(giftSwitchView);
+        ViewUtils.setUp(giftSwitchView);
         MenuItem findItem = toolbar.getMenu().findItem(R.id.menu_gift_switch);
         Intrinsics.checkNotNullExpressionValue(findItem, "toolbar.menu.findItem(R.id.menu_gift_switch)");
         // The gift icon shows only when the flag is on and the gift is not hidden. Otherwise it is
@@ -146,7 +146,7 @@ public final class MoreListFragment extends Fragment {
         if (FeatureFlags.isGiftEnabled()) {
             if (!PackageUtils.isGiftHidden()) {
                 giftSwitchView.setVisibility(View.VISIBLE);
-                PackageUtils.bindGiftMenu(getActivity(), findItem, giftSwitchView);
+                PackageUtils.bindGift(getActivity(), findItem, giftSwitchView);
             } else {
                 giftSwitchView.setVisibility(View.GONE);
             }
@@ -193,7 +193,7 @@ public final class MoreListFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(contextFragment, "view.context");
         // A banner is requested only for users who are not ad-free and only when an Application
         // can be found from the context.
-        if (!DbUtil.isAdFree(contextFragment)) {
+        if (!PackageUtils.isAdFree(contextFragment)) {
             Context context1 = this.bannerAdLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context1, "mBannerAdLayout.context");
             Application application = EventBusHelper.getApplication(context1);
@@ -201,7 +201,7 @@ public final class MoreListFragment extends Fragment {
                 AdsHelper adsHelper = AppUtils.getAdsHelper(application);
                 Context context3 = this.bannerAdLayout.getContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "mBannerAdLayout.context");
-                AdsHelper.g(adsHelper, context3, this.bannerAdLayout);
+                AdsHelper.loadBannerAd(adsHelper, context3, this.bannerAdLayout);
             }
         }
     }

@@ -38,7 +38,7 @@ import app.feed.LiveValueLoader;
 import app.feed.LoadLiveDataCoroutine;
 import app.feed.MediaViewModel;
 
-import navigation.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 import org.greenrobot.eventbus.ThreadMode;
 

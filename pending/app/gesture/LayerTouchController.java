@@ -20,6 +20,8 @@ public final class LayerTouchController extends TouchController {
     public float boundsLeft;
     public float boundsTop;
     public boolean boundsSet;
+    /** Set while the editor loads its image (BackgroundTask mode 0 clears it). */
+    public boolean busy;
     public float boundsRight;
     public float boundsBottom;
     public final RectF finalBounds;

@@ -1,6 +1,6 @@
 package app.media;
 
-import files.FileNameUtils;
+import app.io.FileNameUtils;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -12,7 +12,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import exif.ExifWriter;
+import app.exif.ExifWriter;
 
 import gallery.detail.SaveListener;
 
@@ -23,11 +23,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.TimeZone;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
-import features.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Saves an image to shared storage and registers it with MediaStore, either by streaming into a
@@ -43,8 +43,8 @@ public final class MediaSaver {
 	public final SaveListener listener;
 
 	public MediaSaver(Context context, ContentResolver contentResolver, SaveListener listener) {
-		o_2.f(context, "mContext");
-		o_2.f(contentResolver, "mContentResolver");
+		Intrinsics.checkNotNullParameter(context, "mContext");
+		Intrinsics.checkNotNullParameter(contentResolver, "mContentResolver");
 		this.context = context;
 		this.contentResolver = contentResolver;
 		this.listener = listener;
@@ -154,6 +154,8 @@ public final class MediaSaver {
 		fileOutputStream.close();
 
 		ContentValues values = buildContentValues(bitmap, path, mimeType);
+		// The row points at the written file, as rows do before scoped storage.
+		values.put("_data", path);
 		return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 }

@@ -5,22 +5,22 @@ import java.math.BigDecimal;
 
 import javax.money.Monetary;
 
-import jsondata.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 
 import org.javamoney.moneta.Money;
 
-import parser.ReaderContext;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 
-import reader.ValueReader;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
-import serializer.JsonWriter;
-import serializer.SerializerContext;
-import serializer.ValueWriter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
 
 /**
  * Converts Money to and from JSON. INSTANCE is one shared codec and holds no fields.
  */
-public final class MoneyCodec implements ValueWriter, ValueReader {
+public final class MoneyCodec implements ObjectSerializer, ObjectDeserializer {
     public static final MoneyCodec INSTANCE = new MoneyCodec();
 
     /**
@@ -28,15 +28,15 @@ public final class MoneyCodec implements ValueWriter, ValueReader {
      * currency code after a comma, then the closing brace.
      */
     @Override
-    public final void write(SerializerContext serializer, Object object, Object fieldName, Type fieldType, int features) {
+    public final void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
         Money money = (Money) object;
         if (money == null) {
             serializer.writeNull();
             return;
         }
-        JsonWriter writer = serializer.out;
-        writer.writeNumberField(money.getNumberStripped());
-        writer.writeStringField(',', "currency", money.getCurrency().getCurrencyCode());
+        SerializeWriter writer = serializer.out;
+        writer.writeFieldValue('{', "numberStripped", money.getNumberStripped());
+        writer.writeFieldValue(',', "currency", money.getCurrency().getCurrencyCode());
         writer.write('}');
     }
 
@@ -46,12 +46,12 @@ public final class MoneyCodec implements ValueWriter, ValueReader {
      * UnsupportedOperationException.
      */
     @Override
-    public final Object read(ReaderContext parser, Type type, Object fieldName) {
-        JsonMap jsonObject = parser.parseObject();
+    public final Object deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        JSONObject jsonObject = parser.parseObject();
         Object currencyObj = jsonObject.get("currency");
         String currencyString = null;
-        if (currencyObj instanceof JsonMap) {
-            currencyString = ((JsonMap) currencyObj).getString("currencyCode");
+        if (currencyObj instanceof JSONObject) {
+            currencyString = ((JSONObject) currencyObj).getString("currencyCode");
         } else if (currencyObj instanceof String) {
             currencyString = (String) currencyObj;
         }

@@ -4,14 +4,13 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import hb.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * As the app bar collapses, this fades the top bar out and the content background in.
  */
-public final class AppBarOffsetListener implements c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CleanFragment fragment;
 
     public AppBarOffsetListener(CleanFragment cleanFragment) {
@@ -19,7 +18,7 @@ public final class AppBarOffsetListener implements c_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         int defaultType = CleanFragment.DEFAULT_TYPE;
         CleanFragment cleanFragment = this.fragment;
         Intrinsics.checkNotNullParameter(cleanFragment, "this$0");

@@ -1,6 +1,6 @@
 package app.obvevel;
 
-import ae.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,23 +12,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import kotlin.Lazy;
 
 import app.cutout.FragmentVmLambda;
 import app.event.MediaUpdatedEvent;
 import app.gallery.album.DispatchingClickListener;
-import app.gallery.album.ViewModelFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.settings2.SettingsStore;
 
 import com.fenvaro.photos.gallery.widget.PhotosCleanView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import df.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.EventBusHelper;
+import util.EventBusHelper;
 
 import gallery.ai.photoeditor.R;
 import gallery.startup.ObveVelViewModel;
@@ -39,8 +39,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import za.b0_2;
-import za.x_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Hosts the media clean-up screen: a scanning header with percentage progress and four
@@ -63,7 +65,7 @@ public class CleanFragment extends Fragment
   public AppCompatTextView videoSizeTxt;
   public AppBarLayout appbarLayout;
   public ViewGroup topBarLayout;
-  public final h1_2 viewModel;
+  public final Lazy viewModel;
   public int timeLineType;
   public final ObveVelCallbackHolder clickListener;
 
@@ -76,7 +78,7 @@ public class CleanFragment extends Fragment
   {
     // The view model is read through getValue() in getViewModel(), so every access goes through
     // this holder.
-    viewModel = com.bumptech.glide.d_2.i(this, q_2.a(ObveVelViewModel.class), new FragmentVmLambda(20, this), new ViewModelFactory(this, 24), new FragmentVmLambda(21, this));
+    viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObveVelViewModel.class), new FragmentVmLambda(20, this), new FragmentVmLambda(21, this));
     // The value 2 only holds until onAttach, which replaces it with the stored preference.
     timeLineType = 2;
     clickListener = new ObveVelCallbackHolder(this);
@@ -88,7 +90,7 @@ public class CleanFragment extends Fragment
     Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
     // Reread on every attach. If the key was never written, the default is 1.
-    timeLineType = SettingsStore.lock.get(context).prefs.getInt("key-time-line-type", 1);
+    timeLineType = SettingsStore.helper.getCacheInstance(context).defaultPrefs.getInt("key-time-line-type", 1);
   }
 
   @Override
@@ -100,9 +102,9 @@ public class CleanFragment extends Fragment
   }
 
   @Override
-  public final void U()
+  public final void onDestroyView()
   {
-    T = true;
+    super.onDestroyView();
     // This ends the subscription made in onViewCreated, so onMemoryUpdatedEvent stops firing after
     // this point.
     EventBusHelper.unregister(this);
@@ -126,7 +128,7 @@ public class CleanFragment extends Fragment
     // "%".
     Object[] array = new Object[]{0};
     String str = getString(R.string.clean_scanning, array);
-    str = androidx.activity.result.d_2.s(str, "%");
+    str = str + "%";
     TextView textView = progressTxt;
     // If progressTxt is null, nothing below runs: o_2.v reports mProgressTxt and the method
     // throws.
@@ -183,20 +185,20 @@ public class CleanFragment extends Fragment
       child.getBackground().setAlpha(0);
       AppBarLayout appBar = appbarLayout;
       if (appBar != null) {
-        appBar.a(new AppBarOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         // Both observers are tied to the owner from G() and are registered before the load starts
         // below.
-        c0_2 liveData = getViewModel().scanProgress;
-        k1_2 owner = G();
+        LiveData liveData = getViewModel().progressLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
         ScanProgressInvokeLambda observer = new ScanProgressInvokeLambda(this, 0);
-        liveData.d(owner, new e1_2(observer, 17));
-        liveData = getViewModel().scanResult;
-        owner = G();
+        liveData.observe(owner, new FunctionObserver(observer, 17));
+        liveData = getViewModel().pageItemsLiveData;
+        owner = getViewLifecycleOwner();
         observer = new ScanProgressInvokeLambda(this, 1);
-        liveData.d(owner, new e1_2(observer, 17));
+        liveData.observe(owner, new FunctionObserver(observer, 17));
         ObveVelViewModel model = getViewModel();
         // The first load uses LiveDataLoaderWithArg with the timeLineType read in onAttach.
-        x_2.n(b0_2.z(model), null, new LiveDataLoaderWithArg(model, this.timeLineType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveDataLoaderWithArg(model, this.timeLineType, null));
         return;
       }
 
@@ -213,14 +215,14 @@ public class CleanFragment extends Fragment
    * Runs on the main thread. It reloads with LiveDataLoader, not the loader used at start-up, and
    * keeps the current timeLineType.
    */
-  @l_2(
+  @Subscribe(
       threadMode = ThreadMode.MAIN
   )
   public final void onMemoryUpdatedEvent(MediaUpdatedEvent event)
   {
     Intrinsics.checkNotNullParameter(event, "event");
     ObveVelViewModel model = getViewModel();
-    x_2.n(b0_2.z(model), null, new LiveDataLoader(model, this.timeLineType, null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveDataLoader(model, this.timeLineType, null));
   }
 
   public final ObveVelViewModel getViewModel()

@@ -1,6 +1,6 @@
 package app.obvevel;
 
-import ae.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,32 +13,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import kotlin.Lazy;
 
 import app.cutout.FragmentVmLambda;
 import app.delegate.ViewActionDelegate;
 import app.dialog2.ProgressDialog;
 import app.event.MediaItemSelectedEvent;
 import app.gallery.album.DispatchingClickListener;
-import app.gallery.album.ViewModelFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.gallery.detail.DetailActionClickListener;
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.GalleryDelegate;
 import app.gallery.ui.TimelineAdapter;
 import app.gallery.ui2.MediaAdapter;
 import app.gallery.ui4.ClickRouter;
-import app.gift.GiftConfig;
+import gift.GiftConfig;
 import app.media3.MediaHelper;
 import app.media4.MediaBase;
 import app.media4.MediaItem;
-import app.promotion.PackageUtils;
+import gift.PackageUtils;
 import app.settings2.SettingsStore;
 
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
-import com.google.android.gms.internal.measurement.m3_2;
+import kotlin.collections.CollectionsKt;
 
 import gallery.ai.photoeditor.R;
 import gallery.startup.ObveVelViewModel;
@@ -55,8 +55,10 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import za.b0_2;
-import za.x_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Screen for one clean category, taken from the "key-clean-item" argument. It is always in select
@@ -68,11 +70,11 @@ public class ObveVelFragment extends BaseMediaFragment {
     public int cleanItemType;
     public int cleanableCount;
     public int cleanableSize;
-    public i.f_2 contextThemeWrapper;
+    public androidx.appcompat.view.ContextThemeWrapper contextThemeWrapper;
     public SelectTopView selectTopView;
     public TextView deleteTextView;
     public Toolbar toolbar;
-    public final h1_2 viewModel2 = com.bumptech.glide.d_2.i(this, q_2.a(ObveVelViewModel.class), new FragmentVmLambda(18, this), new ViewModelFactory(this, 23), new FragmentVmLambda(19, this));
+    public final Lazy viewModel2 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObveVelViewModel.class), new FragmentVmLambda(18, this), new FragmentVmLambda(19, this));
 
     public ProgressDialog progressDialog;
     /**
@@ -104,7 +106,7 @@ public class ObveVelFragment extends BaseMediaFragment {
 
     @Override
     public final MediaAdapter createAdapter() {
-        LayoutInflater layoutInflater = z();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         return new TimelineAdapter(layoutInflater, this.adapterCallback, this.selectionChangeListener, this.scrollListener, new MediaHelper(), null);
     }
@@ -127,8 +129,8 @@ public class ObveVelFragment extends BaseMediaFragment {
     }
 
     @Override
-    public final void P(int requestCode, int resultCode, Intent intent) {
-        super.P(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Request code 2 matches the code passed to
         // DbUtil.requestDelete, and the job reads the updatedMediaItems snapshot.
         if (resultCode == -1) {
@@ -137,47 +139,47 @@ public class ObveVelFragment extends BaseMediaFragment {
                 ArrayList arrayList = this.updatedMediaItems;
                 viewModel2.getClass();
                 Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-                x_2.n(b0_2.z(viewModel2), null, new ListLoader(viewModel2, arrayList, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel2, arrayList, null));
                 clearSelection();
             }
         }
     }
 
     @Override
-    public final void Q(Context context) {
+    public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.Q(context);
+        super.onAttach(context);
         // The dialog is created here so that the observers in setupViews can use it. Any path that
         // reaches progressDialog before Q runs ends at the null branch.
         ProgressDialog progressDialog2 = new ProgressDialog(context);
         progressDialog2.setTitleText(R.string.fenvaro_waiting_deleting);
         this.progressDialog = progressDialog2;
-        this.timeLineType = SettingsStore.lock.getInstance(context).preferences.getInt("key-time-line-type", 1);
+        this.timeLineType = SettingsStore.helper.getCacheInstance(context).defaultPrefs.getInt("key-time-line-type", 1);
         // S needs contextThemeWrapper, and only Q sets it, so Q must run before S.
         int theme = com.google.android.gms.internal.ads.h_2.h(context).a() ? R.style.CGallery_Photos_Clean_Media_Dark : R.style.CGallery_Photos_Clean_Media_Light;
-        this.contextThemeWrapper = new i.f_2(context, theme);
+        this.contextThemeWrapper = new androidx.appcompat.view.ContextThemeWrapper(context, theme);
     }
 
     @Override
-    public final void R(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // cleanItemType is set before super.R runs. If there are no arguments, it stays 0.
-        BaseBundle bundle2 = this.w;
+        BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.cleanItemType = bundle2.getInt("key-clean-item");
         }
-        super.R(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        i.f_2 themedContext = this.contextThemeWrapper;
+        androidx.appcompat.view.ContextThemeWrapper themedContext = this.contextThemeWrapper;
         if (themedContext != null) {
             // Inflating through the cloned inflater applies the dark or light clean-media style to
             // this fragment's views only.
             LayoutInflater cloneInContext = layoutInflater.cloneInContext(themedContext);
             Intrinsics.checkNotNullExpressionValue(cloneInContext, "localInflater");
-            return super.S(cloneInContext, viewGroup, bundle);
+            return super.onCreateView(cloneInContext, viewGroup, bundle);
         }
         Intrinsics.throwUninitializedPropertyAccessException("mContextThemeWrapper");
         throw null;
@@ -237,7 +239,7 @@ public class ObveVelFragment extends BaseMediaFragment {
         Toolbar toolbar2 = (Toolbar) findViewById;
         this.toolbar = toolbar2;
         toolbar2.setNavigationOnClickListener(new DispatchingClickListener(18, this));
-        GiftSwitchView giftSwitchView = (GiftSwitchView) z().inflate(R.layout.layout_toolbar_gift_item, (ViewGroup) null).findViewById(R.id.iv_gift_cover);
+        GiftSwitchView giftSwitchView = (GiftSwitchView) getLayoutInflater().inflate(R.layout.layout_toolbar_gift_item, (ViewGroup) null).findViewById(R.id.iv_gift_cover);
         Toolbar toolbar3 = this.toolbar;
         if (toolbar3 != null) {
             MenuItem findItem = toolbar3.getMenu().findItem(R.id.menu_gift_switch);
@@ -248,9 +250,9 @@ public class ObveVelFragment extends BaseMediaFragment {
                 findItem.setVisible(false);
             } else {
                 giftSwitchView.setVisibility(0);
-                PackageUtils.setupGiftMenu(r(), findItem, giftSwitchView);
+                PackageUtils.setupGiftMenu(getActivity(), findItem, giftSwitchView);
                 findItem.setVisible(true);
-                e0.a(giftSwitchView);
+                getLifecycle().addObserver(giftSwitchView);
             }
             View findViewById2 = view.findViewById(R.id.select_top_bar);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.select_top_bar)");
@@ -271,7 +273,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                         this.deleteTextView = (TextView) findViewById3;
                         // The text starts at "0 MB". notifySelectionChanged replaces it with the
                         // summed size of the selection.
-                        String deleteText = F(R.string.clean_delete_text, "0 MB");
+                        String deleteText = getString(R.string.clean_delete_text, "0 MB");
                         Intrinsics.checkNotNullExpressionValue(deleteText, "getString(R.string.clean_delete_text, \"0 MB\")");
                         TextView textView = this.deleteTextView;
                         if (textView != null) {
@@ -326,7 +328,7 @@ public class ObveVelFragment extends BaseMediaFragment {
         viewModel2.getClass();
         // The current category and timeline type are passed to the counting job, so a change to
         // either needs a new refreshData.
-        x_2.n(b0_2.z(viewModel2), null, new ItemCounter(viewModel2, itemType, lineType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemCounter(viewModel2, itemType, lineType, null));
     }
 
     @Override
@@ -346,7 +348,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                 }
                 TextView textView = this.deleteTextView;
                 if (textView != null) {
-                    textView.setText(F(R.string.clean_delete_text, o_2.l(j)));
+                    textView.setText(getString(R.string.clean_delete_text, android.text.format.Formatter.formatShortFileSize(getContext(), j)));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mDeleteTxt");
                     throw null;
@@ -366,7 +368,7 @@ public class ObveVelFragment extends BaseMediaFragment {
         ObveVelViewModel viewModel2 = getViewModel2();
         int itemType = this.cleanItemType;
         viewModel2.getClass();
-        x_2.n(b0_2.z(viewModel2), null, new SaveItemLoader(viewModel2, itemType, mediaItem, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveItemLoader(viewModel2, itemType, mediaItem, null));
         // isInDetail is set right after the save job is launched, not after it finishes.
         this.isInDetail = true;
     }
@@ -386,14 +388,14 @@ public class ObveVelFragment extends BaseMediaFragment {
 
     @Override
     public final void setupViews() {
-        c0_2 mediaDataLiveData = getViewModel2().mediaData;
-        k1_2 owner = G();
+        LiveData mediaDataLiveData = getViewModel2().mediaDataLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
         ObveVelInvokeLambda mediaDataLambda = new ObveVelInvokeLambda(this, 0);
-        mediaDataLiveData.d(owner, new e1_2(mediaDataLambda, 16));
-        c0_2 progressLiveData = getViewModel2().progress;
-        k1_2 owner2 = G();
+        mediaDataLiveData.observe(owner, new FunctionObserver(mediaDataLambda, 16));
+        LiveData progressLiveData = getViewModel2().progressLiveData;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         ObveVelInvokeLambda progressLambda = new ObveVelInvokeLambda(this, 1);
-        progressLiveData.d(owner2, new e1_2(progressLambda, 16));
+        progressLiveData.observe(owner2, new FunctionObserver(progressLambda, 16));
     }
 
     /**
@@ -412,7 +414,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                 if (i == 0) {
                     // A group is created only on add. A remove for a part with no group is
                     // ignored.
-                    linkedHashMap.put(part, m3_2.g(new MediaItem[]{mediaItem}));
+                    linkedHashMap.put(part, CollectionsKt.arrayListOf(new MediaItem[]{mediaItem}));
                     changed = true;
                 }
             } else if (i == 0) {
@@ -433,7 +435,7 @@ public class ObveVelFragment extends BaseMediaFragment {
             return;
         }
         if (getAdapter() instanceof TimelineAdapter) {
-            getAdapter().f(((TimelineAdapter) getAdapter()).findGroupIndex(mediaItem));
+            getAdapter().notifyItemChanged(((TimelineAdapter) getAdapter()).findGroupIndex(mediaItem));
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.obvevel;
 
-import ae.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.app.Dialog;
 import android.view.View;
 
 import app.dialog2.ProgressDialog;
 import app.dialog2.SettingPopup;
-import app.feature.FeatureFlags;
-import app.storage.DbUtil;
+import config.FeatureFlags;
+import app.db.DbUtil;
 
 import gallery.startup.ObveVelViewModel;
 import gallery.startup.ListLoader;
@@ -18,20 +18,22 @@ import java.util.ArrayList;
 import mediamodel.MediaData;
 import mediamodel.ProgressData;
 
-import qd.i_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import za.b0_2;
-import za.x_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
-import app.transform2.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function object whose behaviour depends on type. 0 renders the media list, 1 drives the
  * progress dialog, and any other value sends the current selection on to the delete path.
  */
-public final class ObveVelInvokeLambda extends h_2 implements l_2 {
+public final class ObveVelInvokeLambda extends Lambda implements Function1 {
     public final int type;
     public final ObveVelFragment fragment;
 
@@ -42,8 +44,8 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        i_2 unit = i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.type;
         ObveVelFragment obveVelFragment = this.fragment;
         switch (i) {
@@ -165,7 +167,7 @@ public final class ObveVelInvokeLambda extends h_2 implements l_2 {
                     ObveVelViewModel viewModel = obveVelFragment.getViewModel2();
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(updatedMediaItems, "mUpdatedMediaItems");
-                    x_2.n(b0_2.z(viewModel), null, new ListLoader(viewModel, updatedMediaItems, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, updatedMediaItems, null));
                     obveVelFragment.clearSelection();
                 }
                 return unit;

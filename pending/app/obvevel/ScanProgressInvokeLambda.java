@@ -1,6 +1,6 @@
 package app.obvevel;
 
-import ae.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,16 +15,16 @@ import java.util.List;
 
 import mediamodel.ProgressData;
 
-import qd.i_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.transform2.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 shows scan progress. Any other type shows the totals and fills in each category view.
  */
-public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
+public final class ScanProgressInvokeLambda extends Lambda implements Function1 {
     public final int type;
     public final CleanFragment fragment;
 
@@ -35,8 +35,8 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        i_2 unit = i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.type;
         CleanFragment cleanFragment = this.fragment;
         switch (i) {
@@ -44,18 +44,18 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                 ProgressData progressData = (ProgressData) obj;
                 // The percentage uses float division and is then truncated: 37 of 150 gives 24.66,
                 // shown as 24%. A totalCount of 0 does not throw.
-                String progressText = androidx.activity.result.d_2.s(cleanFragment.F(R.string.clean_scanning, (int) ((((float) progressData.completed) * 1.0f) / ((float) progressData.totalCount) * 100)), "%");
+                String progressText = cleanFragment.getString(R.string.clean_scanning, (int) ((((float) progressData.completed) * 1.0f) / ((float) progressData.totalCount) * 100)) + "%";
                 TextView progressTxt = cleanFragment.progressTxt;
                 if (progressTxt != null) {
                     progressTxt.setText(progressText);
                     // When started is set, the text is overwritten with 100% regardless of the
                     // computed value.
                     if (progressData.started) {
-                        String doneText = androidx.activity.result.d_2.s(cleanFragment.F(R.string.clean_scanning, 100), "%");
+                        String doneText = cleanFragment.getString(R.string.clean_scanning, 100) + "%";
                         TextView progressTxt2 = cleanFragment.progressTxt;
                         if (progressTxt2 != null) {
                             progressTxt2.setText(doneText);
-                            cleanFragment.getViewModel().progress.i(cleanFragment.G());
+                            cleanFragment.getViewModel().progressLiveData.removeObservers(cleanFragment.getViewLifecycleOwner());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mProgressTxt");
                             throw null;
@@ -69,8 +69,8 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
             default:
                 // Field r is read as the totals CleanItem, and field s as the list of per-category
                 // CleanItems.
-                qd.e_2 result = (qd.e_2) obj;
-                CleanItem total = (CleanItem) result.r;
+                kotlin.Pair result = (kotlin.Pair) obj;
+                CleanItem total = (CleanItem) result.getFirst();
                 TextView imageSizeTxt = cleanFragment.imageSizeTxt;
                 if (imageSizeTxt == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mTotalImageSizeTxt");
@@ -119,7 +119,7 @@ public final class ScanProgressInvokeLambda extends h_2 implements l_2 {
                     }
                     // Ids 2, 3, 4 and 5 bind to the screenshot, oversized-video, download-video
                     // and recycler-bin views. Any other id is ignored.
-                    for (CleanItem cleanItem : (List<CleanItem>) result.s) {
+                    for (CleanItem cleanItem : (List<CleanItem>) result.getSecond()) {
                         int itemId = cleanItem.mId;
                         if (itemId != 2) {
                             if (itemId != 3) {

@@ -17,13 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.RemoveAdsLauncher;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import com.google.android.gms.internal.ads.DarkModeHelper;
+import com.google.android.gms.internal.ads.h_2;
 
 import gallery.ai.photoeditor.R;
 
 import gift.GiftConfig;
 
-import eventbus.EventBusHelper;
+import util.EventBusHelper;
 
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.update.UpdateManager;
@@ -44,7 +44,7 @@ import app.settings2.SettingsStore;
 
 import app.gallery2.AppUtils;
 
-import promotion.PackageUtils;
+import gift.PackageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,7 +80,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The store is set here, so getPrefs throws if it is called before onAttach.
-        this.mSharedPref = SettingsStore.Companion.getInstance(context);
+        this.mSharedPref = SettingsStore.helper.getCacheInstance(context);
     }
 
     @Override
@@ -187,10 +187,10 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         View findViewById7 = view.findViewById(R.id.setting_screen_flip_layout);
         findViewById7.setOnClickListener(this);
         // -1 is the default when the key is missing, which shows as follow system.
-        this.mTheme = getPrefs().preferences.getInt("key_theme", -1);
+        this.mTheme = getPrefs().defaultPrefs.getInt("key_theme", -1);
         updateThemeContent(this.mTheme);
         // 1 is the default when the key is missing, which shows the month label.
-        updateViewContent(getPrefs().preferences.getInt("key-time-line-type", 1));
+        updateViewContent(getPrefs().defaultPrefs.getInt("key-time-line-type", 1));
         // The screen-flip row is hidden only on API level 26. Its listener is still set.
         if (Build.VERSION.SDK_INT == 26) {
             findViewById7.setVisibility(8);
@@ -408,7 +408,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
             }
         } else if (num != null && num.intValue() == R.id.setting_feadback_layout && (context = getContext()) != null) {
             // The feedback screen gets ui_mode 2 when dark mode is on and 1 when it is off.
-            boolean darkMode = DarkModeHelper.get(context).isDarkMode();
+            boolean darkMode = h_2.h(context).isNightMode();
             Intent intent = new Intent(context, FeedbackActivity.class);
             intent.putExtra("ui_mode", darkMode ? 2 : 1);
             context.startActivity(intent);

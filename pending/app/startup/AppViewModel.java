@@ -2,7 +2,7 @@ package app.startup;
 
 import android.app.Application;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.feed.MediaViewModel;
 
@@ -11,11 +11,11 @@ import app.feed.MediaViewModel;
  */
 public final class AppViewModel extends MediaViewModel {
 
-    public final g0_2 liveData;
+    public final MutableLiveData liveData;
 
     public AppViewModel(Application application) {
         super(application);
-        this.liveData = new g0_2();
+        this.liveData = new MutableLiveData();
     }
 
 }

@@ -3,23 +3,29 @@ package app.startup
 import app.albums2.AlbumData
 import app.media4.AlbumItem
 import com.google.android.gms.internal.ads.h_2
-import query.FetchOptions
-import viewmodel.GalleryViewModel
+import app.feed.MediaViewModel
+import app.media.sort.SortManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicInteger
 
 class StartupTask(
     private val owner: AppViewModel,
-    private val options: FetchOptions
-) {
+    private val options: SortManager,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val application = owner.d()
+        val application = owner.getApplication<android.app.Application>()
         val contentRepository = h_2.c(application)
         // Returns before any fetch once the repository reports it is indexed, so the work is not
         // repeated.
-        if (contentRepository.isIndexed()) return
+        if (contentRepository.isDataPending) return
 
-        val albumItems = contentRepository.fetchAlbumItems(13, 1, options)
+        val albumItems = suspendCoroutineUninterceptedOrReturn<Any?> { contentRepository.queryMediaItems(13, 1, options, it) } as List<AlbumItem>
         // The placeholder is inserted at index 0 after the fetched items are added, so it always
         // comes first.
         val mediaItems = ArrayList<AlbumItem>().apply {
@@ -30,8 +36,8 @@ class StartupTask(
         val mediaFetchManager = AlbumData(mediaItems)
 
         // Items are bound before the manager is published, so observers never see it unbound.
-        GalleryViewModel.bindItems(mediaItems, mediaFetchManager)
+        MediaViewModel.countMedia(mediaItems, mediaFetchManager)
 
-        owner.liveData.j(mediaFetchManager)
+        owner.liveData.value = mediaFetchManager
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.ScrollItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ViewPositionListener;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Row holder for time entries. The whole row is the click target.
  */
-public final class TimeItemViewHolder extends ScrollItemHolder implements View.OnClickListener {
+public final class TimeItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final AppCompatImageView coverImage;
     public final SelectionAdapter adapter;
     public final AppCompatTextView titleView;
@@ -46,7 +46,7 @@ public final class TimeItemViewHolder extends ScrollItemHolder implements View.O
         // A null view is ignored. The adapter's callback must be a ViewPositionListener, or the
         // cast throws.
         if (view != null) {
-            ((ViewPositionListener) this.adapter.callback).onViewAttached(view, getItemPosition());
+            ((ViewPositionListener) this.adapter.callback).onViewAttached(view, getAdapterPosition());
         }
     }
 }

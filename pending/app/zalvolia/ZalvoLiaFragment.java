@@ -9,28 +9,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.album3.AlbumChangeListener;
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import app.delegate.SharedHolder;
 import app.delegate.TimeStates;
 import app.gallery.album.DispatchingClickListener;
-import app.gallery.scroll.ScrollItemHolder;
 import app.gallery.ui4.ItemClickForwarder;
 import app.gallery.ui4.SpacingItemDecoration;
 import app.media.picker.SelectionAdapter;
 import app.media4.MediaItem;
 import app.media4.TimeItem;
-import app.promotion.PackageUtils;
+import gift.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +46,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
  * Lists time groups whose kind comes from the "time_type" argument. Picking a row publishes the
  * selection through the TimeStates holders.
  */
-public final class ZalvoLiaFragment extends b0_2 {
+public final class ZalvoLiaFragment extends Fragment {
     public static final int SPAN_COUNT;
     public SelectionAdapter zalvoLiaAdapter;
     public RecyclerView recyclerView;
@@ -69,16 +67,16 @@ public final class ZalvoLiaFragment extends b0_2 {
     public final AlbumChangeListener dataListener = new AlbumChangeListener(7, this);
 
     @Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
-        BaseBundle arguments = this.w;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.timeType = arguments.getInt("time_type");
         }
     }
 
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching to viewGroup. The returned view is handed back to the caller.
         View view = inflater.inflate(gallery.ai.photoeditor.R.layout.fragment_time_expand, viewGroup, false);
@@ -99,13 +97,13 @@ public final class ZalvoLiaFragment extends b0_2 {
     }
 
     @Override
-    public final void T() {
-        T = true;
-        SharedHolder.lock.h(this.dataListener);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        SharedHolder.lock.removeObserver(this.dataListener);
     }
 
     @Override
-    public final void d0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         Toolbar materialToolbar = this.toolbar;
         if (materialToolbar == null) {
@@ -122,7 +120,7 @@ public final class ZalvoLiaFragment extends b0_2 {
                 throw null;
             }
             giftView.setVisibility(0);
-            e0_2 activity = r();
+            FragmentActivity activity = getActivity();
             GiftSwitchView switchView = this.giftSwitchView;
             if (switchView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
@@ -147,7 +145,7 @@ public final class ZalvoLiaFragment extends b0_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("mTitle");
                     throw null;
                 }
-                titleView.setText(E(gallery.ai.photoeditor.R.string.cgallery_time_featured_of_year));
+                titleView.setText(getString(gallery.ai.photoeditor.R.string.cgallery_time_featured_of_year));
             }
         } else {
             TextView titleView = this.titleView;
@@ -155,9 +153,9 @@ public final class ZalvoLiaFragment extends b0_2 {
                 Intrinsics.throwUninitializedPropertyAccessException("mTitle");
                 throw null;
             }
-            titleView.setText(E(gallery.ai.photoeditor.R.string.cgallery_time_travel));
+            titleView.setText(getString(gallery.ai.photoeditor.R.string.cgallery_time_travel));
         }
-        LayoutInflater layoutInflater = z();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         this.zalvoLiaAdapter = new SelectionAdapter(this.timeType, layoutInflater, this.itemClickListener, this.items);
         RecyclerView recyclerView = this.recyclerView;
@@ -166,7 +164,7 @@ public final class ZalvoLiaFragment extends b0_2 {
             throw null;
         }
         view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
@@ -190,8 +188,8 @@ public final class ZalvoLiaFragment extends b0_2 {
             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
             throw null;
         }
-        recyclerView4.p(new SpacingItemDecoration(1));
-        SharedHolder.lock.e(this.dataListener);
+        recyclerView4.addItemDecoration(new SpacingItemDecoration(1));
+        SharedHolder.lock.observeForever(this.dataListener);
     }
 
     /**
@@ -202,10 +200,10 @@ public final class ZalvoLiaFragment extends b0_2 {
         if (itemPosition >= 0) {
             ArrayList items = this.items;
             if (itemPosition < items.size()) {
-                TimeStates.stateA.j(items.get(itemPosition));
-                Object value = SharedHolder.lock.e;
+                TimeStates.header.setValue(items.get(itemPosition));
+                Object value = SharedHolder.lock.getValue();
                 // A stored value equal to c0_2.k_3 is treated as no value.
-                TimeItem timeItem = (TimeItem) (value == c0_2.k_3 ? null : value);
+                TimeItem timeItem = (TimeItem) value;
                 TimeItem copy;
                 if (timeItem != null) {
                     int itemType = timeItem.itemType;
@@ -258,11 +256,11 @@ public final class ZalvoLiaFragment extends b0_2 {
                         CollectionsKt.sortWith(list, sorter);
                     }
                     // The sorted list replaces only the copy's multipleData.
-                    copy.multipleData = m3_2.e(list);
+                    copy.multipleData = CollectionsKt.listOf(list);
                 }
                 // stateD is published even when no stored item existed, in which case it receives
                 // null.
-                TimeStates.stateD.j(copy);
+                TimeStates.items.setValue(copy);
                 RecyclerView recyclerView = this.recyclerView;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
@@ -270,17 +268,17 @@ public final class ZalvoLiaFragment extends b0_2 {
                 }
                 // When no TimeItemViewHolder comes back for this position, stateB and stateC keep
                 // their earlier values.
-                ScrollItemHolder holder = recyclerView.R(itemPosition, false);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(itemPosition);
                 if (holder instanceof TimeItemViewHolder) {
-                    g0_2 titleState = TimeStates.stateB;
+                    MutableLiveData titleState = TimeStates.name;
                     TimeItemViewHolder itemHolder = (TimeItemViewHolder) holder;
                     // The title and subtitle come from the row's displayed text, not from the data
                     // item.
-                    titleState.j(itemHolder.titleView.getText().toString());
-                    TimeStates.stateC.j(itemHolder.subTitleView.getText().toString());
+                    titleState.setValue(itemHolder.titleView.getText().toString());
+                    TimeStates.path.setValue(itemHolder.subTitleView.getText().toString());
                 }
                 // stateE is reset to 0 last, after every other state has been set.
-                TimeStates.stateE.j(0);
+                TimeStates.updates.setValue(0);
             }
         }
     }

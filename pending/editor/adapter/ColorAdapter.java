@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.y0_2;
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.RecyclerAdapterHelper;
+import app.gallery.scroll.BaseViewHolder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
  * Palette adapter. Colors are hex strings read from the asset color.json under the keys color0,
  * color1, and so on.
  */
-public final class ColorAdapter extends y0_2
+public final class ColorAdapter extends RecyclerAdapterHelper<BaseViewHolder>
 {
-  public CardAnimationListener listener;
+  public ColorSelectListener listener;
   public int previousIndex;
   public int selectedIndex;
   public ArrayList colors;
@@ -31,7 +31,7 @@ public final class ColorAdapter extends y0_2
   public int initialColor;
   public final boolean enabled;
 
-  public ColorAdapter(e0_2 activity, int color)
+  public ColorAdapter(FragmentActivity activity, int color)
   {
     // Index 1 is the default selection when no initial color matches.
     selectedIndex = 1;
@@ -44,19 +44,19 @@ public final class ColorAdapter extends y0_2
       try {
         String str = "color.json";
         InputStream inputStream = ((AssetManager)object).open(str);
-        f3.e_2 json = f3.a_2.k(af.d_2.a(inputStream));
+        org.json.JSONObject json = new org.json.JSONObject(kotlin.io.TextStreamsKt.readText(new java.io.InputStreamReader(inputStream)));
         if (json != null) {
           int i = 0;
 
           while (true) {
             // Only keys color0 through color(size-1) are read. A missing key is skipped, so the
             // list can be shorter than the JSON object.
-            if (i >= json.size()) {
+            if (i >= json.length()) {
               break;
             }
 
             String key = "color" + i;
-            String value = json.u(key);
+            String value = json.optString(key, null);
             if (value != null) {
               colors.add(value);
             }
@@ -89,9 +89,9 @@ public final class ColorAdapter extends y0_2
             int selectedIndex = this.selectedIndex;
             if (selectedIndex != i) {
               previousIndex = selectedIndex;
-              f(previousIndex);
+              notifyItemChanged(previousIndex);
               this.selectedIndex = i;
-              f(i);
+              notifyItemChanged(i);
             }
             break;
           }
@@ -102,14 +102,14 @@ public final class ColorAdapter extends y0_2
       }
     } else {
       this.previousIndex = selectedIndex;
-      f(previousIndex);
+      notifyItemChanged(previousIndex);
       selectedIndex = 1;
-      f(selectedIndex);
+      notifyItemChanged(selectedIndex);
     }
   }
 
   @Override
-  public void i(z1_2 viewHolder, int position)
+  public void onBindViewHolder(BaseViewHolder viewHolder, int position)
   {
     ColorViewHolder colorViewHolder = (ColorViewHolder)viewHolder;
     // Color.parseColor throws IllegalArgumentException for a malformed palette entry.
@@ -134,7 +134,7 @@ public final class ColorAdapter extends y0_2
   }
 
   @Override
-  public z1_2 j(RecyclerView recyclerView, int viewType)
+  public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType)
   {
     LayoutInflater layoutInflater = inflater;
     View rootView = layoutInflater.inflate(R.layout.adapter_draw_color, recyclerView, false);
@@ -142,7 +142,7 @@ public final class ColorAdapter extends y0_2
   }
 
   @Override
-  public int b()
+  public int getItemCount()
   {
     ArrayList list;
     return (list = this.colors) != null ? list.size() : 0;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.editor.fragments.DrawFragment;
-import app.library.MultiHandler;
+import app.app.library.MultiHandler;
 
 import com.fenvaro.simpleeditor.SimpleEditorActivity;
 
@@ -15,13 +15,13 @@ import editor.outline.ClipOutlineProvider;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.BaseViewHolder;
 
 /**
  * A tap selects a palette entry and, when a DrawFragment listener is set, pushes that color into
  * the editor's stroke.
  */
-public final class ColorViewHolder extends z1_2 implements View.OnClickListener
+public final class ColorViewHolder extends BaseViewHolder implements View.OnClickListener
 {
   public final AppCompatTextView colorView;
   public final AppCompatImageView selectView;
@@ -42,7 +42,7 @@ public final class ColorViewHolder extends z1_2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    int position = this.c();
+    int position = getAdapterPosition();
     // c() can return -1 when the holder has no adapter position; such taps are ignored.
     if (position != -1) {
       ColorAdapter adapter = this.colorAdapter;
@@ -52,13 +52,13 @@ public final class ColorViewHolder extends z1_2 implements View.OnClickListener
         adapter.previousIndex = adapter.selectedIndex;
         if (adapter.previousIndex != position) {
           adapter.selectedIndex = position;
-          adapter.f(adapter.selectedIndex);
+          adapter.notifyItemChanged(adapter.selectedIndex);
           int previousIndex = adapter.previousIndex;
           if (previousIndex >= 0) {
-            adapter.f(previousIndex);
+            adapter.notifyItemChanged(previousIndex);
           }
 
-          CardAnimationListener listener = adapter.listener;
+          ColorSelectListener listener = adapter.listener;
           if (listener != null) {
             // initialColor follows the selection only when a listener is attached.
             adapter.initialColor = Color.parseColor((String)adapter.colors.get(adapter.selectedIndex));
@@ -68,7 +68,7 @@ public final class ColorViewHolder extends z1_2 implements View.OnClickListener
             DrawFragment fragment = (DrawFragment)listener;
             MultiHandler imageEditor = fragment.drawController;
             if (imageEditor != null) {
-              j9.b_2 photoView = ((SimpleEditorActivity)imageEditor.target).imageEditor;
+              app.brush.BrushLayer photoView = ((SimpleEditorActivity)imageEditor.target).imageEditor;
               if (photoView != null) {
                 photoView.strokeColor = adapter.initialColor;
                 // brushMode receives the palette position, not a color value.

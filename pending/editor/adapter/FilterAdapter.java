@@ -7,33 +7,33 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.RequestBuilder;
 
 import editor.model.FilterItem;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.y0_2;
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.RecyclerAdapterHelper;
+import app.gallery.scroll.BaseViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Filter preview strip. Each item is one sixth of the screen width.
  */
-public final class FilterAdapter extends y0_2
+public final class FilterAdapter extends RecyclerAdapterHelper<BaseViewHolder>
 {
-  public FilterListener listener;
+  public adapter.FilterListener listener;
   public final ArrayList filters;
   public final LayoutInflater inflater;
-  public final r_2 imageLoader;
+  public final RequestBuilder imageLoader;
   public final int itemWidth;
   public int selectedIndex;
 
-  public FilterAdapter(e0_2 activity, ArrayList filters, r_2 imageLoader)
+  public FilterAdapter(FragmentActivity activity, ArrayList filters, RequestBuilder imageLoader)
   {
     // The caller's list is copied, so later changes to it are not seen by this adapter.
     this.filters = new ArrayList();
@@ -56,14 +56,14 @@ public final class FilterAdapter extends y0_2
   }
 
   @Override
-  public void i(z1_2 viewHolder, int position)
+  public void onBindViewHolder(BaseViewHolder viewHolder, int position)
   {
     FilterViewHolder filterViewHolder = (FilterViewHolder)viewHolder;
     FilterItem item = (FilterItem)this.filters.get(position);
     // A null entry is skipped, so the recycled holder keeps whatever it showed before.
     if (item != null) {
-      r_2 imageLoader = this.imageLoader;
-      imageLoader.N(item.preview).K(filterViewHolder.mFilterImageView);
+      RequestBuilder imageLoader = this.imageLoader;
+      imageLoader.load(item.preview).into(filterViewHolder.mFilterImageView);
       // Only the selected filter shows its border.
       if (position == this.selectedIndex) {
         AppCompatImageView mFilterBorderView = filterViewHolder.mFilterBorderView;
@@ -77,7 +77,7 @@ public final class FilterAdapter extends y0_2
   }
 
   @Override
-  public z1_2 j(RecyclerView parent, int viewType)
+  public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
   {
     LayoutInflater inflater = this.inflater;
     View rootView = inflater.inflate(R.layout.simple_adapter_filter, parent, false);
@@ -88,7 +88,7 @@ public final class FilterAdapter extends y0_2
   }
 
   @Override
-  public int b()
+  public int getItemCount()
   {
     ArrayList items;
     return (items = this.filters) != null ? items.size() : 0;

@@ -10,19 +10,19 @@ import app.editor.fragments.FilterFragment;
 
 import com.fenvaro.simpleeditor.SimpleEditorActivity;
 
-import editor.EditorHost;
+import editor.SaveResultHandler;
 import editor.model.FilterItem;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.BaseViewHolder;
 
 import ui.animation.TouchState;
 
 /**
  * A tap applies a filter's LUT to the editor and moves the selection border to that filter.
  */
-public final class FilterViewHolder extends z1_2 implements View.OnClickListener
+public final class FilterViewHolder extends BaseViewHolder implements View.OnClickListener
 {
   public final FilterAdapter filterAdapter;
   public final AppCompatImageView mFilterImageView;
@@ -40,20 +40,20 @@ public final class FilterViewHolder extends z1_2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    int position = this.c();
+    int position = getAdapterPosition();
     if (position != -1) {
       FilterAdapter adapter = this.filterAdapter;
-      FilterListener listener = adapter.listener;
+      adapter.FilterListener listener = adapter.listener;
       // Without a listener a tap does nothing, not even a selection change.
       if (listener != null) {
         FilterItem filterItem = (FilterItem)adapter.filters.get(position);
         // The listener must be a FilterFragment, or this cast throws.
         FilterFragment filterFragment = (FilterFragment)listener;
         filterFragment.filterPosition = position;
-        EditorHost editorHost = filterFragment.editorHost;
+        SaveResultHandler editorHost = filterFragment.editorHost;
         if (editorHost != null) {
           SimpleEditorActivity activity = editorHost.activity;
-          j9.b_2 photoView = activity.imageEditor;
+          app.brush.BrushLayer photoView = activity.imageEditor;
           if (photoView != null) {
             TouchState gestureState = photoView.gestureState;
             if (gestureState != null) {
@@ -88,8 +88,8 @@ public final class FilterViewHolder extends z1_2 implements View.OnClickListener
         int intValue = filterFragment.filterPosition;
         int selectedIndex = adapter.selectedIndex;
         adapter.selectedIndex = intValue;
-        adapter.f(selectedIndex);
-        adapter.f(adapter.selectedIndex);
+        adapter.notifyItemChanged(selectedIndex);
+        adapter.notifyItemChanged(adapter.selectedIndex);
       }
     }
 

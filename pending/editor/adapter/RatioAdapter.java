@@ -11,8 +11,8 @@ import editor.model.EffectItem;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.y0_2;
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.RecyclerAdapterHelper;
+import app.gallery.scroll.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Crop-ratio icon list. The selected row uses the f_2.d icon mapping and the others use f_2.c.
  */
-public final class RatioAdapter extends y0_2
+public final class RatioAdapter extends RecyclerAdapterHelper<BaseViewHolder>
 {
-  public RatioListener listener;
+  public RatioSelectListener listener;
   public final LayoutInflater inflater;
   public final List ratios;
   public int selectedIndex;
@@ -37,11 +37,11 @@ public final class RatioAdapter extends y0_2
   }
 
   @Override
-  public void i(z1_2 viewHolder, int position)
+  public void onBindViewHolder(BaseViewHolder viewHolder, int position)
   {
     RatioViewHolder ratioViewHolder = (RatioViewHolder)viewHolder;
     EffectItem item = (EffectItem)ratios.get(position);
-    int ratioIconId = item.iconType;
+    int ratioIconId = item.value;
     if (this.selectedIndex == position) {
       ImageView mRatioIconView = ratioViewHolder.mRatioIconView;
       mRatioIconView.setImageResource(com.google.android.material.datepicker.f_2.d(ratioIconId));
@@ -53,7 +53,7 @@ public final class RatioAdapter extends y0_2
   }
 
   @Override
-  public z1_2 j(RecyclerView parent, int viewType)
+  public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
   {
     LayoutInflater layoutInflater = inflater;
     View rootView = layoutInflater.inflate(R.layout.adapter_ratio_list_item, parent, false);
@@ -61,7 +61,7 @@ public final class RatioAdapter extends y0_2
   }
 
   @Override
-  public int b()
+  public int getItemCount()
   {
     List items;
     return (items = this.ratios) != null ? items.size() : 0;

@@ -8,17 +8,17 @@ import app.editor.fragments.CropFragment;
 import com.fenvaro.simpleeditor.SimpleEditorActivity;
 import com.fenvaro.simpleeditor.view.CropControllerView;
 
-import editor.messages.p_2;
+import editor.messages.DetailFragment;
 
-import editor.crop.CropParams;
+import editor.model.CropParams;
 import editor.model.CropRatio;
 import editor.model.EffectItem;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.BaseViewHolder;
 
-public final class RatioViewHolder extends z1_2 implements View.OnClickListener
+public final class RatioViewHolder extends BaseViewHolder implements View.OnClickListener
 {
   public final RatioAdapter ratioAdapter;
   public final ImageView mRatioIconView;
@@ -35,13 +35,13 @@ public final class RatioViewHolder extends z1_2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    int index = this.c();
+    int index = getAdapterPosition();
     if (index != -1) {
       RatioAdapter adapter = this.ratioAdapter;
       // The ratio is read before the listener check, so the cast to EffectItem happens on every
       // tap.
       CropRatio cropRatio = ((EffectItem)adapter.ratios.get(index)).ratio;
-      RatioListener listener = adapter.listener;
+      RatioSelectListener listener = adapter.listener;
       if (listener != null) {
         CropFragment fragment = (CropFragment)listener;
         fragment.selectedIndex = index;
@@ -54,11 +54,11 @@ public final class RatioViewHolder extends z1_2 implements View.OnClickListener
           cropView.setCropParameter(fragment.cropState);
         }
 
-        p_2 editorRef = fragment.editorRef;
+        DetailFragment editorRef = fragment.editorRef;
         CropParams crop;
         if (editorRef != null) {
           crop = fragment.cropState;
-          j9.b_2 photoView = ((SimpleEditorActivity)editorRef.target).imageEditor;
+          app.brush.BrushLayer photoView = ((SimpleEditorActivity)editorRef.host).imageEditor;
           if (photoView != null) {
             // The photo view gets the same cropState object that the crop view received.
             photoView.setTransform(crop);
@@ -70,8 +70,8 @@ public final class RatioViewHolder extends z1_2 implements View.OnClickListener
         adapter = fragment.ratioAdapter;
         int previousIndex = adapter.selectedIndex;
         adapter.selectedIndex = index;
-        adapter.f(previousIndex);
-        adapter.f(adapter.selectedIndex);
+        adapter.notifyItemChanged(previousIndex);
+        adapter.notifyItemChanged(adapter.selectedIndex);
       }
     }
 

@@ -17,8 +17,8 @@ import editor.model.AdjustmentParams;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.y0_2;
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.RecyclerAdapterHelper;
+import app.gallery.scroll.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ import java.util.List;
 /**
  * Adjustment list. Each item is one sixth of the screen width, and a point marks adjusted entries.
  */
-public final class TuneAdapter extends y0_2
+public final class TuneAdapter extends RecyclerAdapterHelper<BaseViewHolder>
 {
-  public ImageEventListener listener;
+  public adapter.TuneListener listener;
   public final Context context;
   public List items;
   public final LayoutInflater inflater;
@@ -60,7 +60,7 @@ public final class TuneAdapter extends y0_2
   }
 
   @Override
-  public void i(z1_2 viewHolder, int position)
+  public void onBindViewHolder(BaseViewHolder viewHolder, int position)
   {
     TuneViewHolder tuneViewHolder = (TuneViewHolder)viewHolder;
     AdjustmentParams item = (AdjustmentParams)this.items.get(position);
@@ -81,7 +81,7 @@ public final class TuneAdapter extends y0_2
 
     // The point marks items whose values differ from the defaults
     int intValue;
-    if (item.value == 0.0F && item.tertiaryValue == 0 && item.secondaryValue == 0) {
+    if (item.value == 0.0F && item.grainSize == 0 && item.grainAmount == 0) {
       // 4 is View.INVISIBLE, which keeps the point's space so the layout does not shift; 0 is
       // VISIBLE.
       intValue = 4;
@@ -93,7 +93,7 @@ public final class TuneAdapter extends y0_2
   }
 
   @Override
-  public z1_2 j(RecyclerView parent, int viewType)
+  public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
   {
     LayoutInflater inflater = this.inflater;
     View rootView = inflater.inflate(R.layout.simple_adapter_tune, parent, false);
@@ -103,7 +103,7 @@ public final class TuneAdapter extends y0_2
   }
 
   @Override
-  public int b()
+  public int getItemCount()
   {
     List list;
     return (list = this.items) != null ? list.size() : 0;
@@ -118,7 +118,7 @@ public final class TuneAdapter extends y0_2
     List items = this.items;
     if (items != null && position < items.size()) {
       ((AdjustmentParams)items.get(position)).value = value;
-      f(position);
+      notifyItemChanged(position);
     }
   }
 }

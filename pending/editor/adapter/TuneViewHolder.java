@@ -13,9 +13,9 @@ import editor.model.AdjustmentParams;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.BaseViewHolder;
 
-public final class TuneViewHolder extends z1_2 implements View.OnClickListener
+public final class TuneViewHolder extends BaseViewHolder implements View.OnClickListener
 {
   public final TextView mTitleView;
   public final ProgressView mIconView;
@@ -35,22 +35,22 @@ public final class TuneViewHolder extends z1_2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    int index = this.c();
+    int index = getAdapterPosition();
     TuneAdapter adapter = this.tuneAdapter;
     // selectedIndex is set before the -1 check, so a tap with no position clears the selection.
     adapter.selectedIndex = index;
     if (index != -1) {
       AdjustmentParams params = (AdjustmentParams)adapter.items.get(index);
-      ImageEventListener listener = adapter.listener;
+      adapter.TuneListener listener = adapter.listener;
       if (listener != null) {
         // The listener must be a TuneFragment, or this cast throws.
         TuneFragment tuneFragment = (TuneFragment)listener;
-        tuneFragment.selectTune(params, index);
+        tuneFragment.onTuneItemClick(params, index);
       }
     }
 
     // Every row is rebound, because the previously selected index is not kept. This runs even when
     // index is -1.
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 }

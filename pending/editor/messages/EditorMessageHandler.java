@@ -29,16 +29,16 @@ import app.exif.ExifWriter;
 import app.editor.fragments.CropFragment;
 import app.editor.fragments.FilterFragment;
 import app.editor.fragments.FilterTask;
-import geometry.CropParams;
-import model.RatioItem;
-import model.SaveOptions;
+import editor.model.CropParams;
+import editor.model.EffectItem;
+import editor.model.SaveOptions;
 import pipeline.PipelineTask;
 import pipeline.ProgressListener;
 import processing.DeliverResultTask;
 import processing.FinalProcessor;
-import processing.SavePipeline;
+import processing.FinalResult;
 import state.EditState;
-import util.FileNameUtils;
+import app.io.FileNameUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,12 +148,12 @@ public final class EditorMessageHandler extends Handler {
                         // Message 2 saves with false and message 3 with true; both go through
                         // saveImage.
                         case 2: {
-                            int state = SimpleEditorActivity.defaultState;
+                            int state = SimpleEditorActivity.DEFAULT_STATE;
                             activity.saveImage(false);
                             break;
                         }
                         case 3: {
-                            int state = SimpleEditorActivity.defaultState;
+                            int state = SimpleEditorActivity.DEFAULT_STATE;
                             activity.saveImage(true);
                             break;
                         }
@@ -166,7 +166,7 @@ public final class EditorMessageHandler extends Handler {
                                 if (cropF.selectedIndex < ratios.size()) {
                                     CropControllerView ccv = cropF.cropView;
                                     if (ccv != null) {
-                                        ccv.setCropRatio(((RatioItem) ratios.get(cropF.selectedIndex)).ratio);
+                                        ccv.setCropRatio(((EffectItem) ratios.get(cropF.selectedIndex)).ratio);
                                         cropF.cropView.setCropParameter(cropF.cropState);
                                     }
                                 }
@@ -178,7 +178,7 @@ public final class EditorMessageHandler extends Handler {
                             if (editState != null) {
                                 BrushLayer layerv = activity.imageEditor;
                                 if (layerv != null) {
-                                    CropParams gp = (CropParams) editState.geometryParameter;
+                                    CropParams gp = (CropParams) editState.cropParams;
                                     layerv.setTransform(gp);
                                     CropControllerView ccv = activity.cropControllerView;
                                     if (ccv != null) {
@@ -252,7 +252,7 @@ public final class EditorMessageHandler extends Handler {
                 // and reacts only to what 3.
                 if (proc != null && msg.what == 3) {
                     try {
-                        SavePipeline pipeline = proc.pipeline;
+                        FinalResult pipeline = proc.pipeline;
                         Bitmap src = pipeline.bitmap;
                         // Without a bitmap nothing is saved and the worker thread is left running.
                         if (src == null) {
@@ -324,10 +324,10 @@ public final class EditorMessageHandler extends Handler {
 
                                     // EXIF is copied only for JPEG output that has a source image.
                                     // PNG and WEBP are always written with a plain compress.
-                                    if (format == Bitmap.CompressFormat.JPEG && options.exifSourceUri != null) {
+                                    if (format == Bitmap.CompressFormat.JPEG && options.uri != null) {
                                         try {
                                             ExifWriter ex = new ExifWriter();
-                                            ex.readFrom(resolver.openInputStream(options.exifSourceUri));
+                                            ex.readFrom(resolver.openInputStream(options.uri));
                                             // Orientation 1 is the EXIF value for upright, so
                                             // viewers show the pixels as stored. The size tags
                                             // describe the written bitmap, not the source image.
@@ -396,7 +396,7 @@ public final class EditorMessageHandler extends Handler {
                                             break;
                                     }
 
-                                    ContentValues values = FinalProcessor.buildFileValues(name, timestamp, length,
+                                    ContentValues values = FinalProcessor.buildMediaValues(name, timestamp, length,
                                             path, w, hgt, mime);
                                     Uri uri = service.getContentResolver()
                                             .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -410,7 +410,7 @@ public final class EditorMessageHandler extends Handler {
                         }
 
                         if (!src.isRecycled()) {
-                            src.isRecycled();
+                            src.recycle();
                         }
 
                         return;

@@ -28,9 +28,9 @@ class AlbumCardMaskFadeListener(
             else -> {
                 (fragment as SelectWithTimeFragment).run {
                     val value = animation.animatedValue as Float
-                    mAlbumCardMask.alpha = value
+                    albumCardMask.alpha = value
                     if (value == 0.0f) {
-                        mAlbumCardMask.visibility = if (show) View.VISIBLE else View.GONE
+                        albumCardMask.visibility = if (show) View.VISIBLE else View.GONE
                     }
                 }
             }

@@ -37,9 +37,9 @@ class AlbumCardSlideListener(
                 (fragment as SelectWithTimeFragment).run {
                     cardToggleEnabled = false
                     val value = animation.animatedValue as Float
-                    mAlbumCard.translationY = value
+                    albumCard.translationY = value
                     if (value == -offset) {
-                        mAlbumCard.visibility = if (show) View.VISIBLE else View.GONE
+                        albumCard.visibility = if (show) View.VISIBLE else View.GONE
                     }
                     if ((show && value == 0.0f) || (!show && value == -offset)) {
                         cardToggleEnabled = true

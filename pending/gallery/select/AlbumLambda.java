@@ -82,7 +82,7 @@ public final class AlbumLambda extends Lambda implements Function1 {
                         throw null;
                     }
 
-                    view.post(new androidx.activity.d_2(19, selectFragment));
+                    view.post(new androidx.activity.DismissCallback(19, selectFragment));
                     return unit;
                 } else {
                     return unit;

@@ -70,7 +70,7 @@ public final class MediaSelectCallback extends Lambda implements Function1 {
                         host.autoSelectEnabled = false;
                         View view = host.albumCard;
                         if (view != null) {
-                            view.post(new androidx.activity.d_2(20, host));
+                            view.post(new androidx.activity.DismissCallback(20, host));
                             return unit;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mAlbumCard");

@@ -33,9 +33,9 @@ import gallery.ai.photoeditor.R;
 import gesture.OnNumberChangedListener;
 
 import host.EditorHost;
-import host.Loadable;
+import loading.Loadable;
 
-import items.CropRatio;
+import editor.model.CropRatio;
 import items.EffectItem;
 
 import model.CropParams;
@@ -76,9 +76,9 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
     // ── Lifecycle ──────────────────────────────────────────────
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        FragmentActivity hostActivity = r();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity hostActivity = getActivity();
         // Only a CropHost activity is taken as host. The next block then requires it to be a
         // SimpleEditorActivity as well.
         if (hostActivity instanceof CropHost) {
@@ -99,8 +99,8 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
     }
 
     @Override
-    public final void T() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -108,8 +108,8 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
      * crop, hide the controller, and if anything changed schedule message 2 to re-render.
      */
     @Override
-    public final void U() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         boolean needsDefault = false;
         if (editorRef != null) {
             CropParams cropState = this.cropState;
@@ -177,7 +177,7 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
         mirrorButton.setOnClickListener(this);
         rotateButton.setOnClickListener(this);
 
-        Bundle args = w;
+        Bundle args = getArguments();
         if (args != null) {
             args.getInt("key_screen_width");
             args.getInt("key_screen_height");
@@ -193,10 +193,10 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
             ratioItems.add(item);
         }
 
-        x();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        getContext();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
         ratioRecycler.setLayoutManager(layoutManager);
-        ratioAdapter = new RatioAdapter(x(), ratioItems);
+        ratioAdapter = new RatioAdapter(getContext(), ratioItems);
         ratioRecycler.setAdapter(ratioAdapter);
         ratioAdapter.listener = this;
 
@@ -206,8 +206,8 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
         // item.
         int previous = ratioAdapter.selectedPosition;
         ratioAdapter.selectedPosition = index;
-        ratioAdapter.f(previous);
-        ratioAdapter.f(ratioAdapter.selectedPosition);
+        ratioAdapter.notifyItemChanged(previous);
+        ratioAdapter.notifyItemChanged(ratioAdapter.selectedPosition);
 
         if (cropView != null) {
             CropControllerView cropController = cropView;

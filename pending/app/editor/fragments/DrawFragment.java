@@ -52,9 +52,9 @@ public class DrawFragment extends Fragment implements View.OnClickListener, Colo
     // ── Lifecycle ──────────────────────────────────────────────
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        FragmentActivity hostActivity = r();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity instanceof CropHost) {
             editorHost = (EditorHost) hostActivity;
         }
@@ -77,7 +77,7 @@ public class DrawFragment extends Fragment implements View.OnClickListener, Colo
         clearButton.setOnClickListener(this);
         sizeSeekBar.setOnSeekBarChangeListener(this);
 
-        Bundle args = w;
+        Bundle args = getArguments();
         if (args != null) {
             // Any missing key gives 0 from getInt, which replaces the defaults above.
             drawColor = args.getInt("key_draw_color");
@@ -85,16 +85,16 @@ public class DrawFragment extends Fragment implements View.OnClickListener, Colo
             drawPosition = args.getInt("key_draw_position");
         }
 
-        r();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
         drawRecycler.setLayoutManager(layoutManager);
-        colorAdapter = new ColorAdapter(r(), drawColor);
+        colorAdapter = new ColorAdapter(getActivity(), drawColor);
         drawRecycler.setAdapter(colorAdapter);
         colorAdapter.listener = this;
 
         // Undo the offset of 5: a size of 10 sets progress 5.
         sizeSeekBar.setProgress(drawSize - 5);
-        drawRecycler.p0(drawPosition);
+        drawRecycler.scrollToPosition(drawPosition);
 
         if (drawController != null) {
             drawController.setMode(drawSize, false);
@@ -134,7 +134,7 @@ public class DrawFragment extends Fragment implements View.OnClickListener, Colo
             drawSize = progress + 5;
             // Live updates while dragging pass true. The final size is sent with false in
             // onStopTrackingTouch.
-            drawController.setMode(progress, true);
+            drawController.setMode(drawSize, true);
         }
     }
 

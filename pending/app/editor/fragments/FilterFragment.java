@@ -27,8 +27,8 @@ import editor.messages.EditorMessageHandler;
 
 import listener.EditorListener;
 
-import app.gallery.scroll.c2_2;
-import app.gallery.scroll.p_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import data.AdjustmentStore;
 import data.FilterSource;
@@ -61,9 +61,13 @@ import app.adjust.ToneAlgorithm;
 import app.adjust.VignetteAlgorithm;
 import app.adjust.WhiteBalanceAlgorithm;
 
-import util.CoroutineLauncher;
+import utils.CoroutineLauncher;
 
 import texture.CacoTextureBuffer;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Filter panel of the editor. It reads the shared adjustment list when the view is created and
@@ -118,8 +122,15 @@ public class FilterFragment extends Fragment implements FilterListener {
     public VignetteAlgorithm temperatureAlgorithm;
     public ToneAlgorithm grainAlgorithm;
     public FilterSource filterSource;
-    public List applyAdjustment;
-    public ByteBuffer imageBuffer;
+    public List filterEntries;
+    public ByteBuffer pixelBuffer;
+    /**
+     * The GPU preview frame: the native bridge copies each rendered frame in while frameIndex is
+     * targetFrameIndex.
+     */
+    public Bitmap previewBitmap;
+    public int frameIndex;
+    public int targetFrameIndex;
     public Bitmap thumbnail;
     public GpuImageProc imageProc;
     public ArrayList algorithms = new ArrayList();
@@ -129,12 +140,12 @@ public class FilterFragment extends Fragment implements FilterListener {
     public final IndexedOutput resultListener = new IndexedOutput(0, this);
     public EditorMessageHandler handler;
     public FilterAdapter filterAdapter;
-    public h4.g_2 requestOptions;
+    public RequestOptions requestOptions;
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        FragmentActivity activity = r();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorListener = (EditorListener) activity;
         }
@@ -152,13 +163,13 @@ public class FilterFragment extends Fragment implements FilterListener {
     }
 
     @Override
-    public final void T() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void U() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (imageProc != null) {
             imageProc.released = true;
             GpuImageProcNativeBridge.releaseGpuImageProc(imageProc.nativeHandle);
@@ -181,7 +192,7 @@ public class FilterFragment extends Fragment implements FilterListener {
         progressBar = view.findViewById(gallery.ai.photoeditor.R.id.filter_progressBar);
         // With no arguments or missing keys, imageUri stays null and filterPosition stays 0, and
         // no filter task is started below.
-        BaseBundle args = w;
+        BaseBundle args = getArguments();
         if (args != null) {
             imageUri = args.getString("key_image_uri");
             filterPosition = args.getInt("key_filter_position");
@@ -223,28 +234,28 @@ public class FilterFragment extends Fragment implements FilterListener {
         temperatureAlgorithm = new VignetteAlgorithm();
         grainAlgorithm = new ToneAlgorithm();
         // With no activity, neither filterSource nor the layout manager is set.
-        if (r() != null) {
-            filterSource = new FilterSource(r(), 0);
-            r();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        if (getActivity() != null) {
+            filterSource = new FilterSource(getActivity(), 0);
+            getActivity();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
             filterRecycler.setLayoutManager(linearLayoutManager);
         }
         RecyclerView.ItemAnimator animator = (filterRecycler.getItemAnimator());
-        if (animator instanceof p_2) {
-            ((p_2) animator).g = false;
-        } else if (animator instanceof c2_2) {
-            ((c2_2) animator).g = false;
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
+        } else if (animator instanceof DefaultItemAnimator) {
+            ((DefaultItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        int radius = D().getDimensionPixelSize(gallery.ai.photoeditor.R.dimen.simple_editor_filter_radius);
-        h4.g_2 transform = (h4.g_2) h4.g_2.G().D(new s3.h_2(new b4.h_2(), new b4.w_2(radius)));
-        requestBuilder = Glide.with(this).c().H_2(transform);
-        filterAdapter = new FilterAdapter(r(), filterItems, requestBuilder);
+        int radius = getResources().getDimensionPixelSize(gallery.ai.photoeditor.R.dimen.simple_editor_filter_radius);
+        RequestOptions transform = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)));
+        requestBuilder = Glide.with(this).asBitmap().apply(transform);
+        filterAdapter = new FilterAdapter(getActivity(), filterItems, requestBuilder);
         filterRecycler.setAdapter(filterAdapter);
         filterAdapter.listener = this;
-        int size = CoroutineLauncher.dpToPx(r(), 40.0F);
-        requestOptions = (h4.g_2) h4.g_2.G().r(size, size);
-        FragmentActivity tempContext = r();
-        thumbnailRequest = (RequestBuilder) ((RequestBuilder) Glide.c(tempContext).h(tempContext).b().A()).H_2(requestOptions).i();
+        int size = (int) CoroutineLauncher.dpToPx(getActivity(), 40.0F);
+        requestOptions = new RequestOptions().override(size, size);
+        FragmentActivity tempContext = getActivity();
+        thumbnailRequest = (RequestBuilder) Glide.with(tempContext).asBitmap().apply(requestOptions).disallowHardwareConfig();
         // TextUtils.isEmpty also covers null, so the progress bar and the task start only for a
         // non-empty URI.
         if (!TextUtils.isEmpty(imageUri)) {
@@ -257,7 +268,7 @@ public class FilterFragment extends Fragment implements FilterListener {
      * Maps a slider value onto one adjustment. params.value is divided by 100, so 50 becomes 0.5.
      * Each branch stores the scaled amount and writes the shader parameter named in that branch.
      */
-    public final void applyParams(AdjustmentParams params) {
+    public final void applyAdjustment(AdjustmentParams params) {
         Algorithm algorithm = params.algorithm;
         float value = params.value / 100.0F;
         if (algorithm instanceof ContrastAlgorithm) {

@@ -17,7 +17,7 @@ import app.adjust.ToneAlgorithm;
 
 import editor.adapter.FilterAdapter;
 
-import items.AdjustmentParams;
+import model.AdjustmentParams;
 import items.FilterResult;
 
 import model.AlgorithmHolder;
@@ -27,6 +27,7 @@ import model.FilterItem;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * Filter strip loader. Mode 0 decodes the thumbnail and sets up the GPU pipeline. Any other mode
@@ -54,13 +55,12 @@ public final class FilterTask extends AsyncTask {
                     }
                 }
                 owner.filterItems.clear();
-                RequestBuilder requestBuilder = (RequestBuilder) owner.thumbnailRequest.R(
-                        owner.imageUri).H_2(owner.requestOptions).i();
+                RequestBuilder requestBuilder = (RequestBuilder) owner.thumbnailRequest.load(
+                        owner.imageUri).apply(owner.requestOptions).disallowHardwareConfig();
                 requestBuilder.getClass();
-                h4.e_2 futureTarget = new h4.e_2();
+                FutureTarget futureTarget = requestBuilder.submit();
                 // futureTarget.get() blocks until Glide delivers the bitmap, so this path must
                 // stay on the background thread.
-                requestBuilder.L(futureTarget, futureTarget, requestBuilder, com.bumptech.glide.c_2.g);
                 owner.filterEntries = FilterCatalog.ITEMS;
                 try {
                     // The pixels are drawn into a new ARGB_8888 bitmap, which gives the owner a
@@ -179,7 +179,7 @@ public final class FilterTask extends AsyncTask {
                     adapter.selectedIndex = i;
                     adapter.filters.clear();
                     adapter.filters.addAll(filterResults);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } else {
                     adapter.getClass();
                 }

@@ -38,10 +38,10 @@ public class MosaicFragment extends Fragment implements View.OnClickListener, Se
     public int mosaicSize = 30;
 
     @Override
-    public final void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorListener = (EditorListener) activity;
         }
@@ -67,7 +67,7 @@ public class MosaicFragment extends Fragment implements View.OnClickListener, Se
         clearButton.setOnClickListener(this);
 
         // Defaults to 30 when there are no arguments or the key is missing.
-        BaseBundle args = w;
+        BaseBundle args = getArguments();
         if (args != null) {
             mosaicSize = args.getInt("key_mosaic_size", 30);
         }

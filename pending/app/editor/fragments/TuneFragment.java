@@ -73,9 +73,9 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
     public AdjustmentParams currentAlgorithm;
 
     @Override
-    public final void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        FragmentActivity activity = r();
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         if (activity instanceof EditorHost) {
             editorListener = (EditorListener) activity;
         }
@@ -92,8 +92,8 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
     }
 
     @Override
-    public final void T() {
-        T = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -125,14 +125,14 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
         resetButton.setOnClickListener(this);
 
 
-        BaseBundle args = w;
+        BaseBundle args = getArguments();
         if (args != null) {
             // Defaults to 0 when the key is missing. It must be a valid index into the store list,
             // or the get below throws.
             selectedPosition = args.getInt("key_tune_position");
         }
-        Context context = x();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        Context context = getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         tuneRecycler.setLayoutManager(linearLayoutManager);
         // The adapter starts with the empty list created at construction, and the store entries
         // are copied into its data below. addAll copies references, so both lists share the same
@@ -150,8 +150,8 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
         // move the selection and refresh both the old and the new item
         int previousIndex = tuneAdapter.selectedIndex;
         tuneAdapter.selectedIndex = selectedPosition;
-        tuneAdapter.f(previousIndex);
-        tuneAdapter.f(tuneAdapter.selectedIndex);
+        tuneAdapter.notifyItemChanged(previousIndex);
+        tuneAdapter.notifyItemChanged(tuneAdapter.selectedIndex);
         if (algorithms != null && !algorithms.isEmpty() && algorithms.size() > 0) {
             // Selects the initial item so the panel opens showing its value.
             onTuneItemClick((AdjustmentParams) algorithms.get(selectedPosition), selectedPosition);
@@ -294,8 +294,8 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
         }
         int previousIndex = tuneAdapter.selectedIndex;
         tuneAdapter.selectedIndex = selectedPosition;
-        tuneAdapter.f(previousIndex);
-        tuneAdapter.f(tuneAdapter.selectedIndex);
+        tuneAdapter.notifyItemChanged(previousIndex);
+        tuneAdapter.notifyItemChanged(tuneAdapter.selectedIndex);
     }
 
     @Override

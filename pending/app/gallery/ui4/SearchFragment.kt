@@ -98,7 +98,7 @@ class SearchFragment : b0_2(), View.OnClickListener {
         mSearchEdt.addTextChangedListener(mTextWatcher)
         mSearchEdt.setOnEditorActionListener(mEditorActionListener)
         mSearchEdt.isFocusable = true
-        mSearchEdt.post(androidx.activity.d_2(13, this))
+        mSearchEdt.post(androidx.activity.DismissCallback(16, this))
     }
 
     override fun onClick(view: View?) {

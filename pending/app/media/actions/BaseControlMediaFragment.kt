@@ -12,25 +12,25 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.gallery.media.BaseMediaFragment
-import callback.MediaResultCallback
+import app.delegate.ViewActionDelegate
 import com.bumptech.glide.Glide
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar
 import app.dialog2.ProgressDialog
-import events.EventBusHelper
+import util.EventBusHelper
 import gallery.ai.photoeditor.R
-import geo.GeocoderHelper
+import location.GeocoderHelper
 import handlers.RefreshListener
 import kotlinx.coroutines.launch
 import app.media4.AlbumItem
 import app.media4.ImageItem
 import app.media4.MediaItem
-import proxy.CallbackProxyProvider
+import ui.CallbackProxyProvider
 import mediamodel.ProgressData
-import storage.DbUtil
-import util.FeatureFlags
-import viewmodel.MediaViewModel
+import app.db.DbUtil
+import config.FeatureFlags
+import app.feed.MediaViewModel
 
 abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
@@ -38,8 +38,10 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         const val DEFAULT_FLAG = 0
     }
 
+    @JvmField
     var inSelectMode = false
     var showZoom = false
+    @JvmField
     var showRecyclerCheck = false
     var showCollageButton = true
     var sharePosition = -1
@@ -47,29 +49,35 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
     var pickedAlbum: AlbumItem? = null
     var currentView: View? = null
 
+    @get:JvmName("getProgressDialog")
     lateinit var mProgressDialog: ProgressDialog
 
     lateinit var mSelectBottomControlBar: SelectBottomControlBar
 
     val viewModel: MediaViewModel by activityViewModels()
 
+    @JvmField
     val selectedItems2 = ArrayList<MediaItem>()
 
+    @JvmField
     var mediaCallback: MediaFragmentCallback = MediaFragmentCallback()
 
     open val controlCallback: MediaActionHandler = MediaActionHandler(this, 0)
 
+    @JvmField
     val refreshListener = RefreshListener(4, this)
 
-    val pickResultCallback = MediaResultCallback(1, this)
+    @JvmField
+    val pickResultCallback = ViewActionDelegate(1, this)
 
-    val transferCallback = MediaResultCallback(0, this)
+    @JvmField
+    val transferCallback = ViewActionDelegate(0, this)
 
-    final override val isSelectModeFragment: Boolean
-        get() = inSelectMode
+    final override fun isSelectModeFragment(): Boolean =
+        inSelectMode
 
-    final override val isFastScrollAllowed: Boolean
-        get() = true
+    final override fun isFastScrollAllowed(): Boolean =
+        true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -93,7 +101,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             Glide.with(this).pauseRequestsRecursive()
             val intent = Intent(activity, GalleryDetailActivity::class.java).apply {
                 saveSelectedItem(getMedialItem)
-                saveSharePosition(position)
+                onItemRemoved(position)
                 val fromFragment = this@BaseControlMediaFragment::class.simpleName
                 // When arguments exist, the extras are written into the fragment's own bundle, so
                 // these keys remain in it afterwards.
@@ -104,7 +112,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             }
             // The shared-element name is the item id as text; the detail screen's view must carry
             // the same name for the transition to match.
-            val transitionNameView = Pair<View, String>(view, getMedialItem.itemId.toString())
+            val transitionNameView = Pair<View, String>(view, getMedialItem.mediaId.toString())
             val option = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionNameView).toBundle()
             startActivityForResult(intent, 1, option)
             viewModel.viewModelScope.launch { viewModel.openItem(getMedialItem) }
@@ -203,7 +211,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         mProgressDialog = ProgressDialog(view.context)
         if (showSetPinFragment) {
             activity?.supportFragmentManager?.let { fragmentManager ->
-                EventBusHelper.register(fragmentManager, AlbumUpdateListener(this, 1))
+                EventBusHelper.register(fragmentManager, FragmentLambda(this, 1))
             }
         }
         mSelectBottomControlBar = view.findViewById(R.id.bottom_select_control_bar)
@@ -222,7 +230,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             mSelectBottomControlBar.visibility = View.VISIBLE
             mSelectBottomControlBar.updateSelectionState(selectedItems)
         }
-        viewModel.progressData.observe(viewLifecycleOwner, Observer(AlbumUpdateListener(this, 2)))
+        viewModel.progressState.observe(viewLifecycleOwner, Observer { FragmentLambda(this, 2).invoke(it) })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -234,7 +242,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         outState.putBoolean(simpleName + "key-show-zoom", showZoom)
         outState.putInt(simpleName + "key-share-position", sharePosition)
         outState.putBoolean(simpleName + "key-show-set-pin-fragment", showSetPinFragment)
-        viewModel.progressData.value = ProgressData(0)
+        viewModel.progressState.value = ProgressData(0)
     }
 
     final override fun restoreState(savedInstanceState: Bundle) {
@@ -249,8 +257,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
     /**
      * Reads showZoom, which postSelectionChange always sets together with inSelectMode.
      */
-    final override val isSelectModeEnabled: Boolean
-        get() = showZoom
+    final override fun isSelectModeEnabled(): Boolean =
+        showZoom
 
     override fun postSelectionChange(isScrolling: Boolean) {
         super.postSelectionChange(isScrolling)
@@ -265,6 +273,15 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
     override fun notifySelectionChanged() {
         super.notifySelectionChanged()
         mSelectBottomControlBar.updateSelectionState(selectedItems)
+    }
+
+    /** The selection the collage button hands to the collage app; prepareCollage snapshots it. */
+    @JvmField
+    val selectedMediaItems = ArrayList<MediaItem>()
+
+    fun prepareCollage() {
+        selectedMediaItems.clear()
+        selectedMediaItems.addAll(selectedItems)
     }
 
     fun pickAlbum(requestCode: Int) {
@@ -298,9 +315,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         selectedItems2.addAll(selectedItems)
         if (FeatureFlags.needsModifyPermission()) {
             if (isDelete) {
-                DbUtil.requestDelete(this, selectedItems2)
+                DbUtil.deleteForever(this, selectedItems2)
             } else {
-                DbUtil.requestTrash(this, selectedItems2, 2)
+                DbUtil.requestDelete(this, selectedItems2, 2)
             }
         } else {
             mProgressDialog.setTitleText(R.string.fenvaro_waiting_deleting)

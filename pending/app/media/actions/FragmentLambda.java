@@ -1,6 +1,6 @@
 package app.media.actions;
 
-import ae.h_2;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
@@ -8,17 +8,17 @@ import app.picker.PickerFragment;
 
 import mediamodel.ProgressData;
 
-import qd.Unit;
+import kotlin.Unit;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.transform2.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of three callbacks for the owning fragment, chosen by kind: 0 deletes items, 1 wires up
  * a picker fragment, any other value updates the progress dialog.
  */
-public final class FragmentLambda extends h_2 implements l_2 {
+public final class FragmentLambda extends Lambda implements Function1 {
     public final int kind;
     public final BaseControlMediaFragment owner;
 
@@ -32,8 +32,8 @@ public final class FragmentLambda extends h_2 implements l_2 {
      * Every branch returns Unit.a, so callers get no result value from it.
      */
     @Override
-    public final Object g(Object result) {
-        Unit unit = Unit.a;
+    public final Object invoke(Object result) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         BaseControlMediaFragment owner = this.owner;
         switch (kind) {
@@ -42,7 +42,7 @@ public final class FragmentLambda extends h_2 implements l_2 {
                 return unit;
             case 1: {
                 Fragment it = (Fragment) result;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Only PickerFragment instances get the owner's pickResultCallback; any other
                 // fragment is passed over unchanged.
                 if (it instanceof PickerFragment) {
@@ -61,7 +61,7 @@ public final class FragmentLambda extends h_2 implements l_2 {
                     if (z) {
                         owner.getProgressDialog().progressBar.setMax(value2);
                         owner.getProgressDialog().setProgress(0);
-                        owner.getProgressDialog().setProgressText("0 / " + value2);
+                        owner.getProgressDialog().setCountText("0 / " + value2);
                         owner.getProgressDialog().show();
                     } else if (progressEvent.started) {
                         owner.onProgressComplete();
@@ -74,7 +74,7 @@ public final class FragmentLambda extends h_2 implements l_2 {
                         // Intermediate counts are applied only while the dialog is showing; events
                         // that arrive before it is shown are dropped.
                         owner.getProgressDialog().setProgress(progressEvent.completed);
-                        owner.getProgressDialog().setProgressText(progressEvent.completed + " / " + value2);
+                        owner.getProgressDialog().setCountText(progressEvent.completed + " / " + value2);
                     }
                 }
                 return unit;

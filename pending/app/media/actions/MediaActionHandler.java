@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.j_2;
 import androidx.lifecycle.y0_2;
 
@@ -16,21 +16,22 @@ import app.cursor.CursorUtil;
 import app.db.DbUtil;
 import app.feed.MediaViewModel;
 import app.feed.SyncFilterJob;
-import app.flags.FeatureFlags;
+import config.FeatureFlags;
 import app.media.access.MediaAccess;
 import app.media4.MediaItem;
 import app.sync.ProgressTracker;
 
 import gallery.ai.photoeditor.R;
 
-import j.MenuPopupHelper;
-
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import za.b0_2;
-import za.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One handler type serves several fragments. kind picks the branch, and some branches cast owner
@@ -54,44 +55,26 @@ public final class MediaActionHandler implements MediaAccess {
         BaseControlMediaFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 BaseControlMediaFragment function = owner;
-                e0_2 activity = function.r();
+                FragmentActivity activity = function.getActivity();
                 if (activity != null) {
                     Context context = DbUtil.contextOf(activity);
                     PopupMenu popupMenu = new PopupMenu(context, view);
                     // getClass() throws if mediaCallback is null, so a missing callback fails here
                     // before the menu is built.
                     function.mediaCallback.getClass();
-                    popupMenu.f(R.menu.menu_select_bottom_more);
-                    popupMenu.v = function.refreshListener;
-                    MenuPopupHelper menuPopupHelper = (MenuPopupHelper) popupMenu.u;
-                    boolean z;
-                    // If the popup is already showing, nothing more happens.
-                    if (menuPopupHelper.b()) {
-                        z = true;
-                    } else {
-                        View view2 = menuPopupHelper.f;
-                        // Without an anchor view the popup cannot be shown, and this ends in the
-                        // IllegalStateException below.
-                        if (view2 == null) {
-                            z = false;
-                        } else {
-                            menuPopupHelper.d(0, 0, false, false);
-                            z = true;
-                        }
-                    }
-                    if (!z) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
+                    popupMenu.inflate(R.menu.menu_select_bottom_more);
+                    popupMenu.setOnMenuItemClickListener(function.refreshListener);
+                    popupMenu.show();
                 }
                 return;
             }
             case 1:
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 return;
             default:
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 return;
         }
     }
@@ -106,12 +89,12 @@ public final class MediaActionHandler implements MediaAccess {
         BaseControlMediaFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                owner.getProgressDialog().setMessage(R.string.simple_gallery_favorites);
-                MediaViewModel mediaViewModel = owner.getViewModel4();
-                ArrayList mediaFavoriteItems = owner.updatedItems;
+                owner.getProgressDialog().setTitleText(R.string.simple_gallery_favorites);
+                MediaViewModel mediaViewModel = owner.getViewModel();
+                ArrayList mediaFavoriteItems = owner.selectedItems;
                 ProgressTracker progressModel = mediaViewModel.progressTracker;
-                Intrinsics.f(mediaFavoriteItems, "mUpdatedMediaItems");
-                x_2.n(b0_2.z(mediaViewModel), null, new SyncFilterJob(mediaViewModel, mediaFavoriteItems, b, progressModel, null), 3);
+                Intrinsics.checkNotNullParameter(mediaFavoriteItems, "mUpdatedMediaItems");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncFilterJob(mediaViewModel, mediaFavoriteItems, b, progressModel, null));
                 return;
             }
         }
@@ -126,7 +109,7 @@ public final class MediaActionHandler implements MediaAccess {
         Fragment fragment = this.owner;
         switch (i) {
             case 1: {
-                Context context = ((PrivateFragment) fragment).x();
+                Context context = ((PrivateFragment) fragment).getContext();
                 if (context != null) {
                     Context listener = context;
                     y0_2 callback = new y0_2(5, fragment);
@@ -154,7 +137,7 @@ public final class MediaActionHandler implements MediaAccess {
                 // The permission callback is FragmentLambda kind 0, so the result reaches
                 // deleteItems as a Boolean.
                 BaseControlMediaFragment callback = owner;
-                Context context = callback.x();
+                Context context = callback.getContext();
                 if (context != null) {
                     boolean z = callback.showRecyclerCheck;
                     CursorUtil.checkPermission(context, z, new FragmentLambda(callback, 0));
@@ -165,7 +148,7 @@ public final class MediaActionHandler implements MediaAccess {
                 // The PrivateFragment path always passes false as the second argument, unlike kind
                 // 0, which passes showRecyclerCheck.
                 Fragment callback2 = (PrivateFragment) owner;
-                Context context2 = callback2.x();
+                Context context2 = callback2.getContext();
                 if (context2 != null) {
                     CursorUtil.checkPermission(context2, false, new j_2(5, callback2));
                 }
@@ -179,11 +162,11 @@ public final class MediaActionHandler implements MediaAccess {
             // The list is cleared before the copy, so repeated calls do not pile up duplicates
             // from earlier runs.
             callback3.selectedItems2.clear();
-            callback3.selectedItems2.addAll(callback3.updatedItems);
+            callback3.selectedItems2.addAll(callback3.selectedItems);
             DbUtil.moveItems(callback3, callback3.selectedItems2, 2);
         } else {
             RecycleBinFragment callback4 = (RecycleBinFragment) owner;
-            Context context3 = callback4.x();
+            Context context3 = callback4.getContext();
             if (context3 != null) {
                 boolean skipPermission = false;
                 j_2 callback5 = new j_2(6, callback4);
@@ -207,11 +190,11 @@ public final class MediaActionHandler implements MediaAccess {
             case 0: {
                 ArrayList selectedMediaPaths = new ArrayList<>();
                 BaseControlMediaFragment callback = owner;
-                Context context = callback.x();
+                Context context = callback.getContext();
                 // With no context no URIs are collected, but shareUris is still called with the
                 // empty list. Items whose share URI is null are left out.
                 if (context != null) {
-                    for (MediaItem next : (ArrayList<MediaItem>) callback.updatedItems) {
+                    for (MediaItem next : (ArrayList<MediaItem>) callback.selectedItems) {
                         Uri uri = next.getShareUri(context);
                         if (uri != null) {
                             selectedMediaPaths.add(uri);
@@ -243,11 +226,11 @@ public final class MediaActionHandler implements MediaAccess {
                     RecycleBinFragment callback = (RecycleBinFragment) owner;
                     int initialState = RecycleBinFragment.INITIAL_STATE;
                     callback.selectedItems2.clear();
-                    callback.selectedItems2.addAll(callback.updatedItems);
+                    callback.selectedItems2.addAll(callback.selectedItems);
                     DbUtil.restoreItems(callback, callback.selectedItems2);
                 } else {
                     RecycleBinFragment callback2 = (RecycleBinFragment) owner;
-                    Context context = callback2.x();
+                    Context context = callback2.getContext();
                     if (context != null) {
                         y0_2 callback3 = new y0_2(6, callback2);
                         b0_2.O(context, callback3);

@@ -8,8 +8,8 @@ class CollectAndPublishJob(private val owner: MediaRepository) {
     suspend fun run(scope: CoroutineScope) {
         val allItems = ArrayList<MediaItem>()
         // Both collectors append to the same list.
-        val images = scope.async { CollectImageItemsJob(owner, allItems).run() }
-        val videos = scope.async { CollectVideoItemsJob(owner, allItems).run() }
+        val images = scope.async { AddMediaItemsLambda(owner, allItems, null).invokeSuspend(Unit) }
+        val videos = scope.async { AddVideoItemsLambda(owner, allItems, null).invokeSuspend(Unit) }
         images.await()
         videos.await()
         // With nothing collected, the lock is never taken and nothing is published.

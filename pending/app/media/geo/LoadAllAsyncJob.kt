@@ -6,12 +6,12 @@ import kotlinx.coroutines.async
 class LoadAllAsyncJob(private val owner: MediaRepository) {
     suspend fun run(scope: CoroutineScope) {
         // All six reloads start before any await, so they run concurrently.
-        val accumulate = scope.async { ReloadAccumulateJob(owner).run() }
-        val current = scope.async { ReloadCurrentJob(owner).run() }
-        val folders = scope.async { ReloadFoldersJob(owner).run() }
-        val audio = scope.async { ReloadAudioJob(owner).run() }
-        val video = scope.async { ReloadVideoJob(owner).run() }
-        val image = scope.async { ReloadImageJob(owner).run() }
+        val accumulate = scope.async { ReloadFilterALambda(owner, null).invokeSuspend(Unit) }
+        val current = scope.async { ReloadFilterBLambda(owner, null).invokeSuspend(Unit) }
+        val folders = scope.async { ReloadFilterCLambda(owner, null).invokeSuspend(Unit) }
+        val audio = scope.async { ReloadImageFilterLambda(owner, null).invokeSuspend(Unit) }
+        val video = scope.async { ReloadLambda(owner, null).invokeSuspend(Unit) }
+        val image = scope.async { ReloadVideoFilterLambda(owner, null).invokeSuspend(Unit) }
 
         // Waits for every reload; the await order only decides which failure is seen first.
         accumulate.await()

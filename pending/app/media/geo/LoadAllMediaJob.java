@@ -30,6 +30,15 @@ public final class LoadAllMediaJob extends SuspendLambda implements Function2<Ob
         this.$repository = mediaRepository;
     }
 
+    /** The job as PreloadDataJob runs it: the body at once, on the caller's coroutine. */
+    public LoadAllMediaJob(MediaRepository mediaRepository) {
+        this(mediaRepository, null);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         return new LoadAllMediaJob(this.$repository, continuation);

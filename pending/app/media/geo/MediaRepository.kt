@@ -36,7 +36,6 @@ import app.settings2.SettingsStore
 import app.media4.MediaItemCreator
 import app.sync.MediaListWriter
 import app.sync.MediaSyncWorker
-import com.google.android.gms.internal.measurement.l3_2
 import app.media4.VideoCursorParser
 import app.media.geo.ProgressListener as ResultCallback
 import androidx.room.RoomSQLiteQuery
@@ -51,6 +50,7 @@ import java.util.Collections
 import java.util.ConcurrentModificationException
 import java.util.Locale
 import kotlin.math.abs
+import location.GeocoderHelper
 
 /**
  * 媒体数据仓库 — 统一数据访问层。
@@ -73,6 +73,13 @@ class MediaRepository  (
 
     // Preferences access
     var settings: SettingsStore? = null
+
+    /** Told the recycle-bin images and videos after each recycle-bin refresh, when set. */
+    var recycleBinCallback: ((List<Any>, List<Any>) -> Unit)? = null
+
+    val mediaDao: MediaDao get() = database
+
+    val context: Context get() = mApplicationContext
 
     var isBackground = false
 
@@ -106,7 +113,7 @@ class MediaRepository  (
 
     private val mediaSource = MediaItemProcessor(contentResolver, database)
 
-    private val sqlQueryHelper = l3_2(contentResolver, database)
+    private val sqlQueryHelper = MediaItemProcessor(contentResolver, database)
 
     private val remoteSyncer = MediaItemMover(database, contentResolver, this)
 
@@ -268,6 +275,34 @@ class MediaRepository  (
 
     fun insertSorted(list: List<MediaItem>) = insertSorted(this, list)
 
+    /**
+     * The location pass for items met for the first time (GeocodeJob does it for the whole
+     * library): an image or video with coordinates but no address gets one from the geocoder,
+     * its row is stored and the lists hear of the change.
+     */
+    private fun MediaItemMover.insertMedia(images: List<MediaItem>, videos: List<MediaItem>) {
+        val changed = ArrayList<MediaItem>()
+        for (item in images + videos) {
+            if (item.latitude == 0.0 || item.longitude == 0.0 || item.secondaryPath != null) continue
+            val address = GeocoderHelper.getAddress(mApplicationContext, item.latitude, item.longitude) ?: continue
+            item.secondaryPath = address.getAddressLine(0)
+            item.tertiaryPath = address.adminArea
+            // Images with no locality fall back to the admin area, as in GeocodeJob.
+            item.extra1 = address.locality ?: if (item is ImageItem) item.tertiaryPath else null
+            item.extra2 = address.thoroughfare
+            item.extra3 = address.countryName
+            if (item is ImageItem) {
+                (database as MediaDao2).updateImage(item)
+            } else if (item is VideoItem) {
+                (database as MediaDao2).updateVideo(item)
+            }
+            changed.add(item)
+        }
+        if (changed.isNotEmpty()) {
+            onAppended(changed)
+        }
+    }
+
     fun removeSorted(list: List<MediaItem>) = removeSorted(this, list)
 
     suspend fun fetchAlbumPage(
@@ -374,7 +409,7 @@ class MediaRepository  (
         w: ResultCallback
     ): java.util.ArrayList<MediaItem> {
         return mutex.withLock {
-            val result: ArrayList<MediaItem> = sqlQueryHelper.z(list, w)
+            val result: ArrayList<MediaItem> = sqlQueryHelper.updateItems(list, w)
             if (FeatureFlags.isAtLeastR()) {
                 // Do nothing.
             } else {
@@ -586,7 +621,7 @@ class MediaRepository  (
 
     suspend fun moveToAlbum(v: AlbumItem, list: List<MediaItem>, w: ResultCallback) {
         mutex.withLock { 
-            remoteSyncer.transferToAlbum(list, v, w)
+            remoteSyncer.insertItems(list, v, w)
         }
     }
 
@@ -596,7 +631,7 @@ class MediaRepository  (
         x: ResultCallback
     ) {
         mutex.withLock { 
-            remoteSyncer.transferToPath(
+            remoteSyncer.insertItemsToAlbum(
                 x,
                 w,
                 list
@@ -610,7 +645,7 @@ class MediaRepository  (
     ) {
         mutex.withLock {
             onPagesChanged(
-                mediaSource.removeItems(
+                mediaSource.deleteItems(
                     list,
                     w,
                     contentResolver
@@ -1108,7 +1143,7 @@ class MediaRepository  (
         x: ResultCallback
     ): Any? {
         return mutex.withLock { 
-            localSyncer.syncToAlbum(
+            localSyncer.moveItems(
                 list,
                 v,
                 x
@@ -1122,7 +1157,7 @@ class MediaRepository  (
         x: ResultCallback
     ): Any? {
         return mutex.withLock { 
-            localSyncer.syncToPath(
+            localSyncer.copyItems(
                 x,
                 v,
                 list
@@ -1135,7 +1170,7 @@ class MediaRepository  (
         w: ResultCallback
     ): Any? {
         return mutex.withLock { 
-            sqlQueryHelper.u(
+            sqlQueryHelper.updateItems(
                 list,
                 w
             )

@@ -1,6 +1,6 @@
 package app.media.geo
 
-import app.queue.e0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -24,14 +24,14 @@ class PreloadDataJob(
         owner.isDeleting = languageChanged
         if (languageChanged) {
             // Every loader and filter is flagged so content built for the old language is rebuilt.
-            owner.cursorLoader.needsReload = true
-            owner.albumLoader.needsReload = true
-            owner.imageFilter.needsRefresh = true
-            owner.videoFilter.needsRefresh = true
-            owner.trashFilter.needsRefresh = true
-            owner.audioFilter.needsRefresh = true
-            owner.folderFilter.needsRefresh = true
-            owner.albumFilter.needsRefresh = true
+            owner.cursorLoader.active = true
+            owner.albumLoader.active = true
+            owner.imageFilter.forceReload = true
+            owner.videoFilter.forceReload = true
+            owner.trashFilter.forceReload = true
+            owner.filterA.forceReload = true
+            owner.filterB.forceReload = true
+            owner.filterC.forceReload = true
             // save the new language
             owner.settings?.let { it ->
                 val currentLanguage = Locale.getDefault().language
@@ -44,13 +44,13 @@ class PreloadDataJob(
         // Started before the bulk load so both syncs overlap it.
         val imageSync = scope.async { ImageSyncAction(owner).run() }
         val videoSync = scope.async { VideoSyncAction(owner).run() }
-        withContext(e0_2.b) {
+        withContext(Dispatchers.IO) {
             LoadAllAsyncJob(owner).run(this)
         }
         imageSync.await()
         videoSync.await()
         // Set only after all loads and syncs have finished.
         owner.isBackground = true
-        owner.isRefreshing = true
+        owner.isRefreshing = false
     }
 }

@@ -1,21 +1,21 @@
 package app.media.geo
 
-import androidx.lifecycle.ChangeNotifier
+import androidx.lifecycle.k1_2
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.db.adapter.MediaDao2
 import app.media4.ImageItem
 import app.media4.VideoItem
-import app.util.TimeFormatter
+import app.format.TimeFormatter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
- * Reloads recycled images and videos whose recycledDate is at or before the cutoff and writes them
- * back through the DAO. It then runs aggregation, takes either the first-load path or the update
+ * Reloads recycled images and videos whose recycledDate is at or before the cutoff (their time in
+ * the bin is over) and deletes them through the DAO. It then runs aggregation, takes either the first-load path or the update
  * path, and reports the collected records to the recycle-bin callback.
  */
 class RecycledReloadCoroutine(
@@ -24,7 +24,7 @@ class RecycledReloadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Recycled images dated at or before the cutoff time
-        val now = TimeFormatter.recycleCutoffTime()
+        val now = TimeFormatter.getCutoffTime()
         val imageDao = repository.mediaDao as MediaDao2
         val imageQuery =
             RoomSQLiteQuery.acquire(
@@ -39,44 +39,44 @@ class RecycledReloadCoroutine(
         imageDb.assertNotSuspendingTransaction()
         // Passing false means the cursor is not copied into memory first, and no cancellation
         // signal is given, so the query runs to completion.
-        val imageCursor = DBUtil.query(imageDb, imageQuery, false, null)
+        val imageCursor = query(imageDb, imageQuery, false, null)
         // The finally block closes the cursor and releases the pooled query even when a column
         // lookup throws. getColumnIndexOrThrow throws IllegalArgumentException if the table lacks
         // a column.
         val imageItems = try {
-            val orientationIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "orientation")
-            val idIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "_id")
-            val titleIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "title")
-            val displayNameIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "_display_name")
-            val mimeTypeIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "mime_type")
-            val widthIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "width")
-            val heightIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "height")
-            val sizeIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "_size")
-            val dataIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "_data")
-            val bucketIdIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "bucket_id")
-            val bucketDisplayNameIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "bucket_display_name")
-            val latitudeIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "latitude")
-            val longitudeIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "longitude")
-            val favoriteIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "favorite")
-            val privateIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "private")
-            val privatePathIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "privatePath")
-            val recycledIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "recycled")
-            val recycledDateIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "recycledDate")
-            val recycleBinIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "recycleBinPath")
-            val addressIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "address")
-            val adminIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "admin")
-            val localityIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "locality")
-            val thoroughfareIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "thoroughfare")
-            val countryNameIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "countryName")
-            val clickTimesIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "clickTimes")
-            val labelIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "label")
-            val dateTakenIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "datetaken")
-            val dateAddedIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "date_added")
-            val dateModifiedIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "date_modified")
-            val mediaYearIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaYear")
-            val mediaMonthIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaMonth")
-            val mediaDayIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaDay")
-            val mediaTimelineIdx = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaTimelineMonth")
+            val orientationIdx = getColumnIndexOrThrow(imageCursor, "orientation")
+            val idIdx = getColumnIndexOrThrow(imageCursor, "_id")
+            val titleIdx = getColumnIndexOrThrow(imageCursor, "title")
+            val displayNameIdx = getColumnIndexOrThrow(imageCursor, "_display_name")
+            val mimeTypeIdx = getColumnIndexOrThrow(imageCursor, "mime_type")
+            val widthIdx = getColumnIndexOrThrow(imageCursor, "width")
+            val heightIdx = getColumnIndexOrThrow(imageCursor, "height")
+            val sizeIdx = getColumnIndexOrThrow(imageCursor, "_size")
+            val dataIdx = getColumnIndexOrThrow(imageCursor, "_data")
+            val bucketIdIdx = getColumnIndexOrThrow(imageCursor, "bucket_id")
+            val bucketDisplayNameIdx = getColumnIndexOrThrow(imageCursor, "bucket_display_name")
+            val latitudeIdx = getColumnIndexOrThrow(imageCursor, "latitude")
+            val longitudeIdx = getColumnIndexOrThrow(imageCursor, "longitude")
+            val favoriteIdx = getColumnIndexOrThrow(imageCursor, "favorite")
+            val privateIdx = getColumnIndexOrThrow(imageCursor, "private")
+            val privatePathIdx = getColumnIndexOrThrow(imageCursor, "privatePath")
+            val recycledIdx = getColumnIndexOrThrow(imageCursor, "recycled")
+            val recycledDateIdx = getColumnIndexOrThrow(imageCursor, "recycledDate")
+            val recycleBinIdx = getColumnIndexOrThrow(imageCursor, "recycleBinPath")
+            val addressIdx = getColumnIndexOrThrow(imageCursor, "address")
+            val adminIdx = getColumnIndexOrThrow(imageCursor, "admin")
+            val localityIdx = getColumnIndexOrThrow(imageCursor, "locality")
+            val thoroughfareIdx = getColumnIndexOrThrow(imageCursor, "thoroughfare")
+            val countryNameIdx = getColumnIndexOrThrow(imageCursor, "countryName")
+            val clickTimesIdx = getColumnIndexOrThrow(imageCursor, "clickTimes")
+            val labelIdx = getColumnIndexOrThrow(imageCursor, "label")
+            val dateTakenIdx = getColumnIndexOrThrow(imageCursor, "datetaken")
+            val dateAddedIdx = getColumnIndexOrThrow(imageCursor, "date_added")
+            val dateModifiedIdx = getColumnIndexOrThrow(imageCursor, "date_modified")
+            val mediaYearIdx = getColumnIndexOrThrow(imageCursor, "mediaYear")
+            val mediaMonthIdx = getColumnIndexOrThrow(imageCursor, "mediaMonth")
+            val mediaDayIdx = getColumnIndexOrThrow(imageCursor, "mediaDay")
+            val mediaTimelineIdx = getColumnIndexOrThrow(imageCursor, "mediaTimelineMonth")
 
             // Presized to the row count; with no matching rows the list stays empty and an empty
             // update follows.
@@ -85,7 +85,7 @@ class RecycledReloadCoroutine(
                 // Text columns are checked with isNull before reading so that a NULL becomes a
                 // null field. Numeric columns are read directly. Columns and fields are paired by
                 // position in this block, not by matching names (recycled fills hasCachedFile,
-                // address fills tertiaryPath), so keep each pair as written.
+                // address fills secondaryPath), so keep each pair as written.
                 val item = ImageItem(imageCursor.getInt(idIdx))
                 item.orientation = imageCursor.getInt(orientationIdx)
                 item.title = if (imageCursor.isNull(titleIdx)) null else imageCursor.getString(titleIdx)
@@ -106,18 +106,18 @@ class RecycledReloadCoroutine(
                 item.hasCachedFile = imageCursor.getInt(recycledIdx) != 0
                 // By the WHERE clause this value is never later than the cutoff bound above.
                 item.trashDate = imageCursor.getLong(recycledDateIdx)
-                item.secondaryPath = if (imageCursor.isNull(recycleBinIdx)) null else imageCursor.getString(recycleBinIdx)
-                item.tertiaryPath = if (imageCursor.isNull(addressIdx)) null else imageCursor.getString(addressIdx)
-                item.admin = if (imageCursor.isNull(adminIdx)) null else imageCursor.getString(adminIdx)
-                item.locality = if (imageCursor.isNull(localityIdx)) null else imageCursor.getString(localityIdx)
-                item.thoroughfare = if (imageCursor.isNull(thoroughfareIdx)) null else imageCursor.getString(thoroughfareIdx)
-                item.countryName = if (imageCursor.isNull(countryNameIdx)) null else imageCursor.getString(countryNameIdx)
+                item.recycleBinPath = if (imageCursor.isNull(recycleBinIdx)) null else imageCursor.getString(recycleBinIdx)
+                item.secondaryPath = if (imageCursor.isNull(addressIdx)) null else imageCursor.getString(addressIdx)
+                item.tertiaryPath = if (imageCursor.isNull(adminIdx)) null else imageCursor.getString(adminIdx)
+                item.extra1 = if (imageCursor.isNull(localityIdx)) null else imageCursor.getString(localityIdx)
+                item.extra2 = if (imageCursor.isNull(thoroughfareIdx)) null else imageCursor.getString(thoroughfareIdx)
+                item.extra3 = if (imageCursor.isNull(countryNameIdx)) null else imageCursor.getString(countryNameIdx)
                 item.flags = imageCursor.getInt(clickTimesIdx)
                 item.tag = if (imageCursor.isNull(labelIdx)) null else imageCursor.getString(labelIdx)
                 item.dateTaken = imageCursor.getLong(dateTakenIdx)
                 item.dateAdded = imageCursor.getLong(dateAddedIdx)
                 item.dateModified = imageCursor.getLong(dateModifiedIdx)
-                item.dateCache = if (imageCursor.isNull(mediaYearIdx)) null else imageCursor.getString(mediaYearIdx)
+                item.signature = if (imageCursor.isNull(mediaYearIdx)) null else imageCursor.getString(mediaYearIdx)
                 item.folderName = if (imageCursor.isNull(mediaMonthIdx)) null else imageCursor.getString(mediaMonthIdx)
                 item.fileName = if (imageCursor.isNull(mediaDayIdx)) null else imageCursor.getString(mediaDayIdx)
                 item.extension = if (imageCursor.isNull(mediaTimelineIdx)) null else imageCursor.getString(mediaTimelineIdx)
@@ -130,10 +130,10 @@ class RecycledReloadCoroutine(
         }
         // Runs only after the cursor is closed and the query released, so no cursor stays open
         // during the write.
-        imageDao.updateImages(imageItems)
+        imageDao.deleteImages(imageItems)
 
         val videoDao = repository.mediaDao as MediaDao2
-        val videoNow = TimeFormatter.recycleCutoffTime()
+        val videoNow = TimeFormatter.getCutoffTime()
         val videoQuery =
             RoomSQLiteQuery.acquire(
                 "SELECT * FROM VideoItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC",
@@ -142,44 +142,44 @@ class RecycledReloadCoroutine(
         videoQuery.bindLong(1, videoNow)
         val videoDb = videoDao.database
         videoDb.assertNotSuspendingTransaction()
-        val videoCursor = DBUtil.query(videoDb, videoQuery, false, null)
+        val videoCursor = query(videoDb, videoQuery, false, null)
         // Same read as the image block, plus duration and resolution; the same column-to-field
         // pairing applies.
         val videoItems = try {
-            val durationIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "duration")
-            val resolutionIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "resolution")
-            val idIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "_id")
-            val titleIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "title")
-            val displayNameIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "_display_name")
-            val mimeTypeIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "mime_type")
-            val widthIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "width")
-            val heightIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "height")
-            val sizeIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "_size")
-            val dataIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "_data")
-            val bucketIdIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "bucket_id")
-            val bucketDisplayNameIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "bucket_display_name")
-            val latitudeIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "latitude")
-            val longitudeIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "longitude")
-            val favoriteIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "favorite")
-            val privateIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "private")
-            val privatePathIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "privatePath")
-            val recycledIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "recycled")
-            val recycledDateIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "recycledDate")
-            val recycleBinIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "recycleBinPath")
-            val addressIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "address")
-            val adminIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "admin")
-            val localityIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "locality")
-            val thoroughfareIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "thoroughfare")
-            val countryNameIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "countryName")
-            val clickTimesIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "clickTimes")
-            val labelIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "label")
-            val dateTakenIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "datetaken")
-            val dateAddedIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "date_added")
-            val dateModifiedIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "date_modified")
-            val mediaYearIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaYear")
-            val mediaMonthIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaMonth")
-            val mediaDayIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaDay")
-            val mediaTimelineIdx = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaTimelineMonth")
+            val durationIdx = getColumnIndexOrThrow(videoCursor, "duration")
+            val resolutionIdx = getColumnIndexOrThrow(videoCursor, "resolution")
+            val idIdx = getColumnIndexOrThrow(videoCursor, "_id")
+            val titleIdx = getColumnIndexOrThrow(videoCursor, "title")
+            val displayNameIdx = getColumnIndexOrThrow(videoCursor, "_display_name")
+            val mimeTypeIdx = getColumnIndexOrThrow(videoCursor, "mime_type")
+            val widthIdx = getColumnIndexOrThrow(videoCursor, "width")
+            val heightIdx = getColumnIndexOrThrow(videoCursor, "height")
+            val sizeIdx = getColumnIndexOrThrow(videoCursor, "_size")
+            val dataIdx = getColumnIndexOrThrow(videoCursor, "_data")
+            val bucketIdIdx = getColumnIndexOrThrow(videoCursor, "bucket_id")
+            val bucketDisplayNameIdx = getColumnIndexOrThrow(videoCursor, "bucket_display_name")
+            val latitudeIdx = getColumnIndexOrThrow(videoCursor, "latitude")
+            val longitudeIdx = getColumnIndexOrThrow(videoCursor, "longitude")
+            val favoriteIdx = getColumnIndexOrThrow(videoCursor, "favorite")
+            val privateIdx = getColumnIndexOrThrow(videoCursor, "private")
+            val privatePathIdx = getColumnIndexOrThrow(videoCursor, "privatePath")
+            val recycledIdx = getColumnIndexOrThrow(videoCursor, "recycled")
+            val recycledDateIdx = getColumnIndexOrThrow(videoCursor, "recycledDate")
+            val recycleBinIdx = getColumnIndexOrThrow(videoCursor, "recycleBinPath")
+            val addressIdx = getColumnIndexOrThrow(videoCursor, "address")
+            val adminIdx = getColumnIndexOrThrow(videoCursor, "admin")
+            val localityIdx = getColumnIndexOrThrow(videoCursor, "locality")
+            val thoroughfareIdx = getColumnIndexOrThrow(videoCursor, "thoroughfare")
+            val countryNameIdx = getColumnIndexOrThrow(videoCursor, "countryName")
+            val clickTimesIdx = getColumnIndexOrThrow(videoCursor, "clickTimes")
+            val labelIdx = getColumnIndexOrThrow(videoCursor, "label")
+            val dateTakenIdx = getColumnIndexOrThrow(videoCursor, "datetaken")
+            val dateAddedIdx = getColumnIndexOrThrow(videoCursor, "date_added")
+            val dateModifiedIdx = getColumnIndexOrThrow(videoCursor, "date_modified")
+            val mediaYearIdx = getColumnIndexOrThrow(videoCursor, "mediaYear")
+            val mediaMonthIdx = getColumnIndexOrThrow(videoCursor, "mediaMonth")
+            val mediaDayIdx = getColumnIndexOrThrow(videoCursor, "mediaDay")
+            val mediaTimelineIdx = getColumnIndexOrThrow(videoCursor, "mediaTimelineMonth")
 
             val list = ArrayList<VideoItem>(videoCursor.count)
             while (videoCursor.moveToNext()) {
@@ -202,18 +202,18 @@ class RecycledReloadCoroutine(
                 item.localPath = if (videoCursor.isNull(privatePathIdx)) null else videoCursor.getString(privatePathIdx)
                 item.hasCachedFile = videoCursor.getInt(recycledIdx) != 0
                 item.trashDate = videoCursor.getLong(recycledDateIdx)
-                item.secondaryPath = if (videoCursor.isNull(recycleBinIdx)) null else videoCursor.getString(recycleBinIdx)
-                item.tertiaryPath = if (videoCursor.isNull(addressIdx)) null else videoCursor.getString(addressIdx)
-                item.admin = if (videoCursor.isNull(adminIdx)) null else videoCursor.getString(adminIdx)
-                item.locality = if (videoCursor.isNull(localityIdx)) null else videoCursor.getString(localityIdx)
-                item.thoroughfare = if (videoCursor.isNull(thoroughfareIdx)) null else videoCursor.getString(thoroughfareIdx)
-                item.countryName = if (videoCursor.isNull(countryNameIdx)) null else videoCursor.getString(countryNameIdx)
+                item.recycleBinPath = if (videoCursor.isNull(recycleBinIdx)) null else videoCursor.getString(recycleBinIdx)
+                item.secondaryPath = if (videoCursor.isNull(addressIdx)) null else videoCursor.getString(addressIdx)
+                item.tertiaryPath = if (videoCursor.isNull(adminIdx)) null else videoCursor.getString(adminIdx)
+                item.extra1 = if (videoCursor.isNull(localityIdx)) null else videoCursor.getString(localityIdx)
+                item.extra2 = if (videoCursor.isNull(thoroughfareIdx)) null else videoCursor.getString(thoroughfareIdx)
+                item.extra3 = if (videoCursor.isNull(countryNameIdx)) null else videoCursor.getString(countryNameIdx)
                 item.flags = videoCursor.getInt(clickTimesIdx)
                 item.tag = if (videoCursor.isNull(labelIdx)) null else videoCursor.getString(labelIdx)
                 item.dateTaken = videoCursor.getLong(dateTakenIdx)
                 item.dateAdded = videoCursor.getLong(dateAddedIdx)
                 item.dateModified = videoCursor.getLong(dateModifiedIdx)
-                item.dateCache = if (videoCursor.isNull(mediaYearIdx)) null else videoCursor.getString(mediaYearIdx)
+                item.signature = if (videoCursor.isNull(mediaYearIdx)) null else videoCursor.getString(mediaYearIdx)
                 item.folderName = if (videoCursor.isNull(mediaMonthIdx)) null else videoCursor.getString(mediaMonthIdx)
                 item.fileName = if (videoCursor.isNull(mediaDayIdx)) null else videoCursor.getString(mediaDayIdx)
                 item.extension = if (videoCursor.isNull(mediaTimelineIdx)) null else videoCursor.getString(mediaTimelineIdx)
@@ -224,7 +224,7 @@ class RecycledReloadCoroutine(
             videoCursor.close()
             videoQuery.release()
         }
-        videoDao.updateVideos(videoItems)
+        videoDao.deleteVideos(videoItems)
 
         // The holders let the aggregation blocks replace the lists. They start as empty lists so
         // the isNotEmpty checks and the final callback still work if a block never assigns one.
@@ -235,8 +235,8 @@ class RecycledReloadCoroutine(
 
         // Both blocks start before either is awaited, so they run concurrently in this scope.
         // await rethrows a block's failure and skips everything after it.
-        val imageJob = scope.async(block = BucketAggregationBlock(repository, imageRecord))
-        val videoJob = scope.async(block = VideoAggregationBlock(repository, videoRecord))
+        val imageJob = scope.async { FetchStateLambda(repository, null, imageRecord).invokeSuspend(Unit) }
+        val videoJob = scope.async { FetchMetaLambda(repository, null, videoRecord).invokeSuspend(Unit) }
         imageJob.await()
         videoJob.await()
 
@@ -245,15 +245,15 @@ class RecycledReloadCoroutine(
         val hasChanges = repository.hasPendingReload
         // Launched in the repository scope and not awaited, so it can still be running after this
         // coroutine returns.
-        repository.scope.launch(block = CollectAndPublishJob(repository, hasChanges))
+        repository.scope.launch { CollectAndPublishJob(repository).run(this) }
         repository.hasPendingReload = false
-        repository.scope.launch(block = ImageListRefreshAction(repository))
+        repository.scope.launch { ImageListRefreshAction(repository, null).invokeSuspend(Unit) }
 
         // True when the first load ran or any update job was started
         val changed: Boolean
         // The first run takes this path and sets isUpdating, so later runs take the update branch.
         if (!repository.isUpdating) {
-            repository.scope.launch(block = SaveListAction(repository))
+            repository.scope.launch { SaveListAction(repository, null, imageRecord).invokeSuspend(Unit) }
             repository.bucketLoader.load(repository.imageList)
             changed = true
             repository.isUpdating = true
@@ -262,13 +262,13 @@ class RecycledReloadCoroutine(
             // awaited so they overlap.
             val albumJob =
                 if (imageRecord.element.isNotEmpty()) {
-                    scope.async(block = AlbumItemsUpdateBlock(repository, imageRecord))
+                    scope.async { SaveListAction(repository, null, imageRecord).invokeSuspend(Unit) }
                 } else {
                     null
                 }
             val mediaJob =
                 if (videoRecord.element.isNotEmpty()) {
-                    scope.async(block = MediaRecordsUpdateBlock(repository, videoRecord))
+                    scope.async { ListUpdateAction(repository, null, videoRecord).invokeSuspend(Unit) }
                 } else {
                     null
                 }
@@ -279,12 +279,12 @@ class RecycledReloadCoroutine(
         }
 
         // No notification is sent when there was no change or no observer is registered.
-        if (changed && repository.changeObserver != null) {
-            ChangeNotifier.notifyChanged()
+        if (changed && repository.observer != null) {
+            k1_2.c()
         }
         // Cleared on every completed run, on either branch.
         repository.isInitialized = false
         // Receives the lists as the blocks above left them, which may be the initial empty lists.
-        repository.recycleBinCallback.onItemsLoaded(imageRecord.element, videoRecord.element)
+        repository.recycleBinCallback?.invoke(imageRecord.element, videoRecord.element)
     }
 }

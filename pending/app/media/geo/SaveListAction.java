@@ -3,7 +3,7 @@ package app.media.geo;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.media.sync.MediaListWriter;
+import app.sync.MediaListWriter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.transform2.Combiner;

@@ -30,6 +30,15 @@ public final class VideoQueryAction extends SuspendLambda implements Combiner {
         this.repository = repository;
     }
 
+    /** The job as PreloadDataJob runs it: the body at once, on the caller's coroutine. */
+    public VideoQueryAction(MediaRepository repository) {
+        this(repository, null);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object event, Continuation completion) {
         return new VideoQueryAction(repository, completion);

@@ -20,9 +20,9 @@ import app.media4.PlaceholderItem;
 import app.ui.viewholder.NumberedMediaViewHolder;
 import app.ui.viewholder.ThumbnailViewHolder;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.transform2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selection grid adapter. It adds placeholder and divider rows and its own holders on top of
@@ -31,13 +31,13 @@ import app.transform2.a_2;
 public final class MediaSelectAdapter extends MediaAdapter {
     public final LayoutInflater layoutInflater;
     public final HolderListener mediaListener;
-    public final a_2 extraListener;
+    public final Function0 extraListener;
     public final MediaClickCallbacks selectListener;
 
-    public MediaSelectAdapter(LayoutInflater layoutInflater, HostRef differListener, HolderListener mediaHolderListener, MediaClickCallbacks mediaClickListener, a_2 specialItemClickListener) {
+    public MediaSelectAdapter(LayoutInflater layoutInflater, HostRef differListener, HolderListener mediaHolderListener, MediaClickCallbacks mediaClickListener, Function0 specialItemClickListener) {
         super(layoutInflater, differListener, mediaHolderListener);
-        Intrinsics.f(differListener, "differListener");
-        Intrinsics.f(mediaHolderListener, "mediaHolderListener");
+        Intrinsics.checkNotNullParameter(differListener, "differListener");
+        Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
 
         this.layoutInflater = layoutInflater;
         this.mediaListener = mediaHolderListener;
@@ -64,7 +64,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
     }
 
     @Override // app.gallery.ui2.MediaAdapter
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         getItem(position);
         super.onBindViewHolder(holder, position);
     }
@@ -74,7 +74,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
      */
     @Override // app.gallery.ui2.MediaAdapter
     public final BaseViewHolder onCreateViewHolder(RecyclerView list, int position) {
-        Intrinsics.f(list, "parent");
+        Intrinsics.checkNotNullParameter(list, "parent");
         HolderListener mediaListener = this.mediaListener;
         MediaClickCallbacks selectListener = this.selectListener;
         LayoutInflater layoutInflater = this.layoutInflater;
@@ -90,25 +90,25 @@ public final class MediaSelectAdapter extends MediaAdapter {
                         // The add-more holder is given the adapter itself rather than the click
                         // callbacks.
                         View view2 = layoutInflater.inflate(R.layout.holder_add_more_item, list, false);
-                        Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+                        Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
                         return new AlbumClickHolder(this, view2);
                     }
                     View view2 = layoutInflater.inflate(R.layout.holder_select_sample, list, false);
-                    Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
                     return new ThumbnailViewHolder(view2, mediaListener, selectListener);
                 }
                 // The camera holder receives only the select callbacks, not the holder listener.
                 View view2 = layoutInflater.inflate(R.layout.holder_select_camera, list, false);
-                Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
                 return new AlbumClickHolder(view2, selectListener);
             }
             View view2 = layoutInflater.inflate(R.layout.holder_select_item_image, list, false);
-            Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
             return new NumberedMediaViewHolder(view2, mediaListener, selectListener);
         }
         // Videos get their own layout and holder, so a video row cannot reuse an image holder.
         View view2 = layoutInflater.inflate(R.layout.holder_select_item_video, list, false);
-        Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+        Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
         return new VideoMediaViewHolder(view2, mediaListener, selectListener);
     }
 

@@ -21,9 +21,9 @@ import app.media4.PlaceholderItem;
 import app.ui.viewholder.SelectOverlayGridViewHolder;
 import app.ui.viewholder.SelectOverlayViewHolder;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.transform2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same row-type scheme as MediaSelectAdapter, but with time-aware holders and no type 10.
@@ -31,13 +31,13 @@ import app.transform2.a_2;
 public final class MediaSelectWithTimeAdapter extends MediaAdapter {
     public final LayoutInflater layoutInflater;
     public final HolderListener mediaListener;
-    public final a_2 extraListener;
+    public final Function0 extraListener;
     public final MediaClickCallbacks selectListener;
 
     public MediaSelectWithTimeAdapter(LayoutInflater layoutInflater, HostRef differListener, MediaItemListener mediaHolderListener, MediaItemListener mediaClickListener, y0_2 specialItemClickListener) {
         super(layoutInflater, differListener, mediaHolderListener);
-        Intrinsics.f(differListener, "differListener");
-        Intrinsics.f(mediaHolderListener, "mediaHolderListener");
+        Intrinsics.checkNotNullParameter(differListener, "differListener");
+        Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
 
         this.layoutInflater = layoutInflater;
         this.mediaListener = mediaHolderListener;
@@ -66,7 +66,7 @@ public final class MediaSelectWithTimeAdapter extends MediaAdapter {
      */
     @Override // app.gallery.ui2.MediaAdapter
     public final BaseViewHolder onCreateViewHolder(RecyclerView list, int position) {
-        Intrinsics.f(list, "parent");
+        Intrinsics.checkNotNullParameter(list, "parent");
         HolderListener mediaListener = this.mediaListener;
         MediaClickCallbacks selectListener = this.selectListener;
         LayoutInflater layoutInflater = this.layoutInflater;
@@ -80,21 +80,21 @@ public final class MediaSelectWithTimeAdapter extends MediaAdapter {
                         return super.onCreateViewHolder(list, position);
                     }
                     View view2 = layoutInflater.inflate(R.layout.holder_add_more_item, list, false);
-                    Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
                     return new AlbumClickHolder(this, view2);
                 }
                 // Placeholder rows get the camera layout, as in MediaSelectAdapter.
                 View view2 = layoutInflater.inflate(R.layout.holder_select_camera, list, false);
-                Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
                 return new AlbumClickHolder(view2, selectListener);
             }
             View view2 = layoutInflater.inflate(R.layout.holder_select_item_image, list, false);
-            Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
             return new SelectOverlayViewHolder(view2, mediaListener, selectListener);
         }
         // Videos use the with-time layout.
         View view2 = layoutInflater.inflate(R.layout.holder_select_with_time_video, list, false);
-        Intrinsics.e(view2, "layoutInflater.inflate(\n…lse\n                    )");
+        Intrinsics.checkNotNullExpressionValue(view2, "layoutInflater.inflate(\n…lse\n                    )");
         return new SelectOverlayGridViewHolder(view2, mediaListener, selectListener);
     }
 

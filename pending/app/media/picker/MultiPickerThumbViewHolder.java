@@ -9,7 +9,7 @@ import gallery.ai.photoeditor.R;
 import app.gallery.scroll.BaseViewHolder;
 import app.gallery.ui4.MultiTypeAdapter;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thumbnail holder that forwards clicks to the listener held by its MultiTypeAdapter.
@@ -24,11 +24,11 @@ public final class MultiPickerThumbViewHolder extends BaseViewHolder implements 
 
         this.clickListener = multiTypeAdapter;
         View view2 = view.findViewById(R.id.cgallery_multi_picker_thumb);
-        Intrinsics.e(view2, "itemView.findViewById(R.…llery_multi_picker_thumb)");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.…llery_multi_picker_thumb)");
         thumbnail = (ImageView) view2;
 
         View view3 = view.findViewById(R.id.cgallery_multi_picker_duration);
-        Intrinsics.e(view3, "itemView.findViewById(R.…ry_multi_picker_duration)");
+        Intrinsics.checkNotNullExpressionValue(view3, "itemView.findViewById(R.…ry_multi_picker_duration)");
         this.durationText = (TextView) view3;
     }
 

@@ -11,7 +11,7 @@ import gallery.select.SelectWithTimeFragment;
 
 import selection.SelectedItem;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,8 +41,8 @@ public final class SelectedItemClickListener implements View.OnClickListener {
         switch (kind) {
             // Delete clears the slot's media but keeps the slot in the list.
             case 0:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 // getItem returns null for a stale position such as -1, and the click is then
                 // ignored.
                 SelectedItem selectedItem = adapter.getItem(holder.getAdapterPosition());
@@ -76,7 +76,7 @@ public final class SelectedItemClickListener implements View.OnClickListener {
                             return;
                         }
                         // A missing selectListFragment ends in an exception.
-                        Intrinsics.v("mSelectListFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                         throw null;
                     }
                     return;
@@ -85,8 +85,8 @@ public final class SelectedItemClickListener implements View.OnClickListener {
         }
         // Tapping the time text selects the slot only if no entry in owner.items already records
         // this position.
-        Intrinsics.f(adapter, "this$0");
-        Intrinsics.f(holder, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         FragmentHolder fragmentHolder = (FragmentHolder)adapter.callback;
         int position = holder.getAdapterPosition();
         Iterator iterator = fragmentHolder.owner.items.iterator();

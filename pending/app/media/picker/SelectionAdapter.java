@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.Glide;
 
 import gallery.ai.photoeditor.R;
 
-import app.event.VideoDurationEvent;
+import app.event.MinVideoDurationEvent;
 import app.gallery.scroll.BaseViewHolder;
 import app.gallery.scroll.RecyclerAdapterHelper;
 import app.gallery.ui4.ItemClickForwarder;
@@ -27,7 +27,7 @@ import gallery.select.SelectWithTimeFragment;
 
 import selection.SelectedItem;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Two adapters in one class. Kind 0 lists SelectedItem slots; kind 1 lists groups of MediaItem,
  * with selectedPosition used as a display mode.
  */
-public final class SelectionAdapter extends RecyclerAdapterHelper {
+public final class SelectionAdapter extends RecyclerAdapterHelper<BaseViewHolder> {
     public final int kind;
     public final LayoutInflater layoutInflater;
     public final List items;
@@ -48,8 +48,8 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
      */
     public SelectionAdapter(int selectedPosition, LayoutInflater layoutInflater, ItemClickForwarder callback, List mediaCollection) {
         kind = 1;
-        Intrinsics.f(mediaCollection, "mediaCollection");
-        Intrinsics.f(callback, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(mediaCollection, "mediaCollection");
+        Intrinsics.checkNotNullParameter(callback, "onItemClickListener");
 
         this.layoutInflater = layoutInflater;
         this.items = mediaCollection;
@@ -62,8 +62,8 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
      */
     public SelectionAdapter(LayoutInflater layoutInflater, ArrayList selectedItems, FragmentHolder fragmentHolder) {
         kind = 0;
-        Intrinsics.f(selectedItems, "mSelectedItems");
-        Intrinsics.f(fragmentHolder, "mCallback");
+        Intrinsics.checkNotNullParameter(selectedItems, "mSelectedItems");
+        Intrinsics.checkNotNullParameter(fragmentHolder, "mCallback");
 
         this.layoutInflater = layoutInflater;
         this.items = selectedItems;
@@ -98,18 +98,18 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
                     videoTimeTv.setText(selectedItem.videoTimeStr);
                     MediaItem mediaItem = selectedItem.source;
                     View timeBackgroundView = vh.timeBackground;
-                    Intrinsics.e(timeBackgroundView, "timeBg");
+                    Intrinsics.checkNotNullExpressionValue(timeBackgroundView, "timeBg");
                     // 0 is VISIBLE and 8 is GONE. An empty slot hides its time background,
                     // thumbnail and delete icon.
                     timeBackgroundView.setVisibility(mediaItem != null ? 0 : 8);
                     ImageView imageView = vh.thumbnail;
-                    Intrinsics.e(imageView, "thumb");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "thumb");
                     imageView.setVisibility(mediaItem != null ? 0 : 8);
                     ImageView imageView2 = vh.deleteIcon;
-                    Intrinsics.e(imageView2, "deleteIcon");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "deleteIcon");
                     imageView2.setVisibility(mediaItem != null ? 0 : 8);
                     if (mediaItem != null) {
-                        ((r_2) com.bumptech.glide.b_2.g(imageView).o(mediaItem.getPlaybackUri()).j()).K(imageView);
+                        Glide.with(imageView).load(mediaItem.getPlaybackUri()).centerCrop().into(imageView);
                         imageView.setVisibility(0);
                         imageView2.setVisibility(0);
                     }
@@ -125,7 +125,7 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
         // Each kind-1 item is a list of MediaItem.
         TimeItemViewHolder itemViewHolder = (TimeItemViewHolder)holder;
         List mediaItems = (List)items.get(position);
-        Intrinsics.f(mediaItems, "collection");
+        Intrinsics.checkNotNullParameter(mediaItems, "collection");
         // Mode 1 shows extra1 as the title and a file-name span as the subtitle.
         if (itemViewHolder.adapter.selectedPosition == 1) {
             // get(0) throws on an empty group, so every group must hold at least one item.
@@ -135,7 +135,7 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
             String _string4 = ((MediaItem)mediaItems.get(mediaItems.size() - 1)).fileName;
             // If the first and last file names differ, both are shown with "~" between them;
             // otherwise the one name is shown alone.
-            itemViewHolder.subTitleView.setText(!Intrinsics.a(_string3, _string4) ? com.google.android.material.datepicker.f_2.x(_string3, "~", _string4) :_string3);
+            itemViewHolder.subTitleView.setText(!Intrinsics.areEqual(_string3, _string4) ? com.google.android.material.datepicker.f_2.x(_string3, "~", _string4) :_string3);
         } else if (itemViewHolder.adapter.selectedPosition == 2) {
             // Mode 2 shows only a subtitle, taken from ExtraTextMediaItem or ExtraLabelMediaItem;
             // other item types leave the subtitle as it was.
@@ -147,7 +147,7 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
             }
         }
         ImageView imageView3 = itemViewHolder.coverImage;
-        com.bumptech.glide.b_2.g(itemViewHolder.itemView).o(((MediaItem)mediaItems.get(0)).getPlaybackUri()).K(imageView3);
+        Glide.with(itemViewHolder.itemView).load(((MediaItem)mediaItems.get(0)).getPlaybackUri()).into(imageView3);
     }
 
     @Override // app.gallery.scroll.RecyclerAdapterHelper
@@ -156,15 +156,15 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
         LayoutInflater layoutInflater = this.layoutInflater;
         switch (kind) {
             case 0:
-                Intrinsics.f(list, "parent");
+                Intrinsics.checkNotNullParameter(list, "parent");
                 View view = layoutInflater.inflate(R.layout.holder_selected_with_time, list, false);
-                Intrinsics.e(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 SelectedTimeViewHolder vh = new SelectedTimeViewHolder(this, view);
                 return vh;
         }
-        Intrinsics.f(list, "parent");
+        Intrinsics.checkNotNullParameter(list, "parent");
         View view2 = layoutInflater.inflate(R.layout.item_time_expand, list, false);
-        Intrinsics.e(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         TimeItemViewHolder itemViewHolder = new TimeItemViewHolder(this, view2);
         return itemViewHolder;
     }
@@ -191,14 +191,14 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
 
                 SelectionAdapter selectedWithTimeAdapter = selectFragment.selectedAdapter;
                 if (selectedWithTimeAdapter == null) {
-                    Intrinsics.v("mSelectedAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                     throw null;
                 }
                 SelectedItem selectedItem = selectedWithTimeAdapter.getItem(position);
                 if (selectedItem != null) {
                     SelectFragment2 selectFragment2 = selectFragment.selectListFragment;
                     if (selectFragment2 == null) {
-                        Intrinsics.v("mSelectListFragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                         throw null;
                     }
                     // The slot's minVideoDuration is pushed to the list fragment, the whole list
@@ -206,14 +206,14 @@ public final class SelectionAdapter extends RecyclerAdapterHelper {
                     long _long = selectedItem.minVideoDuration;
                     selectFragment2.minVideoDuration = _long;
                     selectFragment2.getAdapter().notifyAllChanged();
-                    df.d_2.b().f(new VideoDurationEvent(_long));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MinVideoDurationEvent(_long));
                 }
                 LinearLayoutManager manager = selectFragment.pickedLayoutManager;
                 if (manager == null) {
-                    Intrinsics.v("mSelectedLayoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedLayoutManager");
                     throw null;
                 }
-                manager.r0(position);
+                manager.scrollToPosition(position);
             }
         }
         // Always runs, redrawing the newly selected row, or the unchanged row when nothing moved.

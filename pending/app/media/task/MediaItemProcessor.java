@@ -310,6 +310,13 @@ public final class MediaItemProcessor {
     }
 
     /**
+     * Deletes through the processor's own resolver.
+     */
+    public ArrayList<MediaItem> deleteItems(List<MediaItem> deletingMediaList, ProgressListener onProcessListener) {
+        return deleteItems(deletingMediaList, onProcessListener, contentResolver);
+    }
+
+    /**
      * Renames an item's MediaStore row and its file. A featured entry may be passed, in which case
      * its image or video row is renamed and the entry follows. Returns the renamed copy, or null
      * when there is no row or path, when the update changes no rows, or when anything throws.

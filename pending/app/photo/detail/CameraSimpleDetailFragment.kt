@@ -14,21 +14,23 @@ import app.detail.DetailBaseFragment
 import app.gallery.detail.ItemUpdateListener
 import app.media4.MediaItem
 import app.media4.VideoItem
-import app.sync.DetailViewModel
+import app.startup.AppViewModel
+import app.sync.processItems
+import app.sync.renameItem
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
-import common.FeatureFlags
-import common.TimeFormatter
+import config.FeatureFlags
+import app.format.TimeFormatter
 import filter.SaturationFilter
 import gallery.ai.photoeditor.R
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import util.PackageUtils
+import gift.PackageUtils
 
 /**
  * Shows play and progress controls only for video items; all other items get no playback controls.
  */
 class CameraSimpleDetailFragment : DetailBaseFragment() {
 
-    private val viewModel: DetailViewModel by activityViewModels()
+    private val viewModel: AppViewModel by activityViewModels()
     private lateinit var toolbar: Toolbar
     private lateinit var title: TextView
     private lateinit var subtitle: TextView
@@ -119,8 +121,8 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
         }
     }
 
-    private lateinit var newItemName: String
-    private lateinit var newItemPath: String
+    lateinit var newItemName: String
+    lateinit var newItemPath: String
 
     private val dismissAction = DismissActionHandler(5, this)
 

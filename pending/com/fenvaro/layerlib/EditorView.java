@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import androidx.activity.d_2;
+import androidx.activity.DismissCallback;
 
 import app.brush.BrushLayer;
 import crop2.CropCallback;
@@ -86,7 +86,7 @@ public class EditorView extends View implements CropCallback {
         this.finalRect.set(finalRect);
         this.useFinalRect = useFinalRect;
         // Posted, so it runs on the UI thread after this call returns.
-        this.post(new d_2(11, this));
+        this.post(new DismissCallback(11, this));
     }
 
     @Override

@@ -109,7 +109,7 @@ import utils.CoroutineLauncher;
  * Simple editor activity for basic image editing operations
  */
 public class SimpleEditorActivity extends BaseActivity implements
-        CropParamsListener, View.OnClickListener, ResultListener, BrushEventListener {
+        CropParamsListener, View.OnClickListener, ResultListener, BrushEventListener, host.EditorHost, listener.EditorListener, crop2.CropHost {
 
     /**
      * Tool modes held in currentToolMode. DEFAULT_STATE is the crop tool. CONTRAST_STATE is

@@ -8,7 +8,7 @@ import app.media.access.MediaWriteAccess;
 
 import gallery.ai.photoeditor.R;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateAlbumHolder extends BaseViewHolder {
     /**
@@ -21,12 +21,12 @@ public final class CreateAlbumHolder extends BaseViewHolder {
 
     public CreateAlbumHolder(View view, MediaWriteAccess mediaWriteAccess) {
         super(view);
-        Intrinsics.f(mediaWriteAccess, "mAlbumCallback");
+        Intrinsics.checkNotNullParameter(mediaWriteAccess, "mAlbumCallback");
         this.callback = mediaWriteAccess;
         // The create-album action view is looked up once here so binds don't search the view tree
         // again.
         View findViewById = view.findViewById(R.id.cgallery_action_create_album);
-        Intrinsics.e(findViewById, "itemView.findViewById(R.…lery_action_create_album)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.…lery_action_create_album)");
         this.createAlbumView = findViewById;
         this.clickListener = new DispatchingClickListener(1, this);
     }

@@ -17,7 +17,7 @@ import app.media4.MediaItem;
 
 import gallery.ai.photoeditor.R;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album cell with a check box, selection overlay, top mark and video badge. The callback must also
@@ -32,19 +32,19 @@ public class SelectableAlbumHolder extends AlbumViewHolder {
 
     public SelectableAlbumHolder(View view, MediaWriteAccess mediaWriteAccess) {
         super(view, mediaWriteAccess);
-        Intrinsics.f(mediaWriteAccess, "mCallback");
+        Intrinsics.checkNotNullParameter(mediaWriteAccess, "mCallback");
         this.callback = mediaWriteAccess;
         View findViewById = view.findViewById(R.id.cgallery_album_checkbox);
-        Intrinsics.e(findViewById, "itemView.findViewById(R.….cgallery_album_checkbox)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.….cgallery_album_checkbox)");
         this.checkBox = (AppCompatImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.select_overlay);
-        Intrinsics.e(findViewById2, "itemView.findViewById(R.id.select_overlay)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.select_overlay)");
         this.selectOverlay = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.cgallery_album_video_indicator);
-        Intrinsics.e(findViewById3, "itemView.findViewById(R.…ry_album_video_indicator)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.…ry_album_video_indicator)");
         this.videoIndicator = (AppCompatImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.cgallery_album_top_mark);
-        Intrinsics.e(findViewById4, "itemView.findViewById(R.….cgallery_album_top_mark)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.….cgallery_album_top_mark)");
         this.topMark = (AppCompatImageView) findViewById4;
         // The check-box image is set once; binds only toggle its selected state and visibility.
         AppCompatImageView appCompatImageView = this.checkBox;
@@ -73,21 +73,21 @@ public class SelectableAlbumHolder extends AlbumViewHolder {
             switch (albumType) {
                 case 3:
                     Context context = this.itemView.getContext();
-                    Intrinsics.e(context, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                     int[] intArray = {R.attr.albumFavoriteDrawable};
                     // Each TypedArray is recycled right after its one drawable is read, because it
                     // must not be used after recycle().
                     TypedArray obtainStyledAttributes = context.obtainStyledAttributes(intArray);
-                    Intrinsics.e(obtainStyledAttributes, "context.obtainStyledAttributes(intArrayOf(attrId))");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttributes(intArrayOf(attrId))");
                     drawable2 = obtainStyledAttributes.getDrawable(0);
                     obtainStyledAttributes.recycle();
                     break;
                 case 4:
                     Context context2 = this.itemView.getContext();
-                    Intrinsics.e(context2, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                     int[] intArray2 = {R.attr.albumRecycleBinDrawable};
                     TypedArray obtainStyledAttributes2 = context2.obtainStyledAttributes(intArray2);
-                    Intrinsics.e(obtainStyledAttributes2, "context.obtainStyledAttributes(intArrayOf(attrId))");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes2, "context.obtainStyledAttributes(intArrayOf(attrId))");
                     drawable2 = obtainStyledAttributes2.getDrawable(0);
                     obtainStyledAttributes2.recycle();
                     break;
@@ -95,10 +95,10 @@ public class SelectableAlbumHolder extends AlbumViewHolder {
                     // For type 5 the count view shows the album name instead of a count.
                     this.countView.setText(albumItem2.albumName);
                     Context context3 = this.itemView.getContext();
-                    Intrinsics.e(context3, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
                     int[] intArray3 = {R.attr.albumOtherDrawable};
                     TypedArray obtainStyledAttributes3 = context3.obtainStyledAttributes(intArray3);
-                    Intrinsics.e(obtainStyledAttributes3, "context.obtainStyledAttributes(intArrayOf(attrId))");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes3, "context.obtainStyledAttributes(intArrayOf(attrId))");
                     drawable2 = obtainStyledAttributes3.getDrawable(0);
                     obtainStyledAttributes3.recycle();
                     break;
@@ -106,19 +106,19 @@ public class SelectableAlbumHolder extends AlbumViewHolder {
                     // For type 8 the count text is cleared but the view stays visible.
                     this.countView.setText("");
                     Context context4 = this.itemView.getContext();
-                    Intrinsics.e(context4, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context4, "itemView.context");
                     int[] intArray4 = {R.attr.albumPrivateDrawable};
                     TypedArray obtainStyledAttributes4 = context4.obtainStyledAttributes(intArray4);
-                    Intrinsics.e(obtainStyledAttributes4, "context.obtainStyledAttributes(intArrayOf(attrId))");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes4, "context.obtainStyledAttributes(intArrayOf(attrId))");
                     drawable2 = obtainStyledAttributes4.getDrawable(0);
                     obtainStyledAttributes4.recycle();
                     break;
                 case 18:
                     Context context5 = this.itemView.getContext();
-                    Intrinsics.e(context5, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context5, "itemView.context");
                     int[] intArray5 = {R.attr.albumCleanDrawable};
                     TypedArray obtainStyledAttributes5 = context5.obtainStyledAttributes(intArray5);
-                    Intrinsics.e(obtainStyledAttributes5, "context.obtainStyledAttributes(intArrayOf(attrId))");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes5, "context.obtainStyledAttributes(intArrayOf(attrId))");
                     drawable2 = obtainStyledAttributes5.getDrawable(0);
                     obtainStyledAttributes5.recycle();
                     break;

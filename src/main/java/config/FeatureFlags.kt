@@ -62,4 +62,8 @@ object FeatureFlags {
 
     @JvmStatic
     fun supportsRelativePath(): Boolean = Build.VERSION.SDK_INT >= 29
+
+    /** The gift (cross-promotion) button is part of this build; gift.PackageUtils decides when it shows. */
+    @JvmStatic
+    fun isGiftEnabled(): Boolean = true
 }

@@ -104,4 +104,15 @@ public final class CallbackProxyProvider {
     public static CallbackProxy getProxy() {
         return CallbackProxy.INSTANCE;
     }
+
+    /**
+     * Copies everything left in in to out. Neither stream is closed.
+     */
+    public static void copy(java.io.InputStream in, java.io.OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+    }
 }

@@ -36,7 +36,7 @@ import params.CropParams;
 
 import preview.CropPreview;
 
-import r.j_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Overlay that draws the crop frame, thirds grid, dark mask, thumbs and size label over the image.
@@ -186,7 +186,7 @@ public class CropControllerView extends View implements CropCallback2 {
                                     previewRect.height() / imageRect.height());
                             matrix.mapRect(mappedRect, cropRect);
                             layer.lastMappedRect.set(mappedRect);
-                            callback.onCropChanged(previewRect, mappedRect, true);
+                            callback.onRectChanged(previewRect, mappedRect, true);
                         } else if (imageRect.equals(cropRect)) {
                             matrix.reset();
                             matrix.postScale(previewRect.width() / imageRect.width(),
@@ -200,14 +200,14 @@ public class CropControllerView extends View implements CropCallback2 {
                             matrix.postRotate(rotation, mappedRect.centerX(), mappedRect.centerY());
                             final RectF rotatedCrop = new RectF();
                             matrix.mapRect(rotatedCrop, mappedRect);
-                            callback.onCropChanged(rotatedPreview, rotatedCrop, true);
+                            callback.onRectChanged(rotatedPreview, rotatedCrop, true);
                         } else {
                             cropRect.set(imageRect);
                             matrix.reset();
                             matrix.postScale(previewRect.width() / imageRect.width(),
                                     previewRect.height() / imageRect.height());
                             matrix.mapRect(mappedRect, cropRect);
-                            callback.onCropChanged(previewRect, mappedRect, true);
+                            callback.onRectChanged(previewRect, mappedRect, true);
                         }
                     }
                 }
@@ -462,8 +462,8 @@ public class CropControllerView extends View implements CropCallback2 {
         // Draw edge thumbs; an edge is highlighted while its drag mode (1, 2, 4, 8) is active
         if (cropModel.edgeThumbs != null && cropModel.requestedRatio == CropRatio.Free) {
             paint.setStyle(Paint.Style.FILL);
-            for (int i = 0; i < cropModel.edgeThumbs.t; i++) {
-                final EdgeThumb edge = (EdgeThumb) cropModel.edgeThumbs.c(cropModel.edgeThumbs.r[i], null);
+            for (int i = 0; i < cropModel.edgeThumbs.size(); i++) {
+                final EdgeThumb edge = (EdgeThumb) cropModel.edgeThumbs.get(cropModel.edgeThumbs.keyAt(i), null);
                 if (edge == null) {
                     continue;
                 }
@@ -483,8 +483,8 @@ public class CropControllerView extends View implements CropCallback2 {
         }
         // Draw corner thumbs; a corner is highlighted while its drag mode (16, 32, 64, 128) is active
         if (cropModel.cornerThumbs != null) {
-            for (int i = 0; i < cropModel.cornerThumbs.t; i++) {
-                final CornerThumb corner = (CornerThumb) cropModel.cornerThumbs.c(cropModel.cornerThumbs.r[i], null);
+            for (int i = 0; i < cropModel.cornerThumbs.size(); i++) {
+                final CornerThumb corner = (CornerThumb) cropModel.cornerThumbs.get(cropModel.cornerThumbs.keyAt(i), null);
                 if (corner == null) {
                     continue;
                 }
@@ -552,7 +552,7 @@ public class CropControllerView extends View implements CropCallback2 {
                 cropModel.zoomStep = 1;
                 cropModel.offsetX = event.getX();
                 cropModel.offsetY = event.getY();
-                final j_2 cornerThumbs = cropModel.cornerThumbs;
+                final SparseArrayCompat cornerThumbs = cropModel.cornerThumbs;
                 CornerThumb cornerThumb = null;
                 final float cornerWidth = cropModel.touchTolerance;
                 int mode = 0;
@@ -560,8 +560,8 @@ public class CropControllerView extends View implements CropCallback2 {
                 final RectF rect = cropModel.cropRect;
                 if (cornerThumbs != null) {
                     CornerThumb thumb;
-                    for (int i = 0; i < cornerThumbs.t; i++) {
-                        thumb = (CornerThumb) cornerThumbs.c(cornerThumbs.r[i], null);
+                    for (int i = 0; i < cornerThumbs.size(); i++) {
+                        thumb = (CornerThumb) cornerThumbs.get(cornerThumbs.keyAt(i), null);
                         if (thumb != null && thumb.bounds.contains(x, y)) {
                             cornerThumb = thumb;
                             break;

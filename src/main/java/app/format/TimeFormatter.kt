@@ -67,4 +67,8 @@ object TimeFormatter {
      */
     @JvmStatic
     fun getCutoffTime(): Long = System.currentTimeMillis() - 15L * 24 * 60 * 60 * 1000
+
+    /** The same cut-off, as the cleaner asks for it from Java (F). */
+    @JvmStatic
+    fun getTimestamp(): Long = getCutoffTime()
 }

@@ -16,3 +16,8 @@ fun delete(file: File): Boolean = !file.exists() || file.delete()
 fun copy(source: File, target: File) {
     source.copyTo(target, true)
 }
+
+/**
+ * Makes a saved file readable by other apps (the gallery and viewers it is shared with).
+ */
+fun publish(file: File): Boolean = file.setReadable(true, false)

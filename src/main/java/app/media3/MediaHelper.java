@@ -258,6 +258,20 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
     }
 
     /**
+     * The trashed images, as getTrashedImages (the cleaner's name for it).
+     */
+    public static ArrayList queryImages(ContentResolver contentResolver, boolean withDates, int detailMode) {
+        return getTrashedImages(contentResolver, withDates, detailMode);
+    }
+
+    /**
+     * The trashed videos, as getTrashedVideos (the cleaner's name for it).
+     */
+    public static ArrayList queryVideos(ContentResolver contentResolver, boolean withDates, int detailMode) {
+        return getTrashedVideos(contentResolver, withDates, detailMode);
+    }
+
+    /**
      * Builds the parcel for one ad request from the per-request data and the global settings held
      * by RequestConfigManager.
      */

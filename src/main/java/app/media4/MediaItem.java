@@ -420,6 +420,13 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
         return true;
     }
 
+    /**
+     * The item's file path (filePath).
+     */
+    public final String getPath() {
+        return this.filePath;
+    }
+
     public abstract MediaItem copy();
 
     public abstract ContentValues toContentValues();

@@ -147,7 +147,7 @@ public final class PhotosCleanView extends FrameLayout {
         // Cleared first so repeated calls replace the thumbnails instead of adding to them.
         linearLayout.removeAllViews();
         // mediaList must be an ArrayList; any other List type fails this cast.
-        Iterator<MediaItem> it = ((ArrayList<MediaItem>) cleanItem.mediaList).iterator();
+        Iterator<MediaItem> it = ((ArrayList) cleanItem.mediaList).iterator();
         while (it.hasNext()) {
             MediaItem next = it.next();
             View inflate = this.inflater.inflate(R.layout.holder_clean_children, null, false);
@@ -167,6 +167,11 @@ public final class PhotosCleanView extends FrameLayout {
             ((RequestBuilder) Glide.with(getContext()).asBitmap().load(next.getUri()).centerCrop()).into(imageView2);
         }
         invalidate();
+    }
+
+    /** The same as setCleanItem (the cleaner page calls it by this name). */
+    public final void bindCleanItem(CleanItem cleanItem) {
+        setCleanItem(cleanItem);
     }
 
     public final SharedCallback getMListener() {

@@ -1,0 +1,31 @@
+package action;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import app.detail.DetailBaseFragment;
+
+/**
+ * What a detail screen does when one of its dialogs closes, picked by kind: 5 shows the current
+ * item again (a video starts playing again).
+ */
+public final class DismissActionHandler implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    public DismissActionHandler(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        switch (this.kind) {
+            default:
+                if (this.fragment instanceof DetailBaseFragment && this.fragment.isAdded()) {
+                    ((DetailBaseFragment) this.fragment).showCurrentItem();
+                }
+        }
+    }
+}

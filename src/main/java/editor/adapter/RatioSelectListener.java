@@ -1,0 +1,7 @@
+package editor.adapter;
+
+/**
+ * The crop panel that the ratio strip reports a picked ratio to (CropFragment).
+ */
+public interface RatioSelectListener {
+}

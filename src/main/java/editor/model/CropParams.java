@@ -1,0 +1,90 @@
+package editor.model;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+import app.ui.scroll.ScrollDirection;
+
+/**
+ * The geometry of an edit: quarter turns (rotation), the straighten angle, the mirror, the crop
+ * (currentRect inside originalRect, both in the crop view's coordinates) and a pan offset.
+ * createMatrix maps the source image onto a target rect with all of it applied.
+ */
+public final class CropParams {
+    public float rotation;
+    public float angle;
+    public ScrollDirection mirror = ScrollDirection.NONE;
+    public ScrollDirection direction = ScrollDirection.NONE;
+    public float offsetX;
+    public float offsetY;
+    public final RectF originalRect = new RectF();
+    public final RectF currentRect = new RectF();
+
+    /**
+     * Records the image rect and the crop rect inside it.
+     */
+    public void setBounds(RectF original, RectF current) {
+        originalRect.set(original);
+        currentRect.set(current);
+    }
+
+    public boolean isCropped() {
+        return !currentRect.isEmpty() && !originalRect.isEmpty() && !currentRect.equals(originalRect);
+    }
+
+    public boolean isTransformed() {
+        return rotation % 360.0f != 0.0f || angle != 0.0f || mirror != ScrollDirection.NONE || isCropped();
+    }
+
+    public boolean hasChanges() {
+        return isTransformed() || offsetX != 0.0f || offsetY != 0.0f;
+    }
+
+    /**
+     * The part of src that the crop keeps, in src's coordinates.
+     */
+    public RectF getCropRect(RectF src) {
+        RectF crop = new RectF(src);
+        if (isCropped()) {
+            float sx = src.width() / originalRect.width();
+            float sy = src.height() / originalRect.height();
+            crop.set(src.left + (currentRect.left - originalRect.left) * sx,
+                    src.top + (currentRect.top - originalRect.top) * sy,
+                    src.left + (currentRect.right - originalRect.left) * sx,
+                    src.top + (currentRect.bottom - originalRect.top) * sy);
+        }
+        return crop;
+    }
+
+    /**
+     * Maps src so that its cropped part, mirrored, turned and straightened, sits centred in dst at
+     * the largest size that fits (a straightened image is enlarged so its corners stay covered).
+     */
+    public Matrix createMatrix(RectF src, RectF dst) {
+        RectF crop = getCropRect(src);
+        Matrix matrix = new Matrix();
+        matrix.postTranslate(-crop.centerX(), -crop.centerY());
+        if (mirror == ScrollDirection.HORIZONTAL || mirror == ScrollDirection.BOTH) {
+            matrix.postScale(-1.0f, 1.0f);
+        }
+        if (mirror == ScrollDirection.VERTICAL || mirror == ScrollDirection.BOTH) {
+            matrix.postScale(1.0f, -1.0f);
+        }
+        matrix.postRotate(rotation + angle);
+        boolean quarter = Math.abs(rotation % 180.0f) == 90.0f;
+        float width = quarter ? crop.height() : crop.width();
+        float height = quarter ? crop.width() : crop.height();
+        if (width <= 0.0f || height <= 0.0f) {
+            return matrix;
+        }
+        float scale = Math.min(dst.width() / width, dst.height() / height);
+        if (angle != 0.0f) {
+            double radians = Math.toRadians(angle);
+            float cover = (float) (Math.abs(Math.cos(radians)) + Math.abs(Math.sin(radians)) * Math.max(width / height, height / width));
+            scale *= cover;
+        }
+        matrix.postScale(scale, scale);
+        matrix.postTranslate(dst.centerX() + offsetX, dst.centerY() + offsetY);
+        return matrix;
+    }
+}

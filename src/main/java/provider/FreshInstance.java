@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * An instance made for one caller.
+ */
+public final class FreshInstance {
+}

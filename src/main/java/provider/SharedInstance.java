@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * The instance all callers share.
+ */
+public final class SharedInstance {
+}
