@@ -10,6 +10,7 @@ import java.util.List;
  * Stand-in for Play services' SafeParcelWriter (as the app's build names it). Each field is an int
  * header (id in the low 16 bits, length in the high 16, or 0xFFFF and a separate length int)
  * followed by its data; an object is one such field holding all the others.
+ * R8 merged Room's cursor helper into the same class: {@link #f} is CursorUtil.getColumnIndexOrThrow.
  */
 public final class h0_2 {
     private h0_2() {
@@ -90,5 +91,10 @@ public final class h0_2 {
         int start = begin(parcel, id);
         value.writeToParcel(parcel, flags);
         end(parcel, start);
+    }
+
+    /** Room's CursorUtil.getColumnIndexOrThrow (merged here by R8). */
+    public static int f(android.database.Cursor c, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, name);
     }
 }

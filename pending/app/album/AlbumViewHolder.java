@@ -32,6 +32,9 @@ public class AlbumViewHolder extends BaseViewHolder {
     public final TextView mCount;
     public final ImageView mThumb;
     public final TextView mTitle;
+    /** The subclasses' names for mCount and mThumb (the same views). */
+    public final TextView countView;
+    public final ImageView thumbView;
 
     public AlbumViewHolder(View view, ViewPositionListener viewPositionListener) {
         super(view);
@@ -45,6 +48,8 @@ public class AlbumViewHolder extends BaseViewHolder {
         View findViewById3 = view.findViewById(R.id.album_item_count);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.album_item_count)");
         this.mCount = (TextView) findViewById3;
+        this.countView = this.mCount;
+        this.thumbView = this.mThumb;
         this.itemClickListener = new DetailActionClickListener(viewPositionListener, 2, this);
         this.itemLongClickListener = new AlbumLongClickListener(viewPositionListener, this);
     }
@@ -80,7 +85,7 @@ public class AlbumViewHolder extends BaseViewHolder {
         // A null cover skips the image request entirely, so the error drawable only applies when a
         // request is made.
         if (mediaItem != null) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.load(mediaItem.getThumbnailModel()).centerCrop()).dontAnimate()).signature(mediaItem.getCacheKey())).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.load(mediaItem.getUri()).centerCrop()).dontAnimate()).signature(mediaItem.getCacheKey())).into(imageView);
         }
         // This runs last, after the title, count and thumbnail request are set, so an override can
         // change any of them.

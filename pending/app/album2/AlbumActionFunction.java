@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.media.sort.SortManager;
 import app.albums2.AlbumData;
 import mediamodel.ProgressData;
-import app.select.SelectAlbumFragment;
+import pin.PinFragment;
 import app.transform2.Transformer;
 
 import java.util.ArrayList;
@@ -91,8 +91,8 @@ public final class AlbumActionFunction extends Lambda implements Transformer {
         // a SelectAlbumFragment receives the listener.
         Fragment attached = (Fragment) obj;
         Intrinsics.checkNotNullParameter(attached, "it");
-        if (attached instanceof SelectAlbumFragment) {
-            ((SelectAlbumFragment) attached).albumClickListener = albumListFragment.selectAlbumClickListener;
+        if (attached instanceof PinFragment) {
+            ((PinFragment) attached).resultCallback = albumListFragment.selectAlbumClickListener;
         }
         return unit;
     }

@@ -18,80 +18,126 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.l1_2
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.m0_2
-import androidx.lifecycle.e1_2
-import androidx.lifecycle.g0_2
+import app.detail.FunctionObserver as e1_2
+import androidx.lifecycle.MutableLiveData as g0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.photos.gallery.common.lib.widget.SelectAlbumControlBar
 import coroutine.CoroutineLauncher
 import coroutine.viewModelScope
+import app.album2.ItemHolder as CardAnimationListener
+import app.album2.AlbumActionFunction as AlbumListFragmentExtension
 import app.ui.click.GridSpacingDecoration
 import app.delegate.ViewActionDelegate
 import app.dialog2.ProgressDialog
 import app.event.MediaUpdatedEvent
 import app.event.SelectModeEvent
 import app.event.SelectSizeChangeEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import gallery.ai.photoeditor.R
-import helper.EventBusHelper
-import host.MainHostActivity
-import livedata.GlobalLiveData
+import util.EventBusHelper
+import androidx.fragment.app.FragmentActivity as MainHostActivity
+import app.albums2.AlbumLiveDataHolder as GlobalLiveData
 import app.media4.AlbumItem
+import app.media4.MediaItem
 import app.gallery.media.OnMediaFragmentListener
 import org.greenrobot.eventbus.ThreadMode
 import mediamodel.ProgressData
 import app.gallery.scroll.ScrollDispatcher
-import select.SelectFragment
+import pin.PinFragment as SelectFragment
 import app.settings2.SettingsStore
 import app.media.sort.SortManager
-import theme.ThemedContext
+import android.view.ContextThemeWrapper as ThemedContext
 import app.transaction.FragmentTransactionAction
 import util.DbUtil
-import viewmodel.MediaViewModel
-import viewmodel.RenameAlbumsTask
+import app.feed.MediaViewModel
+import app.feed.RenameAlbumsTask
 
 abstract class AlbumListFragment : Fragment() {
     private val viewModel: MediaViewModel by com.bumptech.glide.d_2.i(this,
         MediaViewModel::class, l1_2(7, this), ViewModelFactory(this, 3), l1_2(8, this))
+    @JvmField
     var showSetPinFragment = false
+    @JvmField
     val backPressedCallback: m0_2 = m0_2(1, this)
 
     lateinit var mLayoutInflater: LayoutInflater
+    @JvmField
     var selectMode: Boolean = false
 
     val mHandler: Handler = Handler(Looper.getMainLooper())
     var pendingFlag: Boolean = false
 
+    @JvmField
     val selectAlbums: ArrayList<AlbumItem> = arrayListOf()
+    @JvmField
     val albumList: ArrayList<AlbumItem> = arrayListOf()
     lateinit var mAdapter: AlbumListAdapter
     lateinit var mRecyclerView: RecyclerView
+    @JvmField
     var showInterstitialAd: Boolean = false
     lateinit var mBottomControlBar: SelectAlbumControlBar
+    @JvmField
     var isFirstLoad: Boolean = true
+    @JvmField
     var sortOptions = SortManager()
+    @JvmField
     var totalAlbumCount: Int = 0
+    @JvmField
     var newAlbumName: String? = null
-    val pendingItems: ArrayList<AlbumItem> = arrayListOf()
+    @JvmField
+    val pendingItems: ArrayList<MediaItem> = arrayListOf()
     var mediaListener: OnMediaFragmentListener? = null
     var showRecyclerCheck: Boolean = false
     lateinit var mProgressDialog: ProgressDialog
     lateinit var mClickAlbumItem: AlbumItem
 
+    @JvmField
     val selectAlbumClickListener: ViewActionDelegate = ViewActionDelegate(0, this)
 
+    @JvmField
     val adapterFactory: ViewActionDelegate = ViewActionDelegate(0, this)
 
     val controlBarListener: CardAnimationListener = CardAnimationListener(this)
 
+    @JvmField
     val albumClickListener: CardAnimationListener = CardAnimationListener(this)
+
+    /** Other screens' names for the members above (same objects). */
+    @JvmField
+    val selectedAlbums: ArrayList<AlbumItem> = selectAlbums
+    val selectedItems: MutableCollection<AlbumItem> get() = selectAlbums
+    @JvmField
+    val albumCallback: ViewActionDelegate = adapterFactory
+    @JvmField
+    val adapterListener: ViewActionDelegate = adapterFactory
+    @JvmField
+    var isSelectAll: Boolean = false
+    @JvmField
+    var isTrashMode: Boolean = false
+
+    fun getAlbumAdapter(): AlbumListAdapter = mAdapter
+
+    fun updateSelectedCount() = updateBottomBar()
+
+    fun onSelectModeChanged(visible: Boolean) = setBottomBarVisible(visible)
+
+    /** Leaves or enters select mode with the bottom bar. */
+    fun setSelectMode(mode: Boolean) {
+        selectMode = mode
+        setBottomBarVisible(mode)
+    }
+
+    /** The fast scroll bar is for a list longer than its view. */
+    open fun isFastScrollEnabled(): Boolean = mRecyclerView.computeVerticalScrollRange() > mRecyclerView.height
 
     open fun onViewInitialized(view: View) {}
 
     open fun setBottomBarVisible(visible: Boolean) {
-        EventBus.b().f(SelectModeEvent(visible))
+        EventBus.getDefault().post(SelectModeEvent(visible))
         // 0 and 8 are View.VISIBLE and View.GONE.
         mBottomControlBar.setVisibility(if (visible) 0 else 8)
 
@@ -101,8 +147,8 @@ abstract class AlbumListFragment : Fragment() {
      * Keys carry the runtime class's simple name, matching a0, so each subclass reads back only
      * its own entries. mClickAlbumItem is restored only if it was saved.
      */
-    override fun R(savedInstanceState: Bundle?) {
-        super.R(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             val tag = javaClass.simpleName
             selectMode = savedInstanceState.getBoolean("${tag}key-select-mode")
@@ -114,7 +160,7 @@ abstract class AlbumListFragment : Fragment() {
             }
             showSetPinFragment = savedInstanceState.getBoolean("${tag}key-show-set-pin-fragment")
         }
-        w?.also {
+        arguments?.also {
             showRecyclerCheck = it.getBoolean("key-show-recycler_check")
         }
     }
@@ -123,12 +169,12 @@ abstract class AlbumListFragment : Fragment() {
         val context: Context = inflater.context
         // The inflater is cloned with a themed context so the album layout takes the dark or light
         // album style.
-        val theme: Int = if (com.google.android.gms.internal.ads.h_2.h(context).a()) R.style.CGallery_Album_Dark else R.style.CGallery_Album_Light
+        val theme: Int = if (com.google.android.gms.internal.ads.h_2.h(context).isNightMode()) R.style.CGallery_Album_Dark else R.style.CGallery_Album_Light
         val themeContext = ThemedContext(inflater.context, theme)
         mLayoutInflater = inflater.cloneInContext(themeContext)
         val view: View = mLayoutInflater.inflate(getLayoutId(), container, false)
-        mRecyclerView = view.findViewById(R.id.album_list)
-        mBottomControlBar = view.findViewById(R.id.bottom_select_control_bar)
+        mRecyclerView = view.findViewById<RecyclerView>(R.id.album_list)
+        mBottomControlBar = view.findViewById<SelectAlbumControlBar>(R.id.bottom_select_control_bar)
         return view
     }
 
@@ -137,28 +183,28 @@ abstract class AlbumListFragment : Fragment() {
         // The dialog and sort options are set up before the view exists, because onViewCreated
         // applies sortOptions right away. Missing prefs fall back to mode 3 and order 2.
         mProgressDialog = ProgressDialog(context)
-        if (r() != null) {
-            val activity = r()
-            (activity as FragmentActivity).D().a(this, backPressedCallback)
+        if (activity != null) {
+            val activity = activity
+            (activity as FragmentActivity).onBackPressedDispatcher.addCallback(this, backPressedCallback)
         }
-        val settingsStore: SettingsStore = SettingsStore.getInstance(context)
+        val settingsStore: SettingsStore = SettingsStore.helper.getCacheInstance(context)
         val defaultPrefs = settingsStore.defaultPrefs
         sortOptions.albumSortMode = defaultPrefs.getInt("key-album-sort-mode", 3)
         sortOptions.albumSortOrder = defaultPrefs.getInt("key-album-sort-order", 2)
         // mediaListener stays null when L does not implement OnMediaFragmentListener.
-        L.also { if (it is OnMediaFragmentListener) mediaListener = it }
+        parentFragment.also { if (it is OnMediaFragmentListener) mediaListener = it }
 
     }
 
-    override fun U() {
-        T = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This pairs with EventBusHelper.register in onViewCreated, so MediaUpdatedEvent stops
         // arriving after this point.
         EventBusHelper.unregister(this)
     }
 
-    final override fun Z() {
-        T = true
+    final override fun onResume() {
+        super.onResume()
         // The flag is cleared before openAlbum so the pending album opens only once, and only
         // while DbUtil.shouldSkip is false. Otherwise it stays pending for the next call.
         if (showInterstitialAd && !DbUtil.shouldSkip(this)) {
@@ -167,7 +213,7 @@ abstract class AlbumListFragment : Fragment() {
         }
     }
 
-    final override fun a0(outState: Bundle) {
+    final override fun onSaveInstanceState(outState: Bundle) {
         val tag = javaClass.simpleName
         outState.putBoolean("${tag}key-select-mode", selectMode)
         val selectData = ArrayList<AlbumItem>().apply {
@@ -181,33 +227,33 @@ abstract class AlbumListFragment : Fragment() {
             outState.putParcelable("${tag}key-album-item", mClickAlbumItem)
         }
         outState.putBoolean("${tag}key-show-set-pin-fragment", showSetPinFragment)
-        getViewModel().progressState.j(ProgressData(0))
+        getViewModel().progressState.setValue(ProgressData(0))
     }
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         EventBusHelper.register(this)
         mBottomControlBar.setMCallback(controlBarListener)
-        mRecyclerView = view.findViewById(R.id.album_list)
+        mRecyclerView = view.findViewById<RecyclerView>(R.id.album_list)
         com.bumptech.glide.c_2.i(getRecyclerView())
         // The adapter must exist before createLayoutManagerHelper, which reads it through
         // getAdapter().
         mAdapter = createAlbumAdapter()
         val adapter: AlbumListAdapter = getAdapter()
         getRecyclerView().setAdapter(adapter)
-        val layoutManager: GridLayoutManager = GridLayoutManager(12)
-        layoutManager.K = createLayoutManagerHelper(view.context.resources.configuration.orientation)
+        val layoutManager: GridLayoutManager = GridLayoutManager(view.context, 12)
+        layoutManager.spanSizeLookup = createLayoutManagerHelper(view.context.resources.configuration.orientation)
         getRecyclerView().setLayoutManager(layoutManager)
         val recyclerView: RecyclerView = getRecyclerView()
         val context: Context = view.context
-        recyclerView.p(
+        recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 context,
             R.dimen.album_margin_size, R.dimen.album_margin_top, R.dimen.album_margin_bottom)
         )
-        getRecyclerView().q(ScrollDispatcher(3, this))
+        getRecyclerView().addOnScrollListener(ScrollDispatcher(3, this))
         onViewInitialized(view)
-        GlobalLiveData.liveData.d(G(), e1_2(AlbumListFragmentExtension(this, 0), 1))
-        getAlbumLiveData().d(G(), e1_2(AlbumListFragmentExtension(this, 1), 1))
-        getViewModel().progressState.d(G(), e1_2(AlbumListFragmentExtension(this, 2), 1))
+        GlobalLiveData.liveData.observe(viewLifecycleOwner, e1_2(AlbumListFragmentExtension(this, 0), 1))
+        getAlbumLiveData().observe(viewLifecycleOwner, e1_2(AlbumListFragmentExtension(this, 1), 1))
+        getViewModel().progressState.observe(viewLifecycleOwner, e1_2(AlbumListFragmentExtension(this, 2), 1))
         // This is the initial load. onMemoryUpdate repeats it for each MediaUpdatedEvent on the
         // main thread.
         applySortOptions(sortOptions)
@@ -221,15 +267,15 @@ abstract class AlbumListFragment : Fragment() {
         // The select screen reopens if it was showing when state was saved. openAlbum sets this
         // flag for type 8.
         if (showSetPinFragment) {
-            r()?.apply {
-                EventBusHelper.runOnManager(F(), AlbumListFragmentExtension(this@AlbumListFragment, 4))
+            activity?.apply {
+                EventBusHelper.runOnManager(supportFragmentManager, AlbumListFragmentExtension(this@AlbumListFragment, 4))
             }
         }
     }
 
     abstract fun getLayoutId(): Int
 
-    abstract fun getAlbumLiveData(): g0_2
+    abstract fun getAlbumLiveData(): g0_2<Any?>
 
     abstract fun applySortOptions(options: SortManager)
 
@@ -244,21 +290,21 @@ abstract class AlbumListFragment : Fragment() {
         // The list is rebuilt from the adapter's selected flags in adapter order, so selectAlbums
         // never keeps stale entries. Then the whole range is redrawn.
         selectAlbums.clear()
-        for (i in 0 until mAdapter.b()) {
+        for (i in 0 until mAdapter.itemCount) {
             val albumItem: AlbumItem? = mAdapter.getAlbum(i)
             if (albumItem == null || !albumItem.selected) continue
             selectAlbums.add(albumItem)
         }
 
         updateBottomBar()
-        with(mAdapter) { g(0, this.b()) }
+        with(mAdapter) { notifyItemRangeChanged(0, this.itemCount) }
     }
 
     open fun updateBottomBar() {
         val size: Int = selectAlbums.size
         // All-selected is reported when size equals totalAlbumCount, which also holds for zero
         // selected out of zero albums.
-        EventBus.b().f(SelectSizeChangeEvent(size, size == totalAlbumCount))
+        EventBus.getDefault().post(SelectSizeChangeEvent(size, size == totalAlbumCount))
         // Rename and pin need exactly one album, and delete needs at least one.
         mBottomControlBar.mRenameLayout.isEnabled = size == 1
         mBottomControlBar.mRenameView.isEnabled = size == 1
@@ -269,7 +315,7 @@ abstract class AlbumListFragment : Fragment() {
         // The pin toggle mirrors the first selected album, and the label follows it: a selected
         // toggle shows unpin.
         if (size >= 1) {
-            mBottomControlBar.mMarkTopView.isSelected = selectAlbums[0].pinned
+            mBottomControlBar.mMarkTopView.isSelected = selectAlbums[0].checked
         } else {
             mBottomControlBar.mMarkTopView.isSelected = false
         }
@@ -304,12 +350,12 @@ abstract class AlbumListFragment : Fragment() {
 
     fun postRefresh() {
         // The refresh is posted to the main looper so it runs after the current callback returns.
-        mHandler.post(androidx.activity.d_2(12, this))
+        mHandler.post(androidx.activity.DismissCallback(12, this))
     }
 
     open fun createMediaFragment(args: Bundle?): RecycleBinFragment =
         RecycleBinFragment().apply {
-            l0(this@AlbumListFragment.w)
+            setArguments(this@AlbumListFragment.arguments)
         }
 
     fun getAdapter(): AlbumListAdapter {
@@ -334,7 +380,7 @@ abstract class AlbumListFragment : Fragment() {
 
     open fun createAlbumDetailFragment(args: Bundle): AlbumChildFragment {
         return AlbumChildFragment().apply {
-            l0(args)
+            setArguments(args)
         }
     }
 
@@ -349,22 +395,22 @@ abstract class AlbumListFragment : Fragment() {
           18 -> onSpecialAlbumClick()
           5 -> {
               val fragment: Fragment = MoreAlbumFragment().apply {
-                  l0(this@AlbumListFragment.w ?: Bundle())
-                  w!!.putInt(this.albumModeKey, 5)
+                  setArguments(Bundle(this@AlbumListFragment.arguments ?: Bundle()))
+                  arguments!!.putInt(this.albumModeKey, 5)
               }
               val tag: String = MoreAlbumFragment::class.java.simpleName
-              val activity = r()
+              val activity = activity
               activity?.let { mainHostActivity ->
-                  val manager = (mainHostActivity as MainHostActivity).F()
+                  val manager = (mainHostActivity as MainHostActivity).supportFragmentManager
                   EventBusHelper.executeTransaction(manager, true, FragmentTransactionAction(R.id.child_fragment_container, fragment, tag, true, 1))
               }
           }
           4 -> {
-              val fragment: Fragment = createMediaFragment(w)
+              val fragment: Fragment = createMediaFragment(arguments)
               val tag: String = RecycleBinFragment::class.java.simpleName
-              val activity = r()
+              val activity = activity
               activity?.let { mainHostActivity ->
-                  val manager = (mainHostActivity as MainHostActivity).F()
+                  val manager = (mainHostActivity as MainHostActivity).supportFragmentManager
                   EventBusHelper.executeTransaction(manager, true, FragmentTransactionAction(R.id.child_fragment_container, fragment, tag, true, 1))
               }
           }
@@ -377,20 +423,19 @@ abstract class AlbumListFragment : Fragment() {
                   actionDelegate = selectAlbumClickListener
               }
               val tag: String = SelectFragment::class.java.simpleName
-              val activity = r()
+              val activity = activity
               activity?.let { mainHostActivity ->
-                  val manager = (mainHostActivity as MainHostActivity).F()
+                  val manager = (mainHostActivity as MainHostActivity).supportFragmentManager
                   EventBusHelper.executeTransaction(manager, true, FragmentTransactionAction(R.id.child_fragment_container, fragment, tag, true, 1))
               }
           }
           else -> {
-              // The item goes into the existing w bundle when there is one, otherwise into a new
-              // Bundle.
-              val fragment = createAlbumDetailFragment(w?.apply { putParcelable("key-album-item", item) } ?: Bundle().apply { putParcelable("key-album-item", item) })
+              // The item goes into a copy of this fragment's arguments, which stay unchanged.
+              val fragment = createAlbumDetailFragment(Bundle(arguments ?: Bundle()).apply { putParcelable("key-album-item", item) })
               val tag: String = AlbumChildFragment::class.java.simpleName
-              val activity = r()
+              val activity = activity
               activity?.let { mainHostActivity ->
-                  val manager = (mainHostActivity as MainHostActivity).F()
+                  val manager = (mainHostActivity as MainHostActivity).supportFragmentManager
                   EventBusHelper.executeTransaction(manager, true, FragmentTransactionAction(R.id.child_fragment_container, fragment, tag, true, 1))
               }
           }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
-import app.dismiss.DbUtil;
+import gift.PackageUtils;
 
 import app.delegate.ViewActionDelegate;
 import app.feed.MediaViewModel;
@@ -25,16 +25,14 @@ import gallery.ai.photoeditor.R;
 
 import java.util.ArrayList;
 
-import app.common.EventBusHelper;
+import util.EventBusHelper;
 
-import app.ads.AdsHelperCompanion;
+import adshelper.AdsHelperCompanion;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.coroutine.CoroutineLauncher;
+import app.coroutine.ViewModelScopeKt;
 
 /**
  * Lists albums for albumMode and adds a select bar, a toolbar and an optional banner to the base
@@ -69,7 +67,7 @@ public class MoreAlbumFragment extends AlbumListFragment {
                 Context context = view.getContext();
                 // The banner is shown only when not ad-free and when an Application can be found.
                 // The banner container must exist, or setup throws.
-                if (!DbUtil.isAdFree(context)) {
+                if (!PackageUtils.isAdFree(context)) {
                     Application application = EventBusHelper.getApplication(view.getContext());
                     if (application != null) {
                         AdsHelperCompanion companion = AdsHelper.Companion;
@@ -103,7 +101,7 @@ public class MoreAlbumFragment extends AlbumListFragment {
         int mode = this.albumMode;
         viewModel.getClass();
         // Each sort change launches a new page fetch for this mode in the view model scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageFetchJob(viewModel, mode, sortManager, null));
+        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, new PageFetchJob(viewModel, mode, sortManager, null), 3);
     }
 
     @Override
@@ -117,15 +115,15 @@ public class MoreAlbumFragment extends AlbumListFragment {
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Banner views are removed before the banner is released. Without a context or
         // Application, the views are cleared but the banner is not released. A container that was
         // never set throws.
         FrameLayout frameLayout = this.bannerAdLayout;
         if (frameLayout != null) {
             frameLayout.removeAllViews();
-            Context context = x();
+            Context context = getContext();
             if (context != null) {
                 Application application = EventBusHelper.getApplication(context);
                 if (application != null) {
@@ -147,11 +145,11 @@ public class MoreAlbumFragment extends AlbumListFragment {
     }
 
     @Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // If w is null, albumMode stays 5 and fullScreen stays false. If w lacks a key, getInt
         // gives 0 and getBoolean gives false.
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             this.albumMode = bundle2.getInt(this.albumModeKey);
             this.fullScreen = bundle2.getBoolean("key-full-screen");

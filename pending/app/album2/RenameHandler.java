@@ -14,8 +14,8 @@ import app.feed.RenameAlbumJob;
 import app.photo.detail.CameraSimpleDetailFragment;
 import app.camera.detail.CameraDetailFragment;
 import app.transform2.Combiner;
-import app.media.feature.FeatureFlags;
-import app.dismiss.DbUtil;
+import config.FeatureFlags;
+import app.db.DbUtil;
 
 import kotlin.collections.CollectionsKt;
 
@@ -28,17 +28,15 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.coroutine.CoroutineLauncher;
+import app.coroutine.ViewModelScopeKt;
 
 /**
  * Receives a new name and path. actionId fixes the target type: 0 is an album list, 1 a simple
  * camera detail, 2 a camera detail, and any other value a detail cutout. target and item must
  * match it, or the casts throw.
  */
-public final class RenameHandler extends Lambda implements Combiner {
+public final class RenameHandler extends Lambda<Object> implements Combiner {
     public final int actionId;
     public final Fragment target;
     public final MediaBase item;
@@ -78,7 +76,7 @@ public final class RenameHandler extends Lambda implements Combiner {
                     AlbumItem albumItem = (AlbumItem) base;
                     ProgressTracker progressTracker = viewModel.progressTracker;
                     Intrinsics.checkNotNullParameter(albumItem, "albumItem");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameAlbumJob(viewModel, albumItem, newName, progressTracker, null));
+                    CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, new RenameAlbumJob(viewModel, albumItem, newName, progressTracker, null), 3);
                 }
                 return;
             case 1:

@@ -9,8 +9,8 @@ import app.media4.MediaItem
 import app.media4.ScanBatch
 import app.media4.TopAlbum
 import app.media.sort.SortManager
-import util.FeatureFlags
-import util.TimeFormatter
+import config.FeatureFlags
+import app.format.TimeFormatter
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope

@@ -12,13 +12,13 @@ import kotlin.coroutines.Continuation
 suspend fun MediaManager.countItems(
     mediaList: List<MediaItem>,
     listener: ProgressListener,
-): Pair<List<AlbumItem>, List<AlbumItem>> {
+): Any? {
     return repository.restoreTrashed(mediaList, listener)
 }
 
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class CountItems(private val manager: MediaManager, private val mediaList: List<MediaItem>, private val listener: ProgressListener, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Pair<List<AlbumItem>, List<AlbumItem>> {
-    override suspend fun invoke(scope: CoroutineScope): Pair<List<AlbumItem>, List<AlbumItem>> = manager.countItems(mediaList, listener)
+class CountItems(private val manager: MediaManager, private val mediaList: List<MediaItem>, private val listener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = manager.countItems(mediaList, listener ?: NoProgressListener)
 }

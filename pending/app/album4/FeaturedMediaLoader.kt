@@ -3,8 +3,8 @@ package app.album4
 import android.database.Cursor
 import android.text.TextUtils
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import app.db.RoomCursorUtil as CursorUtil
+import app.db.RoomDbUtil as DBUtil
 import app.db.adapter.MediaDao2
 import app.format.DateFormatter
 import app.library.MultiHandler

@@ -13,13 +13,13 @@ suspend fun MediaManager.importItems(
     title: String,
     media: List<MediaItem>,
     listener: ProgressListener,
-): Pair<AlbumItem?, List<AlbumItem>> {
+): Any? {
     return repository.moveAlbumItems(title, media, listener)
 }
 
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class ImportItems(private val manager: MediaManager, private val title: String, private val media: List<MediaItem>, private val listener: ProgressListener, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Pair<AlbumItem?, List<AlbumItem>> {
-    override suspend fun invoke(scope: CoroutineScope): Pair<AlbumItem?, List<AlbumItem>> = manager.importItems(title, media, listener)
+class ImportItems(private val manager: MediaManager, private val title: String, private val media: List<MediaItem>, private val listener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = manager.importItems(title, media, listener ?: NoProgressListener)
 }

@@ -12,13 +12,13 @@ import kotlin.coroutines.Continuation
 suspend fun MediaManager.insertItems(
     media: List<MediaItem>,
     listener: ProgressListener,
-): Pair<List<AlbumItem>, List<AlbumItem>> {
+): List<MediaItem> {
     return repository.loadMediaList(media, listener)
 }
 
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class InsertItems(private val manager: MediaManager, private val media: List<MediaItem>, private val listener: ProgressListener, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Pair<List<AlbumItem>, List<AlbumItem>> {
-    override suspend fun invoke(scope: CoroutineScope): Pair<List<AlbumItem>, List<AlbumItem>> = manager.insertItems(media, listener)
+class InsertItems(private val manager: MediaManager, private val media: List<MediaItem>, private val listener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> List<MediaItem> {
+    override suspend fun invoke(scope: CoroutineScope): List<MediaItem> = manager.insertItems(media, listener ?: NoProgressListener)
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 /**
  * saveListener may be null. It is forwarded as given, along with deleteOldData.
  */
-private suspend inline fun MediaManager.saveList(roots: List<MediaItem>, deleteOldData : Boolean, saveListener : ProgressListener?) = repository.applyChanges(roots, deleteOldData, saveListener)
+private suspend inline fun MediaManager.saveList(roots: List<MediaItem>, deleteOldData : Boolean, saveListener : ProgressListener?) = repository.applyChanges(roots, deleteOldData, saveListener ?: NoProgressListener)
 
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.

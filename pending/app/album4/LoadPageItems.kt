@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 suspend fun MediaManager.loadPageItems(
     flags: Int,
     progressListener: ProgressListener?,
-): MutableList<AlbumItem> {
+): Any? {
     // Flags and listener go unchanged to repository.getSortedIndex.
     return repository.getSortedIndex(flags, progressListener)
 }
@@ -16,6 +16,6 @@ suspend fun MediaManager.loadPageItems(
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class LoadPageItems(private val manager: MediaManager, private val flags: Int, private val progressListener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> MutableList<AlbumItem> {
-    override suspend fun invoke(scope: CoroutineScope): MutableList<AlbumItem> = manager.loadPageItems(flags, progressListener)
+class LoadPageItems(private val manager: MediaManager, private val flags: Int, private val progressListener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = manager.loadPageItems(flags, progressListener)
 }

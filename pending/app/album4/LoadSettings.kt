@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 /**
  * Only calls repository.refreshSources and returns nothing else.
  */
-suspend fun MediaManager.loadSettings() {
+suspend fun MediaManager.loadSettings(): Unit? {
     return repository.refreshSources()
 }
 
@@ -14,5 +14,7 @@ suspend fun MediaManager.loadSettings() {
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
 class LoadSettings(private val manager: MediaManager, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope): Unit = manager.loadSettings()
+    override suspend fun invoke(scope: CoroutineScope) {
+        manager.loadSettings()
+    }
 }

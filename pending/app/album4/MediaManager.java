@@ -20,7 +20,7 @@ import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import files.FileNameUtils;
+import app.io.FileNameUtils;
 
 import gallery.ai.photoeditor.R;
 
@@ -43,7 +43,7 @@ import migrations.IndexedMigration;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.GeocoderHelper;
+import location.GeocoderHelper;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -196,7 +196,7 @@ public final class MediaManager implements DataSourceContract {
         boolean o;
         MediaRepository mediaRepository = this.repository;
         // Data counts as pending unless the repository is both in the background and refreshing.
-        if (mediaRepository.isBackground && mediaRepository.isRefreshing) {
+        if (mediaRepository.isBackground() && mediaRepository.isRefreshing()) {
             o = false;
         } else {
             o = true;

@@ -12,13 +12,13 @@ suspend fun MediaManager.queryItem(
     item: MediaItem,
     newName: String?,
     newDescription: String?,
-): Boolean {
+): MediaItem? {
     return repository.updateItemMetadata(item, newName, newDescription)
 }
 
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class QueryItem(private val manager: MediaManager, private val item: MediaItem, private val newName: String?, private val newDescription: String?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Boolean {
-    override suspend fun invoke(scope: CoroutineScope): Boolean = manager.queryItem(item, newName, newDescription)
+class QueryItem(private val manager: MediaManager, private val item: MediaItem, private val newName: String?, private val newDescription: String?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> MediaItem? {
+    override suspend fun invoke(scope: CoroutineScope): MediaItem? = manager.queryItem(item, newName, newDescription)
 }

@@ -15,6 +15,6 @@ suspend fun MediaManager.replaceItems(toAdd: List<MediaItem>, progressListener: 
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class ReplaceItems(private val manager: MediaManager, private val toAdd: List<MediaItem>, private val progressListener: ProgressListener, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope): Unit = manager.replaceItems(toAdd, progressListener)
+class ReplaceItems(private val manager: MediaManager, private val toAdd: List<MediaItem>, private val progressListener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = manager.replaceItems(toAdd, progressListener ?: NoProgressListener)
 }

@@ -28,8 +28,8 @@ suspend fun MediaManager.resolveAlbum(album: TimeLocationItem): TimeLocationItem
         album.count = 0
         album.videoCount = 0
         album.imageCount = 0
-        album.items.clear()
-        album.lastModified = 0L
+        album.mediaList.clear()
+        album.fileSize = 0L
     }
     return match ?: album
 }

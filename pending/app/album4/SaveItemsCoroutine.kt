@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation
 class SaveItemsCoroutine(
     private val manager: MediaManager,
     private val list: List<MediaItem>,
-    private val callback: ProgressListener,
+    private val callback: ProgressListener?,
     completion: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = manager.repository.updateMediaRecords(list, callback)
+    override suspend fun invoke(scope: CoroutineScope) = manager.repository.updateMediaRecords(list, callback ?: NoProgressListener)
 }

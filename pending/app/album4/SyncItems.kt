@@ -15,6 +15,6 @@ suspend fun MediaManager.syncItems(toAdd: List<MediaItem>, progressListener: Pro
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class SyncItems(private val manager: MediaManager, private val toAdd: List<MediaItem>, private val progressListener: ProgressListener, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope): Unit = manager.syncItems(toAdd, progressListener)
+class SyncItems(private val manager: MediaManager, private val toAdd: List<MediaItem>, private val progressListener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = manager.syncItems(toAdd, progressListener ?: NoProgressListener)
 }

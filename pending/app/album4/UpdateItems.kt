@@ -13,13 +13,13 @@ suspend fun MediaManager.updateItems(
     item: AlbumItem,
     toAdd: List<MediaItem>,
     progressListener: ProgressListener,
-): Boolean {
+): Any? {
     return repository.replaceAlbumItems(item, toAdd, progressListener)
 }
 
 /**
  * The job as a class, so callers can hand it to withContext or launch; completion is unused.
  */
-class UpdateItems(private val manager: MediaManager, private val item: AlbumItem, private val toAdd: List<MediaItem>, private val progressListener: ProgressListener, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Boolean {
-    override suspend fun invoke(scope: CoroutineScope): Boolean = manager.updateItems(item, toAdd, progressListener)
+class UpdateItems(private val manager: MediaManager, private val item: AlbumItem, private val toAdd: List<MediaItem>, private val progressListener: ProgressListener?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = manager.updateItems(item, toAdd, progressListener ?: NoProgressListener)
 }

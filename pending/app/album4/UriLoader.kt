@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  * Passes args through as the album; the lookup result returns unchanged.
  */
 suspend fun MediaManager.loadUri(data: Uri, args: String): Any? {
-    val item = repository.findMediaPosition(uri = data, album = args)
+    val item = repository.findMediaPosition(data, args)
     return item
 }
 

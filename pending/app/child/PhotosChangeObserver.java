@@ -6,7 +6,7 @@ import java.util.List;
 
 import mediamodel.MediaData;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both of a PhotosFragment's streams. Kind 0 takes a MediaData load and any other kind
@@ -32,13 +32,13 @@ public final class PhotosChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(photosFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mediaData, "it");
                 List result = mediaData.result;
-                photosFragment.getAdapter().setItems(result);
+                photosFragment.getAdapter().submitList(result);
                 photosFragment.photoCount = mediaData.imageCount;
                 photosFragment.videoCount = mediaData.videoCount;
                 // An empty result shows the no-photos view. Counts and the scroll bar are still
                 // updated from the same load.
                 photosFragment.setNoPhotosVisible(result.isEmpty());
-                photosFragment.getScrollBar().setData(result);
+                photosFragment.getScrollBar().setItems(result);
                 photosFragment.onDataLoaded(mediaData);
                 break;
             }

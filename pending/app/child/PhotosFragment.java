@@ -1,19 +1,18 @@
 package app.child;
 
-import ae.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.l1_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.y0_2;
 
 import app.albums2.AlbumStateHolder;
 import app.event.MediaItemSelectedEvent;
-import app.feed.FeedViewModel;
 import app.feed.MergeItemsJob;
 import app.gallery.album.ViewModelFactory;
 import app.gallery.media.GalleryDelegate;
@@ -24,7 +23,7 @@ import app.media.actions.BaseControlMediaFragment;
 import app.media4.MediaBase;
 import app.media4.MediaItem;
 import app.settings2.SettingsStore;
-import app.sync.MediaViewModel;
+import app.feed.MediaViewModel;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -37,7 +36,7 @@ import java.util.List;
 
 import mediamodel.MediaData;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.b0_2;
 import za.x_2;
@@ -45,11 +44,12 @@ import za.x_2;
 public class PhotosFragment extends BaseControlMediaFragment {
 
     public static final int ZERO = 0;
+    public static final int DEFAULT_MODE = 0;
     public int photoCount;
 
     public int videoCount;
 
-    public final h1_2 viewModel8 = com.bumptech.glide.d_2.i(
+    public final ViewModelLazy viewModel8 = com.bumptech.glide.d_2.i(
             this,
             Reflection.getOrCreateKotlinClass(MediaViewModel.class),
             new l1_2(15, this),
@@ -109,7 +109,7 @@ public class PhotosFragment extends BaseControlMediaFragment {
         Context context = getContext();
         int spanCount = 0;
         if (context != null) {
-            SettingsStore settingsStore = SettingsStore.lock.getInstance(context);
+            SettingsStore settingsStore = SettingsStore.helper.getCacheInstance(context);
             spanCount = settingsStore.defaultPrefs.getInt("key_photos_span_count", 0);
         }
 
@@ -136,24 +136,24 @@ public class PhotosFragment extends BaseControlMediaFragment {
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        SettingsStore settingsStore = SettingsStore.lock.getInstance(context);
+        SettingsStore settingsStore = SettingsStore.helper.getCacheInstance(context);
         // With nothing saved, defaultSpanCount() supplies the fallback, which is 2 here.
         int savedDefaultTimelineDateType = settingsStore.defaultPrefs.getInt("key-time-line-type", defaultSpanCount());
         timeLineType = savedDefaultTimelineDateType;
     }
 
     @Override()
-    public final void onClearSelection() {
+    public final void onSelectionEnd() {
         groupedItems.clear();
     }
 
     @Override()
-    public final void onDeselectAll() {
+    public final void onSelectionStart() {
         groupedItems.clear();
     }
 
     @Override()
-    public final void onSelectAll() {
+    public final void onDataLoaded() {
         groupedItems.clear();
         // Only MediaItem entries with a non-null time part are grouped. Everything else in the
         // list is skipped.
@@ -177,7 +177,7 @@ public class PhotosFragment extends BaseControlMediaFragment {
     }
 
     @Override()
-    public final void onRestoreSelection() {
+    public final void onDataRefresh() {
         // Replays each selected item as an add event with skipNotify true. Groups are rebuilt
         // without notifying the adapter per item.
         Iterator<MediaItem> iterator = ((ArrayList<MediaItem>) selectedItems).iterator();
@@ -193,25 +193,25 @@ public class PhotosFragment extends BaseControlMediaFragment {
     public void onViewReady(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewReady(view);
-        AlbumStateHolder.liveData.j(timeLineType);
+        AlbumStateHolder.liveData.setValue(timeLineType);
     }
 
     @Override
     public void saveSelectedItem(MediaItem mediaItem) {
-        FeedViewModel viewModel4 = getViewModel4();
+        MediaViewModel viewModel4 = getViewModel4();
         viewModel4.updateItemStatus(mediaItem, 1, inSelectMode);
         isInDetail = true;
     }
 
     @Override()
-    public final void onSelectionIndex(int position) {
+    public final void onItemRemoved(int position) {
         return;
     }
 
     @Override()
     public final void loadData() {
-        getLoadStateLiveData().h(dataObserver);
-        AlbumStateHolder.liveData.h(selectionObserver);
+        getLoadStateLiveData().removeObserver(dataObserver);
+        AlbumStateHolder.liveData.removeObserver(selectionObserver);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class PhotosFragment extends BaseControlMediaFragment {
         if (context != null) {
 
 
-            SettingsStore settingsStore = SettingsStore.lock.getInstance(context);
+            SettingsStore settingsStore = SettingsStore.helper.getCacheInstance(context);
             settingsStore.defaultPrefs.edit().putInt("key_photos_span_count", spanCount).apply();
 
         }
@@ -234,7 +234,7 @@ public class PhotosFragment extends BaseControlMediaFragment {
 
     @Override()
     public void refreshData() {
-        FeedViewModel mediaViewModel = getViewModel4();
+        MediaViewModel mediaViewModel = getViewModel4();
         int timeLineType = this.timeLineType;
         x_2.n(b0_2.z(mediaViewModel), null, new MergeItemsJob(mediaViewModel, false, true, timeLineType, null), 3);
     }
@@ -255,11 +255,16 @@ public class PhotosFragment extends BaseControlMediaFragment {
 
     @Override()
     public final void setupViews() {
-        getLoadStateLiveData().e(dataObserver);
-        AlbumStateHolder.liveData.e(selectionObserver);
+        getLoadStateLiveData().observeForever(dataObserver);
+        AlbumStateHolder.liveData.observeForever(selectionObserver);
     }
 
-    public g0_2 getLoadStateLiveData() {
+    /** The activity's media view model (viewModel8). */
+    public MediaViewModel getViewModel4() {
+        return (MediaViewModel) viewModel8.getValue();
+    }
+
+    public MutableLiveData getLoadStateLiveData() {
         return getViewModel4().loadStateLiveData;
     }
 
@@ -302,7 +307,7 @@ public class PhotosFragment extends BaseControlMediaFragment {
         if (isAdded && !skipNotify) {
             if (getAdapter() instanceof TimelineAdapter) {
                 int groupIndex = ((TimelineAdapter) getAdapter()).findGroupIndex(mediaItem);
-                getAdapter().f(groupIndex);
+                getAdapter().notifyItemChanged(groupIndex);
             }
         }
     }

@@ -12,6 +12,10 @@ class TimeScrollFragment : TimeFragment() {
         const val DEFAULT_MODE = 0
     }
 
+    /** Set false by the home shell on a fresh page. */
+    @JvmField
+    var scrollEnabled = true
+
     private var timeScrollView: TimeScrollView? = null
 
     private var scrollPending = false

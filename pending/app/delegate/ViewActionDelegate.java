@@ -325,14 +325,14 @@ TimeCallback {
                 } else {
                     AlbumItem album = albumFragment.getAlbumAdapter().getItem(position);
                     if (album != null) {
-                        albumFragment.clickedAlbum = album;
+                        albumFragment.mClickAlbumItem = album;
                         Activity activity = albumFragment.getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
                             // adShown records whether the interstitial was shown. Only when it
                             // wasn't is the album opened here. clickedAlbum already holds the
                             // album for the other case.
-                            if (!(albumFragment.adShown = AdsHelperProvider.getInstance(application)
+                            if (!(albumFragment.showInterstitialAd = AdsHelperProvider.getInstance(application)
                                     .showInterstitialAd(activity, "", true, null))) {
                                 albumFragment.openAlbum(album);
                             }
@@ -683,7 +683,7 @@ TimeCallback {
     public PrivateFragment createPrivateFragment() {
         switch (type) {
             case 0:
-                ((AlbumListFragment) fragment).privateRequested = false;
+                ((AlbumListFragment) fragment).showSetPinFragment = false;
                 return new PrivateFragment();
             default:
                 // Types other than 0 produce no fragment, so callers must handle null.
@@ -736,6 +736,20 @@ TimeCallback {
             default:
                 return ((DetailBaseFragment) fragment).isDragAllowed();
         }
+    }
+
+    /** ViewPositionListener (MediaWriteAccess) as the album holders call it: a row tap is onItemClick, a long press onItemLongClick. */
+    public void onViewAttached(View view, int position) {
+        onItemClick(view, position);
+    }
+
+    public void onPositionChanged(int position) {
+        onItemLongClick(position);
+    }
+
+    /** The album holders' name for isSelectMode. */
+    public boolean isSelectionMode() {
+        return isSelectMode();
     }
 
     public boolean isSelectMode() {
@@ -1010,6 +1024,19 @@ TimeCallback {
                 ((BaseGalleryDetailFragment) fragment).onDeleteDone(mediaList);
                 return;
         }
+    }
+
+    /** The feed jobs' names for the job results: onMediaLoaded = onRestored (out of private), onMediaMoved = onMoved, onMediaListChanged = onDeleted. */
+    public void onMediaLoaded(Object mediaList) {
+        onRestored((List) mediaList);
+    }
+
+    public void onMediaMoved(Object oldList, Object newList) {
+        onMoved((List) oldList, (List) newList);
+    }
+
+    public void onMediaListChanged(Object mediaList) {
+        onDeleted((List) mediaList);
     }
 
     public void onRestored(List mediaList) {

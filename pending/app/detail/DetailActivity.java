@@ -14,11 +14,10 @@ import app.base.PermissionActivity2;
 import app.event.KeyFlagEvent;
 import app.event.ActivityPauseEvent;
 import app.event.ActivityRestartEvent;
-import app.gallery2.AppUtils;
-import app.geo.GeocoderHelper;
+import location.GeocoderHelper;
 import app.media4.MediaItem;
-import app.promotion.AdsHelperCompanion;
-import app.ui.CallbackProxyProvider;
+import adshelper.AdsHelperCompanion;
+import ui.CallbackProxyProvider;
 
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
@@ -49,7 +48,7 @@ public abstract class DetailActivity extends PermissionActivity2 {
    }
 
    public boolean canShowAds() {
-      return com.google.android.gms.internal.ads.h_2.h(this).a();
+      return com.google.android.gms.internal.ads.h_2.h(this).isNightMode();
    }
 
    public abstract void applyTheme(boolean showAds);
@@ -98,12 +97,12 @@ public abstract class DetailActivity extends PermissionActivity2 {
 
    @Override
    public final void onBackPressed() {
-      AdsHelperCompanion adsCompanion = AdsHelper.companion;
+      AdsHelperCompanion adsCompanion = AdsHelper.Companion;
       Application application = this.getApplication();
       Intrinsics.checkNotNullExpressionValue(application, "application");
       // When an interstitial is shown, finishing waits for FinishOnAction on close. The flag is
       // also saved, so a recreated activity finishes in onResume.
-      boolean shown = AppUtils.getAdsHelper(application).showInterstitialAd(this, "", true, (InterstitialCallback)(new FinishOnAction(this)));
+      boolean shown = AdsHelper.getInstance(application).showInterstitialAd(this, "", true, (InterstitialCallback)(new FinishOnAction(this)));
       this.showInterstitial = shown;
       if (!shown) {
          super.onBackPressed();
@@ -149,9 +148,9 @@ public abstract class DetailActivity extends PermissionActivity2 {
          }
       }
 
-      int mode = GeocoderHelper.currentMode;
+      int mode = GeocoderHelper.mode;
       // Modes 4 and 5 pass 0; every other mode passes Integer.MAX_VALUE.
-      CallbackProxyProvider.applySystemBars(this, showAds, mode != 5 && mode != 4 ? Integer.MAX_VALUE : 0, this.barColor, false, 0, 24);
+      CallbackProxyProvider.applyWindowStyle(this, showAds, mode != 5 && mode != 4 ? Integer.MAX_VALUE : 0, false, false, this.barColor, 8);
       boolean wasRestored = false;
       if (savedInstanceState != null) {
          wasRestored = true;

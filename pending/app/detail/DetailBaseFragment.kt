@@ -18,12 +18,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.album4.LiveDataHolder
 import app.delegate.ViewActionDelegate
-import app.gallery2.AppUtils
 import app.media4.ImageItem
 import app.media4.MediaItem
 import app.media4.VideoItem
 import app.photo.detail.CameraSimpleDetailFragment
-import app.storage.DbUtil
+import util.DbUtil
 import app.transition.DetailPageTransition
 import app.util.DeviceCpuInfo
 import util.EventBusHelper
@@ -57,7 +56,7 @@ abstract class DetailBaseFragment : Fragment() {
     @JvmField protected var currentIndex = 0
     @JvmField
     internal var transitionRunning = false
-    protected lateinit var bannerAdLayout: FrameLayout
+    lateinit var bannerAdLayout: FrameLayout
 
 
     lateinit var audioManager: AudioManager
@@ -93,7 +92,7 @@ abstract class DetailBaseFragment : Fragment() {
     }
 
 
-    private val hostRef = DetailUiHelper(this)
+    val hostRef = DetailUiHelper(this)
 
     private val adsCallback = ViewActionDelegate(1, this)
 
@@ -149,6 +148,7 @@ abstract class DetailBaseFragment : Fragment() {
             typedArray.recycle()
             color
         }
+        blackBackground = enabled
         view?.setBackgroundColor(backgroundColor)
         viewPager.setBackgroundColor(backgroundColor)
         val showAds = !enabled
@@ -501,8 +501,8 @@ abstract class DetailBaseFragment : Fragment() {
             view.findViewById<View>(R.id.detail_banner_ad_layout) as FrameLayout
         val application = EventBusHelper.getApplication(view.context)
         if (application != null) {
-            val adsHelper = AppUtils.getAdsHelper(application)
-            AdsHelper.g(adsHelper, view.context, bannerAdLayout)
+            val adsHelper = AdsHelper.getInstance(application)
+            AdsHelper.loadBannerAd(adsHelper, view.context, bannerAdLayout)
         }
         // The banner is still handed to the ads helper above, but it stays hidden for ad-free
         // users.
@@ -554,11 +554,65 @@ abstract class DetailBaseFragment : Fragment() {
         if (context != null) {
             val app = EventBusHelper.getApplication(context)
             if (app != null) {
-                AppUtils.getAdsHelper(app).n(bannerAdLayout)
+                AdsHelper.getInstance(app).releaseBanner(bannerAdLayout)
             }
         }
     }
 
+
+    /** The subclasses' name for bannerAdLayout. */
+    protected val mBannerAdLayout: FrameLayout get() = bannerAdLayout
+
+    /** The subclasses' name for the full-screen flag (transitionRunning). */
+    protected val mPageAnimRunning: Boolean get() = transitionRunning
+
+    /** The page helper under the name the posted bar-hiding task (DismissCallback 14) uses. */
+    val controlBar: DetailUiHelper get() = hostRef
+
+    // Checked before that task hides the bars; nothing in this screen sets them.
+    @JvmField var isReleased = false
+    @JvmField var isSeeking = false
+    @JvmField var isScaling = false
+
+    // Swipe-down-to-dismiss, reported by every page through ViewActionDelegate(1, this).
+    /** True while a page is being dragged. */
+    @JvmField var dragging = false
+    /** True while the screen shows its full-screen black background (set by applyFullScreen). */
+    @JvmField var blackBackground = false
+
+    /** The toolbar and bottom bar are shown (not full screen). */
+    fun isBarsShown(): Boolean = !transitionRunning
+
+    /** Hides the bars for the time of a drag, without leaving or entering full screen. */
+    fun hideBars() {
+        detailContainer.visibility = View.GONE
+        getBottomBarView()?.visibility = View.GONE
+    }
+
+    fun showBars() {
+        detailContainer.visibility = View.VISIBLE
+        getBottomBarView()?.visibility = View.VISIBLE
+    }
+
+    /** A page may start a swipe-down when this screen allows swiping for its item. */
+    fun isDragAllowed(): Boolean = isSwipeEnabled()
+
+    fun isDismissAllowed(): Boolean = isSwipeEnabled()
+
+    fun getDragStartValue(): Float = 0f
+
+    fun handleDragScale(scale: Float) {
+        // no-op: the page scales itself
+    }
+
+    fun handleDragRelease() {
+        dragging = false
+    }
+
+    /** A page's video stopped (for a drag): the screen updates its play controls. */
+    fun pauseVideo() {
+        onDetailStopped()
+    }
 
     /**
      * Follows the pager: a newly selected page becomes the current item (its video is started by

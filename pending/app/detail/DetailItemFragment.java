@@ -491,7 +491,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
          }
       }
 
-      if (this.M()) {
+      if (this.isResumed()) {
          DetailUiHelper pagerCallback = this.pagerCallback;
          if (pagerCallback != null) {
             DetailBaseFragment fragment = pagerCallback.fragment;

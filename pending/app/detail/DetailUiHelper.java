@@ -84,6 +84,16 @@ public final class DetailUiHelper {
       view.animate().alpha(1.0F).setDuration(200L).start();
    }
 
+   /**
+    * Hides the bars by going full screen (slideshow start, the posted bar-hiding task); does
+    * nothing when the screen is full screen already.
+    */
+   public final void hide() {
+      if (!this.fragment.transitionRunning) {
+         toggleFullscreen();
+      }
+   }
+
    public final void toggleFullscreen() {
       DetailBaseFragment detailFragment = this.fragment;
       // While a transition is enabled, the toggle pauses the detail view instead of switching full

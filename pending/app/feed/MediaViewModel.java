@@ -14,10 +14,8 @@ import app.media4.MediaItem;
 import app.media4.VideoItem;
 import app.sync.BaseMediaViewModel;
 import app.sync.ProgressTracker;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
+import coroutines.CoroutineLauncher;
+import coroutines.ViewModelScopeKt;
 import mediamodel.MediaData;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,6 +39,9 @@ public class MediaViewModel extends BaseMediaViewModel {
     public final MutableLiveData selection = new MutableLiveData();
     public final MutableLiveData deletedItems = new MutableLiveData();
     public final MutableLiveData result = new MutableLiveData();
+    /** Readers' other names: albumResult = progress (what the split/group jobs post), repository = progressTracker. */
+    public final MutableLiveData albumResult = progress;
+    public final ProgressTracker repository = progressTracker;
 
     public MediaViewModel(Application application) {
         super(application);
@@ -81,7 +82,12 @@ public class MediaViewModel extends BaseMediaViewModel {
         ProgressTracker progressTracker =  viewModel. progressTracker;
 
         Intrinsics.checkNotNullParameter(mediaDataList, "mUpdatedMediaItems");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumSyncContinuation(viewModel, mediaDataList, progressTracker, null));
+        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, new AlbumSyncContinuation(viewModel, mediaDataList, progressTracker, null), 3);
+    }
+
+    /** Moves the items into the private album (y0_2 kind 4, when a PIN is set); callback gets onMoved. */
+    public static void encryptMediaItems(MediaViewModel viewModel, List mediaItems, ViewActionDelegate callback) {
+        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, new MoveToPrivateJob(viewModel, mediaItems, viewModel.progressTracker, callback, null), 3);
     }
 
     public static void updateMediaItemsWithCallback(MediaViewModel viewModel, ArrayList mediaItems, ViewActionDelegate itemChangeCallback) {
@@ -89,13 +95,13 @@ public class MediaViewModel extends BaseMediaViewModel {
 
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeCallback, "itemChangeCallback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortedListLoader(viewModel, mediaItems, c, itemChangeCallback, null));
+        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, new SortedListLoader(viewModel, mediaItems, c, itemChangeCallback, null), 3);
     }
 
     public static void notifyUpdatedMedia(MediaViewModel viewModel, ArrayList mediaItems) {
         ProgressTracker progressTrackerUpdate = viewModel.progressTracker;
         Intrinsics.checkNotNullParameter(mediaItems, "mUpdatedMediaItems");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedRefreshJob(viewModel, mediaItems, progressTrackerUpdate, null));
+        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(viewModel), null, new FeedRefreshJob(viewModel, mediaItems, progressTrackerUpdate, null), 3);
     }
 
     /**
@@ -122,19 +128,24 @@ public class MediaViewModel extends BaseMediaViewModel {
     public final void loadAlbums(ArrayList albums, ItemHolder albumDetailCallback, int pageNumber) {
         Intrinsics.checkNotNullParameter(albums, "albums");
         Intrinsics.checkNotNullParameter(albumDetailCallback, "albumDetailCallback");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumDetailContinuation(this, albums, albumDetailCallback, pageNumber, null));
+        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new AlbumDetailContinuation(this, albums, albumDetailCallback, pageNumber, null), 3);
+    }
+
+    /** The album screens' name for loadAlbums (mode 0 delete, 1 modify). */
+    public final void requestAlbumAccess(ArrayList albums, ItemHolder albumDetailCallback, int mode) {
+        loadAlbums(albums, albumDetailCallback, mode);
     }
 
     public final void updateItemChange(AlbumItem item, ArrayList mediaItems, ViewActionDelegate itemChangeListener) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilteredSplitLoader(this, item, mediaItems, itemChangeListener, null));
+        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new FilteredSplitLoader(this, item, mediaItems, itemChangeListener, null), 3);
     }
 
     /**
      * item is passed on without a check here, and flag and fromStorage are forwarded unchanged.
      */
     public final void updateItemStatus(MediaItem item, int flag, boolean fromStorage) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindIndexCoroutine(this, flag, item, fromStorage, null));
+        CoroutineLauncher.launch(ViewModelScopeKt.viewModelScope(this), null, new FindIndexCoroutine(this, flag, item, fromStorage, null), 3);
     }
 }

@@ -190,7 +190,7 @@ public final class MediaListManager {
      *
      * @param type 媒体类型（2 仅图片，4 仅视频，其他为所有）
      */
-    public final ArrayList loadMediaFromDao(int type) {
+    public final ArrayList<MediaItem> loadMediaFromDao(int type) {
         // Type 4 skips the image query and type 2 skips the video query; every other value loads
         // both before the merged sort.
         Object emptyList = Collections.emptyList();
@@ -318,7 +318,7 @@ public final class MediaListManager {
                 album.checked = pinned;
                 if (pinned) {
                     // 记录置顶时间
-                    album.lastTime = ((TopAlbum) topAlbums.get(idx)).addTime;
+                    album.lastTime = ((TopAlbum) topAlbums.get(idx)).lastTime;
                     topAlbums.remove(idx);
                 }
             }
@@ -417,7 +417,7 @@ public final class MediaListManager {
      *
      * @param sortManager 排序管理器
      */
-    public final ArrayList buildRecentList(SortManager sortManager) {
+    public final ArrayList<AlbumItem> buildRecentList(SortManager sortManager) {
         // Same album selection as the album part of buildDisplayList, without headers or
         // separator. Pinned albums are ordered with comparator 8 instead of 7.
         List albums = getMediaItems();
@@ -447,7 +447,7 @@ public final class MediaListManager {
                 album.checked = pinned;
                 if (pinned) {
                     // 从置顶列表中取出，并记录置顶时间
-                    album.lastTime = ((TopAlbum) topAlbums.get(index)).addTime;
+                    album.lastTime = ((TopAlbum) topAlbums.get(index)).lastTime;
                     topAlbums.remove(index);
                 }
             }
@@ -558,7 +558,7 @@ public final class MediaListManager {
                 pinned = index >= 0;
                 album.checked = pinned;
                 if (pinned) {
-                    album.lastTime = ((TopAlbum) topAlbums.get(index)).addTime;
+                    album.lastTime = ((TopAlbum) topAlbums.get(index)).lastTime;
                     topAlbums.remove(index);
                 }
             }
@@ -680,7 +680,7 @@ public final class MediaListManager {
      * @param skipFavorites 是否跳过收藏分组
      * @param includeTrash  是否包含“最近删除”分组
      */
-    public final ArrayList buildSectionHeaders(boolean skipFavorites, boolean includeTrash) {
+    public final ArrayList<AlbumItem> buildSectionHeaders(boolean skipFavorites, boolean includeTrash) {
         ArrayList headers = new ArrayList();
         // Header order is the all group, then the video group, then the trash-path album,
         // favorites and recently deleted.
@@ -843,8 +843,9 @@ public final class MediaListManager {
         return loadMediaFromDao(type);
     }
 
-    public final ArrayList getBucketList(int bucketId, int type) {
-        return filterByBucket(bucketId, type);
+    @SuppressWarnings("unchecked")
+    public final ArrayList<MediaItem> getBucketList(int bucketId, int type) {
+        return (ArrayList<MediaItem>) filterByBucket(bucketId, type);
     }
 
     public final ArrayList query(int bucketId, int type) {

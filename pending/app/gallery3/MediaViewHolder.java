@@ -119,7 +119,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                         choiceMode = delegate.host.getChoiceMode();
                         break;
                     default:
-                        choiceMode = ((SelectFragment2) delegate.host).choiceMode;
+                        choiceMode = ((SelectFragment2) delegate.host).getChoiceMode();
                         break;
                 }
                 // Choice mode 1 keeps the checkbox hidden. Once shown, it stays visible while

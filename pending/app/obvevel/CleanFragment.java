@@ -20,7 +20,7 @@ import kotlin.Lazy;
 import app.cutout.FragmentVmLambda;
 import app.event.MediaUpdatedEvent;
 import app.gallery.album.DispatchingClickListener;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.gallery.album.ViewModelFactory;
 import app.settings2.SettingsStore;
 
 import com.fenvaro.photos.gallery.widget.PhotosCleanView;
@@ -39,10 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
+import za.b0_2;
+import za.x_2;
 
 /**
  * Hosts the media clean-up screen: a scanning header with percentage progress and four
@@ -78,7 +76,7 @@ public class CleanFragment extends Fragment
   {
     // The view model is read through getValue() in getViewModel(), so every access goes through
     // this holder.
-    viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObveVelViewModel.class), new FragmentVmLambda(20, this), new FragmentVmLambda(21, this));
+    viewModel = com.bumptech.glide.d_2.i(this, Reflection.getOrCreateKotlinClass(ObveVelViewModel.class), new FragmentVmLambda(20, this), new ViewModelFactory(this, 24), new FragmentVmLambda(21, this));
     // The value 2 only holds until onAttach, which replaces it with the stored preference.
     timeLineType = 2;
     clickListener = new ObveVelCallbackHolder(this);
@@ -198,7 +196,7 @@ public class CleanFragment extends Fragment
         liveData.observe(owner, new FunctionObserver(observer, 17));
         ObveVelViewModel model = getViewModel();
         // The first load uses LiveDataLoaderWithArg with the timeLineType read in onAttach.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveDataLoaderWithArg(model, this.timeLineType, null));
+        x_2.n(b0_2.z(model), null, new LiveDataLoaderWithArg(model, this.timeLineType, null), 3);
         return;
       }
 
@@ -222,7 +220,7 @@ public class CleanFragment extends Fragment
   {
     Intrinsics.checkNotNullParameter(event, "event");
     ObveVelViewModel model = getViewModel();
-    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveDataLoader(model, this.timeLineType, null));
+    x_2.n(b0_2.z(model), null, new LiveDataLoader(model, this.timeLineType, null), 3);
   }
 
   public final ObveVelViewModel getViewModel()

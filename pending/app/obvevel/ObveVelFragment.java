@@ -23,7 +23,7 @@ import app.delegate.ViewActionDelegate;
 import app.dialog2.ProgressDialog;
 import app.event.MediaItemSelectedEvent;
 import app.gallery.album.DispatchingClickListener;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.gallery.album.ViewModelFactory;
 import app.gallery.detail.DetailActionClickListener;
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.GalleryDelegate;
@@ -38,7 +38,7 @@ import gift.PackageUtils;
 import app.settings2.SettingsStore;
 
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
-import kotlin.collections.CollectionsKt;
+import com.google.android.gms.internal.measurement.m3_2;
 
 import gallery.ai.photoeditor.R;
 import gallery.startup.ObveVelViewModel;
@@ -55,10 +55,8 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
+import za.b0_2;
+import za.x_2;
 
 /**
  * Screen for one clean category, taken from the "key-clean-item" argument. It is always in select
@@ -67,6 +65,7 @@ import kotlinx.coroutines.BuildersKt;
 public class ObveVelFragment extends BaseMediaFragment {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_MODE = 0;
     public int cleanItemType;
     public int cleanableCount;
     public int cleanableSize;
@@ -74,7 +73,7 @@ public class ObveVelFragment extends BaseMediaFragment {
     public SelectTopView selectTopView;
     public TextView deleteTextView;
     public Toolbar toolbar;
-    public final Lazy viewModel2 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ObveVelViewModel.class), new FragmentVmLambda(18, this), new FragmentVmLambda(19, this));
+    public final Lazy viewModel2 = com.bumptech.glide.d_2.i(this, Reflection.getOrCreateKotlinClass(ObveVelViewModel.class), new FragmentVmLambda(18, this), new ViewModelFactory(this, 23), new FragmentVmLambda(19, this));
 
     public ProgressDialog progressDialog;
     /**
@@ -139,7 +138,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                 ArrayList arrayList = this.updatedMediaItems;
                 viewModel2.getClass();
                 Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel2, arrayList, null));
+                x_2.n(b0_2.z(viewModel2), null, new ListLoader(viewModel2, arrayList, null), 3);
                 clearSelection();
             }
         }
@@ -328,7 +327,7 @@ public class ObveVelFragment extends BaseMediaFragment {
         viewModel2.getClass();
         // The current category and timeline type are passed to the counting job, so a change to
         // either needs a new refreshData.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemCounter(viewModel2, itemType, lineType, null));
+        x_2.n(b0_2.z(viewModel2), null, new ItemCounter(viewModel2, itemType, lineType, null), 3);
     }
 
     @Override
@@ -368,7 +367,7 @@ public class ObveVelFragment extends BaseMediaFragment {
         ObveVelViewModel viewModel2 = getViewModel2();
         int itemType = this.cleanItemType;
         viewModel2.getClass();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveItemLoader(viewModel2, itemType, mediaItem, null));
+        x_2.n(b0_2.z(viewModel2), null, new SaveItemLoader(viewModel2, itemType, mediaItem, null), 3);
         // isInDetail is set right after the save job is launched, not after it finishes.
         this.isInDetail = true;
     }
@@ -414,7 +413,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                 if (i == 0) {
                     // A group is created only on add. A remove for a part with no group is
                     // ignored.
-                    linkedHashMap.put(part, CollectionsKt.arrayListOf(new MediaItem[]{mediaItem}));
+                    linkedHashMap.put(part, m3_2.g(new MediaItem[]{mediaItem}));
                     changed = true;
                 }
             } else if (i == 0) {

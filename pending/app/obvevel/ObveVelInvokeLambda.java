@@ -22,10 +22,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.BuildersKt;
+import za.b0_2;
+import za.x_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -167,7 +165,7 @@ public final class ObveVelInvokeLambda extends Lambda implements Function1 {
                     ObveVelViewModel viewModel = obveVelFragment.getViewModel2();
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(updatedMediaItems, "mUpdatedMediaItems");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListLoader(viewModel, updatedMediaItems, null));
+                    x_2.n(b0_2.z(viewModel), null, new ListLoader(viewModel, updatedMediaItems, null), 3);
                     obveVelFragment.clearSelection();
                 }
                 return unit;

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.album3.AlbumChangeListener;
@@ -256,7 +257,7 @@ public final class ZalvoLiaFragment extends Fragment {
                         CollectionsKt.sortWith(list, sorter);
                     }
                     // The sorted list replaces only the copy's multipleData.
-                    copy.multipleData = CollectionsKt.listOf(list);
+                    copy.multipleData = m3_2.e(list);
                 }
                 // stateD is published even when no stored item existed, in which case it receives
                 // null.

@@ -15,13 +15,14 @@ import app.detail.DetailBaseFragment
 import app.gallery.album.DispatchingClickListener
 import app.gallery.detail.ItemUpdateListener
 import app.media4.MediaItem
-import app.sync.CutoutViewModel
+import app.startup.AppViewModel as CutoutViewModel
+import app.sync.processItems
+import app.sync.renameItem
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import support.ItemChangeRunnable
-import support.GiftSwitchBinder
-import config.GiftFlags
-import utils.PackageUtils
-import flags.FeatureFlags
+import app.zalvolia.ViewUtils
+import gift.PackageUtils
+import config.FeatureFlags
 import listener.ToolbarMenuListener
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 
@@ -50,6 +51,8 @@ class DetailCutoutFragment : DetailBaseFragment() {
     val bottomBarCallback = ViewActionDelegate(4, this)
     val toolbarMenuListener = ToolbarMenuListener(7, this)
     val backCallback = CardAnimationListener(this)
+    /** While set, showing or hiding the page leaves the bars as they are. */
+    var barsLocked = false
 
     override val layoutId: Int
         get() = gallery.ai.photoeditor.R.layout.fragment_detail_cutout
@@ -94,14 +97,14 @@ class DetailCutoutFragment : DetailBaseFragment() {
 
         // The gift item is set up only when gift is available and not disabled, and only while
         // attached to an activity. Its visibility then follows GiftFlags.
-        if (PackageUtils.isGiftAvailable(mToolbar.context) && !PackageUtils.isGiftDisabled()) {
+        if (PackageUtils.isGiftAvailable(mToolbar.context) && !PackageUtils.isGiftHidden()) {
             activity?.let { activity ->
                 mToolbar.menu.findItem(gallery.ai.photoeditor.R.id.ml_menu_gift).apply {
                     // Throws if the menu item's action view is not a GiftSwitchView.
                     val giftSwitchView = actionView as GiftSwitchView
-                    GiftSwitchBinder.bind(giftSwitchView)
+                    ViewUtils.setUp(giftSwitchView)
                     PackageUtils.bindGift(activity, this, giftSwitchView)
-                }.isVisible = GiftFlags.enabled()
+                }.isVisible = FeatureFlags.isGiftEnabled()
             }
         }
 
@@ -119,7 +122,7 @@ class DetailCutoutFragment : DetailBaseFragment() {
         // Results other than OK are ignored, and so is a result arriving with no current item.
         if (resultCode != Activity.RESULT_OK)
             return
-        val item = currentItem ?: return
+        val item = getCurrentItem() ?: return
 
         when (requestCode) {
             2 -> {
@@ -130,7 +133,7 @@ class DetailCutoutFragment : DetailBaseFragment() {
                 }
             }
             3 -> {
-                viewModel.addItem(item, mNewItemName, mNewItemPath, importCallback)
+                viewModel.renameItem(item, mNewItemName, mNewItemPath, importCallback)
             }
         }
     }

@@ -12,12 +12,14 @@ import app.sync.AppInitializer;
 import app.sync.SelectViewModel;
 
 import gallery.startup.ScanLauncher;
-import gallery.startup.ScanViewModel;
+import gallery.startup.SharedViewModel;
 
-import uc.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.b0_2;
-import za.x_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 requires the owner to be a MediaSelectFragment and any other kind a CameraFragment. A
@@ -39,23 +41,23 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         switch (kind) {
             case 0:
                 BaseMediaFragment selectFragment = (MediaSelectFragment) targetFragment;
-                String[] permissions = MediaSelectFragment.PERMISSIONS;
+                String[] permissions = MediaSelectFragment.CAMERA_PERMISSIONS;
                 Intrinsics.checkNotNullParameter(selectFragment, "this$0");
-                SelectViewModel viewModel = selectFragment.getViewModel();
+                SelectViewModel viewModel = selectFragment.getViewModelScope();
                 // After a scan the media is reloaded through AppInitializer, and then
                 // RestoreRecentEvent is posted.
-                x_2.n(b0_2.z(viewModel), null, new AppInitializer(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppInitializer(viewModel, null));
 
-                df.d_2.b().f(new RestoreRecentEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RestoreRecentEvent());
                 return;
 
             default:
                 CameraFragment cameraFragment = (CameraFragment) targetFragment;
                 String[] cameraPermissions = CameraFragment.CAMERA_PERMISSIONS;
                 Intrinsics.checkNotNullParameter(cameraFragment, "this$0");
-                ScanViewModel scanViewModel = (ScanViewModel) cameraFragment.viewModel.getValue();
+                SharedViewModel scanViewModel = (SharedViewModel) cameraFragment.viewModel.getValue();
                 // The camera side only starts ScanLauncher; no event is posted.
-                x_2.n(b0_2.z(scanViewModel), null, new ScanLauncher(scanViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanLauncher(scanViewModel, null));
                 return;
         }
     }

@@ -48,12 +48,12 @@ class TranslationAnimatorListener(
                 extra as Ref.FloatRef
                 // Any mode other than 0 and 1 lands here; updates are skipped until the first load
                 // is done.
-                if (!target.mFirstLoad) {
+                if (!target.isFirstLoad) {
                     val translationX = animator.animatedValue as Float
-                    target.requireScrollBarLayout().translationX = translationX
+                    target.getScrollBar().translationX = translationX
                     if (translationX == extra.element) {
-                        target.requireScrollBarLayout().visibility = View.GONE
-                        target.requireScrollBarLayout().translationX = 0f
+                        target.getScrollBar().visibility = View.GONE
+                        target.getScrollBar().translationX = 0f
                     }
                 }
             }

@@ -6,17 +6,21 @@ import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 import com.google.android.gms.internal.ads.h_2;
 
 import app.album4.LiveDataHolder;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.ViewModelScopeKt;
 
 import app.cutout.FragmentVmLambda;
 
@@ -27,9 +31,7 @@ import app.dismiss.ScaleListener;
 import app.feed.MediaViewModel;
 import app.feed.OpenItemBlock;
 
-import app.gallery.album.ViewModelFactory;
 
-import app.gallery.grid.MediaGridAdapter;
 
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.SelectionListener;
@@ -41,11 +43,10 @@ import app.media4.MediaItem;
 
 import app.model.ItemData;
 
-import app.pairs.ViewNamePair;
+import android.util.Pair;
 
-import app.reflect.ClassRefs;
 
-import app.transition.SceneTransitions;
+import android.app.ActivityOptions;
 
 import gallery.ai.photoeditor.R;
 
@@ -58,46 +59,46 @@ import java.util.List;
 public final class TimeDetailListFragment extends BaseMediaFragment {
     public final TimeDetailListObserver headerObserver = new TimeDetailListObserver(this, 0);
     public final TimeDetailListObserver itemsObserver = new TimeDetailListObserver(this, 1);
-    public final h1_2 viewModel = com.bumptech.glide.d_2.i(this, ClassRefs.of(MediaViewModel.class), new FragmentVmLambda(28, this), new ViewModelFactory(this, 28), new FragmentVmLambda(29, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new FragmentVmLambda(28, this), new FragmentVmLambda(29, this));
     public ItemData headerData;
 
     @Override
     public final void onItemClick(View view, int position) {
         // Nothing happens without an activity, or when the tapped row is not a MediaItem, such as
         // the header.
-        e0_2 activity = r();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             MediaBase item = getAdapter().getItem(position);
             if (item instanceof MediaItem) {
                 Intent intent = new Intent(activity, GalleryDetailActivity.class);
                 // position 0 is the header row
-                setCurrentPosition(position - 1);
+                onItemRemoved(position - 1);
                 MediaItem mediaItem = (MediaItem) item;
                 saveSelectedItem(mediaItem);
-                String fragmentName = ClassRefs.of(TimeDetailListFragment.class).name();
+                String fragmentName = Reflection.getOrCreateKotlinClass(TimeDetailListFragment.class).getSimpleName();
                 // The fragment's own arguments are reused when present, with the item and this
                 // class's name added to them.
-                Bundle bundle = this.w;
+                Bundle bundle = getArguments();
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
                 bundle.putParcelable("args-items", (Parcelable) item);
                 bundle.putString("args-from-fragment", fragmentName);
                 intent.putExtras(bundle);
-                ViewNamePair[] sharedElements = new ViewNamePair[1];
+                Pair[] sharedElements = new Pair[1];
                 // The shared element is keyed by the item's mediaId as text. Request code 1
                 // identifies this launch in the result.
-                sharedElements[0] = new ViewNamePair(view, String.valueOf(mediaItem.mediaId));
-                o0(intent, 1, SceneTransitions.make(activity, sharedElements).toBundle());
+                sharedElements[0] = new Pair(view, String.valueOf(mediaItem.mediaId));
+                startActivityForResult(intent, 1, ActivityOptions.makeSceneTransitionAnimation(activity, sharedElements).toBundle());
                 MediaViewModel mediaViewModel = (MediaViewModel) this.viewModel.getValue();
                 // The view model work starts only after the detail activity has been requested.
-                CoroutineLauncher.launch(ViewModelScopeKt.getScope(mediaViewModel), null, new OpenItemBlock(mediaViewModel, mediaItem, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenItemBlock(mediaViewModel, mediaItem, null));
             }
         }
     }
 
     @Override // app.gallery.media.BaseMediaFragment
-    public final boolean isDetailEnabled() {
+    public final boolean isDetailSupported() {
         return false;
     }
 
@@ -108,8 +109,8 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
 
     @Override // app.gallery.media.BaseMediaFragment
     public final MediaAdapter createAdapter() {
-        LayoutInflater z = z();
-        return new MediaGridAdapter(z, this.selectionChangeListener, this.scrollListener, 1);
+        LayoutInflater z = getLayoutInflater();
+        return new adapter.MediaAdapter(z, this.selectionChangeListener, this.scrollListener, 1);
     }
 
     @Override // app.gallery.media.BaseMediaFragment
@@ -135,19 +136,19 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
     public final void saveSelectedItem(MediaItem mediaItem) {
         this.isInDetail = true;
         // current value of the items LiveData, null while it is still unset
-        Object value = TimeStates.items.e;
+        Object value = TimeStates.items.getValue();
         // The list sorted here is the LiveData's current value itself, not a copy. Its order
         // therefore changes for anyone else holding it.
-        List<MediaItem> list = (List) (value == c0_2.k_3 ? null : value);
+        List<MediaItem> list = (List) value;
         Collections.sort(list, MediaItem.DATE_SORTER.getComparator());
-        LiveDataHolder.items.j(list);
+        LiveDataHolder.selectionLiveData.setValue(list);
     }
 
     @Override // app.gallery.media.BaseMediaFragment
-    public final void releaseObservers() {
+    public final void loadData() {
         // This must pass the same observer instances that setupViews attached.
-        TimeStates.header.h(this.headerObserver);
-        TimeStates.items.h(this.itemsObserver);
+        TimeStates.header.removeObserver(this.headerObserver);
+        TimeStates.items.removeObserver(this.itemsObserver);
     }
 
     @Override // app.gallery.media.BaseMediaFragment
@@ -156,7 +157,7 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
 
     @Override // app.gallery.media.BaseMediaFragment
     public final void setupViews() {
-        TimeStates.header.e(this.headerObserver);
-        TimeStates.items.e(this.itemsObserver);
+        TimeStates.header.observeForever(this.headerObserver);
+        TimeStates.items.observeForever(this.itemsObserver);
     }
 }

@@ -1,6 +1,6 @@
 package ui.timedetail;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
 
 import app.gallery.ui2.MediaAdapter;
 
@@ -8,12 +8,12 @@ import app.media4.MediaItem;
 
 import app.model.ItemData;
 
-import app.util.ListUtils;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TimeDetailListObserver implements h0_2 {
+public final class TimeDetailListObserver implements Observer {
     public final int kind;
 
     public final TimeDetailListFragment owner;
@@ -46,7 +46,7 @@ public final class TimeDetailListObserver implements h0_2 {
                 ArrayList arrayList2 = new ArrayList();
                 // Sorting a copy leaves the list received from the source in its original order.
                 arrayList2.addAll(items);
-                ListUtils.sort(arrayList2, MediaItem.DATE_SORTER.getComparator());
+                Collections.sort(arrayList2, MediaItem.DATE_SORTER.getComparator());
                 arrayList.addAll(arrayList2);
                 MediaAdapter adapter = timeDetailListFragment.getAdapter();
                 adapter.submitList(arrayList);

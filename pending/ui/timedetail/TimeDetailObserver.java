@@ -1,9 +1,9 @@
 package ui.timedetail;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.delegate.TimeStates;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * One observer class serves four sources. kind picks the branch, and every branch writes into the
  * owner's single headerData and then passes that same object to TimeStates.header.
  */
-public final class TimeDetailObserver implements h0_2 {
+public final class TimeDetailObserver implements Observer {
     public final int kind;
 
     public final TimeDetailFragment owner;
@@ -43,21 +43,21 @@ public final class TimeDetailObserver implements h0_2 {
                 // keeps the values already stored by the others.
                 ItemData itemData = timeDetailFragment.headerData;
                 itemData.name = name;
-                TimeStates.header.j(itemData);
+                TimeStates.header.setValue(itemData);
                 return;
             }
             case 1: {
                 String path = (String) value;
                 ItemData itemData = timeDetailFragment.headerData;
                 itemData.path = path;
-                TimeStates.header.j(itemData);
+                TimeStates.header.setValue(itemData);
                 return;
             }
             case 2: {
                 TimeItem thumbnail = (TimeItem) value;
                 ItemData itemData = timeDetailFragment.headerData;
                 itemData.thumbnail = thumbnail;
-                TimeStates.header.j(itemData);
+                TimeStates.header.setValue(itemData);
                 return;
             }
             default: {
@@ -65,15 +65,15 @@ public final class TimeDetailObserver implements h0_2 {
                 // An empty list returns here and leaves headerData untouched. Without an activity
                 // or a fragment manager, nothing else happens.
                 if (items.isEmpty()) {
-                    e0_2 activity = timeDetailFragment.r();
+                    FragmentActivity activity = timeDetailFragment.getActivity();
                     if (activity == null) {
                         return;
                     }
-                    u0_2 fragmentManager = activity.F();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager == null) {
                         return;
                     }
-                    fragmentManager.R();
+                    fragmentManager.popBackStack();
                     return;
                 }
                 // Items that are neither ImageItem nor VideoItem are not counted in either total.
@@ -91,17 +91,17 @@ public final class TimeDetailObserver implements h0_2 {
                 // also takes the combined text, with 0 and 0.
                 if (imageCount != 0 && videoCount == 0) {
                     ItemData itemData = timeDetailFragment.headerData;
-                    itemData.mimeType = timeDetailFragment.F(R.string.cgallery_album_tips_images, Integer.valueOf(imageCount));
+                    itemData.mimeType = timeDetailFragment.getString(R.string.cgallery_album_tips_images, Integer.valueOf(imageCount));
                 } else if (imageCount == 0 && videoCount != 0) {
                     ItemData itemData = timeDetailFragment.headerData;
-                    itemData.mimeType = timeDetailFragment.F(R.string.cgallery_album_tips_videos, Integer.valueOf(videoCount));
+                    itemData.mimeType = timeDetailFragment.getString(R.string.cgallery_album_tips_videos, Integer.valueOf(videoCount));
                 } else {
                     ItemData itemData = timeDetailFragment.headerData;
-                    itemData.mimeType = timeDetailFragment.F(R.string.cgallery_album_tips_all, Integer.valueOf(imageCount), Integer.valueOf(videoCount));
+                    itemData.mimeType = timeDetailFragment.getString(R.string.cgallery_album_tips_all, Integer.valueOf(imageCount), Integer.valueOf(videoCount));
                 }
-                g0_2 header = TimeStates.header;
+                MutableLiveData header = TimeStates.header;
                 ItemData itemData = timeDetailFragment.headerData;
-                header.j(itemData);
+                header.setValue(itemData);
                 return;
             }
         }

@@ -56,14 +56,14 @@ import com.google.gson.internal.p_2;
 
 import config.FeatureFlags;
 
-import events.EventBusHelper;
+import com.google.gson.internal.UnsafeAllocator;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
-import files.FileNameUtils;
-import files.FileOps;
+import app.io.FileNameUtils;
+import app.io.FileOps;
 
-import geo.GeocoderHelper;
+import location.GeocoderHelper;
 
 import i1.y_2;
 
@@ -90,7 +90,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lifecycle.CoroutineLauncher;
+import kotlin.io.CloseableKt;
 import lifecycle.ViewModelScopeKt;
 
 import org.json.JSONArray;
@@ -99,7 +99,7 @@ import org.json.JSONObject;
 
 import store.MediaStoreHelper;
 
-import uc.o_2;
+import com.google.android.gms.internal.measurement.o_2;
 
 import util.DbUtil;
 import kotlin.jvm.internal.Intrinsics;
@@ -136,7 +136,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
     public static void insertMediaItem(MediaItemMover mover, File newFile, MediaItem item, String filePath)
             throws FileNotFoundException {
         MediaItem sourceItem = item;
-        String fromFilePath = item.path;
+        String fromFilePath = item.filePath;
         if (fromFilePath != null) {
             File fromPathFile = new File(fromFilePath);
 
@@ -164,7 +164,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                 File parentFile = newFile.getParentFile();
                 cloneItem.bucketDisplayName = parentFile != null ? parentFile.getName() : null;
                 cloneItem.displayName = newFile.getName();
-                cloneItem.path = filePath;
+                cloneItem.filePath = filePath;
                 ContentValues contentValues = cloneItem.toContentValues();
                 // The ids are stripped so the new row gets its _id and bucket_id from the provider
                 // instead of reusing the source's.
@@ -210,13 +210,13 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                                 // The item rebuilt from the new MediaStore row takes
                                                 // metadata, address fields and extraInfo from the
                                                 // clone, so these survive the move.
-                                                updatedItem.metadata = cloneItem.metadata;
-                                                updatedItem.addressLine = cloneItem.addressLine;
-                                                updatedItem.adminArea = cloneItem.adminArea;
-                                                updatedItem.locality = cloneItem.locality;
-                                                updatedItem.thoroughfare = cloneItem.thoroughfare;
-                                                updatedItem.countryName = cloneItem.countryName;
-                                                updatedItem.extraInfo = cloneItem.extraInfo;
+                                                updatedItem.isFavorite = cloneItem.isFavorite;
+                                                updatedItem.secondaryPath = cloneItem.secondaryPath;
+                                                updatedItem.tertiaryPath = cloneItem.tertiaryPath;
+                                                updatedItem.extra1 = cloneItem.extra1;
+                                                updatedItem.extra2 = cloneItem.extra2;
+                                                updatedItem.extra3 = cloneItem.extra3;
+                                                updatedItem.tag = cloneItem.tag;
 
                                                 // 插入到数据库
                                                 ((MediaDao2) mover.first).insertImage(updatedItem);
@@ -255,10 +255,10 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                     try {
                                         throw throwable;
                                     } finally {
-                                        CoroutineLauncher.closeFinally(stream, throwable);
+                                        CloseableKt.closeFinally(stream, throwable);
                                     }
                                 }
-                                CoroutineLauncher.closeFinally(stream, null);
+                                CloseableKt.closeFinally(stream, null);
                             }
                         }
                     } else if (cloneItem instanceof VideoItem) {
@@ -285,13 +285,13 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                         if (videoCursor != null && videoCursor.moveToNext()) {
                                             VideoItem updatedItem = VideoCursorParser.fromCursor(videoCursor, false);
                                             if (updatedItem != null) {
-                                                updatedItem.metadata = cloneItem.metadata;
-                                                updatedItem.addressLine = cloneItem.addressLine;
-                                                updatedItem.adminArea = cloneItem.adminArea;
-                                                updatedItem.locality = cloneItem.locality;
-                                                updatedItem.thoroughfare = cloneItem.thoroughfare;
-                                                updatedItem.countryName = cloneItem.countryName;
-                                                updatedItem.extraInfo = cloneItem.extraInfo;
+                                                updatedItem.isFavorite = cloneItem.isFavorite;
+                                                updatedItem.secondaryPath = cloneItem.secondaryPath;
+                                                updatedItem.tertiaryPath = cloneItem.tertiaryPath;
+                                                updatedItem.extra1 = cloneItem.extra1;
+                                                updatedItem.extra2 = cloneItem.extra2;
+                                                updatedItem.extra3 = cloneItem.extra3;
+                                                updatedItem.tag = cloneItem.tag;
 
                                                 ((MediaDao2) mover.first).deleteVideo((VideoItem) sourceItem);
                                                 ((MediaDao2) mover.first).insertVideo(updatedItem);
@@ -322,10 +322,10 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                     try {
                                         throw throwable;
                                     } finally {
-                                        CoroutineLauncher.closeFinally(stream, throwable);
+                                        CloseableKt.closeFinally(stream, throwable);
                                     }
                                 }
-                                CoroutineLauncher.closeFinally(stream, null);
+                                CloseableKt.closeFinally(stream, null);
                             }
                         }
                     }
@@ -348,7 +348,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                         }
 
                         // 插入数据
-                        Uri uri = ((ContentResolver) mover.second).insert(cloneItem.getBaseUri(), contentValues);
+                        Uri uri = ((ContentResolver) mover.second).insert(cloneItem.getCollectionUri(), contentValues);
                         if (uri != null) {
                             // The new id is the last path segment of the insert URI, so a URI
                             // ending in /42 gives 42. The int cast truncates ids above
@@ -563,13 +563,13 @@ public final class MediaItemMover implements i.b_2, l_2 {
     public final void moveItem(AlbumItem mAlbumItem, MediaItem item) throws FileNotFoundException {
         // An item already in the target bucket counts as moved without touching storage. It
         // appears in both lists as the same object.
-        if (mAlbumItem.bucketId == item.bucketId) {
+        if (mAlbumItem.albumType == item.bucketId) {
             ((List) third).add(item);
             ((List) fourth).add(item);
             return;
         }
 
-        String filePath = com.google.android.material.datepicker.f_2.x(mAlbumItem.path, File.separator,
+        String filePath = com.google.android.material.datepicker.f_2.x(mAlbumItem.albumPath, File.separator,
                 item.displayName);
         File newFile = new File(filePath);
 
@@ -578,7 +578,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             String fileName = item.displayName;
             int i = 1;
             do {
-                String albumPath = mAlbumItem.path;
+                String albumPath = mAlbumItem.albumPath;
                 String separator = File.separator;
                 String baseName = FileNameUtils.getBaseName(fileName);
                 String extension = FileNameUtils.getExtension(fileName);
@@ -641,6 +641,27 @@ public final class MediaItemMover implements i.b_2, l_2 {
         return m3_2.g(new List[]{(List) fourth, (List) third});
     }
 
+    /** The repository's names for the batch operations (MediaRepository calls these). */
+    public final void transferToAlbum(List<MediaItem> items, AlbumItem album, ProgressListener listener) {
+        insertItems(items, album, listener);
+    }
+
+    public final void transferToPath(ProgressListener listener, String albumName, List<MediaItem> items) {
+        insertItemsToAlbum(listener, albumName, items);
+    }
+
+    public final ArrayList syncToAlbum(List<MediaItem> items, AlbumItem album, ProgressListener listener) {
+        return moveItems(items, album, listener);
+    }
+
+    public final ArrayList syncToPath(ProgressListener listener, String albumName, List<MediaItem> items) {
+        return copyItems(listener, albumName, items);
+    }
+
+    public final void insertMedia(List<ImageItem> imageItems, List<VideoItem> videoItems) {
+        geocodeItems(imageItems, videoItems);
+    }
+
     public final void copyItem(MediaItem item, String mAlbumName) throws FileNotFoundException {
         // The album directory under rootDir is not created here.
         String filePath = FeatureFlags.rootDir + File.separator + mAlbumName + File.separator + item.displayName;
@@ -660,7 +681,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             } while (newFile.exists());
         }
 
-        insertMediaItem(this, newFile, item, filePath);
+        insertCopy(item, newFile, new File(item.filePath), filePath);
     }
 
     public final void flush() {
@@ -947,9 +968,9 @@ public final class MediaItemMover implements i.b_2, l_2 {
             File parentFile = destItemFile.getParentFile();
             Cursor imageCursor = null;
             newItem.bucketDisplayName = parentFile != null ? parentFile.getName() : null;
-            newItem.path = destPath;
+            newItem.filePath = destPath;
             newItem.displayName = destItemFile.getName();
-            newItem.extraInfo = null;
+            newItem.tag = null;
             ContentValues albumValues = newItem.toContentValues();
 
             // Besides the ids, bucket_display_name and title are left out of the insert values.
@@ -973,7 +994,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                     values.put("title", newItem.title);
 
                     if (relativePath != null) {
-                        String sourcePath = item.path;
+                        String sourcePath = item.filePath;
                         Intrinsics.checkNotNull(sourcePath);
                         ok.s((ContentResolver) second, sourcePath, relativePath, values);
                     }
@@ -985,7 +1006,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                     values.put("title", newItem.title);
 
                     if (relativePath != null) {
-                        String sourcePath = item.path;
+                        String sourcePath = item.filePath;
                         Intrinsics.checkNotNull(sourcePath);
                         ok.u((ContentResolver) second, sourcePath, relativePath, values);
                         return;
@@ -1009,7 +1030,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             }
 
             // 插入新数据
-            Uri uri = ((ContentResolver) second).insert(item.getBaseUri(), albumValues);
+            Uri uri = ((ContentResolver) second).insert(item.getCollectionUri(), albumValues);
             // If insert returned null, the item is still recorded below, keeping the id it got
             // from copy().
             if (uri != null) {
@@ -1105,14 +1126,14 @@ public final class MediaItemMover implements i.b_2, l_2 {
     }
 
     public final void insertItem(AlbumItem mAlbumItem, MediaItem mediaItem) {
-        String path = mediaItem.path;
+        String path = mediaItem.filePath;
         // Items without a path are skipped silently but still count toward progress.
         if (path == null) {
             return;
         }
         File file = new File(path);
 
-        String filePath = com.google.android.material.datepicker.f_2.x(mAlbumItem.path, File.separator,
+        String filePath = com.google.android.material.datepicker.f_2.x(mAlbumItem.albumPath, File.separator,
                 mediaItem.displayName);
 
         File newFile = new File(filePath);
@@ -1120,7 +1141,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             String fileName = mediaItem.displayName;
             int i = 1;
             do {
-                String albumPath = mAlbumItem.path;
+                String albumPath = mAlbumItem.albumPath;
                 String separator = File.separator;
                 String baseName = FileNameUtils.getBaseName(fileName);
                 String extension = FileNameUtils.getExtension(fileName);
@@ -1180,7 +1201,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
     }
 
     public final void insertItemToAlbum(MediaItem item, String mAlbumName) {
-        String path = item.path;
+        String path = item.filePath;
         if (path == null) {
             return;
         }
@@ -1229,7 +1250,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                         InputStream inputStream = ((ContentResolver) third).openInputStream(originalUri);
                         if (inputStream != null) {
                             try {
-                                double[] coords = new ExifReader(inputStream, 0).getLatLong();
+                                double[] coords = new ExifInterface(inputStream, 0).getLatLong();
                                 inputStream.close();
                                 if (coords != null) {
                                     // The reader's array is taken as [latitude, longitude].
@@ -1242,11 +1263,11 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                 try {
                                     throw throwable;
                                 } finally {
-                                    CoroutineLauncher.closeFinally(inputStream, throwable);
+                                    CloseableKt.closeFinally(inputStream, throwable);
                                 }
                             }
 
-                            CoroutineLauncher.closeFinally(inputStream, null);
+                            CloseableKt.closeFinally(inputStream, null);
                         }
                     } catch (Exception e) {
                         // Every other exception is only logged, and the image still goes on to
@@ -1266,7 +1287,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             if (latitude != 0.0) {
                 double longitude = imageItem.longitude;
                 // Items that already have an addressLine are not looked up again.
-                if (longitude != 0.0 && imageItem.addressLine == null) {
+                if (longitude != 0.0 && imageItem.secondaryPath == null) {
                     Address address = GeocoderHelper.getAddress(
                             (Context) first,
                             latitude,
@@ -1274,17 +1295,17 @@ public final class MediaItemMover implements i.b_2, l_2 {
                     );
 
                     if (address != null) {
-                        imageItem.addressLine = address.getAddressLine(0);
-                        imageItem.adminArea = address.getAdminArea();
+                        imageItem.secondaryPath = address.getAddressLine(0);
+                        imageItem.tertiaryPath = address.getAdminArea();
                         String locality = address.getLocality();
                         // Images without a locality take the admin area; videos keep a null
                         // locality.
                         if (locality == null) {
-                            locality = imageItem.adminArea;
+                            locality = imageItem.tertiaryPath;
                         }
-                        imageItem.locality = locality;
-                        imageItem.thoroughfare = address.getThoroughfare();
-                        imageItem.countryName = address.getCountryName();
+                        imageItem.extra1 = locality;
+                        imageItem.extra2 = address.getThoroughfare();
+                        imageItem.extra3 = address.getCountryName();
 
                         imageSignatureItems.add(imageItem);
                     }
@@ -1292,9 +1313,9 @@ public final class MediaItemMover implements i.b_2, l_2 {
             }
         }
 
-        // deleteImages runs only for images that received an address.
+        // updateImages runs only for images that received an address.
         if (!imageSignatureItems.isEmpty()) {
-            ((MediaDao2) second).deleteImages(imageSignatureItems);
+            ((MediaDao2) second).updateImages(imageSignatureItems);
             allUpdatedItems.addAll(imageSignatureItems);
         }
 
@@ -1304,7 +1325,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             double latitude = videoItem.latitude;
             if (latitude != 0.0) {
                 double longitude = videoItem.longitude;
-                if (longitude != 0.0 && videoItem.addressLine == null) {
+                if (longitude != 0.0 && videoItem.secondaryPath == null) {
                     Address address = GeocoderHelper.getAddress(
                             (Context) first,
                             latitude,
@@ -1312,11 +1333,11 @@ public final class MediaItemMover implements i.b_2, l_2 {
                     );
 
                     if (address != null) {
-                        videoItem.addressLine = address.getAddressLine(0);
-                        videoItem.adminArea = address.getAdminArea();
-                        videoItem.locality = address.getLocality();
-                        videoItem.thoroughfare = address.getThoroughfare();
-                        videoItem.countryName = address.getCountryName();
+                        videoItem.secondaryPath = address.getAddressLine(0);
+                        videoItem.tertiaryPath = address.getAdminArea();
+                        videoItem.extra1 = address.getLocality();
+                        videoItem.extra2 = address.getThoroughfare();
+                        videoItem.extra3 = address.getCountryName();
 
                         videoSignatureItems.add(videoItem);
                     }
@@ -1324,7 +1345,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
             }
         }
         if (!videoSignatureItems.isEmpty()) {
-            ((MediaDao2) second).deleteVideos(videoSignatureItems);
+            ((MediaDao2) second).updateVideos(videoSignatureItems);
             allUpdatedItems.addAll(videoSignatureItems);
         }
 
@@ -1375,7 +1396,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
     @Override
     public final Object o() {
         try {
-            return ((EventBusHelper) first).newInstance((Class) second);
+            return ((UnsafeAllocator) first).newInstance((Class) second);
         } catch (Exception e) {
             throw new RuntimeException("Unable to invoke no-args constructor for " + (Type) third
                     + ". Registering an InstanceCreator with Gson for this type may fix this problem.", e);
@@ -1677,7 +1698,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
         fourth = owner;
         second = rawType;
         third = type;
-        EventBusHelper allocator;
+        UnsafeAllocator allocator;
         try {
             Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
             Field declaredField = unsafeClass.getDeclaredField("theUnsafe");

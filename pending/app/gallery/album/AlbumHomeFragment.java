@@ -17,12 +17,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Lazy;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import actions.ActionRunnable;
 
@@ -42,6 +38,10 @@ import app.media4.AlbumItem;
 import app.media.sort.SortManager;
 import app.gallery.scroll.ScrollDispatcher;
 import app.startup.AppViewModel;
+
+import async.ViewModelScopeKt;
+import async.CoroutineLauncher;
+
 import app.startup.StartupTask;
 import ui.animation.TranslationAnimatorListener;
 
@@ -159,12 +159,12 @@ public final class AlbumHomeFragment extends AlbumListFragment {
         model.getClass();
         // Sorting runs in the view model's scope, so it is tied to the view model's lifetime, not
         // to this fragment's view.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(model, sortManager, null));
+        CoroutineLauncher.launch$default(ViewModelScopeKt.getViewModelScope(model), null, new StartupTask(model, sortManager, null), 3);
     }
 
     @Override
     public final AlbumAdapter createAlbumAdapter() {
-        LayoutInflater layoutInflater = this.layoutInflater;
+        LayoutInflater layoutInflater = this.mLayoutInflater;
         // layoutInflater must be set before the adapter is created; otherwise this throws.
         if (layoutInflater == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutInflater");

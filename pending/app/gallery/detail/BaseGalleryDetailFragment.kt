@@ -32,17 +32,17 @@ import app.common.GalleryUtils
 import app.album4.LiveDataHolder
 import app.delegate.ViewActionDelegate
 import app.gallery.scroll.ScrollDispatcher
-import app.gift.GiftConfig
+import gift.GiftConfig
 import app.media4.AlbumItem
 import app.media4.ImageItem
 import app.media4.MediaItem
 import app.media4.VideoItem
-import app.print.ImagePrinter
-import app.promotion.PromotionUtils
-import app.proxy.CallbackProxyProvider
+import androidx.print.PrintHelper as ImagePrinter
+import gift.PackageUtils as PromotionUtils
+import ui.CallbackProxyProvider
 import app.settings2.SettingsStore
 import app.ui.click.ValidateInstallationTask
-import app.util.TimeFormatter
+import app.format.TimeFormatter
 import app.util.VersionUtils
 import app.feed.RenameViewModel
 import app.wallpaper.WallpaperUtils
@@ -67,6 +67,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         // On Android R and later the new name and path are stored and the rename runs only after
         // write access is granted, in onActivityResult under request code 3; below R it runs at
         // once. Both fields are lateinit, so they must be set before that result arrives.
+        @JvmStatic @JvmName("copyItemToAlbum")
         fun renameItem(fragment: BaseGalleryDetailFragment, item: MediaItem, name: String, path: String) {
             val selectedItems = arrayListOf(item)
             if (VersionUtils.isAndroidR()) {
@@ -82,21 +83,21 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     abstract fun getMenuResourceId(item: MediaItem): Int
 
     protected lateinit var mToolbar: Toolbar
-    private lateinit var mTitle: TextView
-    private lateinit var mSubTitle: TextView
+    lateinit var mTitle: TextView
+    lateinit var mSubTitle: TextView
 
     /** 底部导航栏 */
-    protected lateinit var mBottomControlBar: GalleryDetailBottomControlBar
+    lateinit var mBottomControlBar: GalleryDetailBottomControlBar
 
     /** 渐变背景 */
     private lateinit var mToolbarGradientView: View
     private lateinit var mBottomGradientView: View
 
     /** 底部分类信息标签 */
-    private lateinit var mLabel: AppCompatTextView
+    lateinit var mLabel: AppCompatTextView
 
     /** 播放按钮 */
-    private lateinit var mPlayBtn: AppCompatImageView
+    lateinit var mPlayBtn: AppCompatImageView
 
     private lateinit var mVideoProgressLayout: ViewGroup
     private lateinit var mVideoTotalTimeView: TextView
@@ -108,13 +109,13 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     private var mPreViewHide = false
 
     private lateinit var mVideoThumbView: VideoThumbnailView
-    private lateinit var mTimeLayout: View
+    lateinit var mTimeLayout: View
 
     private var mIsPlayerPrepared = false
-    private var isSeekBarTouching = false
+    @JvmField var isSeekBarTouching = false
 
     /** 缩略图列表总宽度 */
-    private var mTotalWidth = 0
+    var mTotalWidth = 0
 
     private lateinit var mNewItemName: String
     private lateinit var mNewItemPath: String
@@ -123,7 +124,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     lateinit var mSlideControl: AutoPlayController
 
     private var mAlbumItem: AlbumItem? = null
-    private val selectedItems = ArrayList<MediaItem>()
+    @JvmField val selectedItems = ArrayList<MediaItem>()
 
     /**
      * Stays -1 until onAttach reads the stored flip mode.
@@ -131,7 +132,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     private var mRotateModeTemp = -1
     private var isAutoRoateOff = true
     private var isLockScreen = false
-    private lateinit var mSharePreferenceManager: SettingsStore
+    lateinit var mSharePreferenceManager: SettingsStore
 
     // 保存屏幕旋转icon
     private var mFlipIcon: Drawable? = null
@@ -141,33 +142,37 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     private var mStatusHeightView: View? = null
 
     /** 是否进入回收站照片查看大图 */
-    private var isFromRecycleCheck: Boolean = false
+    @JvmField var isFromRecycleCheck: Boolean = false
 
-    private lateinit var mMuteBtn: AppCompatImageView
-    private var isMute = false
+    lateinit var mMuteBtn: AppCompatImageView
+    @JvmField var isMuted = false
 
     private var mEnableEdit = false
     private var isShowEdit = true
 
     /** 通过下拉控件控制底部info展示 */
-    private lateinit var mDragBottomLayout: ViewGroup
-    private lateinit var mDragAddLabel: TextView
+    lateinit var mDragBottomLayout: ViewGroup
+    lateinit var mDragAddLabel: TextView
     private lateinit var mDragTime: TextView
-    private lateinit var mDragName: TextView
+    lateinit var mDragName: TextView
     private lateinit var mDragSize: TextView
-    private lateinit var mDragPath: TextView
+    lateinit var mDragPath: TextView
     private lateinit var mDragDetailLayout: View
     private var mBottomInfoOffset: Float = 0f
     private var isInfoFlipping = false
-    private var menuItem: MenuItem? = null
+    @JvmField var flipMenuItem: MenuItem? = null
 
     private lateinit var mToolbarTopView: View
     private lateinit var mTopView: ViewGroup
 
+    @JvmField
     val bottomBarCallback = ViewActionDelegate(0, this)
+    @JvmField
     val menuItemClickListener = DetailMenuClickListener(this, 0)
+    @JvmField
     val toolbarMenuListener: DetailMenuClickListener = DetailMenuClickListener(this, 1)
-    private val operationCallback = ViewActionDelegate(2, this)
+    @JvmField
+    val operationCallback = ViewActionDelegate(2, this)
     private val slideListener: DetailRef = DetailRef(this)
 
     override val detailContainer: ViewGroup get() {
@@ -221,14 +226,14 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     }
 
     override fun isTransitionEnabled(): Boolean {
-        return mSlideControl.isRunning
+        return mSlideControl.autoPlaying
     }
 
     override fun observeLiveData() {
         super.observeLiveData()
         val onResult = ItemSelectCallback(this, 1)
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
-        mViewModel.mRenameResult.observe(viewLifecycleOwner, Observer { onResult.invoke(it) })
+        mViewModel.renameResult.observe(viewLifecycleOwner, Observer { onResult.invoke(it) })
     }
 
     override fun onPageShown() {
@@ -250,9 +255,9 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mPreViewPause = true
         mPreViewHide = false
         if (item != null) {
-            mTitle.post(CardAnimationListener(this, item, 0))
+            mTitle.post(DetailUpdateTask(this, item, 0))
             mBottomControlBar.mFavorited = item.isFavorite
-            mBottomControlBar.post(CardAnimationListener(this, item, 1))
+            mBottomControlBar.post(DetailUpdateTask(this, item, 1))
             val label = item.tag
             if (!TextUtils.isEmpty(label)) {
                 mLabel.text = label
@@ -282,7 +287,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             } else {
                 contentSize
             }
-            val sizeInfo = uc.o_2.l(size)
+            val sizeInfo = android.text.format.Formatter.formatFileSize(requireContext(), size)
             val width = item.width
             val height = item.height
             // Dimensions are appended only when both are non-zero, as "<size>  4000 X 3000".
@@ -322,11 +327,11 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             if (isVideo) {
                 val videoItem = item as VideoItem
                 mPlayBtn.isSelected = false
-                mSlideControl.autoPlaying = true
+                mSlideControl.isPaused = true
                 mDuration = videoItem.duration
                 mVideoTotalTimeView.text = TimeFormatter.formatDuration(mDuration)
                 mVideoCurrentTimeView.text = TimeFormatter.formatDuration(0L)
-                mVideoThumbView.p0(0)
+                mVideoThumbView.scrollToPosition(0)
                 // One thumbnail per two seconds, capped at 20 and at least 1. For example, 90000
                 // ms gives 20, 15000 ms gives 7 and 1500 ms gives 1. mTotalWidth drives the scroll
                 // maths in onPositionChanged.
@@ -407,14 +412,14 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mTimeLayout = view.findViewById(R.id.video_time_layout)
         mVideoThumbView.mItemWidthChangeListener = ItemUpdateListener(this, 0)
         mVideoThumbView.setOnTouchListener(DetailTouchListener(0, this))
-        mVideoThumbView.q(ScrollDispatcher(4, this))
+        mVideoThumbView.addOnScrollListener(ScrollDispatcher(4, this))
 
         mMuteBtn = view.findViewById(R.id.cgallery_detail_video_mute)
         // Selected means sound on, the inverse of isMute. isMute comes from onAttach and defaults
         // to true.
-        mMuteBtn.isSelected = !isMute
+        mMuteBtn.isSelected = !isMuted
         val controller = PlayerController.getPlayerController(mMuteBtn.context)
-        controller.setMute(isMute)
+        controller.setMuted(isMuted)
         mMuteBtn.setOnClickListener(DetailActionClickListener(this, 0, controller))
 
         // Portrait shows the banner and subtitle. Landscape lets the pager and the root view fit
@@ -495,13 +500,13 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             val layout = view.findViewById<View>(R.id.detail_content_layout) as ViewGroup
             val layoutParams = layout.layoutParams
             // The top margin is applied only when the params are of this type.
-            if (layoutParams is y.d_2) {
+            if (layoutParams is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
                 layoutParams.topMargin = statusHeight
             }
             layout.setFitsSystemWindows(false)
             mBannerAdLayout.setFitsSystemWindows(false)
             val space = View(view.context)
-            space.layoutParams = y.d_2(ViewGroup.LayoutParams.MATCH_PARENT, statusHeight)
+            space.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusHeight)
             val tc: TypedArray = view.context.obtainStyledAttributes(intArrayOf(R.attr.systemBarBg))
             val color: Int = tc.getColor(0, 0xFFFF00FF.toInt())
             tc.recycle()
@@ -533,7 +538,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     }
 
     override fun onDetailReady() {
-        mSlideControl.autoPlaying = true
+        mSlideControl.isPaused = true
         mPreViewPause = false
         mPlayBtn.isSelected = true
         if (!mPageAnimRunning) {
@@ -615,20 +620,20 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mSharePreferenceManager = SettingsStore.getInstance(context)
-        mRotateModeTemp = mSharePreferenceManager.getFlipMode()
+        mSharePreferenceManager = SettingsStore.helper.getCacheInstance(context)
+        mRotateModeTemp = mSharePreferenceManager.getScreenFlip()
         // Read once at attach; a missing setting counts as auto-rotate off. Changes made while
         // attached are not seen.
         isAutoRoateOff = Settings.System.getInt(context.contentResolver, "accelerometer_rotation", 0) == 0
-        isMute = mSharePreferenceManager.preferences.getBoolean("key-video-play-mute", true)
+        isMuted = mSharePreferenceManager.defaultPrefs.getBoolean("key-video-play-mute", true)
     }
 
     override fun onDetailStarted() {
-        mSlideControl.autoPlaying = false
+        mSlideControl.isPaused = false
         mPreViewPause = true
         mPlayBtn.isSelected = false
         mVideoCurrentTimeView.text = TimeFormatter.formatDuration(0L)
-        mVideoThumbView.p0(0)
+        mVideoThumbView.scrollToPosition(0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -675,7 +680,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 offset =
                     ((temp % mVideoThumbView.mItemWidth)).toInt()
             }
-            linearLayoutManager.f1(position, -offset)
+            linearLayoutManager.scrollToPositionWithOffset(position, -offset)
         }
     }
 
@@ -688,7 +693,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         bundle.putParcelable("args-items", item)
         AddLabelDialogFragment().apply {
             arguments = bundle
-            onLabelSelectedListener = DetailRef(this@BaseGalleryDetailFragment)
+            callback = DetailRef(this@BaseGalleryDetailFragment)
             val tag = AddLabelDialogFragment::class.java.simpleName
             show(childFragmentManager, tag)
         }
@@ -799,7 +804,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             val printer = ImagePrinter(it)
             printer.scaleMode = 1
             // The title falls back to a string resource when displayName is null.
-            printer.print(item.getPlaybackUri(), item.displayName ?: it.getString(R.string.fenvaro_print))
+            printer.printBitmap(item.displayName ?: it.getString(R.string.fenvaro_print), item.getPlaybackUri()!!)
         }
     }
 
@@ -894,25 +899,25 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                     }
                 }
             }
-            mSlideControl.autoPlaying = true
+            mSlideControl.isPaused = true
         }
         val controller = mSlideControl
-        if (controller.slideItems.isEmpty()) {
-            controller.prepare()
+        if (controller.allIndices.isEmpty()) {
+            controller.rebuildIndices()
         }
-        val listener = controller.listener
+        val listener = controller.detailRef
         if (listener != null) {
-            val detailFragment = listener.fragment
+            val detailFragment = listener.detail
             if (!detailFragment.mPageAnimRunning) {
                 detailFragment.hostRef.hide()
                 // 幻灯片播放时保持屏幕常亮
                 detailFragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         }
-        controller.handler.postDelayed(controller.nextTask, controller.interval)
+        controller.handler.postDelayed(controller.autoPlayTask, controller.intervalMillis)
         // isSlideshowPlaying reads this flag, so it becomes true only after the first task is
         // posted.
-        controller.isRunning = true
+        controller.autoPlaying = true
     }
 
     override fun isAdSupported(): Boolean {

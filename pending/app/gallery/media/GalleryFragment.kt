@@ -535,7 +535,7 @@ abstract class BaseMediaFragment : Fragment() {
         // mScrollBarLayout and mBackTopBtn are assigned only on this path. On other fragments,
         // reading them throws UninitializedPropertyAccessException.
         if (isFastScrollAllowed()) {
-            mScrollBarLayout = view.findViewById(R.id.scrollbar_lay)
+            mScrollBarLayout = view.requireViewById(R.id.scrollbar_lay)
             mScrollBarLayout.inflateScrollBar()
             mRecyclerView?.let { rv ->
                 mScrollBarLayout.mRecyclerView = rv
@@ -546,12 +546,12 @@ abstract class BaseMediaFragment : Fragment() {
             mRecyclerView?.addOnScrollListener(ScrollDispatcher(6, this))
             mScrollBarLayout.addOnLayoutChangeListener(GalleryLayoutListener(this))
             mScrollBarLayout.scrollbar.setOnTouchListener(ZoomSelectListener(2, this))
-            mBackTopBtn = view.findViewById(R.id.back_top)
+            mBackTopBtn = view.requireViewById(R.id.back_top)
             mBackTopBtn.setOnClickListener {
                 scrollToTop()
             }
         }
-        mNoPhotosLayout = view.findViewById(R.id.cgallery_no_photos_layout)
+        mNoPhotosLayout = view.requireViewById(R.id.cgallery_no_photos_layout)
         onViewReady(view)
         setupViews()
 

@@ -78,7 +78,7 @@ class ScrollDispatcher(
                 if (fragment.isPaused) {
                     fragment.getCurrentDetailFragment()?.apply {
                         imageView.visibility = View.GONE
-                        videoView?.setVolume(ratio)
+                        videoView?.seekToProgress(ratio)
                     }
                     fragment.videoCurrentTimeView.text = TimeFormatter.formatDuration((fragment.videoDuration * ratio).toLong())
                 }
@@ -102,7 +102,7 @@ class ScrollDispatcher(
                 if (fragment.isPlaybackActive) {
                     fragment.getCurrentDetailFragment()?.apply {
                         imageView.visibility = View.GONE
-                        videoView?.setVolume(ratio)
+                        videoView?.seekToProgress(ratio)
                     }
                     fragment.videoCurrentTimeView.text = TimeFormatter.formatDuration((fragment.videoDuration * ratio).toLong())
                 }

@@ -41,6 +41,7 @@ import app.gallery3.NativeAdViewHolder;
 import app.gallery3.VideoMediaViewHolder;
 
 import app.media4.AbstractAlbumItem;
+import app.media4.AlbumItem;
 import app.media4.ImageItem;
 import app.media4.MediaBase;
 import app.media4.MediaItem;
@@ -71,7 +72,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return ((MediaItem) oldItem).mediaId == ((MediaItem) newItem).mediaId;
             }
             if (oldItem instanceof AbstractAlbumItem && newItem instanceof AbstractAlbumItem) {
-                return ((AbstractAlbumItem) oldItem).albumId == ((AbstractAlbumItem) newItem).albumId;
+                return ((AlbumItem) oldItem).albumType == ((AlbumItem) newItem).albumType;
             }
             return oldItem.getClass() == newItem.getClass() && oldItem.equals(newItem);
         }
@@ -125,7 +126,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MediaBase mediaBase = getItem(position);
         // Media items give mediaId and albums give albumId. Anything else, including the null from
         // an out-of-range position, gives -1.
-        return mediaBase instanceof MediaItem ? ((MediaItem) mediaBase).mediaId : mediaBase instanceof AbstractAlbumItem ? ((AbstractAlbumItem) mediaBase).albumId : -1L;
+        return mediaBase instanceof MediaItem ? ((MediaItem) mediaBase).mediaId : mediaBase instanceof AlbumItem ? ((AlbumItem) mediaBase).albumType : -1L;
     }
 
     @Override
@@ -174,7 +175,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (task != null) {
                 Context context = nativeAdViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                boolean isDarkMode = h_2.h(context).a();
+                boolean isDarkMode = h_2.h(context).isNightMode();
                 // Headline and button use plain white or black. The body uses the same color at
                 // alpha 0x7F, about half opacity.
                 int textColor = isDarkMode ? Color.WHITE : Color.BLACK;

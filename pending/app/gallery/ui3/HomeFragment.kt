@@ -23,13 +23,13 @@ import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import app.gallery2.CameraFragment
 import com.fenvaro.app.gallery.widget.Gallery5HomeBottomNavigation
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView
-import config.GiftFeatureHelper
+import gift.GiftConfig as GiftFeatureHelper
 import app.event.SelectModeEvent
 import app.event.SelectSizeChangeEvent
 import app.event.ViewPagerEnabledEvent
 import config.FeatureFlags
 import gallery.ai.photoeditor.R
-import gift.GiftsLoadListener
+import model.GiftsLoadListener
 import app.gallery.media.OnMediaFragmentListener
 import app.animation2.LottieSwapListener
 import net.fenvaro.android.xmlparser.update.UpdateManager
@@ -37,7 +37,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionChecker
-import promotion.PackageUtils
+import gift.PackageUtils
 import tasks.RestartRunnable
 import app.delegate.TimeScrollFragment
 import util.EventBusHelper
@@ -105,12 +105,12 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.fragment_home, container, false).also {
-            toolbarTitleView = it.findViewById(R.id.cgallery_main_toolbar_title)
-            bottomNavigationView = it.findViewById(R.id.cgallery_main_bottom_navigation)
-            toolbar = it.findViewById(R.id.cgallery_main_toolbar)
-            viewPager = it.findViewById(R.id.cgallery_main_view_pager)
-            selectTopView = it.findViewById(R.id.select_top_bar)
-            searchButton = it.findViewById(R.id.btn_search)
+            toolbarTitleView = it.requireViewById(R.id.cgallery_main_toolbar_title)
+            bottomNavigationView = it.requireViewById(R.id.cgallery_main_bottom_navigation)
+            toolbar = it.requireViewById(R.id.cgallery_main_toolbar)
+            viewPager = it.requireViewById(R.id.cgallery_main_view_pager)
+            selectTopView = it.requireViewById(R.id.select_top_bar)
+            searchButton = it.requireViewById(R.id.btn_search)
             searchButton.setOnClickListener { v: View? ->
                 this.activity?.let { activity ->
                     startActivity(Intent(requireContext(), SearchActivity::class.java))
@@ -222,7 +222,7 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
 
         selectTopView.setup()
         selectTopView.setSelectCallback(selectCallback)
-        hintNeedMorePermission = view.findViewById(R.id.hint_need_more_permission)
+        hintNeedMorePermission = view.requireViewById(R.id.hint_need_more_permission)
         hintNeedMorePermission.setOnClickListener {
             startActivity(
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -293,7 +293,7 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
                     setAnimation(animationPath)
                     playAnimation()
                 } else {
-                    captionView.text = this@run.duration
+                    captionView.setText(this@run.duration)
                     setAnimation(label)
                     playAnimation()
                 }
@@ -413,7 +413,7 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
         }
     }
 
-    override fun onMediaChanged(list: ArrayList<*>?) {
+    override fun onGiftsLoaded(list: ArrayList<*>?) {
         PackageUtils.setGifts(list)
         val activity = this.activity
         if (activity != null) {

@@ -37,9 +37,9 @@ import app.media4.MediaItemCreator
 import app.sync.MediaListWriter
 import app.sync.MediaSyncWorker
 import app.media4.VideoCursorParser
+import com.google.android.gms.internal.measurement.m3_2
 import app.media.geo.ProgressListener as ResultCallback
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -50,7 +50,6 @@ import java.util.Collections
 import java.util.ConcurrentModificationException
 import java.util.Locale
 import kotlin.math.abs
-import location.GeocoderHelper
 
 /**
  * 媒体数据仓库 — 统一数据访问层。
@@ -275,34 +274,6 @@ class MediaRepository  (
 
     fun insertSorted(list: List<MediaItem>) = insertSorted(this, list)
 
-    /**
-     * The location pass for items met for the first time (GeocodeJob does it for the whole
-     * library): an image or video with coordinates but no address gets one from the geocoder,
-     * its row is stored and the lists hear of the change.
-     */
-    private fun MediaItemMover.insertMedia(images: List<MediaItem>, videos: List<MediaItem>) {
-        val changed = ArrayList<MediaItem>()
-        for (item in images + videos) {
-            if (item.latitude == 0.0 || item.longitude == 0.0 || item.secondaryPath != null) continue
-            val address = GeocoderHelper.getAddress(mApplicationContext, item.latitude, item.longitude) ?: continue
-            item.secondaryPath = address.getAddressLine(0)
-            item.tertiaryPath = address.adminArea
-            // Images with no locality fall back to the admin area, as in GeocodeJob.
-            item.extra1 = address.locality ?: if (item is ImageItem) item.tertiaryPath else null
-            item.extra2 = address.thoroughfare
-            item.extra3 = address.countryName
-            if (item is ImageItem) {
-                (database as MediaDao2).updateImage(item)
-            } else if (item is VideoItem) {
-                (database as MediaDao2).updateVideo(item)
-            }
-            changed.add(item)
-        }
-        if (changed.isNotEmpty()) {
-            onAppended(changed)
-        }
-    }
-
     fun removeSorted(list: List<MediaItem>) = removeSorted(this, list)
 
     suspend fun fetchAlbumPage(
@@ -373,8 +344,8 @@ class MediaRepository  (
 
     suspend fun updateItemMetadata(
         v: MediaItem,
-        w: String,
-        x: String
+        w: String?,
+        x: String?
     ): MediaItem? {
         return mutex.withLock {
             val d2: MediaItem? =
@@ -388,12 +359,12 @@ class MediaRepository  (
             // launches the work.
             if (d2 != null) {
                 applyMediaDiff(
-                    arrayListOf(*
+                    m3_2.g(
                         arrayOf(
                             v
                         )
                     ),
-                    arrayListOf(*
+                    m3_2.g(
                         arrayOf(
                             d2
                         )
@@ -409,7 +380,7 @@ class MediaRepository  (
         w: ResultCallback
     ): java.util.ArrayList<MediaItem> {
         return mutex.withLock {
-            val result: ArrayList<MediaItem> = sqlQueryHelper.updateItems(list, w)
+            val result: ArrayList<MediaItem> = sqlQueryHelper.z(list, w)
             if (FeatureFlags.isAtLeastR()) {
                 // Do nothing.
             } else {
@@ -543,7 +514,7 @@ class MediaRepository  (
                 }
             }
             // Re-positions v in the in-memory lists once both records are written.
-            onAppended(arrayListOf(*arrayOf(v)))
+            onAppended(m3_2.g(arrayOf(v)))
             if (this.observer != null) {
                 k1_2.c()
                 kotlin.Unit
@@ -621,7 +592,7 @@ class MediaRepository  (
 
     suspend fun moveToAlbum(v: AlbumItem, list: List<MediaItem>, w: ResultCallback) {
         mutex.withLock { 
-            remoteSyncer.insertItems(list, v, w)
+            remoteSyncer.transferToAlbum(list, v, w)
         }
     }
 
@@ -631,7 +602,7 @@ class MediaRepository  (
         x: ResultCallback
     ) {
         mutex.withLock { 
-            remoteSyncer.insertItemsToAlbum(
+            remoteSyncer.transferToPath(
                 x,
                 w,
                 list
@@ -645,7 +616,7 @@ class MediaRepository  (
     ) {
         mutex.withLock {
             onPagesChanged(
-                mediaSource.deleteItems(
+                mediaSource.removeItems(
                     list,
                     w,
                     contentResolver
@@ -681,44 +652,44 @@ class MediaRepository  (
             query.bindLong(1, v)
             val ROOM_DB = db.database
             ROOM_DB.assertNotSuspendingTransaction()
-            val query2: Cursor = androidx.room.util.query(ROOM_DB, query, false, null)
+            val query2: Cursor = i3.h_2.r(ROOM_DB, query)
             var imageItem: ImageItem? = null
             // The cursor is closed and query.t() is called in finally, even when mapping a column
             // throws.
             try {
-                val columnMapOrientation: Int = getColumnIndexOrThrow(query2, "orientation")
-                val columnMapId: Int = getColumnIndexOrThrow(query2, "_id")
-                val columnMapTitle: Int = getColumnIndexOrThrow(query2, "title")
-                val columnMapDisplayName: Int = getColumnIndexOrThrow(query2, "_display_name")
-                val columnMapMimeType: Int = getColumnIndexOrThrow(query2, "mime_type")
-                val columnMapWidth: Int = getColumnIndexOrThrow(query2, "width")
-                val columnMapHeight: Int = getColumnIndexOrThrow(query2, "height")
-                val columnMapFileSize: Int = getColumnIndexOrThrow(query2, "_size")
-                val columnMapFilePath: Int = getColumnIndexOrThrow(query2, "_data")
-                val columnMapBucketId: Int = getColumnIndexOrThrow(query2, "bucket_id")
-                val columnMapBucketName: Int = getColumnIndexOrThrow(query2, "bucket_display_name")
-                val columnMapLatitude: Int = getColumnIndexOrThrow(query2, "latitude")
-                val columnMapLongitude: Int = getColumnIndexOrThrow(query2, "longitude")
-                val columnMapFavorite: Int = getColumnIndexOrThrow(query2, "favorite")
-                val columnMapIsPrivate: Int = getColumnIndexOrThrow(query2, "private")
-                val columnMapPrivatePath: Int = getColumnIndexOrThrow(query2, "privatePath")
-                val columnMapRecycleBinFlag: Int = getColumnIndexOrThrow(query2, "recycled")
-                val columnMapRecycledDate: Int = getColumnIndexOrThrow(query2, "recycledDate")
-                val columnMapRecycleBinPath: Int = getColumnIndexOrThrow(query2, "recycleBinPath")
-                val columnMapAddress: Int = getColumnIndexOrThrow(query2, "address")
-                val columnMapAdmin: Int = getColumnIndexOrThrow(query2, "admin")
-                val columnMapLocality: Int = getColumnIndexOrThrow(query2, "locality")
-                val columnMapThoroughfare: Int = getColumnIndexOrThrow(query2, "thoroughfare")
-                val columnMapCountryName: Int = getColumnIndexOrThrow(query2, "countryName")
-                val columnMapClickCount: Int = getColumnIndexOrThrow(query2, "clickTimes")
-                val columnMapUserLabel: Int = getColumnIndexOrThrow(query2, "label")
-                val columnMapDateTaken: Int = getColumnIndexOrThrow(query2, "datetaken")
-                val columnMapDateAdded: Int = getColumnIndexOrThrow(query2, "date_added")
-                val columnMapDateModified: Int = getColumnIndexOrThrow(query2, "date_modified")
-                val columnMapYear: Int = getColumnIndexOrThrow(query2, "mediaYear")
-                val columnMapMonth: Int = getColumnIndexOrThrow(query2, "mediaMonth")
-                val columnMapDay: Int = getColumnIndexOrThrow(query2, "mediaDay")
-                val columnMapTimelineKey: Int = getColumnIndexOrThrow(query2, "mediaTimelineMonth")
+                val columnMapOrientation: Int = f3.h0_2.f(query2, "orientation")
+                val columnMapId: Int = f3.h0_2.f(query2, "_id")
+                val columnMapTitle: Int = f3.h0_2.f(query2, "title")
+                val columnMapDisplayName: Int = f3.h0_2.f(query2, "_display_name")
+                val columnMapMimeType: Int = f3.h0_2.f(query2, "mime_type")
+                val columnMapWidth: Int = f3.h0_2.f(query2, "width")
+                val columnMapHeight: Int = f3.h0_2.f(query2, "height")
+                val columnMapFileSize: Int = f3.h0_2.f(query2, "_size")
+                val columnMapFilePath: Int = f3.h0_2.f(query2, "_data")
+                val columnMapBucketId: Int = f3.h0_2.f(query2, "bucket_id")
+                val columnMapBucketName: Int = f3.h0_2.f(query2, "bucket_display_name")
+                val columnMapLatitude: Int = f3.h0_2.f(query2, "latitude")
+                val columnMapLongitude: Int = f3.h0_2.f(query2, "longitude")
+                val columnMapFavorite: Int = f3.h0_2.f(query2, "favorite")
+                val columnMapIsPrivate: Int = f3.h0_2.f(query2, "private")
+                val columnMapPrivatePath: Int = f3.h0_2.f(query2, "privatePath")
+                val columnMapRecycleBinFlag: Int = f3.h0_2.f(query2, "recycled")
+                val columnMapRecycledDate: Int = f3.h0_2.f(query2, "recycledDate")
+                val columnMapRecycleBinPath: Int = f3.h0_2.f(query2, "recycleBinPath")
+                val columnMapAddress: Int = f3.h0_2.f(query2, "address")
+                val columnMapAdmin: Int = f3.h0_2.f(query2, "admin")
+                val columnMapLocality: Int = f3.h0_2.f(query2, "locality")
+                val columnMapThoroughfare: Int = f3.h0_2.f(query2, "thoroughfare")
+                val columnMapCountryName: Int = f3.h0_2.f(query2, "countryName")
+                val columnMapClickCount: Int = f3.h0_2.f(query2, "clickTimes")
+                val columnMapUserLabel: Int = f3.h0_2.f(query2, "label")
+                val columnMapDateTaken: Int = f3.h0_2.f(query2, "datetaken")
+                val columnMapDateAdded: Int = f3.h0_2.f(query2, "date_added")
+                val columnMapDateModified: Int = f3.h0_2.f(query2, "date_modified")
+                val columnMapYear: Int = f3.h0_2.f(query2, "mediaYear")
+                val columnMapMonth: Int = f3.h0_2.f(query2, "mediaMonth")
+                val columnMapDay: Int = f3.h0_2.f(query2, "mediaDay")
+                val columnMapTimelineKey: Int = f3.h0_2.f(query2, "mediaTimelineMonth")
                 // Only the first row is read; with no row the local lookup yields null and
                 // MediaStore is tried.
                 if (query2.moveToFirst()) {
@@ -835,8 +806,8 @@ class MediaRepository  (
                 // query.
                 if (parsed != null) {
                     (database as MediaDao2).insertImageItem(parsed)
-                    fullSyncer.insertMedia(arrayListOf(*arrayOf(parsed)), emptyList())
-                    onRemoved(arrayListOf(*arrayOf(parsed)))
+                    fullSyncer.insertMedia(m3_2.g(arrayOf(parsed)), emptyList())
+                    onRemoved(m3_2.g(arrayOf(parsed)))
                     parseCursor = parsed
                 }
             }
@@ -848,43 +819,43 @@ class MediaRepository  (
             query5.bindLong(1, v)
             val ROOM_DB = db.database
             ROOM_DB.assertNotSuspendingTransaction()
-            val query6: Cursor = androidx.room.util.query(ROOM_DB, query5, false, null)
+            val query6: Cursor = i3.h_2.r(ROOM_DB, query5)
             var videoItem: VideoItem? = null
             try {
-                val columnMapDuration: Int = getColumnIndexOrThrow(query6, "duration")
-                val columnMapResolution: Int = getColumnIndexOrThrow(query6, "resolution")
-                val columnMapId: Int = getColumnIndexOrThrow(query6, "_id")
-                val columnMapTitle: Int = getColumnIndexOrThrow(query6, "title")
-                val columnMapDisplayName: Int = getColumnIndexOrThrow(query6, "_display_name")
-                val columnMapMimeType: Int = getColumnIndexOrThrow(query6, "mime_type")
-                val columnMapWidth: Int = getColumnIndexOrThrow(query6, "width")
-                val columnMapHeight: Int = getColumnIndexOrThrow(query6, "height")
-                val columnMapFileSize: Int = getColumnIndexOrThrow(query6, "_size")
-                val columnMapFilePath: Int = getColumnIndexOrThrow(query6, "_data")
-                val columnMapBucketId: Int = getColumnIndexOrThrow(query6, "bucket_id")
-                val columnMapBucketName: Int = getColumnIndexOrThrow(query6, "bucket_display_name")
-                val columnMapLatitude: Int = getColumnIndexOrThrow(query6, "latitude")
-                val columnMapLongitude: Int = getColumnIndexOrThrow(query6, "longitude")
-                val columnMapFavorite: Int = getColumnIndexOrThrow(query6, "favorite")
-                val columnMapIsPrivate: Int = getColumnIndexOrThrow(query6, "private")
-                val columnMapPrivatePath: Int = getColumnIndexOrThrow(query6, "privatePath")
-                val columnMapRecycleBinFlag: Int = getColumnIndexOrThrow(query6, "recycled")
-                val columnMapRecycledDate: Int = getColumnIndexOrThrow(query6, "recycledDate")
-                val columnMapRecycleBinPath: Int = getColumnIndexOrThrow(query6, "recycleBinPath")
-                val columnMapAddress: Int = getColumnIndexOrThrow(query6, "address")
-                val columnMapAdmin: Int = getColumnIndexOrThrow(query6, "admin")
-                val columnMapLocality: Int = getColumnIndexOrThrow(query6, "locality")
-                val columnMapThoroughfare: Int = getColumnIndexOrThrow(query6, "thoroughfare")
-                val columnMapCountryName: Int = getColumnIndexOrThrow(query6, "countryName")
-                val columnMapClickCount: Int = getColumnIndexOrThrow(query6, "clickTimes")
-                val columnMapUserLabel: Int = getColumnIndexOrThrow(query6, "label")
-                val columnMapDateTaken: Int = getColumnIndexOrThrow(query6, "datetaken")
-                val columnMapDateAdded: Int = getColumnIndexOrThrow(query6, "date_added")
-                val columnMapDateModified: Int = getColumnIndexOrThrow(query6, "date_modified")
-                val columnMapYear: Int = getColumnIndexOrThrow(query6, "mediaYear")
-                val columnMapMonth: Int = getColumnIndexOrThrow(query6, "mediaMonth")
-                val columnMapDay: Int = getColumnIndexOrThrow(query6, "mediaDay")
-                val columnMapTimelineKey: Int = getColumnIndexOrThrow(query6, "mediaTimelineMonth")
+                val columnMapDuration: Int = f3.h0_2.f(query6, "duration")
+                val columnMapResolution: Int = f3.h0_2.f(query6, "resolution")
+                val columnMapId: Int = f3.h0_2.f(query6, "_id")
+                val columnMapTitle: Int = f3.h0_2.f(query6, "title")
+                val columnMapDisplayName: Int = f3.h0_2.f(query6, "_display_name")
+                val columnMapMimeType: Int = f3.h0_2.f(query6, "mime_type")
+                val columnMapWidth: Int = f3.h0_2.f(query6, "width")
+                val columnMapHeight: Int = f3.h0_2.f(query6, "height")
+                val columnMapFileSize: Int = f3.h0_2.f(query6, "_size")
+                val columnMapFilePath: Int = f3.h0_2.f(query6, "_data")
+                val columnMapBucketId: Int = f3.h0_2.f(query6, "bucket_id")
+                val columnMapBucketName: Int = f3.h0_2.f(query6, "bucket_display_name")
+                val columnMapLatitude: Int = f3.h0_2.f(query6, "latitude")
+                val columnMapLongitude: Int = f3.h0_2.f(query6, "longitude")
+                val columnMapFavorite: Int = f3.h0_2.f(query6, "favorite")
+                val columnMapIsPrivate: Int = f3.h0_2.f(query6, "private")
+                val columnMapPrivatePath: Int = f3.h0_2.f(query6, "privatePath")
+                val columnMapRecycleBinFlag: Int = f3.h0_2.f(query6, "recycled")
+                val columnMapRecycledDate: Int = f3.h0_2.f(query6, "recycledDate")
+                val columnMapRecycleBinPath: Int = f3.h0_2.f(query6, "recycleBinPath")
+                val columnMapAddress: Int = f3.h0_2.f(query6, "address")
+                val columnMapAdmin: Int = f3.h0_2.f(query6, "admin")
+                val columnMapLocality: Int = f3.h0_2.f(query6, "locality")
+                val columnMapThoroughfare: Int = f3.h0_2.f(query6, "thoroughfare")
+                val columnMapCountryName: Int = f3.h0_2.f(query6, "countryName")
+                val columnMapClickCount: Int = f3.h0_2.f(query6, "clickTimes")
+                val columnMapUserLabel: Int = f3.h0_2.f(query6, "label")
+                val columnMapDateTaken: Int = f3.h0_2.f(query6, "datetaken")
+                val columnMapDateAdded: Int = f3.h0_2.f(query6, "date_added")
+                val columnMapDateModified: Int = f3.h0_2.f(query6, "date_modified")
+                val columnMapYear: Int = f3.h0_2.f(query6, "mediaYear")
+                val columnMapMonth: Int = f3.h0_2.f(query6, "mediaMonth")
+                val columnMapDay: Int = f3.h0_2.f(query6, "mediaDay")
+                val columnMapTimelineKey: Int = f3.h0_2.f(query6, "mediaTimelineMonth")
                 if (query6.moveToFirst()) {
                     val item2: VideoItem = VideoItem(
                     query6.getInt(columnMapId)
@@ -1002,8 +973,8 @@ class MediaRepository  (
                 if (parsed2 != null) {
                     (database as MediaDao2).insertVideoItem(parsed2)
                     // Videos go in the second argument of insertMedia, images in the first.
-                    fullSyncer.insertMedia(emptyList(), arrayListOf(*arrayOf(parsed2)))
-                    onRemoved(arrayListOf(*arrayOf(parsed2)))
+                    fullSyncer.insertMedia(emptyList(), m3_2.g(arrayOf(parsed2)))
+                    onRemoved(m3_2.g(arrayOf(parsed2)))
                     parseCursor2 = parsed2
                 }
             }
@@ -1143,7 +1114,7 @@ class MediaRepository  (
         x: ResultCallback
     ): Any? {
         return mutex.withLock { 
-            localSyncer.moveItems(
+            localSyncer.syncToAlbum(
                 list,
                 v,
                 x
@@ -1157,7 +1128,7 @@ class MediaRepository  (
         x: ResultCallback
     ): Any? {
         return mutex.withLock { 
-            localSyncer.copyItems(
+            localSyncer.syncToPath(
                 x,
                 v,
                 list
@@ -1170,7 +1141,7 @@ class MediaRepository  (
         w: ResultCallback
     ): Any? {
         return mutex.withLock { 
-            sqlQueryHelper.updateItems(
+            sqlQueryHelper.u(
                 list,
                 w
             )

@@ -316,6 +316,19 @@ public final class MediaItemProcessor {
         return deleteItems(deletingMediaList, onProcessListener, contentResolver);
     }
 
+    /** The repository's names for these operations (MediaRepository calls them so). */
+    public ArrayList<MediaItem> z(List<MediaItem> items, ProgressListener listener) {
+        return updateItems(items, listener);
+    }
+
+    public ArrayList<MediaItem> u(List<MediaItem> items, ProgressListener listener) {
+        return updateItems(items, listener);
+    }
+
+    public ArrayList<MediaItem> removeItems(List<MediaItem> items, ProgressListener listener, ContentResolver resolver) {
+        return deleteItems(items, listener, resolver);
+    }
+
     /**
      * Renames an item's MediaStore row and its file. A featured entry may be passed, in which case
      * its image or video row is renamed and the entry follows. Returns the renamed copy, or null

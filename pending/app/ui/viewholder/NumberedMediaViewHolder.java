@@ -41,7 +41,7 @@ public class NumberedMediaViewHolder extends MediaViewHolder {
         // Only a TextView overlay is updated; unselected items leave it as it is.
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            if (((GalleryDelegate) this.mediaHoldListener).isSelected(c())) {
+            if (((GalleryDelegate) this.mediaHoldListener).isSelected(getAdapterPosition())) {
                 boolean z = false;
                 // Numbers appear only with a selectionListener whose selection is not enabled.
                 // Otherwise the overlay is GONE.

@@ -29,7 +29,7 @@ public final class SelectOverlayGridViewHolder extends VideoMediaViewHolder {
     public final void updateSelection(MediaItem remote) {
         // Selectable or selected items hide the second overlay and let the parent draw the
         // selection.
-        if (((GalleryDelegate) this.mediaHoldListener).canSelect(c()) || ((GalleryDelegate) this.mediaHoldListener).isSelected(c())) {
+        if (((GalleryDelegate) this.mediaHoldListener).canSelect(getAdapterPosition()) || ((GalleryDelegate) this.mediaHoldListener).isSelected(getAdapterPosition())) {
             View mSelectEnabledOverlay = this.selectOverlay3;
             Intrinsics.checkNotNullExpressionValue(mSelectEnabledOverlay, "mSelectEnabledOverlay");
             if (mSelectEnabledOverlay.getVisibility() == 0) {
@@ -60,7 +60,7 @@ public final class SelectOverlayGridViewHolder extends VideoMediaViewHolder {
         super.updateZoomIcon();
         // Matches the condition in updateSelection so the zoom icon is enabled exactly when the
         // cell can be acted on.
-        if (((GalleryDelegate) this.mediaHoldListener).canSelect(c()) || ((GalleryDelegate) this.mediaHoldListener).isSelected(c())) {
+        if (((GalleryDelegate) this.mediaHoldListener).canSelect(getAdapterPosition()) || ((GalleryDelegate) this.mediaHoldListener).isSelected(getAdapterPosition())) {
             this.zoomIcon.setEnabled(true);
         } else {
             this.zoomIcon.setEnabled(false);

@@ -27,7 +27,7 @@ public final class SelectOverlayViewHolder extends NumberedMediaViewHolder {
     public final void updateSelection(MediaItem remote) {
         // Selectable or selected items hide the second overlay and fall through to the
         // numbered-overlay logic.
-        if (((GalleryDelegate) this.mediaHoldListener2).canSelect(c()) || ((GalleryDelegate) this.mediaHoldListener2).isSelected(c())) {
+        if (((GalleryDelegate) this.mediaHoldListener2).canSelect(getAdapterPosition()) || ((GalleryDelegate) this.mediaHoldListener2).isSelected(getAdapterPosition())) {
             View mSelectEnabledOverlay = this.selectOverlay2;
             Intrinsics.checkNotNullExpressionValue(mSelectEnabledOverlay, "mSelectEnabledOverlay");
             // Visibility is written only when it would change.
@@ -58,7 +58,7 @@ public final class SelectOverlayViewHolder extends NumberedMediaViewHolder {
     public final void updateZoomIcon() {
         super.updateZoomIcon();
         // Uses the same condition as updateSelection so the icon and overlays stay in step.
-        if (((GalleryDelegate) this.mediaHoldListener2).canSelect(c()) || ((GalleryDelegate) this.mediaHoldListener2).isSelected(c())) {
+        if (((GalleryDelegate) this.mediaHoldListener2).canSelect(getAdapterPosition()) || ((GalleryDelegate) this.mediaHoldListener2).isSelected(getAdapterPosition())) {
             this.zoomIcon.setEnabled(true);
         } else {
             this.zoomIcon.setEnabled(false);

@@ -24,6 +24,24 @@ object FeatureFlags {
     @JvmField
     var cameraDir: String? = null
 
+    /** The folder under which albums made by name are created (the shared Pictures folder). */
+    @JvmField
+    var rootDir: String = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).absolutePath
+
+    /** Other names of the folders above, as the album lists read them. */
+    @JvmStatic
+    val primaryAlbumPath: String? get() = cameraDir
+
+    @JvmStatic
+    val secondaryAlbumPath: String? get() = screenshotsDir
+
+    @JvmStatic
+    val trashAlbumPath: String? get() = recycleBinDir
+
+    /** A file name (without extension) whose opening is not counted; none unless set. */
+    @JvmField
+    var skipped: String? = null
+
     @JvmStatic
     fun isScoped(): Boolean = Build.VERSION.SDK_INT >= 30
 

@@ -63,6 +63,10 @@ public final class PackageUtils {
     public static ArrayList cachedGifts;
 
     private static boolean purchased;
+    /** The in-app update check the home screen starts once per process. */
+    public static net.fenvaro.android.xmlparser.update.UpdateManager updateManager;
+    /** The application, kept by init() for the checks that take no context (getGiftCount()). */
+    public static Context appContext;
 
     private PackageUtils() {
     }
@@ -114,6 +118,9 @@ public final class PackageUtils {
 
     /** Sets up the start-up state from the context: preferences and the gift folders. */
     public static void init(Context context) {
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
+        }
         if (preferences == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
@@ -160,6 +167,21 @@ public final class PackageUtils {
         return count;
     }
 
+    /** The badge count for the home toolbar (the context init() kept). */
+    public static int getGiftCount() {
+        return appContext == null ? 0 : getGiftCount(appContext);
+    }
+
+    /** After a gift list has loaded (home screen): readies the gift folders for the activity. */
+    public static void applyGifts(Activity activity) {
+        init(activity);
+    }
+
+    /** The home toolbar's gift item: opens the gift list. */
+    public static void showGift(Activity activity) {
+        activity.startActivity(new Intent(activity, ExitRateActivity.class));
+    }
+
     public static String clickedKey(String packageName) {
         return "gift_clicked_" + packageName;
     }
@@ -184,6 +206,15 @@ public final class PackageUtils {
     }
 
     public static void setupGiftMenu(Activity activity, MenuItem item, View giftView) {
+        bindGift(activity, item, giftView);
+    }
+
+    // The detail screen's names (app.promotion.PromotionUtils): the gift is hidden for paid users.
+    public static boolean isGiftHidden(Context context) {
+        return isGiftHidden();
+    }
+
+    public static void bindToolbarGift(Activity activity, MenuItem item, View giftView) {
         bindGift(activity, item, giftView);
     }
 

@@ -80,4 +80,14 @@ public final class EventBusHelper {
             transaction.commit();
         }
     }
+
+    /** The album screens' name for forEachFragment (AlbumListFragment hands an AlbumActionFunction). */
+    public static void runOnManager(FragmentManager fragmentManager, Function1 action) {
+        forEachFragment(fragmentManager, action);
+    }
+
+    /** The album screens' name for commit. */
+    public static void executeTransaction(FragmentManager fragmentManager, boolean allowStateLoss, Function1<? super FragmentTransaction, Unit> body) {
+        commit(fragmentManager, allowStateLoss, body);
+    }
 }

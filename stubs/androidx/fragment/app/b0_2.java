@@ -9,6 +9,24 @@ public class b0_2 {
     public ViewOwner f0_3;
     public Object u;
 
+    /*
+     * androidx Fragment's package-private mRemoving, mWho, mAdded and mChildFragmentManager (whose c
+     * is its FragmentStore), as the merged FragmentStore branch of
+     * app.constraints.tracker.MediaItemMover reads them; nothing in the app calls that branch.
+     */
+    public boolean R;
+    public String v;
+    public boolean B;
+    public ChildManager K;
+
+    public static class ChildManager {
+        public Store c;
+    }
+
+    public interface Store {
+        b0_2 findFragmentByWho(String who);
+    }
+
     public static class ViewOwner {
         public Restorer w;
     }

@@ -11,5 +11,11 @@ public abstract class LiveDataHolder {
     public static final MutableLiveData progressLiveData = new MutableLiveData();
     public static final MutableLiveData errorLiveData = new MutableLiveData();
     public static final MutableLiveData resultLiveData = new MutableLiveData();
+    /** The names the grids and detail screens use for the same holders. */
+    public static final MutableLiveData detailItems = selectionLiveData;
+    public static final MutableLiveData selectDetailItems = resultLiveData;
+    public static final MutableLiveData detailPosition = mediaListLiveData;
+    public static final MutableLiveData selectDetailPosition = errorLiveData;
+    public static final MutableLiveData selectedItems = progressLiveData;
 
 }

@@ -46,6 +46,11 @@ public final class DbUtil {
         send(fragment, MediaStore.createWriteRequest(resolver, uris(items)), requestCode);
     }
 
+    /** The rename paths' name for requestModify (write access before a rename, code 3). */
+    public static void requestMediaAccess(Fragment fragment, List items, int requestCode) {
+        requestModify(fragment, items, requestCode);
+    }
+
     private static List<Uri> uris(List items) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (Object item : items) {

@@ -71,4 +71,8 @@ object TimeFormatter {
     /** The same cut-off, as the cleaner asks for it from Java (F). */
     @JvmStatic
     fun getTimestamp(): Long = getCutoffTime()
+
+    /** The recycle cutoff under the name the album loaders use. */
+    @JvmStatic
+    fun now(): Long = getCutoffTime()
 }

@@ -174,6 +174,11 @@ public final class AlbumBuilder {
      * Counts the item into the group; when {@code collect} is set it is also kept as a preview
      * (up to four) and inserted in date order into the group's cached list.
      */
+    /** MediaRepository.getSortedIndex's name for buildAlbums. */
+    public final Pair build(final int limit, final List mImageItems, final List mVideoItems, final ProgressListener progressListener) {
+        return buildAlbums(limit, mImageItems, mVideoItems, progressListener);
+    }
+
     public final void addToGroup(final MediaItem mediaItem, final CleanItem cleanItem, final boolean collect) {
         if (mediaItem instanceof ImageItem) {
             cleanItem.imageSize++;

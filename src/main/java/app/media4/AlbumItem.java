@@ -35,6 +35,8 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
     public long lastTime;
     public boolean checked;
     public boolean pinned;
+    /** Ticked in an album list's select mode (select all); not parcelled. */
+    public boolean selected;
 
     /**
      * album type, eg. recycle bin

@@ -7,7 +7,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.math.MathKt;
 
 public final class CleanItem {
 
@@ -79,10 +78,10 @@ public final class CleanItem {
 
             if (mbSize > 1024) {
                 int last = (int) mbSize / 1024;
-                summery.append(decimalFormat.format(last + MathKt.roundToInt(mbSize % 1024 / 1024.0f * 100) * 1.0f / 100));
+                summery.append(decimalFormat.format(last + com.bumptech.glide.c_2.D(mbSize % 1024 / 1024.0f * 100) * 1.0f / 100));
                 unit = "GB";
             } else {
-                summery.append(decimalFormat.format(mbSize + MathKt.roundToInt((kbSize % 1024) / 1024.0f * 100) * 1.0f / 100));
+                summery.append(decimalFormat.format(mbSize + com.bumptech.glide.c_2.D((kbSize % 1024) / 1024.0f * 100) * 1.0f / 100));
                 unit = "MB";
             }
 

@@ -10,10 +10,9 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import android.util.Log;
+import com.google.android.gms.internal.measurement.m3_2;
 
 import app.cache.key.VersionedKey;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import config.FeatureFlags;
 
@@ -56,7 +55,7 @@ public class ImageItem extends MediaItem {
 
     static {
         // The list gets more columns added below, so it must accept add.
-        ArrayList list = CollectionsKt.arrayListOf(new String[]{"_id", "title", "_display_name", "mime_type", "bucket_id", "bucket_display_name", "datetaken", "date_added", "date_modified", "width", "height", "orientation", "_size", "_data"});
+        ArrayList list = m3_2.g(new String[]{"_id", "title", "_display_name", "mime_type", "bucket_id", "bucket_display_name", "datetaken", "date_added", "date_modified", "width", "height", "orientation", "_size", "_data"});
         String[] projection;
         // With scoped storage the projection gains date_expires; otherwise it gains latitude and
         // longitude.
@@ -107,7 +106,7 @@ public class ImageItem extends MediaItem {
             Intrinsics.checkNotNull(e.getMessage());
         }
         if (i == -1) {
-            Log.d("ImageItem", "RemoteException 2 delete : " + this.filePath);
+            com.google.android.material.datepicker.f_2.t("RemoteException 2 delete : ", this.filePath, "msg");
         }
         // The return value reflects only the file on disk. A null mFilePath returns false even
         // when the row was removed.
@@ -120,7 +119,7 @@ public class ImageItem extends MediaItem {
         if (!file.exists() || file.delete()) {
             return true;
         }
-        Log.d("ImageItem", "File.delete failed : " + this.filePath);
+        com.google.android.material.datepicker.f_2.t("File.delete failed : ", this.filePath, "msg");
         return false;
     }
 

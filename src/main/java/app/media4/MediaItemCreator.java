@@ -5,7 +5,6 @@ import android.database.CursorIndexOutOfBoundsException;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -119,13 +118,13 @@ public final class MediaItemCreator implements Parcelable.Creator {
 
             return mediaItem;
         } catch (IllegalStateException e) {
-            Log.d("MediaItemCreator", "IllegalStateException " + e.getMessage());
+            com.google.android.material.datepicker.f_2.t("IllegalStateException ", e.getMessage(), "msg");
         } catch (CursorIndexOutOfBoundsException e) {
-            Log.d("MediaItemCreator", "CursorIndexOutOfBoundsException  " + e.getMessage());
+            com.google.android.material.datepicker.f_2.t("CursorIndexOutOfBoundsException  ", e.getMessage(), "msg");
         } catch (NullPointerException e) {
-            Log.d("MediaItemCreator", "NullPointerException " + e.getMessage());
+            com.google.android.material.datepicker.f_2.t("NullPointerException ", e.getMessage(), "msg");
         } catch (ArrayIndexOutOfBoundsException e) {
-            Log.d("MediaItemCreator", "ArrayIndexOutOfBoundsException " + e.getMessage());
+            com.google.android.material.datepicker.f_2.t("ArrayIndexOutOfBoundsException ", e.getMessage(), "msg");
         }
         return null;
     }

@@ -144,7 +144,7 @@ public final class SearchResult implements Comparable<SearchResult>, Parcelable 
         sb2.append(", mSearchText=");
         sb2.append((Object) this.mSearchText);
         sb2.append(", mLabel=");
-        return sb2.append(this.mLabel).append(")").toString();
+        return u3.m_2.f(sb2, this.mLabel, ")");
     }
 
     @Override

@@ -75,6 +75,6 @@ public final class SearchResultItem {
         sb2.append(", mMediaList=");
         sb2.append(this.mMediaList);
         sb2.append(", mType=");
-        return sb2.append(this.mType).append(")").toString();
+        return u3.m_2.e(sb2, this.mType, ")");
     }
 }

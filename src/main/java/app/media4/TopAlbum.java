@@ -10,12 +10,12 @@ public final class TopAlbum implements Comparable<TopAlbum> {
     /**
      * When the album was pinned, in milliseconds.
      */
-    public long addTime;
+    public long lastTime;
 
     public TopAlbum(int bucketId, String filePath, long addTime) {
         this.bucketId = bucketId;
         this.filePath = filePath;
-        this.addTime = addTime;
+        this.lastTime = addTime;
     }
 
     public TopAlbum(int bucketId) {

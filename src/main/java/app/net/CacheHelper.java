@@ -245,7 +245,7 @@ public final class CacheHelper implements p_2, MediaSelectFragment, GrainFilter,
      * the order their first item appears. Items without an address are skipped. An
      * IllegalStateException is logged, and the groups built so far are returned.
      */
-    public final ArrayList groupMedia() {
+    public final ArrayList<TimeLocationItem> groupMedia() {
         ArrayList addressGroupList2 = new ArrayList<>();
         try {
             ArrayList arrayList = ((MediaDao2) value).getImagesWithAddress();
@@ -316,7 +316,7 @@ public final class CacheHelper implements p_2, MediaSelectFragment, GrainFilter,
      * Groups the list by signature and keeps the list's order. Null items and items with a null
      * signature are skipped.
      */
-    public ArrayList groupByName() {
+    public ArrayList<TimeLocationItem> groupByName() {
         ArrayList addressGroupList2 = new ArrayList<>();
         HashMap addressGroupList = new HashMap<>();
         List mediaFileList = (List) value;

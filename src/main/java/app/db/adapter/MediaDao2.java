@@ -353,6 +353,15 @@ public final class MediaDao2 implements MediaDao {
         return query("SELECT * FROM VideoItem WHERE private = 0", 1);
     }
 
+    /** The rows moved into the private folder (the private album's items). */
+    public ArrayList getPrivateImages() {
+        return query("SELECT * FROM ImageItem WHERE private = 1", 0);
+    }
+
+    public ArrayList getPrivateVideos() {
+        return query("SELECT * FROM VideoItem WHERE private = 1", 1);
+    }
+
     /**
      * The visible items (neither private nor trashed) that the cleaner sorts into groups, as they
      * stand at time (unused by the table, which holds only current rows).
@@ -365,12 +374,14 @@ public final class MediaDao2 implements MediaDao {
         return query("SELECT * FROM VideoItem WHERE private = 0 AND recycled = 0", 1);
     }
 
-    public ArrayList getFavoriteImages() {
-        return query("SELECT * FROM ImageItem WHERE favorite = 1 AND private = 0 AND recycled = 0", 0);
+    @SuppressWarnings("unchecked")
+    public ArrayList<ImageItem> getFavoriteImages() {
+        return (ArrayList<ImageItem>) query("SELECT * FROM ImageItem WHERE favorite = 1 AND private = 0 AND recycled = 0", 0);
     }
 
-    public ArrayList getFavoriteVideos() {
-        return query("SELECT * FROM VideoItem WHERE favorite = 1 AND private = 0 AND recycled = 0", 1);
+    @SuppressWarnings("unchecked")
+    public ArrayList<VideoItem> getFavoriteVideos() {
+        return (ArrayList<VideoItem>) query("SELECT * FROM VideoItem WHERE favorite = 1 AND private = 0 AND recycled = 0", 1);
     }
 
     /**
@@ -415,8 +426,9 @@ public final class MediaDao2 implements MediaDao {
     /**
      * All pinned albums, sorted by bucket id as TopAlbum's order wants for binary search.
      */
-    public ArrayList getTopAlbums() {
-        return query("SELECT * FROM TopAlbum ORDER BY bucket_id", 4);
+    @SuppressWarnings("unchecked")
+    public ArrayList<TopAlbum> getTopAlbums() {
+        return (ArrayList<TopAlbum>) query("SELECT * FROM TopAlbum ORDER BY bucket_id", 4);
     }
 
     public TopAlbum getTopAlbum(int bucketId) {

@@ -541,7 +541,7 @@ public final class MediaEntityInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.bindString(2, topAlbum.filePath);
                 }
-                statement.bindLong(3, topAlbum.addTime);
+                statement.bindLong(3, topAlbum.lastTime);
                 break;
             case 5:
                 // CacheImageItem has the same columns in the same order as ImageItem, so every

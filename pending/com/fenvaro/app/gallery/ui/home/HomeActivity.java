@@ -7,10 +7,10 @@ import legacy.LegacyAppHook;
 
 import timeout.AdTimeoutListener;
 
-import adsconfig.AdConfig;
+import consent.ConsentRequestParams;
 
 import gifts.AdCompletionListener;
-import gifts.GiftItem;
+import model.GiftApp;
 
 import android.app.Application;
 import android.content.Intent;
@@ -51,7 +51,7 @@ import listener.ImageEventListener;
 
 import app.gallery.ui3.ExtrasSupplier;
 import app.gallery.ui3.HomeFragment;
-import app.gallery.ui3.PhotosFragment;
+import app.child.PhotosFragment;
 import app.gallery.ui3.StoreSupplier;
 import app.gallery.ui3.VideosFragment;
 
@@ -79,7 +79,7 @@ import app.gallery2.AppUtils;
 
 import config.AppConfigProvider;
 
-import promo.PackageUtils;
+import gift.PackageUtils;
 
 import network.NetworkUtils;
 
@@ -212,19 +212,19 @@ public final class HomeActivity
                         } else {
                             Application application = getApplication();
                             ImageEventListener imageEventListener = AdsHelper.Companion;
-                            ViewGroup adContainer = AppUtils.getAdsHelper(application).adContainer;
+                            ViewGroup adContainer = AppUtils.getAdsHelper(application).nativeAdLayout;
                             // An ad counts as loaded only when the container already holds a child
                             // view.
                             boolean isLoadAd = adContainer != null && adContainer.getChildCount() > 0;
                             // Without gifts, the exit dialog needs a loaded ad and no ad-free
                             // state.
-                            if (PackageUtils.giftItems == null || PackageUtils.giftItems.isEmpty()) {
+                            if (PackageUtils.exitGiftApps == null || PackageUtils.exitGiftApps.isEmpty()) {
                                 if (isLoadAd && !PackageUtils.isAdFree(this)) {
                                     new ExitDialogFragment().show(getSupportFragmentManager(), "re.b");
                                 } else {
                                     finish();
                                 }
-                            } else if (!PackageUtils.isAppInstalled(this, ((GiftItem) PackageUtils.giftItems.get(PackageUtils.giftItems.size() <= PackageUtils.rateIndex ? 0 : PackageUtils.rateIndex)).packageName) || (isLoadAd && !PackageUtils.isAdFree(this))) {
+                            } else if (!PackageUtils.isInstalled(this, ((GiftApp) PackageUtils.exitGiftApps.get(PackageUtils.exitGiftApps.size() <= PackageUtils.exitGiftIndex ? 0 : PackageUtils.exitGiftIndex)).packageName) || (isLoadAd && !PackageUtils.isAdFree(this))) {
                                 new ExitDialogFragment().show(getSupportFragmentManager(), "re.b");
                             } else {
                                 finish();
@@ -248,7 +248,7 @@ public final class HomeActivity
         // time; the other counters are read only on first launch.
         if (!PackageUtils.initialized) {
             PackageUtils.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-            PackageUtils.rateIndex = 0;
+            PackageUtils.exitGiftIndex = 0;
             PackageUtils.appOpenTimes = PackageUtils.preferences.getInt("app_open_times", 0);
             if (PackageUtils.isFirstLaunch(this)) {
                 // pick the regional variant of the app list
@@ -267,16 +267,16 @@ public final class HomeActivity
                     // The segment gets a leading slash and sits between "V3" and
                     // "/PhotoAppList.xml", e.g. "/eu".
                     PackageUtils.countryCode = "/" + PackageUtils.countryCode;
-                    PackageUtils.listPath = "V3" + PackageUtils.countryCode + "/PhotoAppList.xml";
+                    PackageUtils.giftsPath = "V3" + PackageUtils.countryCode + "/PhotoAppList.xml";
                 } else {
                     PackageUtils.countryCode = "";
-                    PackageUtils.listPath = "V3/PhotoAppList.xml";
+                    PackageUtils.giftsPath = "V3/PhotoAppList.xml";
                 }
                 // Both directories live under internal file storage and are created only when
                 // absent.
-                PackageUtils.iconDir = getFilesDir() + "/icon/";
+                PackageUtils.iconCacheDir = getFilesDir() + "/icon/";
                 PackageUtils.flashDir = getFilesDir() + "/flashimg/";
-                File file = new File(PackageUtils.iconDir);
+                File file = new File(PackageUtils.iconCacheDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -347,7 +347,7 @@ public final class HomeActivity
         PackageUtils.appOpenTimes = 0;
         PackageUtils.cachedAd = null;
         PackageUtils.cachedBanner = null;
-        PackageUtils.giftItems = null;
+        PackageUtils.exitGiftApps = null;
         PackageUtils.cachedGift = null;
         PackageUtils.exitDialogCount = 0;
         ImageEventListener imageEventListener = AdsHelper.Companion;
@@ -379,15 +379,15 @@ public final class HomeActivity
         // ad loading is started only once per helper
         if (!adsHelper.loadStarted) {
             adsHelper.loadStarted = true;
-            AdConfig baseConfig = new AdConfig();
-            baseConfig.enabled = false;
+            ConsentRequestParams baseConfig = new ConsentRequestParams();
+            baseConfig.underAge = false;
             if (customApplication instanceof AppConfigProvider) {
                 AppConfigProvider appConfigProvider = (AppConfigProvider) customApplication;
             }
-            AdConfig adsConfig = new AdConfig(baseConfig);
+            ConsentRequestParams adsConfig = new ConsentRequestParams(baseConfig);
             androidx.fragment.app.g_2 adsLoadCallback = new androidx.fragment.app.g_2(adsRequest, adsHelper, this, adCompletionListener);
             AdTimeoutListener adTimeoutListener = new AdTimeoutListener(14, adCompletionListener);
-            adsHelper.adLoader.load(this, adsConfig, adsLoadCallback, adTimeoutListener);
+            adsHelper.consentManager.requestConsent(this, adsConfig, adsLoadCallback, adTimeoutListener);
         }
         // getAndSet checks and marks in one atomic step. Preload and onComplete therefore run
         // once, even when focus changes repeat.

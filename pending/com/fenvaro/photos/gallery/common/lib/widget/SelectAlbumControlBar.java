@@ -20,12 +20,8 @@ import gallery.ai.photoeditor.R;
 
 import app.media.access.Callback;
 
-import androidx.lifecycle.ViewModelKt;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import coroutines.CoroutineLauncher;
+import coroutines.ViewModelScopeKt;
 
 /**
  * Handles clicks for the rename, delete and mark-top layouts, telling them apart by view id.
@@ -41,6 +37,31 @@ public final class SelectAlbumControlBar extends LinearLayout implements View.On
 
     public SelectAlbumControlBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+    }
+
+    /** AlbumListFragment's names for the views (Kotlin reads them as mRenameLayout, mRenameView...). */
+    public final ViewGroup getMRenameLayout() {
+        return renameLayout;
+    }
+
+    public final View getMRenameView() {
+        return renameView;
+    }
+
+    public final ViewGroup getMDeleteLayout() {
+        return deleteLayout;
+    }
+
+    public final View getMDeleteView() {
+        return deleteView;
+    }
+
+    public final ViewGroup getMMarkTopLayout() {
+        return markTopLayout;
+    }
+
+    public final View getMMarkTopView() {
+        return markTopView;
     }
 
     public final Callback getMCallback() {
@@ -85,7 +106,7 @@ public final class SelectAlbumControlBar extends LinearLayout implements View.On
                     if (!fragment3.albumList.isEmpty()) {
                         MediaViewModel fragment4 = fragment3.getViewModel();
                         AlbumItem value2 = fragment3.albumList.get(0);
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(fragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SourceCheckJob(fragment4, value2, null));
+                        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(fragment4), null, new SourceCheckJob(fragment4, value2, null), 3);
                     }
                     fragment3.postRefresh();
                 }
@@ -98,7 +119,7 @@ public final class SelectAlbumControlBar extends LinearLayout implements View.On
                 AlbumListFragment fragment5 = ((ItemHolder) callback).fragment;
                 Context context2 = fragment5.getContext();
                 if (context2 != null) {
-                    CursorUtil.showDeleteDialog(context2, fragment5.showRecyclerCheck, new AlbumActionFunction(fragment5, 3));
+                    CursorUtil.confirmDelete(context2, fragment5.showRecyclerCheck, new AlbumActionFunction(fragment5, 3));
                 }
             }
         }

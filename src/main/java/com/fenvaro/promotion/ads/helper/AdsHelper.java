@@ -216,6 +216,11 @@ public final class AdsHelper {
      * Shows the loaded interstitial; the callback hears when it opens and closes. Returns false
      * (and shows nothing) when none is loaded.
      */
+    /** The splash screen's name for showInterstitialAd. */
+    public boolean showFullScreenAd(Activity activity, String scenario, boolean reload, ShowCallback callback) {
+        return showInterstitialAd(activity, scenario, reload, callback);
+    }
+
     public boolean showInterstitialAd(Activity activity, String scenario, boolean reload, ShowCallback callback) {
         BaseAdsProvider loader = interstitialLoader();
         if (loader == null || loader.ad == null) {

@@ -57,8 +57,8 @@ open class StartupViewModel(application: Application) : AndroidViewModel(applica
 /** The home screen's view model (HomeActivity): start-up wait and default albums. */
 class HomeViewModel(application: Application) : StartupViewModel(application)
 
-/** The camera screen's view model: a media rescan after a capture. */
-class ScanViewModel(application: Application) : StartupViewModel(application)
+/** The activity's shared view model (CameraFragment's): a media rescan after a capture. */
+class SharedViewModel(application: Application) : StartupViewModel(application)
 
 /** The clean-up screens' view model (ObveVelFragment, CleanFragment). */
 class ObveVelViewModel(application: Application) : StartupViewModel(application)

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.util.SparseIntArray;
 
 import app.collection.LookupCache;
-import app.resource.TextFormat;
+import text.TextFormat;
 
 /**
  * Writes keyed blocks laid out as [size, key, payload]. blockStarts keeps each key's header offset

@@ -1,0 +1,22 @@
+package bb;
+
+import android.util.Log;
+
+/**
+ * Stand-in for Google Analytics' logger (as the app's build names it). R8 merged that library code into
+ * app.constraints.tracker.MediaItemMover, whose default-event-parameters branch nothing in the app calls; this only
+ * lets that merged branch compile: x is its warning channel.
+ */
+public class d3_2 {
+    public final Channel x = new Channel();
+
+    public static class Channel {
+        public void a(String message) {
+            Log.w("FA", message);
+        }
+
+        public void b(Object value, String message) {
+            Log.w("FA", message + ": " + value);
+        }
+    }
+}

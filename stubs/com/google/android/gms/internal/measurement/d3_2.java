@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Stand-in for the Google Analytics script interpreter's statement node (as the app's build names it). R8 merged that library code into
+ * app.constraints.tracker.MediaItemMover, whose script-scope branch nothing in the app calls; this only
+ * lets that merged branch compile.
+ */
+public class d3_2 {
+    public n_2 value;
+}

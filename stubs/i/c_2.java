@@ -1,0 +1,9 @@
+package i;
+
+/**
+ * Stand-in for appcompat's support ActionMode (as the app's build names it). R8 merged that library code into
+ * app.constraints.tracker.MediaItemMover, whose action-mode-callback branch nothing in the app calls; this only
+ * lets that merged branch compile.
+ */
+public abstract class c_2 extends androidx.appcompat.view.ActionMode {
+}
