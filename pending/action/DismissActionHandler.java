@@ -1,6 +1,9 @@
 package action;
 
 import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +13,7 @@ import app.detail.DetailBaseFragment;
  * What a detail screen does when one of its dialogs closes, picked by kind: 5 shows the current
  * item again (a video starts playing again).
  */
-public final class DismissActionHandler implements DialogInterface.OnDismissListener {
+public final class DismissActionHandler implements DialogInterface.OnDismissListener, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Fragment fragment;
 
@@ -27,5 +30,14 @@ public final class DismissActionHandler implements DialogInterface.OnDismissList
                     ((DetailBaseFragment) this.fragment).showCurrentItem();
                 }
         }
+    }
+
+    /**
+     * The simple detail screens' "more" popup (ViewActionDelegate onMoreClick 1 and 3) has no
+     * entries of its own (menu_camera_simple_detail_more), so no click is handled here.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
     }
 }

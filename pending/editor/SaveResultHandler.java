@@ -18,7 +18,7 @@ import editor.model.CropParams;
  * Receives the save outcome. onResult gets the saved Uri, and onStart hides the loading bar and
  * shows a failure toast.
  */
-public final class SaveResultHandler implements ProgressListener, TaskCallback {
+public class SaveResultHandler implements ProgressListener, TaskCallback {
     public final SimpleEditorActivity activity;
 
     public SaveResultHandler(SimpleEditorActivity activity) {
@@ -94,7 +94,7 @@ public final class SaveResultHandler implements ProgressListener, TaskCallback {
             activity.contrastButton.setVisibility(8);
             activity.editorView.setRotateView(false);
             activity.updateDrawButtons(3);
-            activity.layerManager.layers.clear();
+            activity.layerManager.items.clear();
 
             // Re-reads the saved image size in the background, then restarts preview processing on
             // the main thread (mode 0).

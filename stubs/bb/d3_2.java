@@ -9,8 +9,17 @@ import android.util.Log;
  */
 public class d3_2 {
     public final Channel x = new Channel();
+    /** The other channels app.library.MultiHandler's merged branch picks from. */
+    public final b3_2 y = new Channel();
+    public final b3_2 z = new Channel();
+    public final b3_2 A = new Channel();
+    public final b3_2 B = new Channel();
+    public final b3_2 C = new Channel();
+    public final b3_2 D = new Channel();
+    public final b3_2 E = new Channel();
+    public final b3_2 F = new Channel();
 
-    public static class Channel {
+    public static class Channel extends b3_2 {
         public void a(String message) {
             Log.w("FA", message);
         }

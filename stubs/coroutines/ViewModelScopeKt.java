@@ -1,5 +1,5 @@
 // Stand-in for the R8-outlined androidx.lifecycle viewModelScope getter that the app calls as
-// coroutines.ViewModelScopeKt.viewModelScope(viewModel) or .getViewModelScope(viewModel): it hands on to the real
+// coroutines.ViewModelScopeKt.viewModelScope(viewModel), .getViewModelScope(viewModel) or .getScope(viewModel): it hands on to the real
 // ViewModelKt.getViewModelScope.
 package coroutines;
 
@@ -16,6 +16,11 @@ public final class ViewModelScopeKt {
     }
 
     public static CoroutineScope getViewModelScope(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /** The same getter under the name SelectFragment calls. */
+    public static CoroutineScope getScope(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
     }
 }

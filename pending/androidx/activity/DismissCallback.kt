@@ -261,10 +261,10 @@ class DismissCallback(val code: Int, val obj: Any) : Runnable {
             }
             25 -> {
                 val fragment = obj as TimeScrollFragment
-                fragment.scrollToPosition(0)
+                fragment.timeRecyclerView.scrollToPosition(0)
                 // Only a holder already laid out at position 0 is found; otherwise nothing is
                 // stopped.
-                val holder = fragment.recyclerView.findViewHolderForLayoutPosition(0)
+                val holder = fragment.timeRecyclerView.findViewHolderForLayoutPosition(0)
                 if (holder is PlayTimeViewHolder) {
                     holder.playView.setPlaying(false)
                 }

@@ -27,4 +27,11 @@ public abstract class AdjustAlgorithm extends Algorithm {
      */
     public final AlgorithmParams params = new AlgorithmParams(nativeHandle, this);
 
+
+    /**
+     * Puts the amount back to its rest value (the editor's reset button).
+     */
+    public void reset() {
+        onReset();
+    }
 }

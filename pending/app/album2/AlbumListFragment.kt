@@ -57,6 +57,8 @@ import app.feed.MediaViewModel
 import app.feed.RenameAlbumsTask
 
 abstract class AlbumListFragment : Fragment() {
+    // A JVM name of its own: the getViewModel() below is this screen's getter.
+    @get:JvmName("viewModelDelegateValue")
     private val viewModel: MediaViewModel by com.bumptech.glide.d_2.i(this,
         MediaViewModel::class, l1_2(7, this), ViewModelFactory(this, 3), l1_2(8, this))
     @JvmField
@@ -91,6 +93,7 @@ abstract class AlbumListFragment : Fragment() {
     @JvmField
     val pendingItems: ArrayList<MediaItem> = arrayListOf()
     var mediaListener: OnMediaFragmentListener? = null
+    @JvmField
     var showRecyclerCheck: Boolean = false
     lateinit var mProgressDialog: ProgressDialog
     lateinit var mClickAlbumItem: AlbumItem
@@ -286,6 +289,18 @@ abstract class AlbumListFragment : Fragment() {
         applySortOptions(sortOptions)
     }
 
+    /**
+     * The select bar's "select all" box (ViewActionDelegate.onSelectAll): ticks every editable
+     * album, or clears them all, then rebuilds selectAlbums from those flags.
+     */
+    fun selectAllAlbums(select: Boolean) {
+        for (i in 0 until mAdapter.itemCount) {
+            val albumItem: AlbumItem = mAdapter.getAlbum(i) ?: continue
+            albumItem.selected = select && albumItem.editable
+        }
+        refreshSelectedAlbums()
+    }
+
     fun refreshSelectedAlbums() {
         // The list is rebuilt from the adapter's selected flags in adapter order, so selectAlbums
         // never keeps stale entries. Then the whole range is redrawn.
@@ -347,6 +362,9 @@ abstract class AlbumListFragment : Fragment() {
             }
         }
     }
+
+    /** HomeActivity's back press while this page is in select mode: leaves it as the back callback does. */
+    fun exitSelectMode() = postRefresh()
 
     fun postRefresh() {
         // The refresh is posted to the main looper so it runs after the current callback returns.

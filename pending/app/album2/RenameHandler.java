@@ -8,11 +8,10 @@ import app.media4.AlbumItem;
 import app.media4.MediaBase;
 import app.media4.MediaItem;
 import app.sync.ProgressTracker;
-import app.sync.MediaEditViewModel;
+import app.sync.DetailJobsKt;
 import app.feed.MediaViewModel;
 import app.feed.RenameAlbumJob;
 import app.photo.detail.CameraSimpleDetailFragment;
-import app.camera.detail.CameraDetailFragment;
 import app.transform2.Combiner;
 import config.FeatureFlags;
 import app.db.DbUtil;
@@ -95,15 +94,15 @@ public final class RenameHandler extends Lambda<Object> implements Combiner {
                     cameraSimpleDetailFragment.newItemPath = newPath;
                     DbUtil.requestMediaAccess(cameraSimpleDetailFragment, list, 3);
                 } else {
-                    ((MediaEditViewModel) cameraSimpleDetailFragment.viewModel.getValue()).renameMedia(mediaItem, newName, newPath, cameraSimpleDetailFragment.resultCallback);
+                    DetailJobsKt.renameItem(cameraSimpleDetailFragment.detailViewModel(), mediaItem, newName, newPath, cameraSimpleDetailFragment.resultCallback);
                 }
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(newName, "newName");
                 Intrinsics.checkNotNullParameter(newPath, "newPath");
-                CameraDetailFragment cameraDetailFragment = (CameraDetailFragment) target;
+                app.camera.detail.CameraSimpleDetailFragment cameraDetailFragment = (app.camera.detail.CameraSimpleDetailFragment) target;
                 MediaItem mediaItem2 = (MediaItem) base;
-                int index2 = CameraDetailFragment.DEFAULT_INDEX;
+                int index2 = app.camera.detail.CameraSimpleDetailFragment.DEFAULT_INDEX;
                 cameraDetailFragment.getClass();
                 ArrayList list2 = CollectionsKt.arrayListOf(new MediaItem[]{mediaItem2});
                 // Same order as the simple detail case: store name and path first, then request
@@ -113,7 +112,7 @@ public final class RenameHandler extends Lambda<Object> implements Combiner {
                     cameraDetailFragment.newItemPath = newPath;
                     DbUtil.requestMediaAccess(cameraDetailFragment, list2, 3);
                 } else {
-                    ((MediaEditViewModel) cameraDetailFragment.viewModel.getValue()).renameMedia(mediaItem2, newName, newPath, cameraDetailFragment.itemWidthChangeListener);
+                    DetailJobsKt.renameItem(cameraDetailFragment.detailViewModel(), mediaItem2, newName, newPath, cameraDetailFragment.itemWidthChangeListener);
                 }
                 return;
             default:
@@ -126,11 +125,11 @@ public final class RenameHandler extends Lambda<Object> implements Combiner {
                 ArrayList list3 = CollectionsKt.arrayListOf(new MediaItem[]{mediaItem3});
                 // Same order again. Without the flag, the rename reports to importCallback.
                 if (FeatureFlags.isEnabled()) {
-                    detailCutoutFragment.newItemName = newName;
-                    detailCutoutFragment.newItemPath = newPath;
+                    detailCutoutFragment.mNewItemName = newName;
+                    detailCutoutFragment.mNewItemPath = newPath;
                     DbUtil.requestMediaAccess(detailCutoutFragment, list3, 3);
                 } else {
-                    detailCutoutFragment.getViewModel().renameMedia(mediaItem3, newName, newPath, detailCutoutFragment.importCallback);
+                    DetailJobsKt.renameItem(detailCutoutFragment.getViewModel(), mediaItem3, newName, newPath, detailCutoutFragment.importCallback);
                 }
                 return;
         }

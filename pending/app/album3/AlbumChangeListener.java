@@ -1,14 +1,14 @@
 package app.album3;
 
-import androidx.activity.d_2;
-import androidx.activity.n_2;
+import androidx.activity.DismissCallback;
+import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import browse.GalleryFragment;
+import app.gallery4.GalleryFragment;
 
 import kotlin.collections.EmptyList;
 
@@ -33,7 +33,6 @@ import app.media4.TimeLocationItem;
 import app.gallery.ui4.MediaBrowserFragment;
 import app.gallery.ui4.MediaPickerFragment;
 
-import recycler.ItemHolder;
 import app.gallery.scroll.RecyclerAdapterHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +63,7 @@ public final class AlbumChangeListener implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Passed to playImages.j when no item matches, so an earlier play preview is replaced by
+        // Passed to playImages.setValue when no item matches, so an earlier play preview is replaced by
         // an empty one.
         EmptyList emptyList = EmptyList.INSTANCE;
         // Set to 1 once the search in mode 5 or 6 finds a match.
@@ -95,22 +94,22 @@ public final class AlbumChangeListener implements Observer {
                 // loadData runs only on the first emission, while no album is selected yet. The
                 // check must stay before the assignment below.
                 if (mediaPickerFragment.selectedAlbum == null) {
-                    mediaPickerFragment.loadData();
+                    mediaPickerFragment.refreshData();
                 }
                 mediaPickerFragment.selectedAlbum = searchResultItem;
                 // The media list is copied, so items and the adapter hold a list separate from the
                 // search result.
                 ArrayList arrayList = new ArrayList<>();
-                arrayList.addAll((Collection) searchResultItem.mediaList);
+                arrayList.addAll((Collection) searchResultItem.mMediaList);
                 mediaPickerFragment.items = arrayList;
                 mediaPickerFragment.updateEmptyView(arrayList.isEmpty());
                 mediaPickerFragment.getAdapter().submitList(arrayList);
-                String str = searchResultItem.title;
+                String str = searchResultItem.mTitle;
                 // A null title keeps whatever title is already shown.
                 if (str != null) {
                     mediaPickerFragment.getTitleView().setText(str);
                 }
-                mediaPickerFragment.updateSubtitle(searchResultItem.imageCount, searchResultItem.videoCount);
+                mediaPickerFragment.updateSubtitle(searchResultItem.mImageCount, searchResultItem.mVideoCount);
                 return;
             }
             case 2: {
@@ -134,7 +133,7 @@ public final class AlbumChangeListener implements Observer {
                 // Same pattern as mode 1: load once on the first item, then store it. Unlike mode
                 // 1, mediaList is used without copying.
                 if (galleryFragment.selectedItem == null) {
-                    galleryFragment.loadData();
+                    galleryFragment.refreshData();
                 }
                 galleryFragment.selectedItem = timeLocationItem;
                 List list3 = timeLocationItem.mediaList;
@@ -210,37 +209,37 @@ public final class AlbumChangeListener implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                                 throw null;
                             }
-                            ItemHolder holder = recyclerView.R(indexOf, false);
+                            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(indexOf);
                             // Only a PlayTimeViewHolder has play state to copy. Any other holder
                             // publishes nothing, but the item still counts as found and the search
                             // stops.
                             if (holder instanceof PlayTimeViewHolder) {
                                 MutableLiveData playImages = TimeStates.playImages;
                                 PlayTimeViewHolder playTimeViewHolder = (PlayTimeViewHolder) holder;
-                                playImages.j(playTimeViewHolder.resolveImages(timeItem));
+                                playImages.setValue(playTimeViewHolder.resolveImages(timeItem));
                                 MutableLiveData playTitle = TimeStates.playTitle;
                                 RoundPlayView roundPlayView = playTimeViewHolder.playView;
-                                playTitle.j(roundPlayView.getTvTitle().getText().toString());
-                                TimeStates.playIndex.j(roundPlayView.getShowingIndex());
-                                TimeStates.playItem.j(timeItem);
+                                playTitle.setValue(roundPlayView.getTvTitle().getText().toString());
+                                TimeStates.playIndex.setValue(roundPlayView.getShowingIndex());
+                                TimeStates.playItem.setValue(timeItem);
                                 // Type 0 items publish no subtitle.
                                 if (timeItem.itemType != 0) {
-                                    TimeStates.playSubtitle.j(roundPlayView.getTvSubTitle().getText().toString());
+                                    TimeStates.playSubtitle.setValue(roundPlayView.getTvSubTitle().getText().toString());
                                 }
                             }
                             found = 1;
                             break;
                         }
                         if (found == 0) {
-                            TimeStates.playImages.j(emptyList);
+                            TimeStates.playImages.setValue(emptyList);
                         }
                         return;
                     }
                 } else if (moreEventFragment.hasLoaded) {
                     // A list that becomes empty after loading clears the play images and leaves
                     // the screen by a back press.
-                    TimeStates.playImages.j(emptyList);
-                    n_2 activity = moreEventFragment.getActivity();
+                    TimeStates.playImages.setValue(emptyList);
+                    FragmentActivity activity = moreEventFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
@@ -282,20 +281,20 @@ public final class AlbumChangeListener implements Observer {
                                     // SharedHolder.lock instead of being read from its view
                                     // holder.
                                     if (timeFragment.pendingRefresh) {
-                                        SharedHolder.lock.j(timeItem3);
+                                        SharedHolder.lock.setValue(timeItem3);
                                     } else {
-                                        ItemHolder holder = timeFragment.getTimeRecyclerView().R(position, false);
+                                        RecyclerView.ViewHolder holder = timeFragment.getTimeRecyclerView().findViewHolderForLayoutPosition(position);
                                         if (holder instanceof PlayTimeViewHolder) {
                                             MutableLiveData playImages = TimeStates.playImages;
                                             PlayTimeViewHolder playTimeViewHolder2 = (PlayTimeViewHolder) holder;
-                                            playImages.j(playTimeViewHolder2.resolveImages(timeItem3));
+                                            playImages.setValue(playTimeViewHolder2.resolveImages(timeItem3));
                                             MutableLiveData playTitle = TimeStates.playTitle;
                                             RoundPlayView roundPlayView2 = playTimeViewHolder2.playView;
-                                            playTitle.j(roundPlayView2.getTvTitle().getText().toString());
-                                            TimeStates.playIndex.j(roundPlayView2.getShowingIndex());
-                                            TimeStates.playItem.j(timeItem3);
+                                            playTitle.setValue(roundPlayView2.getTvTitle().getText().toString());
+                                            TimeStates.playIndex.setValue(roundPlayView2.getShowingIndex());
+                                            TimeStates.playItem.setValue(timeItem3);
                                             if (timeItem3.itemType != 0) {
-                                                TimeStates.playSubtitle.j(roundPlayView2.getTvSubTitle().getText().toString());
+                                                TimeStates.playSubtitle.setValue(roundPlayView2.getTvSubTitle().getText().toString());
                                             }
                                         }
                                     }
@@ -306,17 +305,17 @@ public final class AlbumChangeListener implements Observer {
                             position = nextPosition;
                         }
                         if (found == 0) {
-                            TimeStates.playImages.j(emptyList);
+                            TimeStates.playImages.setValue(emptyList);
                         }
                         return;
                     }
                     // A non-empty list while the time detail is not resumed posts a d_2 task to
                     // the recycler view instead of searching.
-                    timeFragment.getTimeRecyclerView().post(new d_2(25, timeFragment));
+                    timeFragment.getTimeRecyclerView().post(new DismissCallback(25, timeFragment));
                 } else if (timeFragment.timeDetailResumed) {
                     // Unlike mode 5, an empty list here clears the play images without leaving the
                     // screen.
-                    TimeStates.playImages.j(emptyList);
+                    TimeStates.playImages.setValue(emptyList);
                 }
                 return;
             }
@@ -346,7 +345,7 @@ public final class AlbumChangeListener implements Observer {
                 } else {
                     LiveDataHolder.selectionLiveData.postValue(emptyList);
                     if (zalvoLiaFragment.selectedPosition >= 0) {
-                        n_2 activity = zalvoLiaFragment.getActivity();
+                        FragmentActivity activity = zalvoLiaFragment.getActivity();
                         if (activity != null) {
                             activity.onBackPressed();
                         }

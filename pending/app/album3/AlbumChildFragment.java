@@ -2,7 +2,6 @@ package app.album3;
 
 import adapter.MediaAdapter;
 
-import adapterbase.MediaListAdapter;
 
 import ads.AdsCompanion;
 
@@ -51,20 +50,21 @@ import app.media4.MediaItem;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import parser.DbUtil;
+import util.DbUtil;
 
-import promo.GiftConfig;
+import gift.GiftConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serializer.EventBusHelper;
+import util.EventBusHelper;
 
-import theme.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 import app.delegate.ViewActionDelegate;
+import app.gallery.detail.GiftViewHelper;
 
-import viewmodel.MediaGroupCoroutine;
-import viewmodel.MediaViewModel;
+import app.feed.MediaGroupContinuation;
+import app.feed.MediaViewModel;
 import app.feed.SplitListCoroutine;
 
 /**
@@ -109,7 +109,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     @Override
-    public final MediaListAdapter createAdapter() {
+    public final MediaAdapter createAdapter() {
         LayoutInflater inflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
         HostRef hostRef = this.hostRef;
@@ -134,10 +134,10 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     @Override
-    public final void R(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // albumItem is set before super.R is called. Without the bundle or the key it stays null,
         // and loadData then requests nothing.
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         AlbumItem albumItem;
         if (bundle2 != null) {
             albumItem = (AlbumItem) bundle2.getParcelable("key-album-item");
@@ -145,7 +145,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             albumItem = null;
         }
         this.albumItem = albumItem;
-        super.R(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
@@ -159,16 +159,16 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         if (h_2.h(context).a()) {
             i = gallery.ai.photoeditor.R.style.CGallery_Album_Child_Dark;
         }
-        LayoutInflater cloneInContext = layoutInflater.cloneInContext(new ThemedContext(getContext(), i));
+        LayoutInflater cloneInContext = layoutInflater.cloneInContext(new ContextThemeWrapper(getContext(), i));
         Intrinsics.checkNotNullExpressionValue(cloneInContext, "styleInflater");
         return super.onCreateView(cloneInContext, viewGroup, bundle);
     }
 
     @Override
-    public final void U() {
+    public final void onDestroyView() {
         // The banner is released under the same conditions onViewReady uses to show it: a context,
         // pageStyle 0 and ads not hidden. An unset bannerAdLayout ends the call with an exception.
-        super.U();
+        super.onDestroyView();
         ViewGroup viewGroup = this.bannerAdLayout;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
@@ -196,12 +196,12 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     @Override
-    public final void V() {
-        this.T = true;
-        // If resumed is still false, null is passed to albumResult.j, and the mode 0 listener
+    public final void onDetach() {
+        super.onDetach();
+        // If resumed is still false, null is passed to albumResult.setValue, and the mode 0 listener
         // ignores null.
         if (!this.resumed) {
-            getViewModel4().albumResult.j(null);
+            getViewModel4().albumResult.setValue(null);
         }
     }
 
@@ -363,19 +363,19 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     @Override
-    public final void a0(Bundle bundle) {
-        super.a0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Set only after super.a0 returns; V reads it.
         this.resumed = true;
     }
 
     @Override
     public void addDataObserver() {
-        getViewModel4().albumResult.h(this.changeListener);
+        getViewModel4().albumResult.observeForever(this.changeListener);
     }
 
     @Override
-    public void loadData() {
+    public void refreshData() {
         // With no album nothing is requested. z is true only when getLoadMode returns 1, and this
         // class returns 0, so only an override can make it true. Album type 3 uses
         // SplitListCoroutine; every other type uses MediaGroupCoroutine.
@@ -398,7 +398,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 int i3 = loadType;
                 int i4 = loadOrder;
                 viewModel42.getClass();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel42), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaGroupCoroutine(viewModel42, albumItem, z, i3, i4, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel42), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaGroupContinuation(viewModel42, albumItem, z, i3, i4, null));
             }
         }
     }
@@ -433,7 +433,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
 
     @Override
     public void removeDataObserver() {
-        getViewModel4().albumResult.e(this.changeListener);
+        getViewModel4().albumResult.removeObserver(this.changeListener);
     }
 
     public void updateSelectState(List list) {
@@ -494,5 +494,41 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
             throw null;
         }
+    }
+
+    /*
+     * The base's hooks (BaseMediaFragment) under this screen's names: the layout, the data
+     * observer (setupViews from onViewCreated, loadData from onDestroyView), the load
+     * (refreshData, above, from onCreate and on media updates) and the detail hand-over
+     * (saveSelectedItem, onItemRemoved).
+     */
+    @Override
+    public int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    @Override
+    public void setupViews() {
+        addDataObserver();
+    }
+
+    @Override
+    public void loadData() {
+        removeDataObserver();
+    }
+
+    @Override
+    public void saveSelectedItem(MediaItem mediaItem) {
+        postDetailItems(mediaItem);
+    }
+
+    @Override
+    public void onItemRemoved(int i) {
+        postDetailPosition(i);
+    }
+
+    /** AlbumChangeListener's name: the "no photos" view follows whether the new list is empty. */
+    public void updateEmptyView(boolean empty) {
+        setNoPhotosVisible(empty);
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 import app.media.actions.MediaActionHandler;
 import app.delegate.ViewActionDelegate;
 import app.dialog3.PrivateUninstallTipsDialog;
-import feature.FeatureFlags;
-import feed.MediaViewModel;
+import config.FeatureFlags;
+import app.feed.MediaViewModel;
 import app.feed.SplitListFetchCoroutine;
 import app.settings2.SettingsStore;
 
@@ -51,12 +51,12 @@ public class PrivateFragment extends AlbumChildFragment {
     }
 
     @Override
-    public final void Z() {
-        super.Z();
-        Context c = x();
+    public final void onResume() {
+        super.onResume();
+        Context c = getContext();
         // The tips dialog needs a context, the feature flag, and "key_privacy_tips" false or
         // absent. Nothing in this class writes that key.
-        if (c != null && FeatureFlags.isEnabled() && !SettingsStore.lock.getInstance(c).prefs.getBoolean("key_privacy_tips", false)) {
+        if (c != null && FeatureFlags.isEnabled() && !SettingsStore.helper.getCacheInstance(c).defaultPrefs.getBoolean("key_privacy_tips", false)) {
             new PrivateUninstallTipsDialog(c).show();
         }
     }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.actions.MediaActionHandler;
-import feature.FeatureFlags;
+import config.FeatureFlags;
 import app.feed.ItemSaveJob;
 import app.feed.MediaSelectionResetContinuation;
-import feed.MediaViewModel;
+import app.feed.MediaViewModel;
 import app.feed.RecycleMediaCoroutine;
 import app.feed.SplitListLoadCoroutine;
 
@@ -51,8 +51,8 @@ public class RecycleBinFragment extends AlbumChildFragment {
     }
 
     @Override
-    public final void P(int requestCode, int resultCode, Intent data) {
-        super.P(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) is handled; cancelled or failed results leave the selection
         // untouched.
         if (resultCode == -1) {
@@ -100,7 +100,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mPermanentlyDeleteHint");
             throw null;
         }
-        appCompatTextView.setText(F(gallery.ai.photoeditor.R.string.other_project_photos_trash_ui_trash_info, days));
+        appCompatTextView.setText(getString(gallery.ai.photoeditor.R.string.other_project_photos_trash_ui_trash_info, days));
         getBottomControlBar().setRecycler(true);
         getTitleView().setText(gallery.ai.photoeditor.R.string.simple_gallery_recycle_bin);
     }

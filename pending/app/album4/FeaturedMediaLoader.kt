@@ -8,11 +8,13 @@ import app.db.RoomDbUtil as DBUtil
 import app.db.adapter.MediaDao2
 import app.format.DateFormatter
 import app.library.MultiHandler
+import app.media4.ExtraLabelMediaItem
+import app.media4.ExtraTextMediaItem
 import app.media4.ImageItem
 import app.media4.VideoItem
 import app.media4.MediaItem
 import app.media4.TimeItem
-import app.time.TimeFormatter
+import app.format.TimeFormatter
 import media.transcode.TranscoderRegistry
 import java.util.Calendar
 
@@ -26,7 +28,7 @@ class FeaturedMediaLoader(private val repository: MediaManager) {
         val timeItems = ArrayList<TimeItem?>()
         val transcoderRegistry = TranscoderRegistry(dataRepository.imageList, dataRepository.videoList)
         val filterFeatured = ArrayList<MediaItem?>()
-        for (transcoderEntry in transcoderRegistry.entries) {
+        for (transcoderEntry in transcoderRegistry.entries as ArrayList<MediaItem?>) {
             if (transcoderEntry == null) {
                 continue
             }
@@ -116,9 +118,9 @@ class FeaturedMediaLoader(private val repository: MediaManager) {
             val idxMediaMonth = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth")
             // The list is presized to the row count. An empty table gives an empty list, not an
             // error.
-            val list: MutableList<ImageItem?> = ArrayList(cursor.count)
+            val list: MutableList<ExtraTextMediaItem?> = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
-                val item = ImageItem(cursor.getInt(idxId))
+                val item = ExtraTextMediaItem(cursor.getInt(idxId))
                 // featuredYear is stored in extraText, which the grouping below uses as the label.
                 item.extraText = if (cursor.isNull(idxFeaturedYear)) null else cursor.getString(idxFeaturedYear)
                 // Numeric columns are read without a null check, and a NULL in them comes back
@@ -207,9 +209,9 @@ class FeaturedMediaLoader(private val repository: MediaManager) {
             val idxMonth2 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth")
             val idxDay2 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay")
             val idxMediaMonth2 = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth")
-            val list2: MutableList<VideoItem?> = ArrayList(cursor.count)
+            val list2: MutableList<ExtraLabelMediaItem?> = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
-                val item = VideoItem(cursor.getInt(idxId2))
+                val item = ExtraLabelMediaItem(cursor.getInt(idxId2))
                 // For videos, featuredYear goes into label, which is the field the grouping below
                 // reads.
                 item.label = if (cursor.isNull(idxLabel2)) null else cursor.getString(idxLabel2)
@@ -255,7 +257,7 @@ class FeaturedMediaLoader(private val repository: MediaManager) {
         }
         // LinkedHashMap keeps groups in the order their label first appears. Labels from images
         // therefore come first, followed by labels seen only on videos.
-        val mediaItemsMap: MutableMap<String, ArrayList<MediaItem?>?> = LinkedHashMap()
+        val mediaItemsMap: MutableMap<String?, ArrayList<MediaItem?>?> = LinkedHashMap()
         var mediaItems: ArrayList<MediaItem?>?
         for (imageItem in images) {
             var label: String? = imageItem!!.extraText
@@ -312,7 +314,7 @@ class FeaturedMediaLoader(private val repository: MediaManager) {
         }
         // These sections are appended last, after whichever featured sections were added. Index 0
         // is the on-this-day section only when that section exists.
-        timeItems.addAll(MultiHandler(dataRepository.database).buildMediaSections(0))
+        timeItems.addAll(MultiHandler(dataRepository.database).buildMediaSections(0) as ArrayList<TimeItem?>)
         return timeItems
     }
 }

@@ -140,8 +140,10 @@ public final class AutoPlayController {
         DetailRef detailRef = this.detailRef;
         if (detailRef != null) {
             BaseGalleryDetailFragment fragment = detailRef.detail;
-            if (fragment.isSlideshowRunning) {
-                fragment.slideshowCallback.onSlideshowStopped();
+            // The slideshow left the screen in full screen (startSlideshow hides the bars): they
+            // come back.
+            if (fragment.transitionRunning) {
+                fragment.hostRef.toggleFullscreen();
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();

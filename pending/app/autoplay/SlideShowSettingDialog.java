@@ -55,7 +55,7 @@ public final class SlideShowSettingDialog implements View.OnClickListener, TextW
         intervalValue = 3;
 
         // Retrieve theme using selector function.
-        h_2 selector = h_2.h(context);
+        app.wallpaper.ThemeHelper selector = h_2.h(context);
         int theme = selector.a()
             ? R.style.CGallery_Dialog_Slide_Setting_Dark
             : R.style.CGallery_Dialog_Slide_Setting_Light;

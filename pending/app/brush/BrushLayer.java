@@ -51,8 +51,8 @@ import editor.CachedBitmap;
 import gallery.ai.photoeditor.R;
 import crop2.CropCallback;
 import loading.Loadable;
-import transform.CropParams;
-import drawing.AdjustmentParams;
+import editor.model.CropParams;
+import editor.model.AdjustmentParams;
 import drawing.DrawPath;
 import drawing.PathStroke;
 import drawing.Stroke;
@@ -72,7 +72,7 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
     public static final RectF UNIT_RECT = new RectF(0f, 0f, 1f, 1f);
 
 
-    public ByteBuffer buffer;
+    public ByteBuffer pixelBuffer;
 
     public Bitmap previewBitmap;
     public BitmapShader shader;
@@ -499,7 +499,7 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
         Algorithm algorithm = adjustment.algorithm;
         // ToneAlgorithm ignores this value and reads grainAmount and grainSize instead, each also
         // divided by 100.
-        float intensity = adjustment.progress / 100f;
+        float intensity = adjustment.value / 100f;
         // Each branch sets the algorithm's amount and its matching parameter key; LutAlgorithm
         // keeps the table its filter item loaded.
         if (algorithm instanceof ContrastAlgorithm) {
@@ -854,7 +854,7 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
      * setBrushSize, and moves the touch point to the view centre.
      */
     public final void setMagnifierRadius(int magnifierRadius) {
-        magnifierSize = brushSize = CoroutineLauncher.dpToPx(context, magnifierRadius);
+        magnifierSize = brushSize = (int) CoroutineLauncher.dpToPx(context, magnifierRadius);
         if (sourceBitmap != null) {
             RectF rectView = viewSize;
             if (rectView.width() != 0) {
@@ -868,6 +868,65 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
 
         }
 
+        invalidateView();
+    }
+
+    /**
+     * The layer's GPU chain (SimpleEditorActivity.startPreviewProcessing copies the editor's
+     * EffectCatalog.allAlgorithms in).
+     */
+    public final ArrayList algorithms = new ArrayList<>();
+
+    /**
+     * The tune panel's remembered choice (position: the selected tune item), handed back to the
+     * tune panel when it opens again, as gestureState does for the filter strip.
+     */
+    public final TouchState adjustInfo = new TouchState(2, null);
+
+    /**
+     * Set once the editor view has given this layer its size (layerBounds), so later calls to
+     * EditorView.setEditor keep it.
+     */
+    public boolean boundsReady = false;
+    public final RectF layerBounds = new RectF();
+
+    /**
+     * The crop as last mapped onto the image (CropControllerView.applyCrop).
+     */
+    public final RectF lastMappedRect = new RectF();
+
+    /**
+     * Applies the bounds the editor view gave this layer (layerBounds).
+     */
+    public final boolean applyBounds(boolean isRawView) {
+        return applyBounds(layerBounds, isRawView);
+    }
+
+    /**
+     * The GPU chain rendered a new frame into bitmap (the shown source bitmap): redraw.
+     */
+    public final void onBitmapUpdated(Bitmap bitmap) {
+        invalidateView();
+    }
+
+    /**
+     * The draw panel's brush size (DrawFragment through its controller).
+     */
+    public final void setMode(int size) {
+        setBrushSize(size);
+    }
+
+    /**
+     * The mosaic panel's brush size in dp.
+     */
+    public final void setMosaicSize(int size) {
+        setMagnifierRadius(size);
+    }
+
+    /**
+     * Redraws the layer (the mosaic panel after clearing its strokes).
+     */
+    public final void refresh() {
         invalidateView();
     }
 }

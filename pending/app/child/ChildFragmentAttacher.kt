@@ -3,7 +3,7 @@ package app.child
 import androidx.appcompat.app.AppCompatActivity
 import app.gallery.ui4.SearchFragment
 import app.media.access.SearchCallback
-import app.ui.CallbackProxyProvider
+import ui.CallbackProxyProvider
 import gallery.ai.photoeditor.R
 
 class ChildFragmentAttacher(val fragment: PhotosFragment) : SearchCallback {
@@ -15,7 +15,7 @@ class ChildFragmentAttacher(val fragment: PhotosFragment) : SearchCallback {
             secondFragment.arguments = null
             // The search fragment is attached with no arguments, tagged with its simple class
             // name.
-            CallbackProxyProvider.attachFragment(
+            CallbackProxyProvider.addFragment(
                 activity,
                 secondFragment,
                 R.id.child_fragment_container,

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.l1_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.y0_2;
+import app.transform2.HeaderCallback;
 
 import app.albums2.AlbumStateHolder;
 import app.event.MediaItemSelectedEvent;
@@ -37,6 +37,12 @@ import java.util.List;
 import mediamodel.MediaData;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import permission.PermissionChecker;
 
 import za.b0_2;
 import za.x_2;
@@ -78,6 +84,13 @@ public class PhotosFragment extends BaseControlMediaFragment {
     public final GalleryDelegate gridCallback = new GalleryDelegate(this, 0);
     public final ChildFragmentAttacher adapterCallback = new ChildFragmentAttacher(this);
 
+    /**
+     * The timeline's "add more" row (shown with partial media access): asks for the media
+     * permissions again, so the user can grant more photos, then reloads the timeline.
+     */
+    public final ActivityResultLauncher<String[]> morePhotosLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(), result -> refreshData());
+
 
     @Override
     public int getLayoutType() {
@@ -100,7 +113,7 @@ public class PhotosFragment extends BaseControlMediaFragment {
         HostRef hostRef = selectionChangeListener;
         GalleryDelegate scrollDelegate = scrollListener;
         ChildFragmentAttacher childFragmentAttacher = this.adapterCallback;
-        y0_2 taskFunction = new y0_2(7, this);
+        HeaderCallback taskFunction = () -> { morePhotosLauncher.launch(PermissionChecker.mediaPermissions()); return Unit.INSTANCE; };
         return new TimelineAdapter(inflater, galleryDelegate, hostRef, scrollDelegate, childFragmentAttacher, taskFunction);
     }
 

@@ -1,6 +1,6 @@
 package app.cutout;
 
-import ae.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,9 +25,8 @@ import app.gallery.media.BaseMediaFragment;
 import app.gallery.album.DispatchingClickListener;
 import app.gallery.album.ViewModelFactory;
 
-import app.gallery.adapter.BaseAdapter;
 
-import app.gallery.ui.MediaAdapter;
+import adapter.MediaAdapter;
 
 import app.album3.AlbumChangeListener;
 
@@ -50,7 +49,7 @@ import android.util.Pair;
 import za.b0_2;
 import za.x_2;
 
-import features.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Grid of one album's items for cutouts. A tap opens CutoutDetailActivity, and select mode shows
@@ -64,7 +63,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     /**
      * Resolved on the first getViewModel() call, not while the fragment is constructed.
      */
-    public final ViewModelLazy viewModel = d_2.i(this, q_2.a(SyncViewModel.class), new l1_2(29, this), new ViewModelFactory(this, 14), new FragmentVmLambda(0, this));
+    public final ViewModelLazy viewModel = d_2.i(this, Reflection.getOrCreateKotlinClass(SyncViewModel.class), new l1_2(29, this), new ViewModelFactory(this, 14), new FragmentVmLambda(0, this));
     /**
      * Starts at 1, but R replaces it when arguments exist: a Bundle without "args-media-type"
      * yields 0, not 1.
@@ -128,7 +127,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     }
 
     @Override // app.gallery.media.BaseMediaFragment
-    public final BaseAdapter createAdapter() {
+    public final MediaAdapter createAdapter() {
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         return new MediaAdapter(layoutInflater, this.selectionChangeListener, this.scrollListener, 0);
@@ -216,12 +215,12 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override // app.gallery.media.BaseMediaFragment
     public final void setupViews() {
-        getViewModel().items.e(this.itemsObserver);
+        getViewModel().items.observeForever(this.itemsObserver);
     }
 
     @Override // app.gallery.media.BaseMediaFragment
     public final void loadData() {
-        getViewModel().items.h(this.itemsObserver);
+        getViewModel().items.removeObserver(this.itemsObserver);
     }
 
     @Override // app.gallery.media.BaseMediaFragment
@@ -289,13 +288,13 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         boolean enabled = selectedItems.size() != 0;
         // Each of the four bar views must be bound, otherwise the method ends in a
         // NullPointerException.
-        View shareBtn = cutoutSelectBottomControlBar.mShareBtn;
+        View shareBtn = cutoutSelectBottomControlBar.mShareButton;
         if (shareBtn == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mShareBtn");
             throw null;
         }
         shareBtn.setEnabled(enabled);
-        View deleteBtn = cutoutSelectBottomControlBar.mDeleteBtn;
+        View deleteBtn = cutoutSelectBottomControlBar.mDeleteButton;
         if (deleteBtn == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDeleteBtn");
             throw null;
@@ -318,5 +317,18 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     public final SyncViewModel getViewModel() {
         // ViewModelLazy creates the model once and returns the same instance afterwards.
         return (SyncViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * ControlBarListener's completion: a ConfigLoader run over the selection has finished, so the
+     * album's items are fetched again.
+     */
+    public final void onItemsUpdated() {
+        refreshData();
+    }
+
+    /** AlbumChangeListener's name: the "no photos" view follows whether the new list is empty. */
+    public void updateEmptyView(boolean empty) {
+        setNoPhotosVisible(empty);
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +18,7 @@ import app.cutout.FragmentVmLambda;
 import app.event.MediaUpdatedEvent;
 import util.EventBusHelper;
 import app.gallery.album.DispatchingClickListener;
+import app.gallery.album.ViewModelFactory;
 import app.media4.TimeItem;
 import app.ui.click.GridSpacingDecoration;
 
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import kotlin.jvm.internal.Intrinsics;
+import uc.o_2;
 
-import kotlinx.coroutines.BuildersKt;
+import za.x_2;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -42,8 +42,8 @@ public final class MoreEventFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeViewModel.class),
-            new FragmentVmLambda(24, this), new FragmentVmLambda(25, this));
+    public final ViewModelLazy viewModel = com.bumptech.glide.d_2.i(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeViewModel.class),
+            new FragmentVmLambda(24, this), new ViewModelFactory(this, 26), new FragmentVmLambda(25, this));
     public RecyclerView recyclerView;
     public TimeAdapter adapter;
     public TimeItem pendingItem;
@@ -60,12 +60,12 @@ public final class MoreEventFragment extends Fragment {
         TimeViewModel viewModel1 = (TimeViewModel) viewModel.getValue();
         // Starts a TimeLoader for the view model as soon as the fragment is created, before any
         // view exists.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel1), null, null, new TimeLoader(viewModel1, null), 3, null);
+        x_2.n(za.b0_2.z(viewModel1), null, new TimeLoader(viewModel1, null), 3);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        o_2.f(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_more_event, container, false);
     }
 
@@ -85,15 +85,15 @@ public final class MoreEventFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        o_2.f(event, "event");
 
         TimeViewModel viewModel1 = (TimeViewModel) viewModel.getValue();
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel1), null, null, new TimeLoader(viewModel1, null), 3, null);
+        x_2.n(za.b0_2.z(viewModel1), null, new TimeLoader(viewModel1, null), 3);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        o_2.f(view, "view");
 
         // Registered here and unregistered in U, so events reach this fragment only while its view
         // is set up.
@@ -102,10 +102,10 @@ public final class MoreEventFragment extends Fragment {
         ((Toolbar)view.findViewById(R.id.more_event_toolbar)).setNavigationOnClickListener(new DispatchingClickListener(20, this));
 
         View findViewById = view.findViewById(R.id.more_event_list);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.more_event_list)");
+        o_2.e(findViewById, "view.findViewById(R.id.more_event_list)");
         this.recyclerView = (RecyclerView) findViewById;
         LayoutInflater layoutInflater = getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+        o_2.e(layoutInflater, "layoutInflater");
         adapter = new TimeAdapter(layoutInflater, timeList, adapterCallback);
         RecyclerView mRecyclerView = this.recyclerView;
         // Each null branch below ends in a throw that names the field, although both fields were
@@ -136,22 +136,22 @@ public final class MoreEventFragment extends Fragment {
                                 ((TimeViewModel) viewModel.getValue()).timeData.observeForever(dataObserver);
                                 return;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
+                            o_2.v("mRecyclerView");
                             throw null;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        o_2.v("adapter");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
+                    o_2.v("mRecyclerView");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
+                o_2.v("mRecyclerView");
                 throw null;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            o_2.v("adapter");
             throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
+        o_2.v("mRecyclerView");
         throw null;
     }
 }

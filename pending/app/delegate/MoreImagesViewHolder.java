@@ -17,7 +17,7 @@ import gallery.ai.photoeditor.R;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import uc.o_2;
 
 /**
  * Holder for view type 6: a count subtitle plus up to three thumbnails.
@@ -34,17 +34,17 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
     public MoreImagesViewHolder(TimeAdapter adapter, View view) {
         super(view);
         View findViewById = view.findViewById(R.id.tv_sub_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_sub_title)");
+        o_2.e(findViewById, "itemView.findViewById(R.id.tv_sub_title)");
         subtitleView = (TextView) findViewById;
 
         View findViewById2 = view.findViewById(R.id.time_more_image1);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.time_more_image1)");
+        o_2.e(findViewById2, "itemView.findViewById(R.id.time_more_image1)");
         firstImage = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.time_more_image2);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time_more_image2)");
+        o_2.e(findViewById3, "itemView.findViewById(R.id.time_more_image2)");
         secondImage = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.time_more_image3);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.time_more_image3)");
+        o_2.e(findViewById4, "itemView.findViewById(R.id.time_more_image3)");
         thirdImage = (ImageView) findViewById4;
 
         // The whole row is clickable and hands the click to the adapter.
@@ -53,7 +53,7 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
 
     @Override
     public void bind(TimeItem item) {
-        Intrinsics.checkNotNullParameter(item, "item");
+        o_2.f(item, "item");
         TextView textView = subtitleView;
         Context context = textView.getContext();
         Object[] objArr = new Object[1];
@@ -67,7 +67,7 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
         // One center-cropped Glide drawable request is reused for every thumbnail.
         RequestBuilder createOptions = Glide.with(itemView.getContext()).asDrawable().centerCrop();
 
-        Intrinsics.checkNotNullExpressionValue(createOptions, "with(itemView.context).asDrawable().centerCrop()");
+        o_2.e(createOptions, "with(itemView.context).asDrawable().centerCrop()");
         RequestBuilder glide = createOptions;
 
         // Slots fill in reverse: item 0 goes to thirdImage, item 1 to secondImage, item 2 to

@@ -16,7 +16,7 @@ import app.media4.TimeItem;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import uc.o_2;
 
 /**
  * Holder for every view type except 5 and 6, drawn by a RoundPlayView.
@@ -30,14 +30,14 @@ public final class PlayTimeViewHolder extends TimeViewHolder implements android.
         super(view);
         this.adapter = adapter;
         View findViewById = view.findViewById(R.id.round_play_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.round_play_view)");
+        o_2.e(findViewById, "itemView.findViewById(R.id.round_play_view)");
         playView = (RoundPlayView) findViewById;
         playView.setOnClickListenerDelegate(this);
     }
 
     @Override
     public void bind(TimeItem timeItem) {
-        Intrinsics.checkNotNullParameter(timeItem, "timeItem");
+        o_2.f(timeItem, "timeItem");
         RoundPlayView roundPlayView = this.playView;
         roundPlayView.bindTimeItem(timeItem);
 

@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.shared.SharedMarker;
 
-import kotlin.jvm.internal.Intrinsics;
+import uc.o_2;
 
 public final class ScrollListener implements SharedMarker {
     public final TimeScrollFragment owner;
@@ -18,6 +18,6 @@ public final class ScrollListener implements SharedMarker {
      */
     @Override
     public final void onScrollChange(NestedScrollView v, int i) {
-        Intrinsics.checkNotNullParameter(v, "v");
+        o_2.f(v, "v");
     }
 }

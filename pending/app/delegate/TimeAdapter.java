@@ -12,7 +12,7 @@ import gallery.ai.photoeditor.R;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import uc.o_2;
 
 /**
  * Reads the caller's list on every call rather than a copy, so counts and items follow that list.
@@ -24,8 +24,8 @@ public final class TimeAdapter extends RecyclerAdapterHelper<TimeViewHolder> {
     public final TimeCallback callback;
 
     public TimeAdapter(LayoutInflater layoutInflater, List timeList, ViewActionDelegate timeAdapterCallback) {
-        Intrinsics.checkNotNullParameter(timeList, "timeList");
-        Intrinsics.checkNotNullParameter(timeAdapterCallback, "timeAdapterCallback");
+        o_2.f(timeList, "timeList");
+        o_2.f(timeAdapterCallback, "timeAdapterCallback");
         this.inflater = layoutInflater;
         this.timeList = timeList;
         this.callback = timeAdapterCallback;
@@ -33,23 +33,23 @@ public final class TimeAdapter extends RecyclerAdapterHelper<TimeViewHolder> {
 
     @Override
     public TimeViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        o_2.f(parent, "parent");
         final TimeViewHolder holder;
         LayoutInflater layoutInflater = this.inflater;
         // Type 5 gets a title, type 6 the more-images row, and every other type the play holder.
         if (viewType == 5) {
             View itemView = layoutInflater.inflate(R.layout.item_time_title, parent, false);
-            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+            o_2.e(itemView, "itemView");
             holder = new TitleViewHolder(itemView);
             return holder;
         } else if (viewType != 6) {
             View itemView = layoutInflater.inflate(R.layout.item_time, parent, false);
-            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+            o_2.e(itemView, "itemView");
             holder = new PlayTimeViewHolder(this, itemView);
             return holder;
         } else {
             View itemView = layoutInflater.inflate(R.layout.item_time_more, parent, false);
-            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+            o_2.e(itemView, "itemView");
             holder = new MoreImagesViewHolder(this, itemView);
             return holder;
         }

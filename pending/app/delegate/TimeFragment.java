@@ -24,7 +24,7 @@ import app.gallery2.AppUtils;
 
 import kotlin.jvm.internal.Reflection;
 
-import callback.GeneratedCGalleryCallbackProxy;
+import proxy.CallbackProxy;
 
 import app.ui.click.GridSpacingDecoration;
 
@@ -32,6 +32,7 @@ import app.timedetail.TimeDetailResumeEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import app.gallery.album.ViewModelFactory;
 
 import gallery.ai.photoeditor.R;
 import gallery.startup.GenerateFeaturedTask;
@@ -56,20 +57,19 @@ import app.album3.AlbumChangeListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import proxy.CallbackProxies;
+import ui.CallbackProxyProvider;
 
 import app.settings2.SettingsStore;
 
 import app.state.ToggleState;
 
-import kotlin.jvm.internal.Intrinsics;
+import uc.o_2;
 
 import util.DbUtil;
 
 import app.cutout.FragmentVmLambda;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
+import za.x_2;
 
 public class TimeFragment extends Fragment implements View.OnClickListener {
 
@@ -79,9 +79,10 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     public RecyclerView timeRecyclerView;
 
     public TimeAdapter adapter;
-    public final ViewModelLazy viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
+    public final ViewModelLazy viewModel = com.bumptech.glide.d_2.i(
             this, Reflection.getOrCreateKotlinClass(TimeViewModel.class),
             new FragmentVmLambda(26, this),
+            new ViewModelFactory(this, 27),
             new FragmentVmLambda(27, this));
     public boolean memoryShowTop = true;
     public int imagesEditMode = -1;
@@ -126,16 +127,16 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         // imagesEditMode is still the mode chosen in onClick(), restored by R() if the fragment
         // was recreated while the picker was open.
         bundle.putInt("key-image-editor-type", this.imagesEditMode);
-        GeneratedCGalleryCallbackProxy proxy = CallbackProxies.getGeneratedProxy();
+        CallbackProxy proxy = CallbackProxyProvider.getProxy();
         if (proxy != null) {
-            Intrinsics.checkNotNullExpressionValue(proxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
+            o_2.e(proxy.cGalleryCallback, "generatedCGalleryCallbackProxy.cGalleryCallback");
             getActivity();
         }
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        o_2.f(context, "context");
         super.onAttach(context);
         // The callback given to V() here is given to j0() in T(); both calls must reach the
         // manager from r().F().
@@ -166,9 +167,9 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        o_2.f(inflater, "inflater");
         View view = inflater.inflate(this.getLayoutId(), container, false);
-        Intrinsics.checkNotNullExpressionValue(view, "view");
+        o_2.e(view, "view");
 
         View topLayout = view.findViewById(R.id.memory_top_layout);
         // The click listeners are attached only when the top layout is shown; when it is hidden,
@@ -183,15 +184,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         }
 
         View emptyLayoutView = view.findViewById(R.id.empty_layout);
-        Intrinsics.checkNotNullExpressionValue(emptyLayoutView, "view.findViewById(R.id.empty_layout)");
+        o_2.e(emptyLayoutView, "view.findViewById(R.id.empty_layout)");
         this.emptyLayout = (ViewGroup) emptyLayoutView;
 
         View timeListView = view.findViewById(R.id.rv_time_list);
-        Intrinsics.checkNotNullExpressionValue(timeListView, "view.findViewById(R.id.rv_time_list)");
+        o_2.e(timeListView, "view.findViewById(R.id.rv_time_list)");
         this.timeRecyclerView = (RecyclerView) timeListView;
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+        o_2.e(layoutInflater, "layoutInflater");
         this.adapter = new TimeAdapter(layoutInflater, this.selectedItems, this.itemClickListener);
 
         Context context = requireContext();
@@ -200,7 +201,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
         TimeAdapter timeAdapter = this.adapter;
         if (timeAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            o_2.v("adapter");
             throw null;
         }
 
@@ -223,13 +224,23 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         RecyclerView recyclerView = this.timeRecyclerView;
         // Only non-null after S() has run; earlier calls throw.
         if (recyclerView != null) return recyclerView;
-        Intrinsics.throwUninitializedPropertyAccessException("mTimeRecyclerView");
+        o_2.v("mTimeRecyclerView");
         throw null;
+    }
+
+    /** The time list under the name DismissCallback (kind 25) reads. */
+    public final RecyclerView getRecyclerView() {
+        return getTimeRecyclerView();
+    }
+
+    /** Scrolls the time list (DismissCallback kind 25 goes back to the first card). */
+    public final void scrollToPosition(int position) {
+        getTimeRecyclerView().scrollToPosition(position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        o_2.f(event, "event");
         this.loadData();
     }
 
@@ -257,12 +268,12 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTimeDetailResume(TimeDetailResumeEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        o_2.f(event, "event");
         // Only the first detail-resume event is handled, and none while showMore is set;
         // timeDetailResumed is not cleared in this class.
         if (!this.timeDetailResumed && !this.showMore) {
             this.timeDetailResumed = true;
-            this.selectedTime = event.data;
+            this.selectedTime = event.currentTime;
             this.loadData();
         }
     }
@@ -291,7 +302,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        o_2.f(view, "view");
         // The child fragment gets the same arguments this fragment received.
         Bundle args = this.getArguments();
         TimeLocationFragment fragment = new TimeLocationFragment();
@@ -299,7 +310,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         fragment.showMoreButtons = true;
 
         FragmentManager fm = this.getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fm, "childFragmentManager");
+        o_2.e(fm, "childFragmentManager");
         EventBusHelper.commit(fm, true, transaction -> {
             transaction.replace(R.id.location_layout, fragment);
             return kotlin.Unit.INSTANCE;
@@ -332,7 +343,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             editor.putBoolean(key1, true);
             editor.apply();
 
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), null, null, new GenerateFeaturedTask(vm, null), 3, null);
+            x_2.n(za.b0_2.z(vm), null, new GenerateFeaturedTask(vm, null), 3);
         }
     }
 
@@ -366,7 +377,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         FragmentActivity r = this.getActivity();
         if (r != null) {
             Application application = r.getApplication();
-            Intrinsics.checkNotNullExpressionValue(application, "it.application");
+            o_2.e(application, "it.application");
             // If the ad is shown, opening the picker waits for Z(); otherwise it opens right away.
             // Without an activity nothing happens.
             boolean shown = AppUtils.getAdsHelper(application).showInterstitialAd(r, "", true, null);
@@ -403,19 +414,19 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTimeLocationUpdate(ToggleState event) {
-        Intrinsics.checkNotNullParameter(event, "event");
+        o_2.f(event, "event");
         // Enabled shows the empty layout, disabled hides it; before S() runs, this throws.
         if (event.enabled) {
             ViewGroup view = this.emptyLayout;
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mEmptyLayout");
+                o_2.v("mEmptyLayout");
                 throw null;
             }
             view.setVisibility(View.VISIBLE);
         } else {
             ViewGroup view2 = this.emptyLayout;
             if (view2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mEmptyLayout");
+                o_2.v("mEmptyLayout");
                 throw null;
             }
             view2.setVisibility(View.GONE);
@@ -442,6 +453,6 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         TimeViewModel vm = (TimeViewModel) this.viewModel.getValue();
         // The task runs in the view model's scope, so it may finish after this fragment's view is
         // gone.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), null, null, new LoadMemoriesTask(vm, null), 3, null);
+        x_2.n(za.b0_2.z(vm), null, new LoadMemoriesTask(vm, null), 3);
     }
 }

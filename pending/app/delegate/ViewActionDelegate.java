@@ -1,6 +1,6 @@
 package app.delegate;
 
-import ads.AdsHelperProvider;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.PopupMenu;
@@ -73,21 +74,21 @@ import coroutine.ViewModelScopeKt;
 
 import dialog.CursorUtil;
 
-import event.EventBusHelper;
+import util.EventBusHelper;
 
-import feature.FeatureFlags;
+import config.FeatureFlags;
 
 import gallery.ai.photoeditor.R;
 
-import geo.GeocoderHelper;
+import location.GeocoderHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import navigation.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import ui.timedetail.TimeDetailFragment;
 
@@ -107,7 +108,8 @@ EditorActionListener,
 MediaReadAccess,
 ViewActionListener,
 ViewStateListener,
-TimeCallback {
+TimeCallback,
+com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
     // Selects which kind of fragment this delegate serves
     public final int type;
     public final Fragment fragment;
@@ -123,20 +125,20 @@ TimeCallback {
             case 0: {
                 TimeFragment timeFragment = (TimeFragment) fragment;
                 FragmentActivity activity = timeFragment.getActivity();
-                // Nothing opens unless the host activity is an e.k_2. In that case detailOpened
+                // Nothing opens unless the host activity is an AppCompatActivity. In that case detailOpened
                 // and openedTimeItem also stay as they were.
-                if (activity != null && activity instanceof e.k_2) {
+                if (activity != null && activity instanceof AppCompatActivity) {
                     // These values are stored before TimeDetailFragment is added, so the new
                     // fragment can read them from TimeDetailData.
-                    TimeDetailData.position.j(position);
-                    TimeDetailData.mediaList.j(mediaList);
-                    TimeDetailData.title.j(title);
-                    TimeDetailData.timeItem.j(timeItem);
+                    TimeStates.updates.setValue(position);
+                    TimeStates.items.setValue(mediaList);
+                    TimeStates.name.setValue(title);
+                    TimeStates.header.setValue(timeItem);
                     // A null subtitle leaves whatever subtitle was stored before in place.
                     if (subtitle != null) {
-                        TimeDetailData.subtitle.j(subtitle);
+                        TimeStates.path.setValue(subtitle);
                     }
-                    CallbackProxyProvider.addFragment((e.k_2) activity, new TimeDetailFragment(), R.id.child_fragment_container,
+                    CallbackProxyProvider.addFragment((AppCompatActivity) activity, new TimeDetailFragment(), R.id.child_fragment_container,
                             Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     timeFragment.showMore = true;
                     timeFragment.selectedTime = timeItem;
@@ -147,11 +149,11 @@ TimeCallback {
                 TimeMonthFragment monthFragment = (TimeMonthFragment) fragment;
                 monthFragment.expanded = expand;
                 FragmentActivity activity = monthFragment.getActivity();
-                if (activity != null && activity instanceof e.k_2) {
+                if (activity != null && activity instanceof AppCompatActivity) {
                     if (expand) {
-                        ZalvoLiaData.timeItem.j(timeItem);
-                        e.k_2 hostActivity = (e.k_2) activity;
-                        int timeType = timeItem.type;
+                        SharedHolder.lock.setValue(timeItem);
+                        AppCompatActivity hostActivity = (AppCompatActivity) activity;
+                        int timeType = timeItem.itemType;
                         Fragment expandFragment = new ZalvoLiaFragment();
                         Bundle bundle = new Bundle();
                         // The expand fragment receives only the item's type through "time_type".
@@ -161,14 +163,14 @@ TimeCallback {
                         CallbackProxyProvider.addFragment(hostActivity, expandFragment, R.id.child_fragment_container,
                                 Reflection.getOrCreateKotlinClass(ZalvoLiaFragment.class).getSimpleName(), 24);
                     } else {
-                        TimeDetailData.position.j(position);
-                        TimeDetailData.mediaList.j(mediaList);
-                        TimeDetailData.title.j(title);
-                        TimeDetailData.timeItem.j(timeItem);
+                        TimeStates.updates.setValue(position);
+                        TimeStates.items.setValue(mediaList);
+                        TimeStates.name.setValue(title);
+                        TimeStates.header.setValue(timeItem);
                         if (subtitle != null) {
-                            TimeDetailData.subtitle.j(subtitle);
+                            TimeStates.path.setValue(subtitle);
                         }
-                        CallbackProxyProvider.addFragment((e.k_2) activity, new TimeDetailFragment(), R.id.child_fragment_container,
+                        CallbackProxyProvider.addFragment((AppCompatActivity) activity, new TimeDetailFragment(), R.id.child_fragment_container,
                                 Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     }
                     // This is set for both the expand and the detail path.
@@ -190,7 +192,7 @@ TimeCallback {
                     MediaItem item = detailFragment.getCurrentItem();
                     if (item != null) {
                         ContextThemeWrapper themeWrapper = DbUtil.getPopupMenuContext(activity);
-                        int theme = GeocoderHelper.theme;
+                        int theme = GeocoderHelper.mode;
                         // Theme values 2, 4 and 5 get the dark popup style. Every other value uses
                         // the context from getPopupMenuContext.
                         ContextThemeWrapper menuContext = theme == 2 || theme == 5 || theme == 4
@@ -200,11 +202,11 @@ TimeCallback {
                         popupMenu.setOnMenuItemClickListener(detailFragment.toolbarMenuListener);
                         Menu menu = popupMenu.getMenu();
                         // Slideshow is offered only when there is more than one item to show.
-                        menu.findItem(R.id.cgallery_detail_action_slideShow).setVisible(detailFragment.mediaItems.size() > 1);
+                        menu.findItem(R.id.cgallery_detail_action_slideShow).setVisible(detailFragment.pageItems.size() > 1);
                         // flipMenuItem keeps a reference to the label entry of this popup. Its
                         // title reads edit or add depending on whether the item has a label.
                         detailFragment.flipMenuItem = menu.findItem(R.id.cgallery_detail_action_add_label);
-                        if (!TextUtils.isEmpty(item.label)) {
+                        if (!TextUtils.isEmpty(item.tag)) {
                             MenuItem labelItem = detailFragment.flipMenuItem;
                             if (labelItem != null) {
                                 labelItem.setTitle(detailFragment.getString(R.string.music_eq_edit_tags));
@@ -240,7 +242,7 @@ TimeCallback {
                 if (activity != null) {
                     PopupMenu popupMenu = new PopupMenu(DbUtil.getPopupMenuContext(activity), view);
                     popupMenu.inflate(R.menu.menu_camera_simple_detail_more);
-                    popupMenu.setOnMenuItemClickListener(cameraFragment.playbackCallback);
+                    popupMenu.setOnMenuItemClickListener(cameraFragment.dismissAction);
                     popupMenu.show();
                 }
                 return;
@@ -332,7 +334,7 @@ TimeCallback {
                             // adShown records whether the interstitial was shown. Only when it
                             // wasn't is the album opened here. clickedAlbum already holds the
                             // album for the other case.
-                            if (!(albumFragment.showInterstitialAd = AdsHelperProvider.getInstance(application)
+                            if (!(albumFragment.showInterstitialAd = AdsHelper.getInstance(application)
                                     .showInterstitialAd(activity, "", true, null))) {
                                 albumFragment.openAlbum(album);
                             }
@@ -411,7 +413,6 @@ TimeCallback {
         }
     }
 
-    @Override
     public void onRenamed(MediaItem item) {
         switch (type) {
             // Types 0 and 1 ignore renames.
@@ -434,6 +435,61 @@ TimeCallback {
                 return;
             }
         }
+    }
+
+    /**
+     * The select-mode top bar's "select all" box (SelectTopView): type 1 is an album list
+     * (MoreAlbumFragment), types 2 to 4 are media grids (AlbumChildFragment, CutoutChildrenFragment,
+     * ObveVelFragment).
+     */
+    @Override
+    public void onSelectAll(boolean selectAll) {
+        switch (type) {
+            case 1:
+                ((AlbumListFragment) fragment).selectAllAlbums(selectAll);
+                return;
+            default:
+                ((BaseMediaFragment) fragment).selectAll(selectAll);
+                return;
+        }
+    }
+
+    /** ResultListener (MediaReadAccess): a rename finished; the renamed item goes to onRenamed. */
+    @Override
+    public void onResult(MediaItem item) {
+        onRenamed(item);
+    }
+
+    // ViewActionListener as the bottom bars call it (BottomBarClickListener): setLoading is the
+    // favourite toggle; this delegate has no view to bind and no recover, decrypt, flip, show or
+    // hide action, so those do nothing.
+    @Override
+    public void bindView(View sourceView) {
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        onFavoriteClick(isLoading);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onReset() {
     }
 
     @Override
@@ -558,7 +614,7 @@ TimeCallback {
                         RenameViewModel viewModel = detailFragment.getViewModel();
                         CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null,
                                 new MediaDeleteContinuation(viewModel, item, null), 3);
-                        DbUtil.shareMedia(detailFragment, item.getUri(context), item.mimeType);
+                        DbUtil.shareMedia(detailFragment, item.getShareUri(context), item.mimeType);
                     }
                 }
                 return;
@@ -569,7 +625,7 @@ TimeCallback {
                 if (context != null) {
                     MediaItem item = cameraFragment.getCurrentItem();
                     if (item != null) {
-                        DbUtil.shareMedia(cameraFragment, item.getUri(context), item.mimeType);
+                        DbUtil.shareMedia(cameraFragment, item.getShareUri(context), item.mimeType);
                     }
                 }
                 return;
@@ -597,7 +653,7 @@ TimeCallback {
                 if (context != null) {
                     MediaItem item = cameraFragment.getCurrentItem();
                     if (item != null) {
-                        DbUtil.shareMedia(cameraFragment, item.getUri(context), item.mimeType);
+                        DbUtil.shareMedia(cameraFragment, item.getShareUri(context), item.mimeType);
                     }
                 }
                 return;
@@ -608,7 +664,7 @@ TimeCallback {
                 if (context != null) {
                     MediaItem item = cutoutFragment.getCurrentItem();
                     if (item != null) {
-                        DbUtil.shareMedia(cutoutFragment, item.getUri(context), item.mimeType);
+                        DbUtil.shareMedia(cutoutFragment, item.getShareUri(context), item.mimeType);
                     }
                 }
                 return;
@@ -728,8 +784,8 @@ TimeCallback {
                 }
                 // A zoomed-in image keeps the gesture for panning
                 if (canDrag && itemFragment.mediaItem instanceof ImageItem) {
-                    SubsamplingScaleImageView scaleImageView = itemFragment.mScaleImageView;
-                    canDrag = !(scaleImageView.O > scaleImageView.t());
+                    SubsamplingScaleImageView scaleImageView = itemFragment.scaleImageView;
+                    canDrag = !(scaleImageView.getScale() > scaleImageView.getMinScale());
                 }
                 return canDrag;
             }
@@ -780,29 +836,29 @@ TimeCallback {
                 if (listener != null) {
                     ((ViewActionDelegate) listener).onDragCancel();
                 }
-                itemFragment.dragging = false;
+                itemFragment.isDetailVisible = false;
                 MediaItem mediaItem = itemFragment.mediaItem;
                 // The scale view is shown again only when it isn't disabled for this item.
                 // Otherwise the static image view keeps showing.
-                if (mediaItem instanceof ImageItem && !itemFragment.scaleViewDisabled) {
-                    View scaleImageView = itemFragment.mScaleImageView;
+                if (mediaItem instanceof ImageItem && !itemFragment.isVideoStarted) {
+                    View scaleImageView = itemFragment.scaleImageView;
                     scaleImageView.setVisibility(View.VISIBLE);
-                    View imageView = itemFragment.mImageView;
+                    View imageView = itemFragment.imageView;
                     imageView.setVisibility(View.GONE);
-                } else if (mediaItem instanceof VideoItem && itemFragment.videoPausedByDrag) {
-                    itemFragment.videoPausedByDrag = false;
-                    GalleryVideoView videoView = itemFragment.mVideoView;
+                } else if (mediaItem instanceof VideoItem && itemFragment.isVideoCompleted) {
+                    itemFragment.isVideoCompleted = false;
+                    GalleryVideoView videoView = itemFragment.videoView;
                     if (videoView != null) {
                         videoView.play();
                     }
-                    itemFragment.showVideoCover(true);
-                    View imageView = itemFragment.mImageView;
+                    itemFragment.setVideoVisible(true);
+                    View imageView = itemFragment.imageView;
                     imageView.setVisibility(View.GONE);
-                    DetailUiHelper uiHelper = itemFragment.uiHelper;
+                    DetailUiHelper uiHelper = itemFragment.pagerCallback;
                     if (uiHelper != null) {
                         uiHelper.resumeVideo();
                     }
-                    View coverView = itemFragment.mImageView;
+                    View coverView = itemFragment.imageView;
                     coverView.setVisibility(View.GONE);
                 }
                 return;
@@ -825,7 +881,7 @@ TimeCallback {
                     mainColor = array.getColor(0, Color.MAGENTA);
                     array.recycle();
                 }
-                View mainView = baseFragment.mMainView;
+                View mainView = baseFragment.mainView;
                 mainView.setBackgroundColor(mainColor);
                 if (!baseFragment.blackBackground) {
                     Context context = baseFragment.getViewPager().getContext();
@@ -895,9 +951,9 @@ TimeCallback {
                     ((ViewActionDelegate) listener).onDragRelease();
                 }
                 if (itemFragment.mediaItem instanceof ImageItem) {
-                    SubsamplingScaleImageView scaleImageView = itemFragment.mScaleImageView;
+                    SubsamplingScaleImageView scaleImageView = itemFragment.scaleImageView;
                     scaleImageView.setZoomEnabled(true);
-                    SubsamplingScaleImageView quickScaleView = itemFragment.mScaleImageView;
+                    SubsamplingScaleImageView quickScaleView = itemFragment.scaleImageView;
                     quickScaleView.setQuickScaleEnabled(true);
                 }
                 return;
@@ -928,12 +984,12 @@ TimeCallback {
             case 0: {
                 DetailItemFragment itemFragment = (DetailItemFragment) fragment;
                 if (itemFragment.mediaItem instanceof ImageItem) {
-                    SubsamplingScaleImageView scaleImageView = itemFragment.mScaleImageView;
+                    SubsamplingScaleImageView scaleImageView = itemFragment.scaleImageView;
                     // Zoom and quick scale are turned off while dragging and turned back on in
                     // onDragRelease. Any drag start must therefore be paired with a release so the
                     // image stays zoomable.
                     scaleImageView.setZoomEnabled(false);
-                    SubsamplingScaleImageView quickScaleView = itemFragment.mScaleImageView;
+                    SubsamplingScaleImageView quickScaleView = itemFragment.scaleImageView;
                     quickScaleView.setQuickScaleEnabled(false);
                 }
                 DismissListener listener = itemFragment.dismissListener;
@@ -1065,29 +1121,29 @@ TimeCallback {
                 }
                 // During a drag the static image view stands in for the scale view or video view,
                 // which are hidden below.
-                itemFragment.dragging = true;
-                ImageView imageView = itemFragment.mImageView;
+                itemFragment.isDetailVisible = true;
+                ImageView imageView = itemFragment.imageView;
                 imageView.setVisibility(View.VISIBLE);
                 MediaItem mediaItem = itemFragment.mediaItem;
                 if (mediaItem instanceof ImageItem) {
-                    View scaleImageView = itemFragment.mScaleImageView;
+                    View scaleImageView = itemFragment.scaleImageView;
                     scaleImageView.setVisibility(View.GONE);
                 } else if (mediaItem instanceof VideoItem) {
-                    View videoView = itemFragment.mVideoView;
+                    View videoView = itemFragment.videoView;
                     if (videoView != null) {
                         videoView.setVisibility(View.GONE);
                     }
-                    GalleryVideoView playingView = itemFragment.mVideoView;
-                    if (playingView != null && playingView.player.isPlaying()) {
-                        GalleryVideoView pausingView = itemFragment.mVideoView;
+                    GalleryVideoView playingView = itemFragment.videoView;
+                    if (playingView != null && playingView.playerController.isPaused()) {
+                        GalleryVideoView pausingView = itemFragment.videoView;
                         if (pausingView != null) {
                             pausingView.pause();
                         }
                         // Only a video that was playing when the drag began is flagged.
                         // onDragCancel resumes it only when this flag is set, so a video the user
                         // had paused stays paused.
-                        itemFragment.videoPausedByDrag = true;
-                        DetailUiHelper uiHelper = itemFragment.uiHelper;
+                        itemFragment.isVideoCompleted = true;
+                        DetailUiHelper uiHelper = itemFragment.pagerCallback;
                         if (uiHelper != null) {
                             DetailBaseFragment baseFragment = uiHelper.fragment;
                             baseFragment.pauseVideo();
@@ -1116,7 +1172,7 @@ TimeCallback {
                     color = array.getColor(0, Color.MAGENTA);
                     array.recycle();
                 }
-                View mainView = baseFragment.mMainView;
+                View mainView = baseFragment.mainView;
                 // Only the alpha changes. The RGB channels come from black or the systemBarBg
                 // theme colour, and the pager goes fully transparent so the faded main view shows
                 // through.

@@ -92,7 +92,7 @@ abstract class DetailBaseFragment : Fragment() {
     }
 
 
-    val hostRef = DetailUiHelper(this)
+    @JvmField val hostRef = DetailUiHelper(this)
 
     private val adsCallback = ViewActionDelegate(1, this)
 
@@ -571,7 +571,7 @@ abstract class DetailBaseFragment : Fragment() {
 
     // Checked before that task hides the bars; nothing in this screen sets them.
     @JvmField var isReleased = false
-    @JvmField var isSeeking = false
+    open var isSeeking = false
     @JvmField var isScaling = false
 
     // Swipe-down-to-dismiss, reported by every page through ViewActionDelegate(1, this).
@@ -607,6 +607,29 @@ abstract class DetailBaseFragment : Fragment() {
 
     fun handleDragRelease() {
         dragging = false
+    }
+
+    /** The current item as Kotlin subclasses read it (a property; Java keeps getCurrentItem()). */
+    val currentItem: MediaItem?
+        @JvmName("currentItemValue") get() = getCurrentItem()
+
+    /** The current page fragment as Kotlin subclasses read it (Java keeps getCurrentDetailFragment()). */
+    val currentDetailFragment: DetailItemFragment?
+        @JvmName("currentDetailFragmentValue") get() = getCurrentDetailFragment()
+
+    /** The subclasses' name for transitionRunning: the shared-element transition is running. */
+    val isAnimating: Boolean get() = transitionRunning
+
+    /** The page fragment of the current item (the touch and delay tasks' name). */
+    fun getCurrentItemFragment(): DetailItemFragment? = getCurrentDetailFragment()
+
+    /**
+     * Asks the system for write access to the current item before it is renamed to name/path; the
+     * answer comes back to onActivityResult under requestCode, which runs the rename.
+     */
+    fun startEditor(name: String, path: String, requestCode: Int) {
+        val item = getCurrentItem() ?: return
+        app.db.DbUtil.requestMediaAccess(this, arrayListOf(item), requestCode)
     }
 
     /** A page's video stopped (for a drag): the screen updates its play controls. */

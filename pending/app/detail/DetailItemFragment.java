@@ -413,7 +413,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
       if (dismissFrameLayout != null) {
          // With drag state 0 a click toggles fullscreen; any other state puts the layout back to
          // its resting position.
-         if (dismissFrameLayout.dragHelper.dragState == 0) {
+         if (dismissFrameLayout.dragHelper.getState() == 0) {
             DetailUiHelper pagerCallback = this.pagerCallback;
             if (pagerCallback != null) {
                pagerCallback.toggleFullscreen();

@@ -23,8 +23,8 @@ import app.event.MinVideoDurationEvent;
 import app.media4.ImageItem;
 import app.media4.MediaItem;
 import app.media4.VideoItem;
-import app.toast.CallbackProxyProvider;
-import app.util.DbUtil;
+import toast.ToastTimer;
+import util.DbUtil;
 
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
 
@@ -461,7 +461,7 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
         // This key must match the one read in onCreate, or maxSelectCount comes back as 0 after
         // recreation.
         outState.putInt(DetailSelectFragment.class.getSimpleName() + "key-max-select-count", maxSelectCount);
-        LiveDataHolder.errorLiveData.j(Integer.valueOf(currentIndex));
+        LiveDataHolder.errorLiveData.setValue(Integer.valueOf(currentIndex));
     }
 
     @Override
@@ -510,11 +510,11 @@ public final class DetailSelectFragment extends DetailBaseFragment implements Vi
                                 long currentTimeMillis = System.currentTimeMillis();
                                 // lastToastTime is a shared static, so a toast shown anywhere that
                                 // updates it within 500 ms also suppresses this one.
-                                if (currentTimeMillis - CallbackProxyProvider.lastToastTime > 500L) {
+                                if (currentTimeMillis - ToastTimer.lastShowTime > 500L) {
                                     String text = context.getString(R.string.toast_limit_decos, Integer.valueOf(maxSelectCount));
                                     Intrinsics.checkExpressionValueIsNotNull(text, "it.getString(R.string.to\u2026it_decos, maxSelectCount)");
                                     Toast.makeText(context, text, 0).show();
-                                    CallbackProxyProvider.lastToastTime = currentTimeMillis;
+                                    ToastTimer.lastShowTime = currentTimeMillis;
                                 }
                             }
                         } else {

@@ -133,4 +133,14 @@ public final class DetailUiHelper {
       }
 
    }
+
+   /** The camera screen's delayed task: hides the bars (full screen) after a pause in playback. */
+   public final void hideControls() {
+      hide();
+   }
+
+   /** A page's video plays again (after a drag was cancelled): the screen is told and takes audio focus. */
+   public final void resumeVideo() {
+      requestAudioFocus();
+   }
 }

@@ -134,7 +134,7 @@ class SettingDialog @JvmOverloads constructor(
 
                         val themeManager = h_2.h(context)
                         val newTheme = themeMode
-                        val refContext = themeManager.contextRef?.get()
+                        val refContext = themeManager.contextRef?.get() as Context?
                         // Night bits of the current uiMode: 16 = not night, 32 = night
                         val uiNightMode =
                             if (refContext != null) refContext.resources.configuration.uiMode and 0x30 else 0

@@ -23,7 +23,7 @@ suspend fun MediaViewModel.filteredSplitLoader(
     val split = withContext(Dispatchers.IO) {
         app.album4.UpdateItems(manager, source, items, currentProgress).invoke(this)
     }
-    (access as ViewActionDelegate).onMediaMoved(split[0], split[1])
+    (access as ViewActionDelegate).onMediaMoved((split as List<*>)[0], split[1])
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.app.Application
-import app.album4.ClearItems
+import app.album4.ListSaveContinuation
 import app.album4.MediaManager
 import app.media4.MediaItem
 import app.sync.ProgressTracker as SyncRepository
@@ -29,7 +29,7 @@ class MediaFilterContinuation(
 
         withContext(
             Dispatchers.IO,
-            ClearItems(mediaManager, items, showGroups, repository, null)
+            ListSaveContinuation(mediaManager, items, showGroups, repository, null)
         )
     }
 }

@@ -42,6 +42,8 @@ public class MediaViewModel extends BaseMediaViewModel {
     /** Readers' other names: albumResult = progress (what the split/group jobs post), repository = progressTracker. */
     public final MutableLiveData albumResult = progress;
     public final ProgressTracker repository = progressTracker;
+    /** The batch jobs' progress (progressState) under the name the multi-select pages use. */
+    public final MutableLiveData<Object> progressData = progressState;
 
     public MediaViewModel(Application application) {
         super(application);

@@ -20,7 +20,7 @@ class PageFetchJob(
         val client = h_2.c(repository.getApplication())
         if(client.isDataPending) return
 
-        val resultPages = client.queryMediaItems(pageIndex, 1, pageSource)
+        val resultPages = client.queryMediaItems(pageIndex, 1, pageSource) as List<*>
         val feedData = AlbumData(resultPages)
 
         // countMedia sees feedData before it is set on the loading state, so observers get it only

@@ -23,7 +23,7 @@ suspend fun SyncRepository.sourceSplitLoader(
     val split = withContext(Dispatchers.IO) {
         app.album4.UpdateItems(manager, source, items, null).invoke(this)
     }
-    (listener as ViewActionDelegate).onMediaMoved(split[0], split[1])
+    (listener as ViewActionDelegate).onMediaMoved((split as List<*>)[0], split[1])
 }
 
 /**

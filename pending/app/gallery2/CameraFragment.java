@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import gallery.startup.ScanViewModel;
+import gallery.startup.SharedViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CameraFragment extends Fragment {
 
     public final kotlin.Lazy viewModel =
             FragmentViewModelLazyKt.createViewModelLazy(this,
-                    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScanViewModel.class),
+                    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedViewModel.class),
                     new FragmentVmLambda(22, this),
                     new FragmentVmLambda(23, this));
 

@@ -18,25 +18,25 @@ class GalleryFragment : AlbumChildFragment() {
     @JvmField
     val changeListener2: AlbumChangeListener = AlbumChangeListener(3, this)
 
-    override val layoutType: Int
-        get() = DEFAULT_MODE
+    override fun getLayoutType(): Int =
+        DEFAULT_MODE
 
-    protected override fun createScaleListener(): ScaleListener? {
+    override fun createScaleListener(): ScaleListener? {
         // The h_2.k() check that picks a span of 5 also turns the scale listener off.
         return if (h_2.k()) null else SelectionListener(this)
     }
 
-    protected override val defaultSpan: Int
-        get() = if (h_2.k()) {
+    override fun getDefaultSpan(): Int =
+        if (h_2.k()) {
             5
         } else {
             // The parent's span is read but this screen always uses 4.
-            super.defaultSpan
+            super.getDefaultSpan()
             4
         }
 
-    protected override fun saveSelectedItem(mediaItem: MediaItem?): Unit {
-        val mediaItems = adapter.items
+    override fun saveSelectedItem(mediaItem: MediaItem?): Unit {
+        val mediaItems = items
         // In select mode the adapter items go to resultLiveData, otherwise to selectionLiveData.
         // isInDetail is set either way.
         if (inSelectMode) {
@@ -47,7 +47,7 @@ class GalleryFragment : AlbumChildFragment() {
         isInDetail = true
     }
 
-    override fun onIndexChanged(index: Int) {
+    override fun postDetailPosition(index: Int) {
         // This uses the same select-mode split as saveSelectedItem.
         if (inSelectMode) {
             LiveDataHolder.errorLiveData.value = index
@@ -56,7 +56,9 @@ class GalleryFragment : AlbumChildFragment() {
         }
     }
 
-    override fun loadData(): Unit {
+    // The base calls setupViews() from onViewCreated and loadData() from onDestroyView, so the
+    // observer is added in the first and removed in the second (as TimeDetailListFragment does).
+    override fun setupViews(): Unit {
         viewModel4.previews.observeForever(changeListener2)
     }
 
@@ -69,7 +71,7 @@ class GalleryFragment : AlbumChildFragment() {
         }
     }
 
-    override fun setupViews() {
+    override fun loadData() {
         viewModel4.previews.removeObserver(changeListener2)
     }
 

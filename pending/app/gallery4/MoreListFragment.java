@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l1_2;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -29,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import app.gallery.album.DispatchingClickListener;
+import app.gallery.album.ViewModelFactory;
 import app.cutout.FragmentVmLambda;
 
 import config.FeatureFlags;
@@ -78,7 +80,7 @@ public final class MoreListFragment extends Fragment {
     public FrameLayout bannerAdLayout;
 
     public MoreListFragment() {
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new FragmentVmLambda(22, this), new FragmentVmLambda(23, this));
+        this.viewModel = com.bumptech.glide.d_2.i(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new l1_2(25, this), new ViewModelFactory(this, 12), new l1_2(26, this));
         this.items = new ArrayList();
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.fragment.app.l1_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -22,6 +23,8 @@ import org.greenrobot.eventbus.Subscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cutout.FragmentVmLambda;
+
+import app.gallery.album.ViewModelFactory;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -64,7 +67,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public RelativeLayout locationTitleLayout;
 
     public TimeLocationFragment() {
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new FragmentVmLambda(22, this), new FragmentVmLambda(23, this));
+        this.viewModel = com.bumptech.glide.d_2.i(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new l1_2(23, this), new ViewModelFactory(this, 11), new l1_2(24, this));
         this.timeItems = new ArrayList();
         this.locationItems = new ArrayList();
         // The more buttons show unless saved state says otherwise.

@@ -19,6 +19,6 @@ public final class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeCh
         videoView.videoWidth = width;
         videoView.videoHeight = height;
         // This runs on the view's handler rather than the player callback's thread.
-        videoView.handler.post(new androidx.activity.d_2(23, videoView));
+        videoView.handler.post(new androidx.activity.DismissCallback(23, videoView));
     }
 }

@@ -25,7 +25,7 @@ class StartupTask(
         // repeated.
         if (contentRepository.isDataPending) return
 
-        val albumItems = suspendCoroutineUninterceptedOrReturn<Any?> { contentRepository.queryMediaItems(13, 1, options, it) } as List<AlbumItem>
+        val albumItems = contentRepository.queryMediaItems(13, 1, options) as List<AlbumItem>
         // The placeholder is inserted at index 0 after the fetched items are added, so it always
         // comes first.
         val mediaItems = ArrayList<AlbumItem>().apply {

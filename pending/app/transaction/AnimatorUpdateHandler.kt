@@ -38,8 +38,7 @@ class AnimatorUpdateHandler(
             }
             3 -> {
                 val target = target as SubsamplingScaleImageView
-                target.O = animation.animatedValue as Float?
-                target.n(true)
+                target.setScaleAndCenter(animation.animatedValue as Float, target.center)
                 target.invalidate()
             }
             else -> {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Row holder for time entries. The whole row is the click target.
  */
-public final class TimeItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class TimeItemViewHolder extends app.gallery.scroll.BaseViewHolder implements View.OnClickListener {
     public final AppCompatImageView coverImage;
     public final SelectionAdapter adapter;
     public final AppCompatTextView titleView;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.editor.fragments.DrawFragment;
-import app.app.library.MultiHandler;
+import app.library.MultiHandler;
 
 import com.fenvaro.simpleeditor.SimpleEditorActivity;
 

@@ -33,4 +33,11 @@ public final class DetailFragment {
     public void updateCropParams(CropParams cropParams) {
         notifyCropChanged(cropParams);
     }
+
+    /**
+     * The crop panel's reset: shows cropParams again on the overlay and the image layer.
+     */
+    public void applyCropParams(CropParams cropParams) {
+        notifyCropChanged(cropParams);
+    }
 }

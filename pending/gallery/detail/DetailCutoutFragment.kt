@@ -46,9 +46,12 @@ class DetailCutoutFragment : DetailBaseFragment() {
      */
     lateinit var mNewItemName: String
     lateinit var mNewItemPath: String
+    @JvmField
     var fileSourceType: Int = 0
+    @JvmField
     val importCallback = ItemUpdateListener(this, 2)
     val bottomBarCallback = ViewActionDelegate(4, this)
+    @JvmField
     val toolbarMenuListener = ToolbarMenuListener(7, this)
     val backCallback = CardAnimationListener(this)
     /** While set, showing or hiding the page leaves the bars as they are. */
@@ -144,5 +147,13 @@ class DetailCutoutFragment : DetailBaseFragment() {
             // getInt yields 0 for a missing key, matching the field's default.
             fileSourceType = it.getInt("key-file-source-type")
         }
+    }
+
+    companion object {
+        /** The source type CutoutDetailActivity reads before it sets fileSourceType (0, camera). */
+        const val DEFAULT_SOURCE_TYPE = 0
+
+        /** The index RenameHandler reads before it hands a rename to this screen (0). */
+        const val DEFAULT_INDEX = 0
     }
 }

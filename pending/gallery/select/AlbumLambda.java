@@ -3,7 +3,7 @@ package gallery.select;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.albums.AlbumListAdapter;
 
@@ -11,13 +11,13 @@ import gallery.ai.photoeditor.R;
 
 import java.util.List;
 
-import ae.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import qd.Unit;
+import kotlin.Unit;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.transform2.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 places the list fragment into select_list_container inside a fragment transaction. Kind 1
@@ -39,7 +39,7 @@ public final class AlbumLambda extends Lambda implements Function1 {
         SelectFragment selectFragment = owner;
         switch (kind) {
             case 0:
-                a_2 transact = (a_2) p1;
+                FragmentTransaction transact = (FragmentTransaction) p1;
                 Intrinsics.checkNotNullParameter(transact, "$this$addFragment");
                 MediaSelectFragment mediaSelectFragment = selectFragment.mSelectListFragment;
                 // The list fragment must be created before the transaction runs, otherwise this
@@ -49,7 +49,7 @@ public final class AlbumLambda extends Lambda implements Function1 {
                     throw null;
                 }
 
-                transact.j(R.id.select_list_container, mediaSelectFragment, null);
+                transact.replace(R.id.select_list_container, mediaSelectFragment, null);
                 return unit;
 
             case 1:

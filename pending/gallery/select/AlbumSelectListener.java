@@ -11,11 +11,11 @@ import app.gallery.media.BaseMediaFragment;
 import app.media4.AlbumItem;
 import app.media4.MediaItem;
 
-import app.gallery.scroll.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles a pick in the album list. Any other kind removes an entry from the selected strip
@@ -89,13 +89,13 @@ public final class AlbumSelectListener implements ViewPositionListener {
 
                     selectListFragment.removeSelectedItem(mediaItem);
                     selectedItems.remove(position);
-                    y0_2 selectedAdapter = owner.mSelectedAdapter;
+                    RecyclerView.Adapter selectedAdapter = owner.mSelectedAdapter;
                     if (selectedAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                         throw null;
                     }
 
-                    selectedAdapter.a.f(position, 1);
+                    selectedAdapter.notifyItemRangeRemoved(position, 1);
                     // The count is refreshed last, after both the list and the adapter reflect the
                     // removal.
                     owner.updateMultiCount();

@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.WeakHashMap;
+import java.util.ArrayList;
+import java.util.Collections;
 
-import ui.animation.a1_2;
-import ui.animation.j0_2;
-import ui.animation.o0_2;
+import androidx.core.view.ViewCompat;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DragScrollCallback {
+public final class DragScrollCallback extends ItemTouchHelper.Callback {
 
     public final SelectFragment callback;
     public int maxDragScroll;
@@ -31,24 +31,22 @@ public final class DragScrollCallback {
     /**
      * Returns the movement flags: dragging left and right, no swiping.
      */
-    public static int getMovementFlags(RecyclerView recyclerView, z1_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        WeakHashMap viewCompatInit = a1_2.a;
-        j0_2.d(recyclerView);
+        ViewCompat.getLayoutDirection(recyclerView);
         return 786444;
     }
 
     /**
      * Restores the elevation saved while dragging and resets the translation of the view.
      */
-    public static void clearView(z1_2 viewHolder) {
-        final View view = viewHolder.r;
+    public static void clearView(RecyclerView.ViewHolder viewHolder) {
+        final View view = viewHolder.itemView;
         final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float previousElevation = (Float) tag;
-            WeakHashMap viewCompatInit = a1_2.a;
-            o0_2.s(view, previousElevation);
+            ViewCompat.setElevation(view, previousElevation);
         }
         // Cleared so the next drag captures the elevation afresh.
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
@@ -68,18 +66,17 @@ public final class DragScrollCallback {
      * Lifts an actively dragged view above its siblings, keeping its original elevation in a tag,
      * and moves it by the given offsets.
      */
-    public static void onChildDraw(RecyclerView recyclerView, z1_2 viewHolder, float dX, float dY,
+    public static void onChildDraw(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                                    boolean isCurrentlyActive) {
-        final View view = viewHolder.r;
+        final View view = viewHolder.itemView;
         if (isCurrentlyActive) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             // The elevation is saved only on the first active frame. Later frames see the tag and
             // keep the raised value, which is 1 above the highest other child.
             if (originalElevation == null) {
-                WeakHashMap viewCompatInit = a1_2.a;
-                originalElevation = o0_2.i(view);
+                originalElevation = ViewCompat.getElevation(view);
                 float newElevation = findMaxElevation(view, recyclerView) + 1f;
-                o0_2.s(view, newElevation);
+                ViewCompat.setElevation(view, newElevation);
                 view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
             }
         }
@@ -99,8 +96,7 @@ public final class DragScrollCallback {
             if (child == itemView) {
                 continue;
             }
-            WeakHashMap viewCompatInit = a1_2.a;
-            final float elevation = o0_2.i(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -138,4 +134,48 @@ public final class DragScrollCallback {
 
 
 
+    /**
+     * A picked item dragged over another swaps places with it, in mSelectedItems and in the strip,
+     * so the pick order (and the order of the returned uris) follows the drag.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        ArrayList items = callback.mSelectedItems;
+        if (from < 0 || to < 0 || from >= items.size() || to >= items.size()) {
+            return false;
+        }
+        Collections.swap(items, from, to);
+        recyclerView.getAdapter().notifyItemMoved(from, to);
+        return true;
+    }
+
+    /**
+     * The drag helper's hooks run the static steps above: lift and move while dragged, restore
+     * when released, and scroll the strip when a dragged item leaves it.
+     */
+    @Override
+    public void onChildDraw(android.graphics.Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+                            float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        onChildDraw(recyclerView, viewHolder, dX, dY, isCurrentlyActive);
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        clearView(viewHolder);
+    }
+
+    @Override
+    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds,
+                                            int totalSize, long msSinceStartScroll) {
+        return getScrollAmount(recyclerView, viewSize, viewSizeOutOfBounds, msSinceStartScroll);
+    }
+
+    /**
+     * Swiping is off (see getMovementFlags), so nothing is ever swiped away.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
 }

@@ -38,12 +38,12 @@ public final class MediaSelectCallback extends Lambda implements Function1 {
         SelectWithTimeFragment host = this.host;
         switch (kind) {
             case 0:
-                androidx.fragment.app.a_2 addFragment = (androidx.fragment.app.a_2) obj;
+                androidx.fragment.app.FragmentTransaction addFragment = (androidx.fragment.app.FragmentTransaction) obj;
                 Intrinsics.checkNotNullParameter(addFragment, "$this$addFragment");
                 // Throws if selectListFragment was never assigned.
                 SelectFragment2 selectFragment = host.selectListFragment;
                 if (selectFragment != null) {
-                    addFragment.j(R.id.select_list_container, selectFragment, null);
+                    addFragment.replace(R.id.select_list_container, selectFragment, null);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");

@@ -17,18 +17,18 @@ import androidx.lifecycle.LiveData;
 
 import app.access.AccessUtils;
 import app.album4.LiveDataHolder;
-import app.callback.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 import app.camera.DbUtil;
-import app.config.FeatureFlags;
-import app.control.ControlListener;
+import config.FeatureFlags;
+import app.callback.ControlListener;
 import app.cutout.FragmentVmLambda;
 import app.dialog2.ControlDialog;
 import app.dismiss.ScaleListener;
-import app.event.EventBusHelper;
+import util.EventBusHelper;
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.DeferredStateLambda;
 import app.gallery.media.GalleryDelegate;
-import app.gallery.media.MediaClickDelegate;
+import app.gallery.media.HostRef;
 import app.gallery.ui2.MediaAdapter;
 import app.lambda.FragmentLambda;
 import app.media.picker.MediaSelectAdapter;
@@ -36,7 +36,7 @@ import app.media4.AlbumItem;
 import app.media4.MediaBase;
 import app.media4.MediaItem;
 import app.media4.VideoItem;
-import app.proxy.CallbackProxy;
+import proxy.CallbackProxy;
 import app.select.SelectPageViewModel;
 import app.sync.MediaViewModel;
 
@@ -81,6 +81,12 @@ public class MediaSelectFragment extends BaseMediaFragment {
 
     public boolean containsSample;
 
+    /**
+     * Set by SelectFragment from "args-filter-out-gif"; the list itself does not read it (it is not
+     * handed to the load).
+     */
+    public boolean filterOutGif;
+
     public Uri cameraImageUri;
 
     public boolean hasExtraFlag;
@@ -98,6 +104,20 @@ public class MediaSelectFragment extends BaseMediaFragment {
             new FragmentVmLambda(10, this),
             new FragmentLambda(this, 19),
             new FragmentVmLambda(11, this));
+
+    /**
+     * The pickers' list view model (activity scope, so the picker screen around this list shares
+     * it): refreshData loads into it and setupViews observes its rows.
+     */
+    public final Lazy mediaViewModel = com.bumptech.glide.d_2.i(this,
+            Reflection.getOrCreateKotlinClass(MediaViewModel.class),
+            new FragmentVmLambda(10, this),
+            new FragmentLambda(this, 19),
+            new FragmentVmLambda(11, this));
+
+    public MediaViewModel getViewModel() {
+        return (MediaViewModel) mediaViewModel.getValue();
+    }
 
     @Override
     public final boolean isSelectModeFragment() {
@@ -143,7 +163,7 @@ public class MediaSelectFragment extends BaseMediaFragment {
     public MediaAdapter createAdapter() {
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
-        MediaClickDelegate selectionListener = this.selectionChangeListener;
+        HostRef selectionListener = this.selectionChangeListener;
         GalleryDelegate primaryListener = this.scrollListener;
         GalleryDelegate secondaryListener = this.selectListener;
         DelayedAction decoratorListener = new DelayedAction(this, 0);
@@ -357,8 +377,8 @@ public class MediaSelectFragment extends BaseMediaFragment {
     }
 
     @Override
-    public final void b0() {
-        T = true;
+    public final void onStart() {
+        super.onStart();
         EventBusHelper.unregister(this);
     }
 
@@ -367,8 +387,8 @@ public class MediaSelectFragment extends BaseMediaFragment {
         super.notifySelectionChanged();
         // With no layout manager both ends fall back to 0, giving an empty range. Otherwise, for
         // example, 4 and 10 refresh 6 items starting at 4.
-        int startIndex = mLayoutManager != null ? mLayoutManager.P0() : 0;
-        int endIndex = mLayoutManager != null ? mLayoutManager.Q0() : 0;
+        int startIndex = mLayoutManager != null ? mLayoutManager.findFirstVisibleItemPosition() : 0;
+        int endIndex = mLayoutManager != null ? mLayoutManager.findLastVisibleItemPosition() : 0;
         getAdapter().updateVisibleRange(startIndex, endIndex - startIndex);
     }
 

@@ -1,6 +1,6 @@
 package gallery.select;
 
-import reflection.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,13 +8,12 @@ import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e1_2;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.y0_2;
+import kotlin.Lazy;
 
-import activityoptions.ActivityOptionsHelper;
+import androidx.core.app.ActivityOptionsCompat;
 import app.album4.LiveDataHolder;
 import app.cutout.FragmentVmLambda;
 import app.gallery.album.ViewModelFactory;
@@ -29,9 +28,9 @@ import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity;
 
 import java.util.ArrayList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sharedelement.SharedElementPair;
+import androidx.core.util.Pair;
 
 /**
  * Multi-select picker screen: isSampleMode and isSingleSelect both return false. Tapping an item
@@ -45,7 +44,7 @@ public final class SelectFragment2 extends MediaSelectFragment {
      */
     public long minVideoDuration;
 
-    public final h1_2 viewModel12 = com.bumptech.glide.d_2.i(this,
+    public final Lazy viewModel12 = com.bumptech.glide.d_2.i(this,
             Reflection.getOrCreateKotlinClass(MediaViewModel.class),new FragmentVmLambda(16, this),
             new ViewModelFactory(this, 22),
             new FragmentVmLambda(17, this)
@@ -57,14 +56,14 @@ public final class SelectFragment2 extends MediaSelectFragment {
     public final void openDetail(ImageView view, int position) {
         Intrinsics.checkNotNullParameter(view, "view");
         String fromFragment = Reflection.getOrCreateKotlinClass(SelectFragment2.class).getSimpleName();
-        e0_2 activity = r();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             MediaBase itemObj = getAdapter().getItem(position);
             if (itemObj instanceof MediaItem) {
                 // The current selection is published to progressLiveData only when more than one
                 // item may be picked.
                 if (maxSelectCount != 1) {
-                    LiveDataHolder.progressLiveData.j(selectedItems);
+                    LiveDataHolder.progressLiveData.setValue(selectedItems);
                 }
                 Intent intent = new Intent(activity, SelectDetailActivity.class);
                 MediaItem mediaItem = (MediaItem) itemObj;
@@ -74,7 +73,7 @@ public final class SelectFragment2 extends MediaSelectFragment {
                 recordPosition(position);
                 // When w is non-null, the keys below are written into that same bundle and its
                 // other entries ride along in the intent.
-                Bundle bundle = w;
+                Bundle bundle = getArguments();
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
@@ -83,15 +82,15 @@ public final class SelectFragment2 extends MediaSelectFragment {
                 bundle.putInt("args-max-select-count", maxSelectCount);
                 bundle.putLong("args-min-video-duration", minVideoDuration);
                 intent.putExtras(bundle);
-                SharedElementPair[] sharedElements = new SharedElementPair[1];
+                Pair[] sharedElements = new Pair[1];
                 // The media id is the transition name, so the shared-element pair only matches a
                 // view carrying that same name.
                 String transitionName = String.valueOf(mediaItem.mediaId);
-                sharedElements[0] = new SharedElementPair(view, transitionName);
+                sharedElements[0] = new Pair(view, transitionName);
 
                 // Request code 1 goes with the intent, and the options animate the tapped view
                 // into the detail screen.
-                o0(intent, 1, ActivityOptionsHelper.makeSceneTransitionAnimation(activity, sharedElements).toBundle());
+                startActivityForResult(intent, 1, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElements).toBundle());
             }
         }
     }
@@ -109,16 +108,16 @@ public final class SelectFragment2 extends MediaSelectFragment {
     @Override
     public final void setupViews() {
         super.setupViews();
-        c0_2 mediaList = getViewModel().mediaList;
-        mediaList.d(G(), new e1_2(new androidx.fragment.app.j_2(18, this), 15));
+        LiveData mediaList = getViewModel().mediaList;
+        mediaList.observe(getViewLifecycleOwner(), new e1_2(new androidx.fragment.app.j_2(18, this), 15));
     }
 
     @Override
     public final MediaAdapter createAdapter() {
-        LayoutInflater inflater = z();
+        LayoutInflater inflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
 
-        return new MediaSelectWithTimeAdapter(inflater, selectionChangeListener, adapterListener, selectListener, new y0_2(10, this));
+        return new MediaSelectWithTimeAdapter(inflater, selectionChangeListener, adapterListener, selectListener, new DelayedAction(this, 0));
     }
 
 }

@@ -24,6 +24,8 @@ import app.album4.LiveDataHolder;
 
 import app.cutout.FragmentVmLambda;
 
+import app.gallery.album.ViewModelFactory;
+
 import app.delegate.TimeStates;
 
 import app.dismiss.ScaleListener;
@@ -59,7 +61,7 @@ import java.util.List;
 public final class TimeDetailListFragment extends BaseMediaFragment {
     public final TimeDetailListObserver headerObserver = new TimeDetailListObserver(this, 0);
     public final TimeDetailListObserver itemsObserver = new TimeDetailListObserver(this, 1);
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new FragmentVmLambda(28, this), new FragmentVmLambda(29, this));
+    public final Lazy viewModel = com.bumptech.glide.d_2.i(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class), new FragmentVmLambda(28, this), new ViewModelFactory(this, 28), new FragmentVmLambda(29, this));
     public ItemData headerData;
 
     @Override

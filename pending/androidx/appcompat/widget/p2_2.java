@@ -7,13 +7,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.dialog2.InputDialog;
+import app.gallery.ui4.SearchFragment;
 
 import gallery.ai.photoeditor.R;
 
 /**
  * The app's watcher of a text field: the clear button beside the field shows only while the field
  * holds text. Kind 0 serves an InputDialog (its delete button), kind 1 the search screen (its
- * btn_clear_search).
+ * btn_clear_search; the text also goes to SearchFragment.onSearchTextChanged, which shows the results).
  */
 public final class p2_2 implements TextWatcher {
     public final int kind;
@@ -46,6 +47,7 @@ public final class p2_2 implements TextWatcher {
             default:
                 View root = ((Fragment) this.owner).getView();
                 clearView = root == null ? null : root.findViewById(R.id.btn_clear_search);
+                ((SearchFragment) this.owner).onSearchTextChanged(s == null ? "" : s.toString());
                 break;
         }
         if (clearView != null) {

@@ -18,6 +18,10 @@ import kotlin.jvm.functions.Function1;
  * Kinds 10 (ActionViewActivity) and 13 (CameraSimpleDetailActivity): observe the loaded
  * Pair(position, items) and hand it to the detail page through LiveDataHolder (items on
  * selectionLiveData, position on mediaListLiveData, which the detail fragment observes).
+ * Kind 17 (MediaSelectFragment): observes the picker's loaded rows (a List of MediaBase), hands them
+ * to the grid adapter and shows the no-photos layout when there are none.
+ * Kind 18 (SelectFragment2): observes the view model's picked media (a List of MediaItem); they
+ * become the fragment's selectedItems and the grid redraws its check marks.
  */
 public final class j_2 extends Lambda implements Function1 {
     public final int kind;
@@ -46,6 +50,22 @@ public final class j_2 extends Lambda implements Function1 {
                     LiveDataHolder.selectionLiveData.setValue(result.getSecond());
                     LiveDataHolder.mediaListLiveData.setValue(result.getFirst());
                 }
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                gallery.select.MediaSelectFragment fragment = (gallery.select.MediaSelectFragment) this.owner;
+                java.util.List rows = (java.util.List) value;
+                fragment.getAdapter().submitList(rows);
+                fragment.setNoPhotosVisible(rows == null || rows.isEmpty());
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                gallery.select.SelectFragment2 fragment = (gallery.select.SelectFragment2) this.owner;
+                fragment.selectedItems.clear();
+                if (value != null) {
+                    fragment.selectedItems.addAll((java.util.List) value);
+                }
+                fragment.getAdapter().notifyAllChanged();
                 return Unit.INSTANCE;
             }
             default:

@@ -53,7 +53,7 @@ import dialog.MaterialAlertDialog
 
 import gallery.ai.photoeditor.R
 
-import geo.GeocoderHelper
+import location.GeocoderHelper
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -69,29 +69,51 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
     lateinit var mTips: AppCompatTextView
     lateinit var mCancelBtn: AppCompatImageView
     lateinit var mOkBtn: AppCompatTextView
-    private var selectedAlbumItem: AlbumItem? = null
+    private var selectedAlbumItem: AlbumItem? get() = selectedAlbum; set(value) { selectedAlbum = value }
     private var albumName: String? = null
     private var mediaRepository: ProgressDialog? = null
-    private var showChildPicker: Boolean = false
+    private var showChildPicker: Boolean get() = listShowing; set(value) { listShowing = value }
     private var isLoaded: Boolean = false
+    @JvmField
      var mediaType: Int = 1   
     private var supportMoviesDir: Boolean = true
     private var spanCount = 3
     private val sortConfig: SortManager = SortManager()
-    private val selectedItems = ArrayList<MediaItem>()
+    @JvmField val selectedItems = ArrayList<MediaItem>()
     private val pendingItems = ArrayList<MediaItem>() 
-    private lateinit var albumAdapter: AlbumAdapter
+    private var albumAdapter: AlbumAdapter get() = mAlbumAdapter; set(value) { mAlbumAdapter = value }
     private var pickerListener: SelectListFragment? = null
     private val albumSelectListener = ViewActionDelegate(1, this)
+    // A JVM name of its own: the getViewModel() below is this screen's getter.
+    @get:JvmName("viewModelDelegateValue")
     private val viewModel: SelectViewModel by com.bumptech.glide.d_2.i(this,
         SelectViewModel::class,  l1_2(17, this),
         ViewModelFactory(this, 8), l1_2(18, this )
     ) 
-    private val backPressedCallback = m0_2(2, this) 
-    private var selectAlbumMode = false
+    @JvmField val backPressedCallback = m0_2(2, this) 
+    private var selectAlbumMode: Boolean get() = pickAlbumMode; set(value) { pickAlbumMode = value }
     companion object {
         const val DEFAULT_MODE: Int = 0
     } 
+
+    /** ViewActionDelegate's and the album picker helpers' names for the state above. */
+    lateinit var mAlbumAdapter: AlbumAdapter
+    @JvmField
+    var selectedAlbum: AlbumItem? = null
+    @JvmField
+    var listShowing: Boolean = false
+    @JvmField
+    var pickAlbumMode: Boolean = false
+    @JvmField
+    var mPickerListFragment: SelectListFragment? = null
+    @JvmField
+    var listFragmentCreated: Boolean = false
+
+    fun getProgressDialog(): ProgressDialog? = mediaRepository
+
+    fun albumNameValue(): String? = albumName
+
+    fun pickerViewModel(): SelectViewModel = getViewModel()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -143,7 +165,7 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
         EventBusHelper.register(this) 
 
         mediaRepository = ProgressDialog(context)
-        val contextPrefs = SettingsStore.instance.get(context).prefs
+        val contextPrefs = SettingsStore.helper.getCacheInstance(context).defaultPrefs
         // The defaults 3 and 2 apply when no sort preference has been stored yet.
         val albumSortMode = contextPrefs.getInt("key-album-sort-mode", 3)
         sortConfig.albumSortMode = albumSortMode
@@ -176,9 +198,9 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
         if (rootView.getContext().getResources()
                 .getConfiguration().orientation === Configuration.ORIENTATION_LANDSCAPE
         ) {
-            recyclerView.layoutManager = GridLayoutManager(6)
+            recyclerView.layoutManager = GridLayoutManager(ctx, 6)
         } else {
-            recyclerView.layoutManager = GridLayoutManager(3)
+            recyclerView.layoutManager = GridLayoutManager(ctx, 3)
         }
         recyclerView.addItemDecoration(
             GridSpacingDecoration(
@@ -204,8 +226,8 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
         return rootView
     }
     
-    override fun V() {
-        T = true
+    override fun onDetach() {
+        super.onDetach()
         EventBusHelper.unregister(this) 
     } 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -225,7 +247,7 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
         // its own list to restore from.
         val pendingItems = ArrayList<MediaItem>()
         pendingItems.addAll(selectedItems)
-        getViewModel().selectedItems.j(pendingItems)
+        getViewModel().selectedItems.setValue(pendingItems)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) { 
@@ -298,7 +320,7 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
  
         val pendingItems = ArrayList<MediaItem>()
         pendingItems.addAll(selectedItems)
-        getViewModel().selectedItems.j(pendingItems)
+        getViewModel().selectedItems.setValue(pendingItems)
     }
 
     fun updateOkButtonState() {
@@ -352,7 +374,7 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
     fun exitChildPicker() {
         backPressedCallback.a(false) 
         showChildPicker = false
-        childFragmentManager.R()
+        childFragmentManager.popBackStack()
         mTitle.text = getString(R.string.cgallery_multi_picker_select_photo)
         mCancelBtn.setImageResource(R.drawable.common_ic_cancel)
     }
@@ -384,9 +406,7 @@ class AlbumPickerFragment() : Fragment(), View.OnClickListener
                         // is move.
                         val items = arrayOf<CharSequence>(getString(R.string.fenvaro_copy), getString(R.string.simple_gallery_move))
                         val listener = DialogClickListener(DEFAULT_MODE, this)
-                        val params = builder.params
-                        params.items = items
-                        params.onClickListener = listener
+                        builder.setItems(items, listener)
                         builder.prepare() 
                         val create = builder.create() 
                         create.show()

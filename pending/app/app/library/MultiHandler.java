@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.f1_2;
 import androidx.appcompat.widget.p_2;
 import androidx.appcompat.widget.s3_2;
+import androidx.appcompat.widget.z3_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import bb.b3_2;
@@ -78,7 +79,7 @@ import app.media4.MediaItem;
 import app.media4.SearchResult;
 import app.media4.TimeItem;
 
-import time.TimeFormatter;
+import app.format.TimeFormatter;
 
 import u7.i_2;
 
@@ -246,7 +247,7 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
 
     @Override
     public final void d() {
-        ((SubsamplingScaleImageView) target).G = false;
+        ((ma.i_2) target).G = false;
     }
 
     @Override
@@ -312,7 +313,7 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
 
     @Override
     public final void j(j.o_2 menu) {
-        m_2 callback = ((ActionMenuView) target).M;
+        m_2 callback = ((z3_2) target).M;
         if (callback != null) {
             callback.j(menu);
         }
@@ -353,12 +354,12 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
     @Override
     public final boolean o(j.o_2 menu, MenuItem menuItem) {
         boolean handled;
-        p_2 listener = ((ActionMenuView) target).R;
+        p_2 listener = ((z3_2) target).R;
         if (listener != null) {
             u2.c_2 toolbarListener = (u2.c_2) listener;
-            boolean consumed = ((Toolbar) toolbarListener.s).a0.L();
+            boolean consumed = ((z3_2) toolbarListener.s).a0.L();
             if (!consumed) {
-                s3_2 itemClickListener = ((Toolbar) toolbarListener.s).c0;
+                s3_2 itemClickListener = ((z3_2) toolbarListener.s).c0;
                 handled = itemClickListener != null ? itemClickListener.onMenuItemClick(menuItem) : false;
             } else {
                 handled = true;
@@ -440,7 +441,7 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
      */
     public final void setMode(int i, boolean enabled) {
         if (((SimpleEditorActivity) this.target).imageEditor != null) {
-            ((SimpleEditorActivity) this.target).imageEditor.enabled = enabled;
+            ((SimpleEditorActivity) this.target).imageEditor.pendingUpdate = enabled;
             ((SimpleEditorActivity) this.target).imageEditor.setMode(i);
         }
     }
@@ -468,16 +469,16 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
             }
             if (searchResults.get(address) == null) {
                 SearchResult searchResult = new SearchResult(media.extra1, address, 3519);
-                searchResult.list.add(media);
-                searchResult.count++;
+                searchResult.mList.add(media);
+                searchResult.mCount++;
                 searchResults.put(address, searchResult);
                 continue;
             }
             Object found = searchResults.get(address);
             uc.o_2.c(found);
             SearchResult searchResult = (SearchResult) found;
-            searchResult.list.add(media);
-            searchResult.count++;
+            searchResult.mList.add(media);
+            searchResult.mCount++;
         }
         ArrayList searchResultList = new ArrayList<>();
         for (String address : (Set<String>) searchResults.keySet()) {
@@ -500,7 +501,7 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
             if (!hasNext) {
                 break;
             }
-            List list = ((SearchResult) iterator.next()).list;
+            List list = ((SearchResult) iterator.next()).mList;
             // A group of fewer than 10 items cannot hold a run of 10, so it is skipped.
             if (list.size() >= 10) {
                 ArrayList sameTimeList = new ArrayList<>();
@@ -646,7 +647,7 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
                             }
                             byte[] thumbnailBytes = readExifBytes(input, size);
                             if (thumbnailBytes != null) {
-                                output.thumbnail = thumbnailBytes;
+                                output.thumbnailBytes = thumbnailBytes;
                             } else {
                                 Log.w("ExifReader", "Failed to read the compressed thumbnail");
                             }

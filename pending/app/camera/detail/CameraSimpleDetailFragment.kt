@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController
 import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
-import config.GiftConfig
+import gift.GiftConfig
 import app.detail.DetailBaseFragment
 import gallery.ai.photoeditor.R
 import gift.PackageUtils
@@ -23,23 +23,28 @@ import app.media4.MediaItem
 import app.media4.VideoItem
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import app.settings2.SettingsStore
-import sync.SyncViewModel
+import app.startup.AppViewModel
+import app.sync.processItems
+import app.sync.renameItem
+import app.gallery.detail.GiftViewHelper
+import app.gallery.detail.ItemUpdateListener
+import action.DismissActionHandler
 import config.FeatureFlags
-import util.TimeFormatter
+import app.format.TimeFormatter
 
 class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+        /** The rename handler's index constant (first item of its one-item list). */
+        const val DEFAULT_INDEX = 0
     }
 
     /**
      * Registered on the thumbnail view and passed to updateItem, so both width changes and an
      * edited item re-render the current item.
      */
-    private val itemWidthChangeListener: () -> Unit = {
-        currentItem?.also { onItemChanged(it) }
-    }
+    @JvmField val itemWidthChangeListener = ItemUpdateListener(this, 1)
 
     private val bottomBarCallback = object : CallbackAdapter() {
         override fun onVideoClick() {
@@ -65,29 +70,40 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
     private lateinit var titleView: TextView
     private lateinit var subtitleView: TextView
     private lateinit var bottomControlBar: DetailBottomControlBar
-    private lateinit var playBtn: AppCompatImageView
+    lateinit var playBtn: AppCompatImageView
     private lateinit var videoProgressLayout: ViewGroup
-    private lateinit var videoTimeLayout: View
+    lateinit var videoTimeLayout: View
     private lateinit var videoTotalTimeView: TextView
-    private lateinit var videoCurrentTimeView: TextView
-    private lateinit var muteBtn: AppCompatImageView
-    private lateinit var videoThumbView: VideoThumbnailView
+    lateinit var videoCurrentTimeView: TextView
+    lateinit var muteBtn: AppCompatImageView
+    lateinit var videoThumbView: VideoThumbnailView
     var thumbTotalWidth: Int = 0
 
-    private var videoDuration: Long = 0
-    private var isLoopEnabled: Boolean = false
-    private var isSeeking: Boolean = false
+    var videoDuration: Long = 0
+    @JvmField var isLoopEnabled: Boolean = false
+    override var isSeeking: Boolean = false
 
-    private lateinit var newItemName: String
-    private lateinit var newItemPath: String
+    lateinit var newItemName: String
+    lateinit var newItemPath: String
 
-    private var isPlaybackActive: Boolean = false
-    private lateinit var preferences: SettingsStore
+    @JvmField var isPlaybackActive: Boolean = false
+    lateinit var preferences: SettingsStore
 
-    private var isVisibilityPending: Boolean = false
-    private var isMuted: Boolean = false
+    @JvmField var isVisibilityPending: Boolean = false
+    @JvmField var isMuted: Boolean = false
 
-    private val viewModel: SyncViewModel by activityViewModels()
+    /** Set by the strip's touch listener while a touch pauses playback; cleared when the strip stops. */
+    @JvmField var isPlayPending: Boolean = false
+    /** True while the thumbnail strip scrolls (ScrollDispatcher). */
+    @JvmField var isVideoLoaded: Boolean = false
+
+    /** The "more" popup's item listener (ViewActionDelegate 3), as in the photo twin. */
+    @JvmField val dismissAction = DismissActionHandler(5, this)
+
+    private val viewModel: AppViewModel by activityViewModels()
+
+    /** The activity's view model, for the rename handler (Java). */
+    fun detailViewModel(): AppViewModel = viewModel
 
     override val layoutId: Int get() {
         return R.layout.fragment_detail_camera_simple
@@ -189,7 +205,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
         videoCurrentTimeView = view.findViewById(R.id.video_progress_current_time)
         videoThumbView = view.findViewById(R.id.video_thumb_list)
         videoTimeLayout = view.findViewById(R.id.video_time_layout)
-        videoThumbView.setMItemWidthChangeListener(itemWidthChangeListener)
+        videoThumbView.mItemWidthChangeListener = itemWidthChangeListener
         videoThumbView.setOnTouchListener { _, event ->
             when (event.action) {
                 // Only a touch marks seeking, so the scrolls made by onPositionChanged never count
@@ -200,7 +216,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             // Returning false leaves the event to the list, which still scrolls.
             false
         }
-        videoThumbView.q(object : RecyclerView.OnScrollListener() {
+        videoThumbView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A user drag on the strip while the flag is false (onDetailReady sets it so)
                 // stops playback. onDetailStopped sets the flag back to true, so later scroll
@@ -257,7 +273,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
         isPlaybackActive = true
         playBtn.isSelected = false
         videoCurrentTimeView.text = TimeFormatter.formatDuration(0L)
-        videoThumbView.p0(0)
+        videoThumbView.scrollToPosition(0)
     }
 
     override fun onDetailStopped() {
@@ -305,11 +321,11 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
                     // Refreshing after request code 2 happens only while the feature flag is on.
                     2 -> {
                         if (FeatureFlags.isEnabled()) {
-                            viewModel.refreshItems(arrayListOf(it))
+                            viewModel.processItems(arrayListOf(it))
                         }
                     }
                     3 -> {
-                        viewModel.updateItem(
+                        viewModel.renameItem(
                             it,
                             newItemName,
                             newItemPath,

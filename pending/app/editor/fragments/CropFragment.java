@@ -36,9 +36,9 @@ import host.EditorHost;
 import loading.Loadable;
 
 import editor.model.CropRatio;
-import items.EffectItem;
+import editor.model.EffectItem;
 
-import model.CropParams;
+import editor.model.CropParams;
 
 import java.util.ArrayList;
 
@@ -204,10 +204,10 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
         int index = selectedIndex;
         // Both the old and the new position are refreshed so the highlight moves off the previous
         // item.
-        int previous = ratioAdapter.selectedPosition;
-        ratioAdapter.selectedPosition = index;
+        int previous = ratioAdapter.selectedIndex;
+        ratioAdapter.selectedIndex = index;
         ratioAdapter.notifyItemChanged(previous);
-        ratioAdapter.notifyItemChanged(ratioAdapter.selectedPosition);
+        ratioAdapter.notifyItemChanged(ratioAdapter.selectedIndex);
 
         if (cropView != null) {
             CropControllerView cropController = cropView;
@@ -226,7 +226,7 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
                 BrushLayer brushLayer = (BrushLayer) listener;
                 // The listener is required to be a BrushLayer here.
                 brushLayer.resized = false;
-                TouchController touchController = brushLayer.touchController;
+                TouchController touchController = brushLayer.controller;
                 if (touchController != null) {
                     CropCallback callback = touchController.callback;
                     if (callback != null) {

@@ -37,7 +37,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AdjustmentParams;
+import editor.model.AdjustmentParams;
 
 import editor.SaveResultHandler;
 

@@ -17,13 +17,12 @@ import app.adjust.ToneAlgorithm;
 
 import editor.adapter.FilterAdapter;
 
-import model.AdjustmentParams;
+import editor.model.AdjustmentParams;
 import items.FilterResult;
 
 import model.AlgorithmHolder;
-import model.FilterCatalog;
-import model.FilterConfig;
-import model.FilterItem;
+import editor.model.FilterCatalog;
+import editor.model.FilterConfig;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -81,7 +80,7 @@ public final class FilterTask extends AsyncTask {
                 // list position i + 1.
                 owner.filterItems.add(0, new FilterResult(owner.filterIconIds[0], owner.thumbnail));
                 for (int i = 0; i < owner.filterEntries.size(); i++) {
-                    FilterItem filterItem = (FilterItem) owner.filterEntries.get(i);
+                    FilterConfig filterItem = (FilterConfig) owner.filterEntries.get(i);
                     // The first nine entries (indices 0 to 8) preview at 0.9 strength; the rest
                     // preview at 1.0.
                     if (i < 9) {

@@ -78,9 +78,9 @@ public class MosaicFragment extends Fragment implements View.OnClickListener, Se
         // Runs after setProgress, which may notify onProgressChanged and leave previewSize true.
         // This sets it back to false with the same size.
         if (editor != null) {
-            BrushLayer brushLayer = editor.editorView.brushLayer;
+            BrushLayer brushLayer = editor.activity.imageEditor;
             if (brushLayer != null) {
-                brushLayer.previewSize = false;
+                brushLayer.pendingUpdate = false;
                 brushLayer.setMosaicSize(mosaicSize);
             }
         }
@@ -92,18 +92,18 @@ public class MosaicFragment extends Fragment implements View.OnClickListener, Se
         int id = v.getId();
         if (id == gallery.ai.photoeditor.R.id.iv_mosaic_clear) {
             if (editor != null) {
-                BrushLayer brushLayer = editor.editorView.brushLayer;
+                BrushLayer brushLayer = editor.activity.imageEditor;
                 if (brushLayer != null) {
                     // Clears the redo history too, so cleared strokes cannot be brought back, then
                     // reports state 3 to the activity. The listener is cast to
                     // SimpleEditorActivity, which throws for any other type.
-                    brushLayer.drawPaths.clear();
-                    brushLayer.undonePaths.clear();
-                    brushLayer.drawState = 3;
-                    BrushHost stateListener = brushLayer.drawStateListener;
+                    brushLayer.maskStrokes.clear();
+                    brushLayer.redoMaskStrokes.clear();
+                    brushLayer.maskMode = 3;
+                    BrushHost stateListener = brushLayer.host;
                     if (stateListener != null) {
                         SimpleEditorActivity activity = (SimpleEditorActivity) stateListener;
-                        activity.drawState = 3;
+                        activity.drawHistoryState = 3;
                         activity.onDrawStateChanged(3);
                     }
                     brushLayer.refresh();
@@ -119,9 +119,9 @@ public class MosaicFragment extends Fragment implements View.OnClickListener, Se
             // fromUser is not checked, so programmatic changes apply too. Progress 20 gives the
             // default size of 30. The size is shown as a preview while dragging.
             mosaicSize = progress + 10;
-            BrushLayer brushLayer = editor.editorView.brushLayer;
+            BrushLayer brushLayer = editor.activity.imageEditor;
             if (brushLayer != null) {
-                brushLayer.previewSize = true;
+                brushLayer.pendingUpdate = true;
                 brushLayer.setMosaicSize(mosaicSize);
             }
         }
@@ -137,9 +137,9 @@ public class MosaicFragment extends Fragment implements View.OnClickListener, Se
         if (editor != null) {
             // On release, the size is taken from the final progress and the preview is turned off.
             mosaicSize = seekBar.getProgress() + 10;
-            BrushLayer brushLayer = editor.editorView.brushLayer;
+            BrushLayer brushLayer = editor.activity.imageEditor;
             if (brushLayer != null) {
-                brushLayer.previewSize = false;
+                brushLayer.pendingUpdate = false;
                 brushLayer.setMosaicSize(mosaicSize);
             }
         }

@@ -40,7 +40,7 @@ import host.EditorHost;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AdjustmentParams;
+import editor.model.AdjustmentParams;
 
 import app.adjust.AdjustAlgorithm;
 import app.adjust.SaturationAlgorithm;
@@ -142,10 +142,10 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
         tuneRecycler.setAdapter(tuneAdapter);
         algorithms = AdjustmentStore.adjustments;
         if (algorithms != null) {
-            List items = tuneAdapter.data;
+            List items = tuneAdapter.items;
             items.clear();
             items.addAll(algorithms);
-            tuneAdapter.e();
+            tuneAdapter.notifyDataSetChanged();
         }
         // move the selection and refresh both the old and the new item
         int previousIndex = tuneAdapter.selectedIndex;
@@ -200,7 +200,7 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
         if (algorithms != null && algorithms.size() > 0) {
             ((AdjustmentParams) algorithms.get(selectedPosition)).value = value;
         }
-        BrushLayer brushLayer = editor.editorView.brushLayer;
+        BrushLayer brushLayer = editor.activity.imageEditor;
         if (brushLayer != null) {
             brushLayer.adjustInfo.position = selectedPosition;
             brushLayer.applyAdjustment(currentAlgorithm);
@@ -287,7 +287,7 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
         }
         grainResetButton.setEnabled(amount != 0 || size != 0);
         grainResetButton.setSelected(amount != 0 || size != 0);
-        BrushLayer brushLayer = editor.editorView.brushLayer;
+        BrushLayer brushLayer = editor.activity.imageEditor;
         if (brushLayer != null) {
             brushLayer.adjustInfo.position = selectedPosition;
             brushLayer.applyAdjustment(currentAlgorithm);
@@ -354,5 +354,12 @@ public class TuneFragment extends Fragment implements TuneListener, ProgressClic
             // match what the bars show.
             syncToEditor();
         }
+    }
+
+    /**
+     * Selects item at position, as a tap on it does (the activity's reset button).
+     */
+    public final void selectItem(AdjustmentParams item, int position) {
+        onTuneItemClick(item, position);
     }
 }

@@ -216,4 +216,13 @@ public final class AlbumHomeFragment extends AlbumListFragment {
         }
     }
 
+
+    /** Kotlin callers (TranslationAnimatorListener) read the bar state under these names. */
+    public final boolean isScrollBarTouching() {
+        return isTouching;
+    }
+
+    public final FastScrollBar getMScrollBarLayout() {
+        return scrollBar;
+    }
 }

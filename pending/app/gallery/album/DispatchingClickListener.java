@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.obvevel.CleanFragment;
 import app.obvevel.ObveVelFragment;
-import clean.CleanViewCallback;
+import app.obvevel.ObveVelCallbackHolder;
 import app.media4.CleanItem;
 import app.cutout.CutoutChildrenFragment;
 import gallery.detail.DetailCutoutFragment;
@@ -37,7 +37,7 @@ import gallery.album.ui.AlbumItemHolder;
 import gallery.album.ui.CreateAlbumHolder;
 import messages.MessageFragment;
 import mediamodel.MediaData;
-import navigation.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 import app.delegate.MoreEventFragment;
 import app.delegate.TimeAdapter;
 import app.delegate.TimeFragment;
@@ -54,7 +54,7 @@ import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.GalleryDelegate;
 import gallery.select.MediaSelectFragment;
 import app.settings.SettingsFragment;
-import shared.CleanListener;
+import app.shared.SharedCallback;
 import storage.StorageAccessActivity;
 import ui.timedetail.TimeDetailFragment;
 import app.gallery3.MediaViewHolder;
@@ -457,16 +457,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PhotosCleanView cleanView = (PhotosCleanView) this.target;
                 int flag = PhotosCleanView.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(cleanView, "this$0");
-                CleanListener listener = cleanView.listener;
+                SharedCallback listener = cleanView.mListener;
                 if (listener != null) {
                     CleanItem item = cleanView.cleanItem;
-                    CleanViewCallback callback = (CleanViewCallback) listener;
+                    ObveVelCallbackHolder callback = (ObveVelCallbackHolder) listener;
                     int cleanFlag = CleanFragment.DEFAULT_TYPE;
                     CleanFragment fragment = callback.fragment;
                     // The clean event is posted whenever a listener exists, even with a null item.
                     // The activity starts only with both an item and an attached context, and gets
                     // the item type under "key-clean-item".
-                    fragment.getCleanViewModel().cleanEvent.j(new MediaData(null, null, 15));
+                    fragment.getViewModel().cleanEvent.setValue(new MediaData(null, null, 15));
                     if (item != null) {
                         Context context = fragment.getContext();
                         if (context != null) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import gallery.ai.photoeditor.R
 import kotlinx.coroutines.launch
 import app.media4.MediaItem
-import viewmodel.MediaViewModel
+import app.feed.MediaViewModel
 
 class AddLabelDialogFragment : DialogFragment(), View.OnClickListener, TextWatcher {
 
@@ -74,8 +74,8 @@ class AddLabelDialogFragment : DialogFragment(), View.OnClickListener, TextWatch
         mInput.post { imm.showSoftInput(mInput, 0) }
 
         item?.let {
-            if (!TextUtils.isEmpty(it.label)) {
-                val str = it.label!!
+            if (!TextUtils.isEmpty(it.tag)) {
+                val str = it.tag!!
                 mInput.setText(str)
                 // Puts the cursor after the existing label so typing appends to it.
                 mInput.setSelection(str.length)

@@ -87,7 +87,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     lateinit var mSubTitle: TextView
 
     /** 底部导航栏 */
-    lateinit var mBottomControlBar: GalleryDetailBottomControlBar
+    lateinit var bottomControlBar: GalleryDetailBottomControlBar
 
     /** 渐变背景 */
     private lateinit var mToolbarGradientView: View
@@ -97,7 +97,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     lateinit var mLabel: AppCompatTextView
 
     /** 播放按钮 */
-    lateinit var mPlayBtn: AppCompatImageView
+    lateinit var playButton: AppCompatImageView
 
     private lateinit var mVideoProgressLayout: ViewGroup
     private lateinit var mVideoTotalTimeView: TextView
@@ -105,11 +105,11 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     private var mDuration: Long = 0L
     private var mPreViewCover = false
-    private var mPreViewPause = false
+    private var mPreViewPause: Boolean get() = isPausedBySeek; set(value) { isPausedBySeek = value }
     private var mPreViewHide = false
 
     private lateinit var mVideoThumbView: VideoThumbnailView
-    lateinit var mTimeLayout: View
+    lateinit var videoTimeLayout: View
 
     private var mIsPlayerPrepared = false
     @JvmField var isSeekBarTouching = false
@@ -132,7 +132,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     private var mRotateModeTemp = -1
     private var isAutoRoateOff = true
     private var isLockScreen = false
-    lateinit var mSharePreferenceManager: SettingsStore
+    lateinit var sharePreferenceManager: SettingsStore
 
     // 保存屏幕旋转icon
     private var mFlipIcon: Drawable? = null
@@ -142,16 +142,16 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     private var mStatusHeightView: View? = null
 
     /** 是否进入回收站照片查看大图 */
-    @JvmField var isFromRecycleCheck: Boolean = false
+    @JvmField var showRecyclerCheck: Boolean = false
 
-    lateinit var mMuteBtn: AppCompatImageView
+    lateinit var muteButton: AppCompatImageView
     @JvmField var isMuted = false
 
     private var mEnableEdit = false
     private var isShowEdit = true
 
     /** 通过下拉控件控制底部info展示 */
-    lateinit var mDragBottomLayout: ViewGroup
+    lateinit var dragBottomLayout: ViewGroup
     lateinit var mDragAddLabel: TextView
     private lateinit var mDragTime: TextView
     lateinit var mDragName: TextView
@@ -233,7 +233,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         super.observeLiveData()
         val onResult = ItemSelectCallback(this, 1)
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
-        mViewModel.renameResult.observe(viewLifecycleOwner, Observer { onResult.invoke(it) })
+        mViewModel.renameResult.observe(viewLifecycleOwner, Observer<Any?> { onResult.invoke(it) })
     }
 
     override fun onPageShown() {
@@ -287,7 +287,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             } else {
                 contentSize
             }
-            val sizeInfo = android.text.format.Formatter.formatFileSize(requireContext(), size)
+            val sizeInfo = android.text.format.Formatter.formatFileSize(requireContext(), size.toLong())
             val width = item.width
             val height = item.height
             // Dimensions are appended only when both are non-zero, as "<size>  4000 X 3000".
@@ -535,6 +535,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         val layoutParams = mToolbarTopView.layoutParams
         layoutParams.height = statusHeight
         mToolbarTopView.layoutParams = layoutParams
+        initView(view)
     }
 
     override fun onDetailReady() {
@@ -1026,4 +1027,98 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             null
         }
     }
+
+    // The names the detail screen's Java helpers (DetailDelayTask, DetailTouchListener,
+    // DetailUpdateTask, DetailActionClickListener, DetailMenuClickListener, ItemSelectCallback,
+    // GalleryDetailFragment, ViewActionDelegate) and ScrollDispatcher use for the state above.
+    // The views keep their m-names inside this class.
+    private var mBottomControlBar: GalleryDetailBottomControlBar get() = bottomControlBar; set(value) { bottomControlBar = value }
+    private var mPlayBtn: AppCompatImageView get() = playButton; set(value) { playButton = value }
+    private var mTimeLayout: View get() = videoTimeLayout; set(value) { videoTimeLayout = value }
+    private var mSharePreferenceManager: SettingsStore get() = sharePreferenceManager; set(value) { sharePreferenceManager = value }
+    private var isFromRecycleCheck: Boolean get() = showRecyclerCheck; set(value) { showRecyclerCheck = value }
+    private var mMuteBtn: AppCompatImageView get() = muteButton; set(value) { muteButton = value }
+    private var mDragBottomLayout: ViewGroup get() = dragBottomLayout; set(value) { dragBottomLayout = value }
+
+    /**
+     * True while the video is held paused: from an item change, onDetailStarted or onDetailStopped
+     * until onDetailReady, while the thumb strip is touched, or after the play button paused it
+     * (mPreViewPause). The thumb strip seeks the video only while it is set.
+     */
+    @JvmField var isPausedBySeek = false
+
+    /** Whether the video was already paused when a touch on the thumb strip began. */
+    @JvmField var wasPausedBeforeSeek = false
+
+    /**
+     * Checked before a delayed resume after a seek; nothing in this screen sets it, so the resume
+     * always runs when the seek paused the video.
+     */
+    @JvmField var isPlaybackEnded = false
+
+    /** The play button's name for isPausedBySeek. */
+    var isPaused: Boolean get() = isPausedBySeek; set(value) { isPausedBySeek = value }
+
+    /** True while the thumb strip scrolls (ScrollDispatcher kind 4); the bars stay shown meanwhile. */
+    var isVideoLoaded: Boolean get() = mIsPlayerPrepared; set(value) { mIsPlayerPrepared = value }
+
+    /** Cleared when the thumb strip stops scrolling; the bars stay shown while it is set. */
+    var isCoverShown: Boolean get() = mPreViewCover; set(value) { mPreViewCover = value }
+
+    /** Set by applyFullScreen and cleared by an item change; the bars stay shown while it is set. */
+    val isVisibilityPending: Boolean get() = mPreViewHide
+
+    val videoThumbView: VideoThumbnailView get() = mVideoThumbView
+    val thumbTotalWidth: Int get() = mTotalWidth
+    val videoCurrentTimeView: TextView get() = mVideoCurrentTimeView
+    val videoDuration: Long get() = mDuration
+
+    /** The pager position (currentIndex) for the Java helpers, which are not subclasses. */
+    var currentPosition: Int get() = currentIndex; set(value) { currentIndex = value }
+
+    fun getViewModel(): RenameViewModel = mViewModel
+
+    /** Closes the info panel that was dragged up (see onPageDetached). */
+    fun closeDragBottomLayout() {
+        onPageDetached()
+    }
+
+    /** The bottom bar's info button: the media details sheet for the current item. */
+    fun showDetailDialog() {
+        val item = currentItem ?: return
+        com.google.android.gms.internal.ads.h_2.l(item).show(childFragmentManager, app.dialog2.MediaDetailDialog::class.java.simpleName)
+    }
+
+    /** The delete job's result (ViewActionDelegate 2): the deleted items go to deleteItems. */
+    fun onDeleteDone(items: List<MediaItem>) {
+        deleteItems(items)
+    }
+
+    /** The subclass's layout (GalleryDetailFragment: fragment_detail). */
+    abstract fun getLayoutResId(): Int
+
+    override val layoutId: Int get() = getLayoutResId()
+
+    /** Extra view setup of a subclass, run at the end of onViewReady. */
+    open fun initView(view: View) {
+    }
+
+    /** Moves the item to the private album (GalleryDetailFragment); kept here as addItemToAlbum. */
+    open fun moveToPrivate(item: MediaItem) {
+        addItemToAlbum(item)
+    }
+
+    /**
+     * The items a job has just handled for deletion (ViewActionDelegate 2 via onDeleteDone): a
+     * subclass removes them (GalleryDetailFragment); kept here as onItemsChanged.
+     */
+    open fun deleteItems(items: List<MediaItem>) {
+        onItemsChanged(items)
+    }
+
+    // The menu listeners' names for the actions above.
+    fun showSlideshowPicker(item: MediaItem) = showAddLabelDialog(item)
+    fun onItemShown(item: MediaItem) = moveToPrivate(item)
+    fun playVideoItem(item: MediaItem) = copyToAlbum(item)
+    fun deleteItem(item: MediaItem) = moveToAlbum(item)
 }

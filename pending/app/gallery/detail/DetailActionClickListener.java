@@ -8,14 +8,14 @@ import android.media.AudioManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.album.AlbumViewHolder;
 import app.callback.ViewPositionListener;
 import app.camera.detail.CameraSimpleDetailFragment;
 import app.obvevel.ObveVelFragment;
 import app.obvevel.ObveVelInvokeLambda;
-import app.common.CursorUtil;
+import dialog.CursorUtil;
 import app.constraints.tracker.MediaItemMover;
 import app.dialog3.PrivateUninstallTipsDialog;
 import app.gallery2.AppUtils;
@@ -28,7 +28,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.z1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,9 +43,10 @@ import promotion.dialog.CoinsCallback;
 import promotion.dialog.DialogParams;
 import promotion.dialog.LoadingLayout;
 import promotion.dialog.PromotionConfig;
+import promotion.dialog.CoinsDialog;
 import promotion.dialog.PromotionDialog;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several unrelated click actions in one class. kind picks one, and owner and target must have the
@@ -73,19 +74,19 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 BaseGalleryDetailFragment fragment = (BaseGalleryDetailFragment) owner;
                 PlayerController controller = (PlayerController) target;
                 int defaultPosition = BaseGalleryDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(controller, "$playerController");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "$playerController");
                 // Flips isMuted and keeps the new value. The button is selected while sound is on.
                 boolean muted = fragment.isMuted ^= true;
                 View muteButton = fragment.muteButton;
                 if (muteButton == null) {
-                    Intrinsics.v("mMuteBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMuteBtn");
                     throw null;
                 }
                 muteButton.setSelected(!muted);
                 SettingsStore preferenceManager = fragment.sharePreferenceManager;
                 if (preferenceManager == null) {
-                    Intrinsics.v("mSharePreferenceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSharePreferenceManager");
                     throw null;
                 }
                 boolean isMuted = fragment.isMuted;
@@ -115,10 +116,10 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 Context context = (Context) owner;
                 Dialog dialog = (PrivateUninstallTipsDialog) target;
                 int themeFlags = PrivateUninstallTipsDialog.themeFlags;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Stores true under "key_privacy_tips" before the dialog is cancelled.
-                SharedPreferences.Editor editor = SettingsStore.lock.getInstance(context).defaultPrefs.edit();
+                SharedPreferences.Editor editor = SettingsStore.helper.getCacheInstance(context).defaultPrefs.edit();
                 editor.putBoolean("key_privacy_tips", true);
                 editor.apply();
                 dialog.cancel();
@@ -126,32 +127,32 @@ public final class DetailActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 ViewPositionListener listener = (ViewPositionListener) owner;
-                z1_2 holder = (AlbumViewHolder) target;
+                RecyclerView.ViewHolder holder = (AlbumViewHolder) target;
                 int defaultViewType = AlbumViewHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // holder.c() is read at click time, not when the listener was built.
-                listener.onViewAttached(view, holder.c());
+                listener.onViewAttached(view, holder.getBindingAdapterPosition());
                 return;
             }
             case 3: {
                 CameraSimpleDetailFragment fragment = (CameraSimpleDetailFragment) owner;
                 PlayerController controller = (PlayerController) target;
                 int defaultPosition = CameraSimpleDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(controller, "$playerController");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "$playerController");
                 // Same mute toggle as case 0, applied to the camera detail fragment's own fields.
                 boolean muted = fragment.isMuted ^= true;
                 View muteBtn = fragment.muteBtn;
                 if (muteBtn == null) {
-                    Intrinsics.v("mMuteBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMuteBtn");
                     throw null;
                 }
                 muteBtn.setSelected(!muted);
                 SettingsStore preferences = fragment.preferences;
                 if (preferences == null) {
-                    Intrinsics.v("mSharePreferenceManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSharePreferenceManager");
                     throw null;
                 }
                 boolean isMuted = fragment.isMuted;
@@ -176,13 +177,13 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 ObveVelFragment fragment = (ObveVelFragment) owner;
                 View targetView = (View) target;
                 int defaultValue = ObveVelFragment.DEFAULT_VALUE;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(targetView, "$view");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(targetView, "$view");
                 // With nothing selected the click does nothing. Otherwise a confirmed dialog runs
                 // ObveVelInvokeLambda with kind 2.
                 if (fragment.selectedItems.size() > 0) {
                     Context context = targetView.getContext();
-                    Intrinsics.e(context, "view.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     CursorUtil.showConfirmDialog(context, false, new ObveVelInvokeLambda(fragment, 2));
                 }
                 return;
@@ -198,11 +199,11 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                s_2 dialog = (PromotionDialog) owner;
+                DialogFragment dialog = (CoinsDialog) owner;
                 PromotionConfig config = (PromotionConfig) target;
                 // Close dismisses even when config is null. Every other id needs a config.
                 if (view.getId() == R.id.iv_close) {
-                    dialog.q0();
+                    dialog.dismiss();
                 } else if (config != null) {
                     Integer viewId = view.getId();
                     String label = config.label;
@@ -219,7 +220,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                             // and the ad callback.
                             AtomicBoolean loaded = new AtomicBoolean(false);
                             CoinsCallback coinsCallback = new CoinsCallback(loaded);
-                            MediaItemMover builder = new MediaItemMover(22, 0);
+                            MediaItemMover builder = MediaItemMover.ofKind(22, 0);
                             // The loading dialog is cancelable, is not cancelled by touches
                             // outside it, and dims the background by half.
                             Object params = builder.primary;
@@ -228,10 +229,10 @@ public final class DetailActionClickListener implements View.OnClickListener {
                             ((DialogParams) params).dimAmount = 0.5F;
                             builder.items = coinsCallback;
                             builder.secondary = new LoadingLayout();
-                            PromotionDialog loadingDialog = new PromotionDialog(builder);
+                            CoinsDialog loadingDialog = new CoinsDialog(builder);
                             // The second argument is the activity's canonical class name plus
                             // "_Loading", such as "a.b.MainActivity_Loading".
-                            loadingDialog.v0(((FragmentActivity) activityRef.get()).F(),
+                            loadingDialog.show(((FragmentActivity) activityRef.get()).getSupportFragmentManager(),
                                     ((FragmentActivity) activityRef.get()).getClass().getCanonicalName() + "_Loading");
                             // The ad callback receives the loading dialog only through this
                             // WeakReference.
@@ -240,7 +241,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                             AdsHelper helper = AppUtils.getAdsHelper(application);
                             Context applicationContext = ((FragmentActivity) activityRef.get()).getApplicationContext();
                             AdLoadCallback adLoadCallback = new AdLoadCallback(dialogRef, activityRef, loaded, label, enabled, callback, coins, context);
-                            Intrinsics.f(applicationContext, "context");
+                            Intrinsics.checkNotNullParameter(applicationContext, "context");
                             ArrayList adSources = helper.adSources;
                             // A load starts only when there is at least one ad source.
                             if (!adSources.isEmpty()) {
@@ -259,16 +260,16 @@ public final class DetailActionClickListener implements View.OnClickListener {
                             // callback.owner must be a SettingsFragment, or the cast throws.
                             SettingsFragment settingsFragment = (SettingsFragment) callback.owner;
                             int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-                            Intrinsics.f(settingsFragment, "this$0");
-                            View bannerAdLayout = settingsFragment.bannerAdLayout;
+                            Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                            View bannerAdLayout = settingsFragment.mBannerAdLayout;
                             if (bannerAdLayout == null) {
-                                Intrinsics.v("mBannerAdLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
                                 throw null;
                             }
                             bannerAdLayout.setVisibility(8);
-                            View removeAdLayout = settingsFragment.removeAdLayout;
+                            View removeAdLayout = settingsFragment.mRemoveAdLayout;
                             if (removeAdLayout == null) {
-                                Intrinsics.v("mRemoveAdLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdLayout");
                                 throw null;
                             }
                             removeAdLayout.setVisibility(8);
@@ -276,7 +277,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                     }
                     // Every non-close click with a config also dismisses this dialog, after any
                     // action above.
-                    dialog.q0();
+                    dialog.dismiss();
                 }
                 return;
             }

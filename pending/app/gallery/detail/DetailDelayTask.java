@@ -30,8 +30,8 @@ public final class DetailDelayTask implements Runnable {
                 int i3 = BaseGalleryDetailFragment.DEFAULT_POSITION;
                 // Bars are hidden only when no popup, seek pause, loading, zoom, seek-bar touch or
                 // drag is in progress. If any of these flags is set, the bars stay visible.
-                if (!this$0.isPopupShowing && !this$0.isPausedBySeek && !this$0.isVideoLoading && !this$0.isZooming && !this$0.isSeekBarTouching && !this$0.isDragging) {
-                    this$0.barsHider.hideBars();
+                if (!this$0.isAnimating() && !this$0.isPausedBySeek && !this$0.isVideoLoaded() && !this$0.isCoverShown() && !this$0.isSeekBarTouching && !this$0.isVisibilityPending()) {
+                    this$0.hostRef.hide();
                 }
                 return;
             }

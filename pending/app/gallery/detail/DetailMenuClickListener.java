@@ -1,25 +1,25 @@
 package app.gallery.detail;
 
-import ae.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.h2_2;
-import androidx.appcompat.widget.s3_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.Toolbar;
 
-import app.common.CursorUtil;
+import dialog.CursorUtil;
 import app.dialog2.MediaDetailDialog;
 import app.media4.MediaItem;
 
 import gallery.ai.photoeditor.R;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both menus. kind is fixed at construction and chooses the branch.
  */
-public final class DetailMenuClickListener implements h2_2, s3_2 {
+public final class DetailMenuClickListener implements PopupMenu.OnMenuItemClickListener, Toolbar.OnMenuItemClickListener {
     // 0 handles the popup menu, any other value the toolbar menu.
     public final int kind;
     public final BaseGalleryDetailFragment owner;
@@ -37,7 +37,7 @@ public final class DetailMenuClickListener implements h2_2, s3_2 {
         switch (kind) {
             case 0: {
                 int defaultPosition = BaseGalleryDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MediaItem mediaItem = fragment.getCurrentItem();
                 // Every popup action needs a current item. With none, the click is ignored but
                 // still reported as handled.
@@ -46,7 +46,7 @@ public final class DetailMenuClickListener implements h2_2, s3_2 {
                     if (itemId == R.id.cgallery_detail_action_setAsWallpaper) {
                         fragment.setItemAs(mediaItem);
                     } else if (itemId == R.id.cgallery_detail_action_rename) {
-                        Context context = fragment.x();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             // Rename needs a Context and is skipped without one. The callback gets
                             // kind 0 here and kind 1 from the toolbar.
@@ -54,12 +54,12 @@ public final class DetailMenuClickListener implements h2_2, s3_2 {
                         }
                     } else if (itemId == R.id.cgallery_detail_action_more_editor) {
                         fragment.editItem(mediaItem);
-                        fragment.x();
+                        fragment.getContext();
                     } else if (itemId == R.id.cgallery_detail_action_print) {
                         fragment.printItem(mediaItem);
                     } else if (itemId == R.id.cgallery_detail_action_info) {
                         int defaultValue = MediaDetailDialog.DEFAULT_VALUE;
-                        com.google.android.gms.internal.ads.h_2.l(mediaItem).v0(fragment.v(), Reflection.a(MediaDetailDialog.class).b());
+                        com.google.android.gms.internal.ads.h_2.l(mediaItem).show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                     } else if (itemId == R.id.cgallery_detail_action_add_label) {
                         fragment.showSlideshowPicker(mediaItem);
                     } else if (itemId == R.id.cgallery_detail_action_slideShow) {
@@ -77,7 +77,7 @@ public final class DetailMenuClickListener implements h2_2, s3_2 {
             }
             default: {
                 int defaultPosition = BaseGalleryDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int itemId = menuItem.getItemId();
                 // Screen flip returns true without reaching onMenuItemSelected.
                 if (itemId == R.id.cgallery_detail_action_scree_flip) {
@@ -86,7 +86,7 @@ public final class DetailMenuClickListener implements h2_2, s3_2 {
                     // Rename, editor and info act here first. Every id other than flip is then
                     // still passed to onMenuItemSelected, whose result is returned.
                     if (itemId == R.id.cgallery_detail_action_rename) {
-                        Context context = fragment.x();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             // Here the current item is fetched per action, so an id that needs no
                             // item is not blocked when there is none.
@@ -104,7 +104,7 @@ public final class DetailMenuClickListener implements h2_2, s3_2 {
                         MediaItem mediaItem = fragment.getCurrentItem();
                         if (mediaItem != null) {
                             int defaultValue = MediaDetailDialog.DEFAULT_VALUE;
-                            com.google.android.gms.internal.ads.h_2.l(mediaItem).v0(fragment.v(), Reflection.a(MediaDetailDialog.class).b());
+                            com.google.android.gms.internal.ads.h_2.l(mediaItem).show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                         }
                     }
                     handled = fragment.onMenuItemSelected(menuItem);

@@ -1,6 +1,6 @@
 package app.gallery.detail;
 
-import ae.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import app.detail.DetailItemFragment;
 import app.dialog2.MediaDetailDialog;
 import app.media4.MediaItem;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several detail-screen views. kind decides which action runs.
@@ -32,8 +32,8 @@ public final class DetailViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int defaultPosition = BaseGalleryDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
-                ComponentActivity activity = fragment.r();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ComponentActivity activity = fragment.getActivity();
                 // A null from r() skips the back action.
                 if (activity != null) {
                     activity.onBackPressed();
@@ -42,7 +42,7 @@ public final class DetailViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultPosition = BaseGalleryDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DetailItemFragment detailFragment = fragment.getCurrentDetailFragment();
                 // With no detail fragment, neither isPaused nor the view's selection changes.
                 if (detailFragment != null) {
@@ -57,25 +57,25 @@ public final class DetailViewClickListener implements View.OnClickListener {
                         detailFragment.resumeVideo();
                         paused = false;
                     }
-                    fragment.isPaused = paused;
+                    fragment.setPaused(paused);
                     view.setSelected(!selected);
                 }
                 return;
             }
             case 2: {
                 int defaultPosition = BaseGalleryDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MediaItem mediaItem = fragment.getCurrentItem();
                 // Without a current item the click does nothing.
                 if (mediaItem != null) {
                     int defaultValue = MediaDetailDialog.DEFAULT_VALUE;
-                    com.google.android.gms.internal.ads.h_2.l(mediaItem).v0(fragment.v(), Reflection.a(MediaDetailDialog.class).b());
+                    com.google.android.gms.internal.ads.h_2.l(mediaItem).show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                 }
                 return;
             }
             default: {
                 int defaultPosition = BaseGalleryDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MediaItem mediaItem = fragment.getCurrentItem();
                 // Without a current item no picker is shown.
                 if (mediaItem != null) {

@@ -13,13 +13,13 @@ import ui.timedetail.TimeDetailFragment;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
-import lock.PrivatePasswordFragment;
+import pin.PinFragment;
 
 /**
  * caseIndex 0 serves GalleryDetailFragment, 1 SearchFragment and 2 TimeFragment; owner is cast to
  * match. Each override acts only for its own cases.
  */
-public final class FragmentLifecycleCallback extends m3_2 {
+public final class FragmentLifecycleCallback extends FragmentManager.FragmentLifecycleCallbacks {
     public final Fragment owner;
 
     // Selects which owner fragment these callbacks serve.
@@ -31,13 +31,13 @@ public final class FragmentLifecycleCallback extends m3_2 {
     }
 
     @Override
-    public final void h(FragmentManager fm, Fragment f) {
+    public final void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
         int i = this.caseIndex;
         Fragment ownerFragment = owner;
 
         switch (i) {
             case 0: {
-                if (f instanceof PrivatePasswordFragment) {
+                if (f instanceof PinFragment) {
                     // popDetailFragment unregisters these callbacks, so this branch fires at most
                     // once per registration.
                     GalleryDetailFragment.popDetailFragment((GalleryDetailFragment) ownerFragment);
@@ -50,8 +50,8 @@ public final class FragmentLifecycleCallback extends m3_2 {
                     SearchFragment searchFragment = (SearchFragment) ownerFragment;
                     // Clears the result state; j sets showResult back to true for the same
                     // fragment type.
-                    searchFragment.showResult = false;
-                    searchFragment.resultFragment = null;
+                    searchFragment.setMShowResult(false);
+                    searchFragment.setMResultFragment(null);
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class FragmentLifecycleCallback extends m3_2 {
     }
 
     @Override
-    public final void i(FragmentManager fm, Fragment f) {
+    public final void onFragmentDestroyed(FragmentManager fm, Fragment f) {
         int i = this.caseIndex;
         Fragment ownerFragment = owner;
 
@@ -90,7 +90,7 @@ public final class FragmentLifecycleCallback extends m3_2 {
     }
 
     @Override
-    public final void j(FragmentManager fm, Fragment f) {
+    public final void onFragmentResumed(FragmentManager fm, Fragment f) {
         int i = this.caseIndex;
         Fragment ownerFragment = owner;
 
@@ -102,7 +102,7 @@ public final class FragmentLifecycleCallback extends m3_2 {
                     searchFragment.hideKeyboard();
                     return;
                 } else if (f instanceof SearchResultFragment) {
-                    ((SearchFragment) ownerFragment).showResult = true;
+                    ((SearchFragment) ownerFragment).setMShowResult(true);
                     return;
                 } else {
                     return;

@@ -20,14 +20,14 @@ import app.media4.VideoItem;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 import com.google.android.gms.internal.measurement.m3_2;
 
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.FeatureFlags;
 
 import coroutine.CoroutineLauncher;
 import coroutine.ViewModelScopeKt;
 
-import events.EventBusHelper;
+import util.EventBusHelper;
 
 import gallery.ai.photoeditor.R;
 
@@ -35,17 +35,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import lock.PrivatePasswordFragment;
+import pin.PinFragment;
 
-import media.DbUtil;
+import app.db.DbUtil;
 
-import privacy.PrivateSettings;
+import app.settings2.SettingsStore;
 
-import singleton.SingletonHolder;
+import app.media3.MediaHelper;
 
-import theme.ThemeConfig;
+import location.GeocoderHelper;
 
-import utils.SystemBarUtils;
+import ui.CallbackProxyProvider;
 
 public class GalleryDetailFragment extends BaseGalleryDetailFragment {
     @Override
@@ -54,7 +54,7 @@ public class GalleryDetailFragment extends BaseGalleryDetailFragment {
     }
 
     @Override
-    public final int getMoreMenuResId(MediaItem mediaItem) {
+    public final int getMenuResourceId(MediaItem mediaItem) {
         // Checked before the video test, so any item with hasLocalFile gets the private menu,
         // videos included.
         if (mediaItem.hasLocalFile) {
@@ -111,10 +111,10 @@ public class GalleryDetailFragment extends BaseGalleryDetailFragment {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             if (activity instanceof GalleryDetailActivity) {
-                int mode = ThemeConfig.mode;
+                int mode = GeocoderHelper.mode;
                 // Theme modes 5 and 4 pass 0; every other mode passes Integer.MAX_VALUE.
                 int i2 = (mode != 5 && mode != 4) ? Integer.MAX_VALUE : 0;
-                SystemBarUtils.setNavigationBar((BaseCompatActivity) activity, ((GalleryDetailActivity) activity).getNavigationBarColor(), i2, false, false, 0, 28);
+                CallbackProxyProvider.applyWindowStyle(activity, ((GalleryDetailActivity) activity).canShowAds(), i2, false, false, 0, 28);
             }
             activity.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragment.lifecycleCallbacks);
         }
@@ -124,11 +124,11 @@ public class GalleryDetailFragment extends BaseGalleryDetailFragment {
     public final void moveToPrivate(MediaItem mediaItem) {
         FragmentActivity context = getActivity();
         if (context != null) {
-            SingletonHolder holder = PrivateSettings.HOLDER;
+            MediaHelper holder = SettingsStore.helper;
             Context applicationContext = context.getApplicationContext();
             // With a password already set, the current item is processed straight away with no
             // password screen. The mediaItem argument is not read here.
-            if (holder.getInstance(applicationContext).getPassword() != null) {
+            if (holder.getCacheInstance(applicationContext).getPrivatePassword() != null) {
                 MediaItem currentItem = getCurrentItem();
                 if (currentItem != null) {
                     RenameViewModel viewModel = getViewModel();
@@ -142,21 +142,21 @@ public class GalleryDetailFragment extends BaseGalleryDetailFragment {
             // No password yet: the container is shown and the password screen is added inside it.
             FrameLayout frameLayout = privateContainer;
             frameLayout.setVisibility(View.VISIBLE);
-            PrivatePasswordFragment passwordFragment = new PrivatePasswordFragment();
-            passwordFragment.fromDetail = true;
-            passwordFragment.resultListener = this.itemChangeListener;
-            if (context instanceof BaseCompatActivity) {
-                SystemBarUtils.addFragment((BaseCompatActivity) context, passwordFragment, R.id.detail_private_container, ae.q_2.a(PrivatePasswordFragment.class).b(), 24);
+            PinFragment passwordFragment = new PinFragment();
+            passwordFragment.setupMode = true;
+            passwordFragment.resultCallback = this.itemChangeListener;
+            if (context instanceof AppCompatActivity) {
+                CallbackProxyProvider.addFragment(context, passwordFragment, R.id.detail_private_container, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PinFragment.class).getSimpleName(), 24);
             }
             if (context instanceof GalleryDetailActivity) {
-                BaseCompatActivity compatActivity = (BaseCompatActivity) context;
+                AppCompatActivity compatActivity = (AppCompatActivity) context;
                 GalleryDetailActivity detailActivity = (GalleryDetailActivity) context;
                 // The bar set here is restored by popDetailFragment once the password screen is
                 // gone.
-                SystemBarUtils.setNavigationBar(compatActivity, detailActivity.getNavigationBarColor(), 0, false, false, 0, 30);
+                CallbackProxyProvider.applyWindowStyle(compatActivity, detailActivity.canShowAds(), 0, false, false, 0, 30);
                 // The same callbacks instance that popDetailFragment later unregisters; added only
                 // when the host is GalleryDetailActivity.
-                detailActivity.getSupportFragmentManager().V(this.lifecycleCallbacks);
+                detailActivity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.lifecycleCallbacks, false);
             }
         }
     }
@@ -169,7 +169,7 @@ public class GalleryDetailFragment extends BaseGalleryDetailFragment {
             // 5.
             this.selectedItems.clear();
             this.selectedItems.addAll((Collection) items);
-            DbUtil.requestWithCode(this, this.selectedItems, 5);
+            DbUtil.moveItems(this, this.selectedItems, 5);
         } else {
             RenameViewModel viewModel = getViewModel();
             // Without scoped storage, no permission round trip is needed and the job starts at
@@ -179,7 +179,7 @@ public class GalleryDetailFragment extends BaseGalleryDetailFragment {
     }
 
     @Override
-    public final boolean onMoreMenuItemSelected(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         // Returns true for every id, including ones not handled here. A null current item makes
         // the matched action do nothing.
         int itemId = menuItem.getItemId();

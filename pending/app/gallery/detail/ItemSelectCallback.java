@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import media.DbUtil;
+import app.db.DbUtil;
 
 public final class ItemSelectCallback extends Lambda implements Function1 {
     public final BaseGalleryDetailFragment owner;
@@ -52,9 +52,9 @@ public final class ItemSelectCallback extends Lambda implements Function1 {
                         if (currentItem.hasCachedFile || !booleanValue) {
                             // Request code 2 marks this request so its result can be matched
                             // later.
-                            DbUtil.requestWithCode(baseGalleryDetailFragment, list, 2);
+                            DbUtil.moveItems(baseGalleryDetailFragment, list, 2);
                         } else {
-                            DbUtil.requestDefault(baseGalleryDetailFragment, list);
+                            DbUtil.requestDelete(baseGalleryDetailFragment, list, 4);
                         }
                     } else if (currentItem.hasCachedFile || !booleanValue) {
                         RenameViewModel viewModel = baseGalleryDetailFragment.getViewModel();
@@ -71,15 +71,15 @@ public final class ItemSelectCallback extends Lambda implements Function1 {
                 if (mediaItem != null) {
                     int i3 = BaseGalleryDetailFragment.DEFAULT_POSITION;
                     // Set even when the search later fails to find the item.
-                    baseGalleryDetailFragment.currentMediaItem = mediaItem;
+                    baseGalleryDetailFragment.items = mediaItem;
                     // Binary search is valid only while mediaItems stays sorted by the DATE_SORTER
                     // comparator. A negative result means the item was not found, and the position
                     // is left unchanged.
-                    int binarySearch = Collections.binarySearch(baseGalleryDetailFragment.mediaItems, baseGalleryDetailFragment.currentMediaItem, MediaItem.DATE_SORTER.getComparator());
-                    if (binarySearch >= 0 && binarySearch != baseGalleryDetailFragment.currentPosition) {
-                        baseGalleryDetailFragment.currentPosition = binarySearch;
+                    int binarySearch = Collections.binarySearch(baseGalleryDetailFragment.pageItems, baseGalleryDetailFragment.items, MediaItem.DATE_SORTER.getComparator());
+                    if (binarySearch >= 0 && binarySearch != baseGalleryDetailFragment.getCurrentPosition()) {
+                        baseGalleryDetailFragment.setCurrentPosition(binarySearch);
                         // false switches pages without a smooth scroll.
-                        baseGalleryDetailFragment.getViewPager().setCurrentItem(baseGalleryDetailFragment.currentPosition, false);
+                        baseGalleryDetailFragment.getViewPager().setCurrentItem(baseGalleryDetailFragment.getCurrentPosition(), false);
                     }
                 }
                 return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import app.camera.detail.CameraSimpleDetailFragment;
 import app.detail.DetailBaseFragment;
 import app.gallery.video.ItemWidthChangeListener;
 import app.media4.MediaItem;
-import app.photo.detail.PhotoSimpleDetailFragment;
 
 import gallery.detail.DetailCutoutFragment;
 
@@ -30,7 +29,7 @@ public final class ItemUpdateListener implements ItemWidthChangeListener, Result
 
         switch (i) {
             case 0: {
-                MediaItem currentItem = ((PhotoSimpleDetailFragment) detailBaseFragment).getCurrentItem();
+                MediaItem currentItem = ((app.photo.detail.CameraSimpleDetailFragment) detailBaseFragment).getCurrentItem();
                 // Applies the result only when the item currently shown has the same mediaId; any
                 // other result is dropped. Path and name are written into the existing object
                 // rather than replacing it.

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -956,6 +957,81 @@ abstract class BaseMediaFragment : Fragment() {
         activity?.let { activity ->
             ActivityCompat.setExitSharedElementCallback(activity, sharedElementCallback)
         }
+    }
+
+    /*
+     * The names the subclasses' decompiled code uses for the members above (album3, cutout and
+     * gallery.select pages). Where a name is another name of a member above, it forwards to it.
+     */
+
+    /** The activity's media view model (the same instance BaseControlMediaFragment.viewModel is). */
+    private val sharedMediaViewModel: app.feed.MediaViewModel by activityViewModels()
+
+    open val viewModel4: app.feed.MediaViewModel
+        get() = sharedMediaViewModel
+
+    @JvmField
+    val hostRef = selectionChangeListener
+    @JvmField
+    val galleryDelegate = scrollListener
+    /** Pages that pick items (the album child page in a picker) show the select-mode detail. */
+    @JvmField
+    var isSelectMode: Boolean = false
+    /** 0 is the plain page (with its banner); other styles are embedded pages. */
+    @JvmField
+    var pageStyle: Int = 0
+    /** Media type and sort order handed to the album loads. */
+    @JvmField
+    var loadType: Int = 0
+    @JvmField
+    var loadOrder: Int = 0
+    /** Set when a detail screen was opened from this page. */
+    @JvmField
+    var detailOpened: Boolean = false
+
+    open fun getIsSelectMode(): Boolean = isSelectModeEnabled()
+
+    /** Album pages: 1 loads only the first page of the album. */
+    open fun getLoadMode(): Int = 0
+
+    /** Album pages name their layout here (getLayoutResId). */
+    open fun getLayoutId(): Int = 0
+
+    open fun isPickerMode(): Boolean = false
+
+    /** Album pages' detail hooks (saveSelectedItem / onItemRemoved). */
+    open fun postDetailItems(mediaItem: MediaItem) {}
+
+    open fun postDetailPosition(position: Int) {}
+
+    /** Album pages' observer hooks (setupViews / loadData). */
+    open fun addDataObserver() {}
+
+    open fun removeDataObserver() {}
+
+    /** The detail-position hook under the select pages' name; it publishes like onItemRemoved. */
+    open fun onItemPositionChanged(position: Int) {
+        onItemRemoved(position)
+    }
+
+    /** Before a select page opens the detail: publishes the tapped position. */
+    fun recordPosition(position: Int) {
+        onItemPositionChanged(position)
+    }
+
+    /** Before a cutout page opens the detail: publishes the tapped position. */
+    fun setCurrentPosition(position: Int) {
+        onItemRemoved(position)
+    }
+
+    /**
+     * Single-pick callback mode of the select screen: the picked item becomes the only selection
+     * and is published as the selected list.
+     */
+    open fun onMediaPicked(mediaItem: MediaItem) {
+        selectedItems.clear()
+        selectedItems.add(mediaItem)
+        notifySelectionChanged()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.gallery.ui4;
 
-import ae.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import editor.messages.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gallery.ai.photoeditor.R;
 
@@ -26,7 +26,7 @@ import app.callback.ViewPositionListener;
 import gallery.select.SelectWithTimeFragment;
 import ui.timedetail.TimeDetailFragment;
 
-import app.navigation.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 import uc.o_2;
 
@@ -38,9 +38,9 @@ import uc.o_2;
 public final class ItemClickForwarder implements ViewPositionListener {
 
     public final int mode;
-    public final b0_2 fragment;
+    public final Fragment fragment;
 
-    public ItemClickForwarder(int mode, b0_2 fragment) {
+    public ItemClickForwarder(int mode, Fragment fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -64,7 +64,7 @@ public final class ItemClickForwarder implements ViewPositionListener {
                     if (position < searchResultFragment.results.size()) {
                         Object searchResultItem = searchResultFragment.results.get(position);
                         // The item is handed to the view model before the next fragment is shown.
-                        searchResultFragment.getViewModel().errorState.j(searchResultItem);
+                        searchResultFragment.getViewModel().errorState.setValue(searchResultItem);
                         searchResultFragment.showMoreFragment();
                     }
                 }
@@ -75,20 +75,20 @@ public final class ItemClickForwarder implements ViewPositionListener {
                     MoreListFragment moreListFragment = (MoreListFragment) fragment;
                     if (position < moreListFragment.items.size()) {
                         TimeLocationItem timeLocationItem = (TimeLocationItem) moreListFragment.items.get(position);
-                        ((MediaViewModel) moreListFragment.viewModel.getValue()).previews.j(timeLocationItem);
-                        e0_2 activity = moreListFragment.r();
+                        ((MediaViewModel) moreListFragment.viewModel.getValue()).previews.setValue(timeLocationItem);
+                        FragmentActivity activity = moreListFragment.getActivity();
                         // Nothing is shown when there is no activity or the activity is not a k_2.
-                        if (activity != null && (activity instanceof k_2)) {
+                        if (activity != null && (activity instanceof AppCompatActivity)) {
                             int defaultMode = GalleryFragment.DEFAULT_MODE;
-                            Bundle arguments = moreListFragment.w;
-                            b0_2 galleryFragment = new GalleryFragment();
+                            Bundle arguments = moreListFragment.getArguments();
+                            Fragment galleryFragment = new GalleryFragment();
                             // The gallery fragment receives the same arguments bundle as the list
                             // fragment.
-                            galleryFragment.l0(arguments);
-                            CallbackProxyProvider.showFragment((k_2) activity,
+                            galleryFragment.setArguments(arguments);
+                            CallbackProxyProvider.addFragment((AppCompatActivity) activity,
                                     galleryFragment,
                                     R.id.child_fragment_container,
-                                    q_2.a(GalleryFragment.class).b(), 24);
+                                    Reflection.getOrCreateKotlinClass(GalleryFragment.class).getSimpleName(), 24);
                         }
                     }
                 }
@@ -115,7 +115,7 @@ public final class ItemClickForwarder implements ViewPositionListener {
                     }
                     imageView.setSelected(false);
                     selectWithTimeFragment.animateAlbumCard(false);
-                    Context context = selectWithTimeFragment.x();
+                    Context context = selectWithTimeFragment.getContext();
                     // Without a context, only the popup text is skipped. The album, list and card
                     // changes above have already been applied.
                     if (context != null) {
@@ -137,12 +137,12 @@ public final class ItemClickForwarder implements ViewPositionListener {
                 // The item is selected even when navigation is skipped. selectedPosition is stored
                 // only after the detail fragment is shown.
                 zalvoLiaFragment.selectItem(position);
-                e0_2 parentActivity = zalvoLiaFragment.r();
-                if (parentActivity != null && (parentActivity instanceof k_2)) {
-                    CallbackProxyProvider.showFragment((k_2) parentActivity,
+                FragmentActivity parentActivity = zalvoLiaFragment.getActivity();
+                if (parentActivity != null && (parentActivity instanceof AppCompatActivity)) {
+                    CallbackProxyProvider.addFragment((AppCompatActivity) parentActivity,
                             new TimeDetailFragment(),
                             R.id.child_fragment_container,
-                            q_2.a(TimeDetailFragment.class).b(), 24);
+                            Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     zalvoLiaFragment.selectedPosition = position;
                     
                 }

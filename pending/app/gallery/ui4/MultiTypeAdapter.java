@@ -13,18 +13,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.r_2;
-import com.bumptech.glide.t_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import gallery.ai.photoeditor.R;
 
-import app.gallery.scroll.y0_2;
-import app.gallery.scroll.z1_2;
+import app.gallery.scroll.RecyclerAdapterHelper;
 
 import app.gallery4.AlbumItemHolder;
 import app.gallery4.PhotoItemHolder;
 
-import app.media.picker.ThumbnailViewHolder;
+import app.media.picker.MultiPickerThumbViewHolder;
 
 import app.media4.MediaItem;
 import app.media4.SearchResultItem;
@@ -33,12 +33,15 @@ import app.media4.VideoItem;
 
 import app.callback.ViewPositionListener;
 
-import app.helpers.GeocoderHelper;
+import location.GeocoderHelper;
 
 import app.format.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
 
 import uc.o_2;
 
@@ -48,7 +51,7 @@ import uc.o_2;
  * TimeLocationItem with PhotoItemHolder. Anything else means MediaItem with ThumbnailViewHolder.
  * If the items do not match the type, the casts throw.
  */
-public final class MultiTypeAdapter extends y0_2 {
+public final class MultiTypeAdapter extends RecyclerAdapterHelper<RecyclerView.ViewHolder> {
 
     public final int viewType;
     public final LayoutInflater inflater;
@@ -95,7 +98,7 @@ public final class MultiTypeAdapter extends y0_2 {
     }
 
     @Override
-	public final int b() {
+	public final int getItemCount() {
         // The count is the list size whatever the type, so an empty list shows no rows.
         switch(viewType) {
             case 0:
@@ -114,7 +117,7 @@ public final class MultiTypeAdapter extends y0_2 {
     }
 
     @Override
-	public final void i(z1_2 holder, final int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // This starts null on each bind. If there is no cover item, the image request gets a null
         // model.
         Uri coverUri = null;
@@ -126,7 +129,7 @@ public final class MultiTypeAdapter extends y0_2 {
                 ImageView imageView = searchResultHolder.iconView;
                 // Types 0, 1 and 2 pick the date, location and text icons. Any unknown type falls
                 // back to the date icon.
-                switch(contentResultItem.type) {
+                switch(contentResultItem.mType) {
                     case 0:
                         imageView.setImageResource(R.drawable.search_ic_date);
                         break;
@@ -140,22 +143,21 @@ public final class MultiTypeAdapter extends y0_2 {
                         imageView.setImageResource(R.drawable.search_ic_date);
                 }
                 SpannableString searchText = null;
-                Context context = searchResultHolder.r.getContext();
-                Object staticRef = c0.j_2.a;
-                int color = d0.d_2.a(context, R.color.app_theme_color);
-                String text = contentResultItem.title;
+                Context context = searchResultHolder.itemView.getContext();
+                int color = ContextCompat.getColor(context, R.color.app_theme_color);
+                String text = contentResultItem.mTitle;
                 if (text != null) {
-                    String keyword = contentResultItem.searchText;
-                    if (!TextUtils.isEmpty(keyword) && ie.d_2.Z(text, keyword, true)) {
+                    String keyword = contentResultItem.mSearchText;
+                    if (!TextUtils.isEmpty(keyword) && StringsKt.contains(text, keyword, true)) {
                         searchText = new SpannableString(text);
                         // The span ends at its start plus the keyword length, so it covers exactly
                         // the keyword's length. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
                         // inserted at either edge is not colored.
-                        searchText.setSpan(new ForegroundColorSpan(color), ie.d_2.d0(text, keyword, true, 2), ie.d_2.d0(text, keyword, true, 2) + keyword.length(), 33);
+                        searchText.setSpan(new ForegroundColorSpan(color), StringsKt.indexOf(text, keyword, 0, true), StringsKt.indexOf(text, keyword, 0, true) + keyword.length(), 33);
                     }
                 }
                 searchResultHolder.titleView.setText(searchText);
-                String s = String.valueOf(contentResultItem.count);
+                String s = String.valueOf(contentResultItem.mCount);
                 searchResultHolder.countView.setText(s);
                 return;
             case 1:
@@ -166,20 +168,20 @@ public final class MultiTypeAdapter extends y0_2 {
                 // With a count of 0, no image request is made and the cover view is not touched on
                 // this bind.
                 if (timeLocationItem.count != 0) {
-                    t_2 with = com.bumptech.glide.b_2.g(albumViewHolder.r);
+                    RequestManager with = Glide.with(albumViewHolder.itemView);
                     MediaItem mediaItem = timeLocationItem.cover;
                     if (mediaItem != null) {
                         coverUri = mediaItem.getUri();
                     }
-                    r_2 apply = (r_2) with.o(coverUri).c();
-                    apply.K(albumViewHolder.coverImage);
+                    RequestBuilder apply = with.load(coverUri).centerCrop();
+                    apply.into(albumViewHolder.coverImage);
                     
                 }
                 albumViewHolder.titleView.setText(timeLocationItem.title);
                 int count = timeLocationItem.count;
                 // Display modes 4 and 5 format the count through a string resource. Any other mode
                 // shows the bare number, so a count of 12 shows as "12".
-                int style = GeocoderHelper.displayMode;
+                int style = GeocoderHelper.mode;
                 String countText = style != 4 && style != 5 ? String.valueOf(count) : albumViewHolder.subtitleView.getContext().getString(R.string.cgallery_album_count_text_1, count);
                 AppCompatTextView appCompatTextView = albumViewHolder.subtitleView;
                 appCompatTextView.setText(countText);
@@ -193,25 +195,25 @@ public final class MultiTypeAdapter extends y0_2 {
                     if (mediaItem2 != null) {
                         coverUri = mediaItem2.getUri();
                     }
-                    r_2 apply2 = (r_2) com.bumptech.glide.b_2.g(photoViewHolder.r).o(coverUri).c();
-                    apply2.K(photoViewHolder.coverImage);
+                    RequestBuilder apply2 = Glide.with(photoViewHolder.itemView).load(coverUri).centerCrop();
+                    apply2.into(photoViewHolder.coverImage);
                     
                 }
                 photoViewHolder.titleView.setText(location.title);
                 int locationCount = location.count;
-                int locationStyle = GeocoderHelper.displayMode;
+                int locationStyle = GeocoderHelper.mode;
                 String text2 = locationStyle != 4 && locationStyle != 5 ? String.valueOf(locationCount) : photoViewHolder.subtitleView.getContext().getString(R.string.cgallery_album_count_text_1, locationCount);
                 AppCompatTextView appCompatTextView2 = photoViewHolder.subtitleView;
                 appCompatTextView2.setText(text2);
                 return;
             default:
-                ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) holder;
+                MultiPickerThumbViewHolder thumbnailViewHolder = (MultiPickerThumbViewHolder) holder;
                 MediaItem mediaItem3 = (MediaItem) this.items.get(position);
                 o_2.f(mediaItem3, "mediaItem");
                 // The position is stored as the tag at bind time. It is rewritten on every bind
                 // because holders are reused for other positions.
-                thumbnailViewHolder.r.setTag(Integer.valueOf(position));
-                thumbnailViewHolder.r.setOnClickListener(thumbnailViewHolder);
+                thumbnailViewHolder.itemView.setTag(Integer.valueOf(position));
+                thumbnailViewHolder.itemView.setOnClickListener(thumbnailViewHolder);
                 // Videos show the duration label (visibility 0, VISIBLE) and use the j() request.
                 // Other items set the label to 8 (GONE). Both branches set visibility, so a
                 // recycled holder never keeps a stale label.
@@ -222,21 +224,21 @@ public final class MultiTypeAdapter extends y0_2 {
                     String text3 = timeFormatter.formatDuration(((VideoItem) mediaItem3).duration);
                     textView.setText(text3);
                     ImageView imageView3 = thumbnailViewHolder.thumbnail;
-                    r_2 apply3 = (r_2) ((r_2) com.bumptech.glide.b_2.g(imageView3).o(mediaItem3.getUri()).j());
-                    apply3.K(imageView3);
+                    RequestBuilder apply3 = Glide.with(imageView3).load(mediaItem3.getUri()).centerCrop();
+                    apply3.into(imageView3);
                     return;
                 }
                 TextView textView2 = thumbnailViewHolder.durationText;
                 textView2.setVisibility(8);
                 ImageView imageView2 = thumbnailViewHolder.thumbnail;
-                r_2 apply4 = (r_2) com.bumptech.glide.b_2.g(imageView2).o(mediaItem3.getUri());
-                apply4.K(imageView2);
+                RequestBuilder apply4 = Glide.with(imageView2).load(mediaItem3.getUri());
+                apply4.into(imageView2);
                 
         }
     }
 
     @Override
-	public final z1_2 j(RecyclerView recyclerView, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         LayoutInflater layoutInflater = this.inflater;
         switch(viewType) {
             case 0:
@@ -259,7 +261,7 @@ public final class MultiTypeAdapter extends y0_2 {
                 o_2.f(recyclerView, "parent");
                 View thumView = layoutInflater.inflate(R.layout.cgallery_selected_item, recyclerView, false);
                 o_2.e(thumView, "layoutInflater.inflate(R\u2026cted_item, parent, false)");
-                return new ThumbnailViewHolder(this, thumView);
+                return new MultiPickerThumbViewHolder(this, thumView);
         }
     }
 }

@@ -10,12 +10,13 @@ import android.widget.EditText
 import android.widget.ImageButton
 import androidx.appcompat.widget.p2_2
 import androidx.appcompat.widget.v2_2
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import gallery.ai.photoeditor.R
-import listener.FragmentEventListener
+import app.gallery.detail.FragmentLifecycleCallback as FragmentEventListener
 import suggest.SearchSuggestFragment
 
-class SearchFragment : b0_2(), View.OnClickListener {
+class SearchFragment : Fragment(), View.OnClickListener {
     lateinit var mSearchEdt: EditText
     lateinit var mClearBtn: ImageButton
     var mResultFragment: SearchResultFragment? = null
@@ -25,25 +26,25 @@ class SearchFragment : b0_2(), View.OnClickListener {
     val mEditorActionListener = v2_2(1, this)
     val mFragmentListener = FragmentEventListener(1, this)
 
-    override fun Q(context: Context) {
-        super.Q(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The listener is added to both managers here and removed from the same two in U; keep the
         // pair matched.
-        r()?.F()?.V(mFragmentListener)
-        v().V(mFragmentListener)
+        activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(mFragmentListener, false)
+        childFragmentManager.registerFragmentLifecycleCallbacks(mFragmentListener, false)
     }
 
-    override fun R(bundle: Bundle?) {
-        super.R(bundle)
-        val arguments = this.w
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val arguments = this.arguments
         if (arguments != null) {
             mFullScreen = arguments.getBoolean("key-full-screen", false)
         }
     }
 
-    override fun S(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_search, group, false)
-        view.setOnClickListener(ViewClickListener(0))
+        view.setOnClickListener(ClickRouter(0))
         mSearchEdt = view.findViewById(R.id.edt_search)
         mClearBtn = view.findViewById(R.id.btn_clear_search)
         mClearBtn.setOnClickListener(this)
@@ -54,40 +55,40 @@ class SearchFragment : b0_2(), View.OnClickListener {
         return view
     }
 
-    override fun U() {
-        super.U()
-        r()?.F()?.j0(mFragmentListener)
-        v().j0(mFragmentListener)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(mFragmentListener)
+        childFragmentManager.unregisterFragmentLifecycleCallbacks(mFragmentListener)
     }
 
-    override fun X() {
-        super.X()
+    override fun onPause() {
+        super.onPause()
         hideKeyboard()
     }
 
-    override fun a0(bundle: Bundle) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         // Read back in d0 when a saved bundle is present.
         bundle.putBoolean("key-search-show-result", mShowResult)
     }
 
-    override fun d0(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         // The suggest fragment is added only on a fresh start. With saved state, an existing
         // result fragment is looked up instead of a new one being created.
         if (bundle == null) {
-            val arguments = this.w
+            val arguments = this.arguments
             val fragment = SearchSuggestFragment()
-            fragment.l0(arguments)
+            fragment.arguments = arguments
             fragment.mShowTitle = false
-            val fragmentManager = v()
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
-            transaction.g(R.id.search_container, fragment, SearchSuggestFragment::class.simpleName, 1)
-            transaction.c(null)
-            transaction.e(true)
+            val fragmentManager = childFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(R.id.search_container, fragment, SearchSuggestFragment::class.simpleName)
+            transaction.addToBackStack(null)
+            transaction.commitAllowingStateLoss()
         } else {
             mShowResult = bundle.getBoolean("key-search-show-result", false)
             if (mShowResult) {
                 // restore the result fragment after recreation
-                for (fragment in C().G()) {
+                for (fragment in parentFragmentManager.fragments) {
                     if (fragment is SearchResultFragment) {
                         mResultFragment = fragment
                     }
@@ -108,11 +109,11 @@ class SearchFragment : b0_2(), View.OnClickListener {
                 hideKeyboard()
                 mSearchEdt.text.clear()
                 mSearchEdt.clearFocus()
-                r()?.onBackPressed()
+                activity?.onBackPressed()
             }
             R.id.btn_clear_search -> {
                 if (mShowResult) {
-                    C().R()
+                    parentFragmentManager.popBackStack()
                 }
                 mSearchEdt.text.clear()
                 showKeyboard()
@@ -121,7 +122,7 @@ class SearchFragment : b0_2(), View.OnClickListener {
     }
 
     fun hideKeyboard() {
-        val context = x()
+        val context = getContext()
         if (context != null) {
             // Does nothing when x() returns null.
             val manager = context.getSystemService("input_method") as InputMethodManager
@@ -131,10 +132,47 @@ class SearchFragment : b0_2(), View.OnClickListener {
 
     fun showKeyboard() {
         mSearchEdt.requestFocus()
-        val context: Context? = r()
+        val context: Context? = activity
         if (context != null) {
             val manager = context.getSystemService("input_method") as InputMethodManager?
             manager!!.showSoftInput(mSearchEdt, 1)
         }
+    }
+
+    /**
+     * Called by the search field's text watcher (p2_2 kind 1) after each edit. Text shows the result
+     * list: a SearchResultFragment with this fragment's arguments, put over the suggestions in
+     * search_container through the parent manager (where d0 looks it up again and the clear button
+     * pops it), on the back stack so back removes it; later edits go to the same one. Clearing the
+     * text pops it again.
+     */
+    fun onSearchTextChanged(text: String) {
+        if (text.isEmpty()) {
+            if (mResultFragment != null || mShowResult) {
+                // Popped by name: a no-op when the clear button has already popped the entry.
+                parentFragmentManager.popBackStack(RESULT_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
+            mResultFragment = null
+            return
+        }
+        var fragment = mResultFragment
+        if (fragment == null) {
+            fragment = SearchResultFragment()
+            fragment.arguments = arguments
+            mResultFragment = fragment
+            parentFragmentManager.beginTransaction()
+                .add(R.id.search_container, fragment, SearchResultFragment::class.java.simpleName)
+                .addToBackStack(RESULT_BACK_STACK)
+                .commitAllowingStateLoss()
+        }
+        fragment.setSearchText(text)
+    }
+
+    companion object {
+        /** Read by ClickRouter(0), the listener that makes the search root consume taps. */
+        const val DEFAULT_MODE = 0
+
+        /** Back-stack name of the result list that onSearchTextChanged adds. */
+        const val RESULT_BACK_STACK = "search-result"
     }
 }

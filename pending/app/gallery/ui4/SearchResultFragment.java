@@ -1,6 +1,6 @@
 package app.gallery.ui4;
 
-import ae.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,24 +11,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.k1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.l1_2;
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e1_2;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import df.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import editor.messages.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import app.eventbus.EventBusHelper;
+import util.EventBusHelper;
 
 import app.gallery.album.ViewModelFactory;
 
@@ -46,7 +46,7 @@ import za.x_2;
 
 import app.media4.SearchResultItem;
 
-import app.navigation.CallbackProxyProvider;
+import ui.CallbackProxyProvider;
 
 import app.observers.ObserverLambda;
 
@@ -55,7 +55,7 @@ import gallery.ai.photoeditor.R;
 /**
  * Shows results for searchText. It reloads whenever the text changes or media is updated.
  */
-public final class SearchResultFragment extends b0_2 implements View.OnClickListener {
+public final class SearchResultFragment extends Fragment implements View.OnClickListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -68,14 +68,14 @@ public final class SearchResultFragment extends b0_2 implements View.OnClickList
      */
     public String searchText = "";
     public final ArrayList results = new ArrayList();
-    public final h1_2 viewModel = com.bumptech.glide.d_2
-            .i(this, q_2.a(MediaViewModel.class),
+    public final ViewModelLazy viewModel = com.bumptech.glide.d_2
+            .i(this, Reflection.getOrCreateKotlinClass(MediaViewModel.class),
                     new l1_2(21, this),
                     new ViewModelFactory(this, 10),
                     new l1_2(22, this));
 
     @Override
-	public final View S(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_search_result, viewGroup, false);
         o_2.e(inflate, "view");
         // A click listener on the root makes it consume taps.
@@ -108,7 +108,7 @@ public final class SearchResultFragment extends b0_2 implements View.OnClickList
         if (num != null && num == R.id.btn_more) {
             SearchResultItem searchResultItem = selectedItem;
             if (searchResultItem != null) {
-                getViewModel().errorState.j(searchResultItem);
+                getViewModel().errorState.setValue(searchResultItem);
                 showMoreFragment();
                 
             }
@@ -116,7 +116,7 @@ public final class SearchResultFragment extends b0_2 implements View.OnClickList
     }
 
     @Override
-    public final void a0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Saved under the same key that d0 reads back.
         bundle.putString("key-search-text", searchText);
     }
@@ -124,14 +124,14 @@ public final class SearchResultFragment extends b0_2 implements View.OnClickList
     /**
      * Reloads on the main thread after any media update while registered.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MediaUpdatedEvent mediaUpdatedEvent) {
         o_2.f(mediaUpdatedEvent, "event");
         loadResults();
     }
 
     @Override
-    public final void d0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         o_2.f(view, "view");
         // The saved text is restored before the observers and the first loadResults below, so they
         // use it.
@@ -143,41 +143,41 @@ public final class SearchResultFragment extends b0_2 implements View.OnClickList
         // Paired with the unregister call in U.
         EventBusHelper.register(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_search_result);
-        x();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        LayoutInflater resultLayoutInflater = z();
+        LayoutInflater resultLayoutInflater = getLayoutInflater();
         o_2.e(resultLayoutInflater, "layoutInflater");
         MultiTypeAdapter contentResultAdapter = new MultiTypeAdapter(0, resultLayoutInflater, new ItemClickForwarder(0, this), this.results);
         recyclerView.setAdapter(contentResultAdapter);
-        c0_2 refreshLiveData = getViewModel().refreshState;
-        k1_2 searchResultFragment = G();
+        MutableLiveData refreshLiveData = getViewModel().refreshState;
+        LifecycleOwner searchResultFragment = getViewLifecycleOwner();
         ObserverLambda contentResultAdapter2 = new ObserverLambda(this, 5, contentResultAdapter);
-        refreshLiveData.d(searchResultFragment, new e1_2(contentResultAdapter2, 6));
-        c0_2 searchResultLiveData = getViewModel().folders;
-        k1_2 searchFragment = G();
+        refreshLiveData.observe(searchResultFragment, new e1_2(contentResultAdapter2, 6));
+        MutableLiveData searchResultLiveData = getViewModel().folders;
+        LifecycleOwner searchFragment = getViewLifecycleOwner();
         androidx.fragment.app.j_2 searchResultFragment2 = new androidx.fragment.app.j_2(9, this);
-        searchResultLiveData.d(searchFragment, new e1_2(searchResultFragment2, 6));
+        searchResultLiveData.observe(searchFragment, new e1_2(searchResultFragment2, 6));
         loadResults();
         // The child fragment is added only on first creation. After recreation the fragment
         // manager restores it, and adding it again would duplicate it.
         if (bundle == null) {
-            u0_2 childFragmentManager = v();
+            FragmentManager childFragmentManager = getChildFragmentManager();
             childFragmentManager.getClass();
-            androidx.fragment.app.a_2 mediaBrowserFragment = new androidx.fragment.app.a_2(childFragmentManager);
-            Bundle searchBrowserPanel = this.w;
-            b0_2 mediaBrowserFragment2 = new MediaBrowserFragment();
-            mediaBrowserFragment2.l0(searchBrowserPanel);
+            androidx.fragment.app.FragmentTransaction mediaBrowserFragment = childFragmentManager.beginTransaction();
+            Bundle searchBrowserPanel = getArguments();
+            Fragment mediaBrowserFragment2 = new MediaBrowserFragment();
+            mediaBrowserFragment2.setArguments(searchBrowserPanel);
 
-            mediaBrowserFragment.j(R.id.item_search_result_container, mediaBrowserFragment2, null);
-            mediaBrowserFragment.e(true);
+            mediaBrowserFragment.replace(R.id.item_search_result_container, mediaBrowserFragment2, null);
+            mediaBrowserFragment.commitAllowingStateLoss();
             
         }
     }
 
     @Override
-    public final void U() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBusHelper.unregister(this);
     }
 
@@ -188,23 +188,23 @@ public final class SearchResultFragment extends b0_2 implements View.OnClickList
     public final void setSearchText(String str) {
         o_2.f(str, "value");
         searchText = str;
-        if (M()) {
+        if (isResumed()) {
             loadResults();
         }
     }
 
     public final void showMoreFragment() {
-        e0_2 activity = r();
+        FragmentActivity activity = getActivity();
         // Nothing is shown when there is no activity or the activity is not a k_2. The picker
         // receives this fragment's arguments.
-        if (activity != null && (activity instanceof k_2)) {
-            Bundle arguments = this.w;
-            b0_2 mediaPickerFragment = new MediaPickerFragment();
-            mediaPickerFragment.l0(arguments);
-            CallbackProxyProvider.showFragment((k_2) activity,
+        if (activity != null && (activity instanceof AppCompatActivity)) {
+            Bundle arguments = getArguments();
+            Fragment mediaPickerFragment = new MediaPickerFragment();
+            mediaPickerFragment.setArguments(arguments);
+            CallbackProxyProvider.addFragment((AppCompatActivity) activity,
                     mediaPickerFragment,
                     R.id.child_fragment_container,
-                    q_2.a(MediaPickerFragment.class).b(), 24);
+                    Reflection.getOrCreateKotlinClass(MediaPickerFragment.class).getSimpleName(), 24);
         }
     }
 

@@ -28,9 +28,13 @@ import app.media4.ImageItem
 import app.media4.MediaItem
 import ui.CallbackProxyProvider
 import mediamodel.ProgressData
-import app.db.DbUtil
+import storage.DbUtil
 import config.FeatureFlags
 import app.feed.MediaViewModel
+import app.feed.openItem
+import app.feed.copyItemsToAlbum
+import app.feed.updateMediaItems
+import app.feed.saveItems
 
 abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
@@ -54,10 +58,28 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
     lateinit var mSelectBottomControlBar: SelectBottomControlBar
 
+    /** The select bar, under the name the Java subclasses (PrivateFragment, RecycleBinFragment) use. */
+    fun getBottomControlBar(): SelectBottomControlBar = mSelectBottomControlBar
+
     val viewModel: MediaViewModel by activityViewModels()
+
+    /** The view model under the name the Java callers (ViewActionDelegate) use. */
+    fun getMediaViewModel(): MediaViewModel = viewModel
+
+    /**
+     * A batch action (delete, move, favourite...) has reported its end through progressState: the
+     * page leaves select mode, as the jobs' callers expect once their work is done.
+     */
+    open fun onProgressComplete() {
+        exitSelectMode()
+    }
 
     @JvmField
     val selectedItems2 = ArrayList<MediaItem>()
+
+    /** The selection (BaseMediaFragment.selectedItems, the same list) under the name MediaActionHandler uses. */
+    @JvmField
+    val updatedItems: ArrayList<MediaItem> = selectedItems
 
     @JvmField
     var mediaCallback: MediaFragmentCallback = MediaFragmentCallback()
@@ -211,7 +233,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         mProgressDialog = ProgressDialog(view.context)
         if (showSetPinFragment) {
             activity?.supportFragmentManager?.let { fragmentManager ->
-                EventBusHelper.register(fragmentManager, FragmentLambda(this, 1))
+                EventBusHelper.register(fragmentManager, FragmentLambda(this, 1) as (androidx.fragment.app.Fragment) -> Unit)
             }
         }
         mSelectBottomControlBar = view.findViewById(R.id.bottom_select_control_bar)
@@ -242,7 +264,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         outState.putBoolean(simpleName + "key-show-zoom", showZoom)
         outState.putInt(simpleName + "key-share-position", sharePosition)
         outState.putBoolean(simpleName + "key-show-set-pin-fragment", showSetPinFragment)
-        viewModel.progressState.value = ProgressData(0)
+        viewModel.progressData.value = ProgressData(0)
     }
 
     final override fun restoreState(savedInstanceState: Bundle) {
@@ -315,9 +337,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         selectedItems2.addAll(selectedItems)
         if (FeatureFlags.needsModifyPermission()) {
             if (isDelete) {
-                DbUtil.deleteForever(this, selectedItems2)
+                DbUtil.requestDelete(this, selectedItems2)
             } else {
-                DbUtil.requestDelete(this, selectedItems2, 2)
+                DbUtil.requestTrash(this, selectedItems2, 2)
             }
         } else {
             mProgressDialog.setTitleText(R.string.fenvaro_waiting_deleting)

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-import app.picker.PickerFragment;
+import pin.PinFragment;
 
 import mediamodel.ProgressData;
 
@@ -45,8 +45,8 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Only PickerFragment instances get the owner's pickResultCallback; any other
                 // fragment is passed over unchanged.
-                if (it instanceof PickerFragment) {
-                    ((PickerFragment) it).resultCallback = owner.pickResultCallback;
+                if (it instanceof PinFragment) {
+                    ((PinFragment) it).resultCallback = owner.pickResultCallback;
                 }
                 return unit;
             }
@@ -61,7 +61,7 @@ public final class FragmentLambda extends Lambda implements Function1 {
                     if (z) {
                         owner.getProgressDialog().progressBar.setMax(value2);
                         owner.getProgressDialog().setProgress(0);
-                        owner.getProgressDialog().setCountText("0 / " + value2);
+                        owner.getProgressDialog().setProgressText("0 / " + value2);
                         owner.getProgressDialog().show();
                     } else if (progressEvent.started) {
                         owner.onProgressComplete();
@@ -74,7 +74,7 @@ public final class FragmentLambda extends Lambda implements Function1 {
                         // Intermediate counts are applied only while the dialog is showing; events
                         // that arrive before it is shown are dropped.
                         owner.getProgressDialog().setProgress(progressEvent.completed);
-                        owner.getProgressDialog().setCountText(progressEvent.completed + " / " + value2);
+                        owner.getProgressDialog().setProgressText(progressEvent.completed + " / " + value2);
                     }
                 }
                 return unit;

@@ -8,11 +8,10 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.j_2;
-import androidx.lifecycle.y0_2;
 
 import app.album3.PrivateFragment;
 import app.album3.RecycleBinFragment;
-import app.cursor.CursorUtil;
+import dialog.CursorUtil;
 import app.db.DbUtil;
 import app.feed.MediaViewModel;
 import app.feed.SyncFilterJob;
@@ -28,10 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import za.b0_2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import androidx.lifecycle.ViewModelKt;
+import za.x_2;
 
 /**
  * One handler type serves several fragments. kind picks the branch, and some branches cast owner
@@ -90,11 +86,11 @@ public final class MediaActionHandler implements MediaAccess {
         switch (kind) {
             case 0: {
                 owner.getProgressDialog().setTitleText(R.string.simple_gallery_favorites);
-                MediaViewModel mediaViewModel = owner.getViewModel();
-                ArrayList mediaFavoriteItems = owner.selectedItems;
+                MediaViewModel mediaViewModel = owner.getViewModel4();
+                ArrayList mediaFavoriteItems = owner.updatedItems;
                 ProgressTracker progressModel = mediaViewModel.progressTracker;
                 Intrinsics.checkNotNullParameter(mediaFavoriteItems, "mUpdatedMediaItems");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncFilterJob(mediaViewModel, mediaFavoriteItems, b, progressModel, null));
+                x_2.n(b0_2.z(mediaViewModel), null, new SyncFilterJob(mediaViewModel, mediaFavoriteItems, b, progressModel, null), 3);
                 return;
             }
         }
@@ -112,7 +108,7 @@ public final class MediaActionHandler implements MediaAccess {
                 Context context = ((PrivateFragment) fragment).getContext();
                 if (context != null) {
                     Context listener = context;
-                    y0_2 callback = new y0_2(5, fragment);
+                    ConfirmAction callback = new ConfirmAction(5, fragment);
                     b0_2.N(listener, callback);
                 }
                 return;
@@ -162,7 +158,7 @@ public final class MediaActionHandler implements MediaAccess {
             // The list is cleared before the copy, so repeated calls do not pile up duplicates
             // from earlier runs.
             callback3.selectedItems2.clear();
-            callback3.selectedItems2.addAll(callback3.selectedItems);
+            callback3.selectedItems2.addAll(callback3.updatedItems);
             DbUtil.moveItems(callback3, callback3.selectedItems2, 2);
         } else {
             RecycleBinFragment callback4 = (RecycleBinFragment) owner;
@@ -194,7 +190,7 @@ public final class MediaActionHandler implements MediaAccess {
                 // With no context no URIs are collected, but shareUris is still called with the
                 // empty list. Items whose share URI is null are left out.
                 if (context != null) {
-                    for (MediaItem next : (ArrayList<MediaItem>) callback.selectedItems) {
+                    for (MediaItem next : (ArrayList<MediaItem>) callback.updatedItems) {
                         Uri uri = next.getShareUri(context);
                         if (uri != null) {
                             selectedMediaPaths.add(uri);
@@ -226,13 +222,13 @@ public final class MediaActionHandler implements MediaAccess {
                     RecycleBinFragment callback = (RecycleBinFragment) owner;
                     int initialState = RecycleBinFragment.INITIAL_STATE;
                     callback.selectedItems2.clear();
-                    callback.selectedItems2.addAll(callback.selectedItems);
+                    callback.selectedItems2.addAll(callback.updatedItems);
                     DbUtil.restoreItems(callback, callback.selectedItems2);
                 } else {
                     RecycleBinFragment callback2 = (RecycleBinFragment) owner;
                     Context context = callback2.getContext();
                     if (context != null) {
-                        y0_2 callback3 = new y0_2(6, callback2);
+                        ConfirmAction callback3 = new ConfirmAction(6, callback2);
                         b0_2.O(context, callback3);
                     }
                 }

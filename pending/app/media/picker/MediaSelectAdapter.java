@@ -73,7 +73,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
      * The parameter named position receives the view type, not an adapter position.
      */
     @Override // app.gallery.ui2.MediaAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView list, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView list, int position) {
         Intrinsics.checkNotNullParameter(list, "parent");
         HolderListener mediaListener = this.mediaListener;
         MediaClickCallbacks selectListener = this.selectListener;

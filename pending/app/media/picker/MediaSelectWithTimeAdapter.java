@@ -3,14 +3,12 @@ package app.media.picker;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.ai.photoeditor.R;
 
 import app.gallery.album.AlbumClickHolder;
 import app.gallery.media.HostRef;
-import app.gallery.media.MediaItemListener;
 import app.gallery.scroll.BaseViewHolder;
 import app.gallery.ui2.MediaAdapter;
 import app.callback.HolderListener;
@@ -34,7 +32,7 @@ public final class MediaSelectWithTimeAdapter extends MediaAdapter {
     public final Function0 extraListener;
     public final MediaClickCallbacks selectListener;
 
-    public MediaSelectWithTimeAdapter(LayoutInflater layoutInflater, HostRef differListener, MediaItemListener mediaHolderListener, MediaItemListener mediaClickListener, y0_2 specialItemClickListener) {
+    public MediaSelectWithTimeAdapter(LayoutInflater layoutInflater, HostRef differListener, HolderListener mediaHolderListener, MediaClickCallbacks mediaClickListener, Function0 specialItemClickListener) {
         super(layoutInflater, differListener, mediaHolderListener);
         Intrinsics.checkNotNullParameter(differListener, "differListener");
         Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
@@ -65,7 +63,7 @@ public final class MediaSelectWithTimeAdapter extends MediaAdapter {
      * The position parameter carries the view type.
      */
     @Override // app.gallery.ui2.MediaAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView list, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView list, int position) {
         Intrinsics.checkNotNullParameter(list, "parent");
         HolderListener mediaListener = this.mediaListener;
         MediaClickCallbacks selectListener = this.selectListener;

@@ -30,7 +30,15 @@ import gift.PackageUtils
  */
 class CameraSimpleDetailFragment : DetailBaseFragment() {
 
+    companion object {
+        /** The rename handler's index constant (first item of its one-item list). */
+        const val DEFAULT_INDEX = 0
+    }
+
     private val viewModel: AppViewModel by activityViewModels()
+
+    /** The activity's view model, for the rename handler (Java). */
+    fun detailViewModel(): AppViewModel = viewModel
     private lateinit var toolbar: Toolbar
     private lateinit var title: TextView
     private lateinit var subtitle: TextView
@@ -46,7 +54,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
     private var isPaused: Boolean = false
     private var isUserHidden = false
 
-    private val resultCallback = ItemUpdateListener(this, 0)
+    @JvmField val resultCallback = ItemUpdateListener(this, 0)
     private val controlCallback =ViewActionDelegate(1, this)
     override val layoutId: Int
         get() = R.layout.fragment_detail_camera_simple
@@ -124,7 +132,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
     lateinit var newItemName: String
     lateinit var newItemPath: String
 
-    private val dismissAction = DismissActionHandler(5, this)
+    @JvmField val dismissAction = DismissActionHandler(5, this)
 
     /**
      * Only RESULT_OK with a non-null current item reaches the request handling below.
@@ -191,6 +199,11 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     override fun getBottomBarView(): ViewGroup? {
         return bottomControlBar
+    }
+
+    /** Shows the current item's title and controls again (DismissCallback 13). */
+    fun refreshViews() {
+        onItemChanged(currentItem)
     }
 
 }

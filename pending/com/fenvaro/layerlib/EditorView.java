@@ -346,7 +346,7 @@ public class EditorView extends View implements CropCallback {
                     brushLayer.boundsReady = true;
                     brushLayer.layerBounds.set(0.0F, 0.0F, layerWidth, layerHeight);
                     // Bounds are only applied to a layer once it has a source.
-                    if (brushLayer.source != null) {
+                    if (brushLayer.sourceBitmap != null) {
                         brushLayer.applyBounds(useFinalRect);
                     }
                 }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -58,7 +58,7 @@ import com.google.android.gms.internal.measurement.m3_2;
 import crop2.CropCallback;
 import crop2.CropParamsListener;
 
-import editing.CropParams;
+import editor.model.CropParams;
 import editing.EffectCatalog;
 import editing.ServiceBinder;
 
@@ -72,7 +72,7 @@ import gallery.ai.photoeditor.R;
 
 import handlers.ActivityListener;
 
-import helpers.PackageUtils;
+import gift.PackageUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -83,10 +83,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AdjustmentParams;
-import model.CropRatio;
-import model.EffectItem;
-import model.SaveOptions;
+import editor.model.AdjustmentParams;
+import editor.model.CropRatio;
+import editor.model.EffectItem;
+import editor.model.SaveOptions;
 
 import pipeline.LoadStage;
 
@@ -116,6 +116,8 @@ public class SimpleEditorActivity extends BaseActivity implements
      * entered after closing a crop panel that had changes.
      */
     public static final int DEFAULT_STATE = 0;
+    /** DEFAULT_STATE under the name DetailTouchListener (case 2) reads. */
+    public static final int defaultState = DEFAULT_STATE;
     private static final int TUNE_STATE = 1;
     private static final int FILTER_STATE = 2;
     private static final int BRUSH_STATE = 3;
@@ -431,22 +433,19 @@ public class SimpleEditorActivity extends BaseActivity implements
             currentFragment = null;
         }
         FragmentManager fm = fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.i(fragment);
-        transaction.e(true);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void addFragment(Fragment fragment) {
         // Callers assign currentFragment before calling, so a null value here throws.
-        if (!currentFragment.J() && !currentFragment.M()) {
+        if (!currentFragment.isAdded() && !currentFragment.isRemoving()) {
             FragmentManager fm = fragmentManager;
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.g(R.id.simple_editor_content, fragment, null, 1);
-            if (transaction.g) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            transaction.h = false;
-            transaction.q.z(transaction, true);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.simple_editor_content, fragment, null);
+            transaction.disallowAddToBackStack();
+            transaction.commitNow();
         }
     }
 
@@ -529,9 +528,9 @@ public class SimpleEditorActivity extends BaseActivity implements
     public final void detachFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager fm = fragmentManager;
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.i(fragment);
-            transaction.e(true);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -613,10 +612,10 @@ public class SimpleEditorActivity extends BaseActivity implements
             Bitmap bmp = rp2.render();
             FinalResult fr = new FinalResult(saveParams, bmp);
             ProcessCallback callback = saveCallback;
-            fr.callback = callback;
+            fr.listener = callback;
             // A handler is created only when the result has none, so an existing one is kept.
-            if (fr.handler == null) {
-                fr.handler = new EditorMessageHandler(fr);
+            if (fr.request == null) {
+                fr.request = new EditorMessageHandler(fr);
             }
             fr.resultCallback = callback;
             ProcessingService svc2 = processingService;
@@ -646,7 +645,7 @@ public class SimpleEditorActivity extends BaseActivity implements
             // The saved filter position is passed only when gesture state exists, so the panel
             // otherwise keeps its own default.
             if (imageEditor.gestureState != null) {
-                args.putInt("key_filter_position", imageEditor.gestureState.filterPosition);
+                args.putInt("key_filter_position", imageEditor.gestureState.position);
             }
             filterFragment.setArguments(args);
             currentFragment = filterFragment;
@@ -722,7 +721,7 @@ public class SimpleEditorActivity extends BaseActivity implements
                 adjustFragment = new TuneFragment();
                 Bundle adjustArgs = new Bundle();
                 if (imageEditor != null) {
-                    adjustArgs.putInt("key_tune_position", imageEditor.gestureState.tunePosition);
+                    adjustArgs.putInt("key_tune_position", imageEditor.adjustInfo.position);
                 }
                 adjustFragment.setArguments(adjustArgs);
                 currentFragment = adjustFragment;
@@ -849,7 +848,7 @@ public class SimpleEditorActivity extends BaseActivity implements
                                 // The intensity is read before reset(), which may clear it. Only
                                 // adjustments that were non-zero are reapplied, so untouched ones
                                 // are not reprocessed.
-                                currentAmt = ((AdjustAlgorithm) algo).intensity;
+                                currentAmt = ((AdjustAlgorithm) algo).amount;
                                 ((AdjustAlgorithm) p.algorithm).reset();
                                 if (currentAmt != 0.0f) {
                                     p.value = 0.0f;
@@ -859,9 +858,9 @@ public class SimpleEditorActivity extends BaseActivity implements
                                 ta = (ToneAlgorithm) algo;
                                 // Tone adjustments count as changed when either of their two
                                 // values is non-zero, and both levels are zeroed together.
-                                if (ta.primaryValue != 0.0f || ta.secondaryValue != 0.0f) {
-                                    p.primaryLevel = 0;
-                                    p.secondaryLevel = 0;
+                                if (ta.amount != 0.0f || ta.secondaryAmount != 0.0f) {
+                                    p.grainAmount = 0;
+                                    p.grainSize = 0;
                                     imageEditor.applyAdjustment(p);
                                 }
                             }
@@ -872,13 +871,13 @@ public class SimpleEditorActivity extends BaseActivity implements
                     TuneFragment atf = adjustFragment;
                     if (atf.tuneAdapter != null && atf.tuneSeekBar != null) {
                         atf.selectedPosition = 0;
-                        atf.tuneRecycler.p0(0);
+                        atf.tuneRecycler.scrollToPosition(0);
                         atf.valueText.setText("0");
                         TuneAdapter ta2 = atf.tuneAdapter;
                         ArrayList toneParams = atf.algorithms;
                         int adjType = atf.selectedPosition;
-                        int oldSel = ta2.selectedPosition;
-                        ta2.selectedPosition = adjType;
+                        int oldSel = ta2.selectedIndex;
+                        ta2.selectedIndex = adjType;
                         List itemList = ta2.items;
                         itemList.clear();
                         itemList.addAll(toneParams);
@@ -910,13 +909,13 @@ public class SimpleEditorActivity extends BaseActivity implements
                     }
                     RatioAdapter ra = cf.ratioAdapter;
                     int newSel = cf.selectedIndex;
-                    int prevR = ra.selectedPosition;
-                    ra.selectedPosition = newSel;
+                    int prevR = ra.selectedIndex;
+                    ra.selectedIndex = newSel;
                     // Both the old and the new positions are refreshed so the previously selected
                     // ratio row is redrawn unselected.
                     ra.notifyItemChanged(prevR);
-                    ra.notifyItemChanged(ra.selectedPosition);
-                    EditorView ev = cf.editorRef;
+                    ra.notifyItemChanged(ra.selectedIndex);
+                    editor.messages.DetailFragment ev = cf.editorRef;
                     CropParams cp = cf.cropState;
                     ev.applyCropParams(cp);
                     cf.ruleView.setCenterNum(0);
@@ -933,7 +932,7 @@ public class SimpleEditorActivity extends BaseActivity implements
                     saveCF.cropView.commitCrop();
                     CropControllerView saveCCV = saveCF.cropView;
                     CropParams cState = saveCF.cropState;
-                    cState.update(saveCCV.cropRect, saveCCV.ratioState.aspect);
+                    cState.updateCrop(saveCCV.imageRect, saveCCV.getCropRectF());
                     saveCCV.cropParameter = cState;
                 }
                 CropControllerView v = cropControllerView;
@@ -1357,5 +1356,22 @@ public class SimpleEditorActivity extends BaseActivity implements
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         return super.onTouchEvent(event);
+    }
+
+    /**
+     * The crop panel's and the straighten ruler's hook into this editor (CropFragment.editorRef).
+     */
+    public final editor.messages.DetailFragment exportCallback = new editor.messages.DetailFragment(this);
+
+    /**
+     * The draw panel's controller (DrawFragment.drawController): sets the image layer's brush size.
+     */
+    public final app.library.MultiHandler progressCallback = new app.library.MultiHandler(19, this);
+
+    /**
+     * Shows a new undo/redo state (the mosaic panel after clearing its strokes).
+     */
+    public final void onDrawStateChanged(int historyState) {
+        updateDrawButtons(historyState);
     }
 }

@@ -158,4 +158,12 @@ public final class MaterialAlertDialog extends AlertDialog.Builder {
     public void clearPositiveButton() {
         super.setPositiveButton((CharSequence) null, null);
     }
+
+    /**
+     * Adds the cancel button (DialogInterface.BUTTON_NEGATIVE, which only closes the dialog); the
+     * album picker recolours it after show().
+     */
+    public void prepare() {
+        super.setNegativeButton(android.R.string.cancel, null);
+    }
 }

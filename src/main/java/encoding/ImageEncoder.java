@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * The CPU filters of the editor by class (kind 0 is the editor's set: the LUT filter).
  */
-public final class ImageEncoder {
+public class ImageEncoder {
     public final int kind;
     public final HashMap<Class, ImageFilter> filters = new HashMap<>();
 

@@ -230,6 +230,19 @@ public final class PackageUtils {
         return isGiftHidden();
     }
 
+    // The camera simple detail screen's names (app.camera.detail.CameraSimpleDetailFragment).
+    public static boolean isGiftEnabled(Context context) {
+        return isGiftAvailable(context);
+    }
+
+    public static boolean isPremium() {
+        return isGiftHidden();
+    }
+
+    public static void setupGiftItem(Activity activity, MenuItem item, View giftView) {
+        bindGift(activity, item, giftView);
+    }
+
     public static boolean isPro() {
         return isPurchased();
     }
@@ -314,5 +327,10 @@ public final class PackageUtils {
     public static boolean isFirstLaunch(Context context) {
         init(context);
         return preferences.getInt("app_open_times", 0) == 0;
+    }
+
+    /** The album and cleaner screens' name for bindGift. */
+    public static void bindGiftView(Activity activity, View giftView) {
+        bindGift(activity, giftView);
     }
 }

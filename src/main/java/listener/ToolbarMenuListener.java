@@ -2,13 +2,15 @@ package listener;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * A detail page's toolbar menu clicks (kind 7: the cutout detail page, whose only item, the gift
- * button, handles its own taps): nothing else is consumed here.
+ * button, handles its own taps): nothing else is consumed here. The same listener serves the
+ * page's "more" popup (ViewActionDelegate onMoreClick), whose entries it does not handle either.
  */
-public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
+public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Object owner;
 

@@ -44,6 +44,11 @@ public final class DbUtil {
         return PackageUtils.isAdFree(context);
     }
 
+    /** The picker preview's name: the detail pager fits the system windows in landscape. */
+    public static boolean shouldFitSystemWindows(Context context) {
+        return isLandscape(context);
+    }
+
     public static boolean isLandscape(Context context) {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
@@ -127,5 +132,10 @@ public final class DbUtil {
         } catch (IntentSender.SendIntentException e) {
             Log.e("DbUtil", "media request failed: " + e.getMessage());
         }
+    }
+
+    /** The album child screen's name: ads are hidden when the user is ad-free (isAdFree). */
+    public static boolean shouldHideAds(Context context) {
+        return isAdFree(context);
     }
 }

@@ -90,4 +90,19 @@ public final class EventBusHelper {
     public static void executeTransaction(FragmentManager fragmentManager, boolean allowStateLoss, Function1<? super FragmentTransaction, Unit> body) {
         commit(fragmentManager, allowStateLoss, body);
     }
+
+    /** The pickers' name for commit (SelectFragment, SelectWithTimeFragment). */
+    public static void commitTransaction(FragmentManager fragmentManager, boolean allowStateLoss, Function1<? super FragmentTransaction, Unit> body) {
+        commit(fragmentManager, allowStateLoss, body);
+    }
+
+    /** The album picker's name for forEachFragment, used after a recreation (AlbumPickerFragment). */
+    public static void runTransaction(FragmentManager fragmentManager, Function1<? super Fragment, Unit> action) {
+        forEachFragment(fragmentManager, action);
+    }
+
+    /** The picker's name for forEachFragment, used after a recreation (SelectFragment). */
+    public static void restoreTransaction(FragmentManager fragmentManager, Function1<? super Fragment, Unit> action) {
+        forEachFragment(fragmentManager, action);
+    }
 }

@@ -15,4 +15,12 @@ public final class d_2 {
             target.notifyAll();
         }
     }
+
+    /**
+     * The API-level check R8 outlines before an API 24 call (SimpleEditorActivity's
+     * ExifInterface(InputStream)); the caller has already checked the level, so nothing is left
+     * to do.
+     */
+    public static void v() {
+    }
 }

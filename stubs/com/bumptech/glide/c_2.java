@@ -23,4 +23,19 @@ public final class c_2 {
     public static int D(float value) {
         return kotlin.math.MathKt.roundToInt(value);
     }
+
+    /**
+     * ProfileInstaller's logging DiagnosticsCallback (R8 merged it into app.library.MultiHandler's
+     * profile-installer branch, which nothing in the app calls).
+     */
+    public static final y3.d_2 e = new y3.d_2() {
+        @Override
+        public void p() {
+        }
+
+        @Override
+        public void r(int code, Object data) {
+            android.util.Log.d("ProfileInstaller", "result " + code);
+        }
+    };
 }

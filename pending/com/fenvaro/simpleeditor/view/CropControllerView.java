@@ -25,16 +25,16 @@ import gallery.ai.photoeditor.R;
 
 import app.brush.BrushLayer;
 
-import listener.Loadable;
+import loading.Loadable;
 
 import app.ui.scroll.ScrollDirection;
 
 import model.CropParameter;
-import model.CropRatio;
+import editor.model.CropRatio;
 
-import params.CropParams;
+import editor.model.CropParams;
 
-import preview.CropPreview;
+import app.gesture.TouchController;
 
 import androidx.collection.SparseArrayCompat;
 
@@ -116,7 +116,7 @@ public class CropControllerView extends View implements CropCallback2 {
         // The listener is cast to BrushLayer, so any other Loadable fails here with a
         // ClassCastException. Without a listener the params are not stored.
         if (cropParamsListener != null) {
-            ((BrushLayer) cropParamsListener).setCropParams(params);
+            ((BrushLayer) cropParamsListener).setTransform(params);
             cropParameter = params;
         }
     }
@@ -166,18 +166,18 @@ public class CropControllerView extends View implements CropCallback2 {
             }
             final RectF cropRect = cropModel.cropRect;
             final BrushLayer layer = (BrushLayer) cropParamsListener;
-            final CropPreview preview = layer.cropPreview;
+            final TouchController preview = layer.controller;
             if (preview != null) {
                 final CropCallback callback = preview.callback;
                 if (callback != null) {
                     // Marks the layer as changed before the preview callback runs.
-                    layer.cropChanged = true;
+                    layer.resized = true;
                     final Matrix matrix = new Matrix();
-                    final CropParams params = layer.cropParams;
+                    final CropParams params = layer.transform;
                     if (params != null) {
                         final float rotation = params.rotation;
-                        final RectF mappedRect = layer.mappedCropRect;
-                        final RectF previewRect = layer.previewRect;
+                        final RectF mappedRect = layer.fitRect;
+                        final RectF previewRect = layer.baseRect;
                         // Only at 0 or 180 degrees is the crop scaled straight into preview space.
                         // For example, imageRect 1000x800 with preview 500x400 gives a scale of
                         // 0.5 on both axes, so crop (100,100,600,500) maps to (50,50,300,250).
@@ -1026,5 +1026,21 @@ public class CropControllerView extends View implements CropCallback2 {
 
     public ScrollDirection getMirror() {
         return ScrollDirection.NONE;
+    }
+
+    /**
+     * Keeps params as the overlay's crop parameters (the crop panel and its hook show a changed
+     * crop) and redraws.
+     */
+    public final void setCropParameter(CropParams params) {
+        cropParameter = params;
+        invalidate();
+    }
+
+    /**
+     * Commits the crop on screen (a save with the crop panel open), as leaving the panel does.
+     */
+    public final void commitCrop() {
+        applyCrop();
     }
 }

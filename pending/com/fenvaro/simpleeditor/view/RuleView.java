@@ -22,7 +22,7 @@ import gesture.GestureScroller;
 import gesture.OnNumberChangedListener;
 import gesture.RuleScrollCallback;
 
-import model.CropParams;
+import editor.model.CropParams;
 
 /**
  * Horizontal ruler drawn onto a TextureView. Each drag of more than blockWidth pixels steps

@@ -18,4 +18,12 @@ public abstract class LiveDataHolder {
     public static final MutableLiveData selectDetailPosition = errorLiveData;
     public static final MutableLiveData selectedItems = progressLiveData;
 
+    /**
+     * Keeps the gallery detail screen's current index across recreation, in the same holder that
+     * the grid fills with the position to open (detailPosition); the select detail screen does the
+     * same with selectDetailPosition.
+     */
+    public static void saveCurrentIndex(int index) {
+        mediaListLiveData.setValue(Integer.valueOf(index));
+    }
 }

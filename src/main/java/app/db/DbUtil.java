@@ -51,6 +51,33 @@ public final class DbUtil {
         requestModify(fragment, items, requestCode);
     }
 
+    /** The context the select bar's popup menu is built with: the activity with its own theme. */
+    public static android.content.Context contextOf(android.app.Activity activity) {
+        return util.DbUtil.getPopupMenuContext(activity);
+    }
+
+    /**
+     * The recycle bin's delete: asks to delete the items for good; the answer comes back under
+     * requestCode.
+     */
+    public static void moveItems(Fragment fragment, List items, int requestCode) {
+        ContentResolver resolver = fragment.requireContext().getContentResolver();
+        send(fragment, MediaStore.createDeleteRequest(resolver, uris(items)), requestCode);
+    }
+
+    /**
+     * The recycle bin's restore: asks to take the items back out of the system trash; the answer
+     * comes back under request code 7.
+     */
+    public static void restoreItems(Fragment fragment, List items) {
+        util.DbUtil.requestMove(fragment, items);
+    }
+
+    /** Shares the given content uris in one chooser; nothing happens for an empty list. */
+    public static void shareUris(Fragment fragment, ArrayList<Uri> uris) {
+        util.DbUtil.shareMediaList(fragment, uris);
+    }
+
     private static List<Uri> uris(List items) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (Object item : items) {

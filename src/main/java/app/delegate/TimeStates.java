@@ -15,4 +15,11 @@ public abstract class TimeStates {
     public static final MutableLiveData items = new MutableLiveData();
     public static final MutableLiveData updates = new MutableLiveData();
     public static final MutableLiveData thumbnail = new MutableLiveData();
+
+    /** The time screens' names for the same instances (AlbumChangeListener republishes the play state). */
+    public static final MutableLiveData playItem = header;
+    public static final MutableLiveData playTitle = name;
+    public static final MutableLiveData playSubtitle = path;
+    public static final MutableLiveData playImages = items;
+    public static final MutableLiveData playIndex = updates;
 }

@@ -105,7 +105,7 @@ import app.settings2.SettingsStore;
  * Static helpers for trashed media, ad request assembly, APK signature checks, key parsing and
  * colour parsing, plus many small callback implementations.
  */
-public final class MediaHelper implements AlbumUpdateListener, DismissCallback, FlagSupplier, pq, d30, MediaSelectFragment, io0, k40, h11, v11, th1, MediaSource, JsonValueParser {
+public final class MediaHelper implements AlbumUpdateListener, DismissCallback, FlagSupplier, app.media.access.SearchCallback, pq, d30, MediaSelectFragment, io0, k40, h11, v11, th1, MediaSource, JsonValueParser {
     /**
      * MediaHelper has no instance fields, so these instances differ only by identity, not by
      * behaviour.
@@ -659,5 +659,13 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * SearchCallback for timelines without a search button (the clean screen's TimelineAdapter):
+     * there is no search page to attach.
+     */
+    @Override
+    public void attachChildFragment() {
     }
 }

@@ -37,6 +37,11 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
     public boolean pinned;
     /** Ticked in an album list's select mode (select all); not parcelled. */
     public boolean selected;
+    /**
+     * True for a folder album (built from its cover); the fixed albums (all, videos, favourites,
+     * recycle bin, more...) can't be selected, renamed or deleted.
+     */
+    public boolean editable;
 
     /**
      * album type, eg. recycle bin
@@ -61,6 +66,7 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
         this.albumPath = cover.filePath != null ? new File(cover.filePath).getParent() : null;
         this.imageCount = new AtomicInteger(0);
         this.videoCount = new AtomicInteger(0);
+        this.editable = true;
     }
 
     /**
@@ -75,6 +81,7 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
         imageCount = new AtomicInteger(in.readInt());
         videoCount = new AtomicInteger(in.readInt());
         pinned = in.readInt() == 1;
+        editable = in.readInt() == 1;
     }
 
     /**
@@ -88,6 +95,7 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
         albumPath = src.albumPath;
         imageCount = new AtomicInteger(src.imageCount.intValue());
         videoCount = new AtomicInteger(src.videoCount.intValue());
+        editable = src.editable;
     }
 
     /**
@@ -222,6 +230,7 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
         dest.writeInt(imageCount.intValue());
         dest.writeInt(videoCount.intValue());
         dest.writeByte(pinned ? (byte) 1 : (byte) 0);
+        dest.writeInt(editable ? 1 : 0);
     }
 
 }

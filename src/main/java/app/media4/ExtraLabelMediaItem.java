@@ -22,4 +22,13 @@ public final class ExtraLabelMediaItem extends VideoItem {
     public ExtraLabelMediaItem(VideoItem videoItem) {
         super(videoItem);
     }
+
+    /** The featured year under the name the featured loader uses for videos. */
+    public String getLabel() {
+        return extraLabel;
+    }
+
+    public void setLabel(String label) {
+        this.extraLabel = label;
+    }
 }

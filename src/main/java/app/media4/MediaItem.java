@@ -59,6 +59,44 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
     public String extra3;
     public int flags;
     public String tag;
+    /** Whether the item is ticked in a selection list; cleared before a recycle-bin action. */
+    public boolean isSelected;
+
+    /**
+     * The mediaYear, mediaMonth, mediaDay and mediaTimelineMonth columns under the names the
+     * featured loader uses; they are held in signature, folderName, fileName and extension.
+     */
+    public final String getYear() {
+        return signature;
+    }
+
+    public final void setYear(String year) {
+        this.signature = year;
+    }
+
+    public final String getMonth() {
+        return folderName;
+    }
+
+    public final void setMonth(String month) {
+        this.folderName = month;
+    }
+
+    public final String getDay() {
+        return fileName;
+    }
+
+    public final void setDay(String day) {
+        this.fileName = day;
+    }
+
+    public final String getMediaMonth() {
+        return extension;
+    }
+
+    public final void setMediaMonth(String mediaMonth) {
+        this.extension = mediaMonth;
+    }
 
     public MediaItem() {
     }

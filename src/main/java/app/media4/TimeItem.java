@@ -40,6 +40,18 @@ public final class TimeItem {
         this.dateTaken = j4;
     }
 
+    /**
+     * The Kotlin loaders' short forms (FeaturedMediaLoader): data alone, or data and multipleData,
+     * with no title and dateTaken 0. A null list stands for an empty one, as the defaults do.
+     */
+    public TimeItem(int i10, List list) {
+        this(i10, list, null);
+    }
+
+    public TimeItem(int i10, List list, List list2) {
+        this(i10, list != null ? list : CollectionsKt.emptyList(), null, list2 != null ? list2 : CollectionsKt.emptyList(), 0L);
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

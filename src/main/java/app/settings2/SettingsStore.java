@@ -90,4 +90,14 @@ public final class SettingsStore {
         }
     }
 
+
+    /** The camera detail screen's names: the shared store (helper.getCacheInstance) ... */
+    public static SettingsStore getInstance(Context context) {
+        return helper.getCacheInstance(context);
+    }
+
+    /** ... and its plain preferences (defaultPrefs). */
+    public final SharedPreferences getSharedPreferences() {
+        return defaultPrefs;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
  * progressTracker, which the jobs are handed as their progress listener.
  */
 public class BaseMediaViewModel extends AndroidViewModel {
-    public final MutableLiveData progressState = new MutableLiveData();
+    public final MutableLiveData<Object> progressState = new MutableLiveData<>();
     public final ProgressTracker progressTracker = new ProgressTracker(this.progressState);
 
     public BaseMediaViewModel(Application application) {

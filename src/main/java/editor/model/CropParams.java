@@ -87,4 +87,18 @@ public final class CropParams {
         matrix.postTranslate(dst.centerX() + offsetX, dst.centerY() + offsetY);
         return matrix;
     }
+
+    /**
+     * Records the crop overlay's image rect and crop rect (the overlay applies its crop).
+     */
+    public void updateCrop(RectF image, RectF crop) {
+        setBounds(image, crop);
+    }
+
+    /**
+     * Fits the params to the overlay's current image rect and crop rect (leaving the crop panel).
+     */
+    public void fitInto(RectF image, RectF crop) {
+        setBounds(image, crop);
+    }
 }

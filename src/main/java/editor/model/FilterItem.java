@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * One cell of the filter strip: the LUT drawable the filter applies and its preview bitmap.
  */
-public final class FilterItem {
+public class FilterItem {
     public final int lut;
     public final Bitmap preview;
 

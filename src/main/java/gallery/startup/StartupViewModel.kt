@@ -61,4 +61,8 @@ class HomeViewModel(application: Application) : StartupViewModel(application)
 class SharedViewModel(application: Application) : StartupViewModel(application)
 
 /** The clean-up screens' view model (ObveVelFragment, CleanFragment). */
-class ObveVelViewModel(application: Application) : StartupViewModel(application)
+class ObveVelViewModel(application: Application) : StartupViewModel(application) {
+    /** Set when a cleaner category card is tapped (DispatchingClickListener 25). */
+    @JvmField
+    val cleanEvent = MutableLiveData<MediaData>()
+}

@@ -168,19 +168,19 @@ public final class GpuImageProcNativeBridge {
                     BrushLayer layer = (BrushLayer) target;
                     // While output is disabled, incoming frames are dropped and the layer's buffer
                     // and bitmap keep their last contents.
-                    if (!layer.outputDisabled && data != null) {
+                    if (!layer.maskReady && data != null) {
                         if (layer.pixelBuffer == null) {
                             layer.pixelBuffer = ByteBuffer.allocate(width * height * 4);
                         }
                         ((Buffer) layer.pixelBuffer).rewind();
                         layer.pixelBuffer.put(data);
                         ((Buffer) layer.pixelBuffer).rewind();
-                        Bitmap bitmap = layer.bitmap;
+                        Bitmap bitmap = layer.sourceBitmap;
                         if (bitmap != null && !bitmap.isRecycled()) {
-                            layer.bitmap.copyPixelsFromBuffer(layer.pixelBuffer);
+                            layer.sourceBitmap.copyPixelsFromBuffer(layer.pixelBuffer);
                             // Listeners are notified only after pixels were actually copied into a
                             // live bitmap.
-                            layer.onBitmapUpdated(layer.bitmap);
+                            layer.onBitmapUpdated(layer.sourceBitmap);
                         }
                     }
                     break;

@@ -435,6 +435,48 @@ public final class MediaDao2 implements MediaDao {
         return (TopAlbum) queryOne("SELECT * FROM TopAlbum WHERE bucket_id = ?", 4, bucketId);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public List<MediaItem> getCacheImagesByBucket(int bucketId) {
+        return (List<MediaItem>) query("SELECT * FROM CacheImageItem WHERE bucket_id = ?", 0, bucketId);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public List<MediaItem> getCacheVideosByBucket(int bucketId) {
+        return (List<MediaItem>) query("SELECT * FROM CacheVideoItem WHERE bucket_id = ?", 1, bucketId);
+    }
+
+    @Override
+    public void removeImageCache(List<? extends MediaItem> items) {
+        deleteById("DELETE FROM `CacheImageItem` WHERE `_id` = ?", items);
+    }
+
+    @Override
+    public void removeVideoCache(List<? extends MediaItem> items) {
+        deleteById("DELETE FROM `CacheVideoItem` WHERE `_id` = ?", items);
+    }
+
+    /**
+     * Deletes the row of each item's mediaId with sql, in one transaction. The cache rows are
+     * read back as plain ImageItem/VideoItem, so the cache deleters (which cast to the cache
+     * entity classes) are not used here.
+     */
+    private void deleteById(String sql, List<? extends MediaItem> items) {
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql);
+        database.beginTransaction();
+        try {
+            for (MediaItem item : items) {
+                statement.bindLong(1, item.mediaId);
+                statement.executeUpdateDelete();
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     // ---- row readers ----
 
     private static Object readRow(Cursor cursor, int kind) {

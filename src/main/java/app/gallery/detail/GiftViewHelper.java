@@ -14,4 +14,14 @@ public final class GiftViewHelper {
     public static void setup(GiftSwitchView view) {
         ViewUtils.setUp(view);
     }
+
+    /** The camera simple detail screen's name for setup. */
+    public static void bind(GiftSwitchView view) {
+        setup(view);
+    }
+
+    /** The album child screen's name for setup. */
+    public static void attach(GiftSwitchView view) {
+        setup(view);
+    }
 }

@@ -14,6 +14,9 @@ public final class ie_2 {
     /** Prepare intents of opened links before launching them. */
     public static final ee_2 J3 = new ee_2("gads:open_gmsg:prepare_intent", Boolean.FALSE);
 
+    /** Keep the overlay id of a later overlay event (app.library.MultiHandler's merged branch). */
+    public static final ee_2 V8 = new ee_2("gads:lmd_overlay:keep_id", Boolean.FALSE);
+
     private ie_2() {
     }
 

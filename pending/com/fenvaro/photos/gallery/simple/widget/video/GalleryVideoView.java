@@ -155,7 +155,7 @@ public final class GalleryVideoView extends TextureView implements TextureView.S
          // Any listener set here must be a DetailItemFragment, or this cast throws.
          DetailUiHelper pagerCallback = ((DetailItemFragment) listener).pagerCallback;
          if (pagerCallback != null) {
-            pagerCallback.fragment.onVideoViewMeasured(width, height);
+            pagerCallback.fragment.onImageSizeKnown(width, height);
          }
       }
 

@@ -59,6 +59,8 @@ public final class AdsHelper {
      * AdMob one) through addManager.
      */
     public final ArrayList<AdsManagerBase> adsManagers = new ArrayList<>();
+    /** The coins promotion's name for adsManagers (the networks a rewarded load tries in turn). */
+    public final ArrayList<AdsManagerBase> adSources = adsManagers;
     /** Shared native ad container that the exit and rate dialogs show when it holds an ad. */
     public FrameLayout nativeAdLayout;
     /** Activities that never get an app-open ad when the app comes back to the front. */

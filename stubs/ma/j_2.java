@@ -1,0 +1,8 @@
+package ma;
+
+/**
+ * Stand-in for a library callback interface (as the app's build names it). R8 merged that library code into app.library.MultiHandler, whose branch for it nothing in the app calls; this only lets that merged branch compile.
+ */
+public interface j_2 {
+    void d();
+}

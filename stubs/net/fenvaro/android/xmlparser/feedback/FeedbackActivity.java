@@ -1,0 +1,22 @@
+package net.fenvaro.android.xmlparser.feedback;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the feedback library's screen, which sends the user's feedback to the developer's
+ * server (not reachable here). It opens as a plain screen; MODE is the extra that picks its
+ * theme (1 light, 2 dark).
+ */
+public class FeedbackActivity extends Activity {
+    public static final String MODE = "ui_mode";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText("Feedback");
+        setContentView(text);
+    }
+}
