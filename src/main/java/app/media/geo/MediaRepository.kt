@@ -175,8 +175,6 @@ class MediaRepository  (
         uriMatcher.addURI(MediaStore.AUTHORITY, "/external/video/media/#", 2)
         uriMatcher.addURI(MediaStore.AUTHORITY, "/external_primary/video/media/#", 2)
 
-        imageList = mutableListOf()
-        videoList = mutableListOf()
     }
 
     /**

@@ -1,0 +1,85 @@
+package androidx.fragment.app;
+
+import app.album4.LiveDataHolder;
+import app.gallery.ui3.HomeFragment;
+
+import com.fenvaro.app.gallery.ui.home.HomeActivity;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument callbacks of the app (compiled lambdas), selected by kind; each kind casts owner to
+ * the class that created it.
+ * Kind 3 (HomeActivity, after a recreation): takes each fragment the manager restored and keeps
+ * the HomeFragment among them as the activity's homeFragment.
+ * Kinds 10 (ActionViewActivity) and 13 (CameraSimpleDetailActivity): observe the loaded
+ * Pair(position, items) and hand it to the detail page through LiveDataHolder (items on
+ * selectionLiveData, position on mediaListLiveData, which the detail fragment observes).
+ * Kind 9 (SearchResultFragment): observes the content match for the typed text (the
+ * SearchResultItem of MediaViewModel.folders); it becomes the page's selectedItem (opened by "more")
+ * and its media go to GallerySharedState.state, which the MediaBrowserFragment child shows.
+ * Kind 17 (MediaSelectFragment): observes the picker's loaded rows (a List of MediaBase), hands them
+ * to the grid adapter and shows the no-photos layout when there are none.
+ * Kind 18 (SelectFragment2): observes the view model's picked media (a List of MediaItem); they
+ * become the fragment's selectedItems and the grid redraws its check marks.
+ */
+public final class j_2 extends Lambda implements Function1 {
+    public final int kind;
+    public final Object owner;
+
+    public j_2(int kind, Object owner) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 3: {
+                HomeActivity activity = (HomeActivity) this.owner;
+                if (value instanceof HomeFragment) {
+                    activity.homeFragment = (HomeFragment) value;
+                }
+                return Unit.INSTANCE;
+            }
+            case 10:
+            case 13: {
+                if (value instanceof Pair) {
+                    Pair result = (Pair) value;
+                    LiveDataHolder.selectionLiveData.setValue(result.getSecond());
+                    LiveDataHolder.mediaListLiveData.setValue(result.getFirst());
+                }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                app.gallery.ui4.SearchResultFragment fragment = (app.gallery.ui4.SearchResultFragment) this.owner;
+                app.media4.SearchResultItem item = (app.media4.SearchResultItem) value;
+                fragment.selectedItem = item;
+                app.gallery.ui4.GallerySharedState.state.setValue(item == null ? kotlin.collections.CollectionsKt.emptyList() : item.mMediaList);
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                gallery.select.MediaSelectFragment fragment = (gallery.select.MediaSelectFragment) this.owner;
+                java.util.List rows = (java.util.List) value;
+                fragment.getAdapter().submitList(rows);
+                fragment.setNoPhotosVisible(rows == null || rows.isEmpty());
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                gallery.select.SelectFragment2 fragment = (gallery.select.SelectFragment2) this.owner;
+                fragment.selectedItems.clear();
+                if (value != null) {
+                    fragment.selectedItems.addAll((java.util.List) value);
+                }
+                fragment.getAdapter().notifyAllChanged();
+                return Unit.INSTANCE;
+            }
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}
