@@ -3,8 +3,8 @@ package app.album4
 import android.database.Cursor
 import androidx.lifecycle.k1_2
 import androidx.room.RoomSQLiteQuery
-import app.db.RoomCursorUtil as CursorUtil
-import app.db.RoomDbUtil as DBUtil
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import app.db.adapter.MediaDao2
 import app.media4.ExtraLabelMediaItem
 import app.media4.ExtraTextMediaItem

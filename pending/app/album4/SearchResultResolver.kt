@@ -3,12 +3,9 @@ package app.album4
 import android.text.TextUtils
 import app.media4.SearchResultItem
 import com.google.android.gms.internal.measurement.l3_2
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
+import com.google.android.gms.internal.measurement.m3_2
 
-class SearchResultResolver(private val repository: MediaManager, private val item: SearchResultItem, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> SearchResultItem? {
-    override suspend fun invoke(scope: CoroutineScope) = resolve()
-
+class SearchResultResolver(private val repository: MediaManager, private val item: SearchResultItem) {
     suspend fun resolve(): SearchResultItem? {
         val dataRepository = repository.repository
         val searchRepository = l3_2(dataRepository.imageList, dataRepository.videoList, dataRepository.database)
@@ -16,7 +13,7 @@ class SearchResultResolver(private val repository: MediaManager, private val ite
         val searchKeyword = item.title
         if ((searchKeyword != null)) {
             val searchResults = if ((item.type == -1)) {
-                arrayListOf(searchRepository.r(searchKeyword))
+                m3_2.g(arrayOf(searchRepository.r(searchKeyword)))
             } else {
                 searchRepository.l(searchKeyword)
             }

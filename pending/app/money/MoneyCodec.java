@@ -5,22 +5,22 @@ import java.math.BigDecimal;
 
 import javax.money.Monetary;
 
-import com.alibaba.fastjson.JSONObject;
+import jsondata.JsonMap;
 
 import org.javamoney.moneta.Money;
 
-import com.alibaba.fastjson.parser.DefaultJSONParser;
+import parser.ReaderContext;
 
-import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import reader.ValueReader;
 
-import com.alibaba.fastjson.serializer.JSONSerializer;
-import com.alibaba.fastjson.serializer.ObjectSerializer;
-import com.alibaba.fastjson.serializer.SerializeWriter;
+import serializer.JsonWriter;
+import serializer.SerializerContext;
+import serializer.ValueWriter;
 
 /**
  * Converts Money to and from JSON. INSTANCE is one shared codec and holds no fields.
  */
-public final class MoneyCodec implements ObjectSerializer, ObjectDeserializer {
+public final class MoneyCodec implements ValueWriter, ValueReader {
     public static final MoneyCodec INSTANCE = new MoneyCodec();
 
     /**
@@ -28,15 +28,15 @@ public final class MoneyCodec implements ObjectSerializer, ObjectDeserializer {
      * currency code after a comma, then the closing brace.
      */
     @Override
-    public final void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) {
+    public final void write(SerializerContext serializer, Object object, Object fieldName, Type fieldType, int features) {
         Money money = (Money) object;
         if (money == null) {
             serializer.writeNull();
             return;
         }
-        SerializeWriter writer = serializer.out;
-        writer.writeFieldValue('{', "numberStripped", money.getNumberStripped());
-        writer.writeFieldValue(',', "currency", money.getCurrency().getCurrencyCode());
+        JsonWriter writer = serializer.out;
+        writer.writeNumberField(money.getNumberStripped());
+        writer.writeStringField(',', "currency", money.getCurrency().getCurrencyCode());
         writer.write('}');
     }
 
@@ -46,12 +46,12 @@ public final class MoneyCodec implements ObjectSerializer, ObjectDeserializer {
      * UnsupportedOperationException.
      */
     @Override
-    public final Object deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
-        JSONObject jsonObject = parser.parseObject();
+    public final Object read(ReaderContext parser, Type type, Object fieldName) {
+        JsonMap jsonObject = parser.parseObject();
         Object currencyObj = jsonObject.get("currency");
         String currencyString = null;
-        if (currencyObj instanceof JSONObject) {
-            currencyString = ((JSONObject) currencyObj).getString("currencyCode");
+        if (currencyObj instanceof JsonMap) {
+            currencyString = ((JsonMap) currencyObj).getString("currencyCode");
         } else if (currencyObj instanceof String) {
             currencyString = (String) currencyObj;
         }
