@@ -195,8 +195,9 @@ public final class MediaManager implements DataSourceContract {
 
         boolean o;
         MediaRepository mediaRepository = this.repository;
-        // Data counts as pending unless the repository is both in the background and refreshing.
-        if (mediaRepository.isBackground() && mediaRepository.isRefreshing()) {
+        // Data counts as pending until the repository's first full load has finished (isBackground;
+        // PreloadDataJob sets it once every load and sync is done).
+        if (mediaRepository.isBackground()) {
             o = false;
         } else {
             o = true;
