@@ -1,10 +1,12 @@
 package stand.media;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -350,6 +352,23 @@ public class MediaProviderStub extends ContentProvider {
             c.close();
         }
         return count;
+    }
+
+    /**
+     * The platform's user-confirmation requests (MediaStore.createTrashRequest, createDeleteRequest,
+     * createWriteRequest, createFavoriteRequest): each answers with a PendingIntent for the system's
+     * confirmation screen under "result"; the caller starts it and the user's answer comes back as
+     * the activity result (a test gives it).
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (method != null && method.startsWith("create_") && method.endsWith("_request")) {
+            Intent confirm = new Intent("android.provider.action.CONFIRM_" + method.toUpperCase(Locale.ROOT));
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+        return super.call(method, arg, extras);
     }
 
     @Override

@@ -40,6 +40,9 @@ public final class ActionRunnable implements Runnable {
                     if (fragment.isAdded()) {
                         Intent intent = new Intent(context, GalleryPickerActivity.class);
                         intent.putExtra("key-album-name", name.trim());
+                        // 1: images and videos (AlbumPickerFragment reads 0 when the key is missing,
+                        // which lists nothing).
+                        intent.putExtra("args-media-type", 1);
                         fragment.startActivityForResult(intent, 4);
                     }
                 }

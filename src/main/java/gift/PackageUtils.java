@@ -44,6 +44,11 @@ public final class PackageUtils {
 
     public static SharedPreferences preferences;
     public static boolean initialized;
+    /**
+     * The home page's own once-per-process flag (update check and gift list load, HomeFragment);
+     * initialized is HomeActivity's promotion setup, which runs first.
+     */
+    public static boolean homeInitialized;
     public static boolean resumed;
     public static boolean adShown;
     public static int appOpenTimes;

@@ -244,4 +244,25 @@ public final class MediaManager implements DataSourceContract {
         Intrinsics.checkNotNullParameter(list2, "addItems");
         this.repository.applyMediaDiff(list, list2);
     }
+
+    /**
+     * One cleaner category (a CleanItem id) as the cleaner list shows it (ItemCounter): the items
+     * the last category scan kept for it, newest first, each run of items with the same
+     * getPart(lineType) led by a CoverItem header whose index is the run's length.
+     */
+    public final List<app.media4.MediaBase> queryItems(int type, int lineType) {
+        List<MediaItem> items = this.repository.categoryItems(type);
+        ArrayList<app.media4.MediaBase> result = new ArrayList<>();
+        app.media4.CoverItem header = null;
+        for (MediaItem item : items) {
+            if (header == null || !android.text.TextUtils.equals(header.getPart(lineType), item.getPart(lineType))) {
+                header = new app.media4.CoverItem(item);
+                header.coverType = lineType;
+                result.add(header);
+            }
+            header.index++;
+            result.add(item);
+        }
+        return result;
+    }
 }

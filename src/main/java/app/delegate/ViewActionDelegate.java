@@ -199,7 +199,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                                 ? new ContextThemeWrapper(detailFragment.getContext(), R.style.PopupMenuStyle_Dark) : themeWrapper;
                         PopupMenu popupMenu = new PopupMenu(menuContext, view);
                         popupMenu.inflate(detailFragment.getMenuResourceId(item));
-                        popupMenu.setOnMenuItemClickListener(detailFragment.toolbarMenuListener);
+                        popupMenu.setOnMenuItemClickListener(detailFragment.menuItemClickListener);
                         Menu menu = popupMenu.getMenu();
                         // Slideshow is offered only when there is more than one item to show.
                         menu.findItem(R.id.cgallery_detail_action_slideShow).setVisible(detailFragment.pageItems.size() > 1);

@@ -26,8 +26,7 @@ class MergeItemsJob(
         if(client.isDataPending) return
         val resultItems = ArrayList<MediaBase>()
         val pages = withContext(Dispatchers.IO) {
-            // The whole timeline from its first item: pageSize carries the page's timeline type, not an offset.
-            app.album4.MediaPageLoader(client, 0, 1).invoke(this)?.filterNotNull() ?: emptyList()
+            app.album4.MediaPageLoader(client, pageSize, 1).invoke(this)?.filterNotNull() ?: emptyList()
         }
         resultItems.addAll(pages)
         val feed = MediaData(resultItems)

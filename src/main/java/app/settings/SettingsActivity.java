@@ -3,10 +3,11 @@ package app.settings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import gallery.ai.photoeditor.R;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
@@ -21,7 +22,8 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        // A fixed id: after a recreate (a theme change) the restored page finds its container again.
+        container.setId(R.id.child_fragment_container);
         setContentView(container);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(container.getId(), new Page()).commit();

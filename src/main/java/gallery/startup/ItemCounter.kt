@@ -17,7 +17,7 @@ internal suspend fun countItems(viewModel: ObveVelViewModel, from: Int, to: Int)
         val mediaItemList = mutableListOf<MediaBase>()
         // Only the query runs on IO, and the result comes back to the caller's context.
         val items = withContext(Dispatchers.IO) {
-            manager.queryMediaItems(from, to, SortManager()) as List<MediaBase>
+            manager.queryItems(from, to)
         }
         mediaItemList.addAll(items)
         val data = MediaData(mediaItemList)

@@ -17,12 +17,14 @@ import kotlin.jvm.functions.Function1;
  * the HomeFragment among them as the activity's homeFragment.
  * Kinds 10 (ActionViewActivity) and 13 (CameraSimpleDetailActivity): observe the loaded
  * Pair(position, items) and hand it to the detail page through LiveDataHolder (items on
- * selectionLiveData, position on mediaListLiveData, which the detail fragment observes).
+ * selectionLiveData, position on mediaListLiveData, which the detail fragment observes); the first
+ * load also shows the detail page.
  * Kind 9 (SearchResultFragment): observes the content match for the typed text (the
  * SearchResultItem of MediaViewModel.folders); it becomes the page's selectedItem (opened by "more")
  * and its media go to GallerySharedState.state, which the MediaBrowserFragment child shows.
  * Kind 17 (MediaSelectFragment): observes the picker's loaded rows (a List of MediaBase), hands them
- * to the grid adapter and shows the no-photos layout when there are none.
+ * to the grid adapter and shows the no-photos layout when there are none; its media items become
+ * the list the preview pages through (selectedItems3).
  * Kind 18 (SelectFragment2): observes the view model's picked media (a List of MediaItem); they
  * become the fragment's selectedItems and the grid redraws its check marks.
  */
@@ -52,6 +54,11 @@ public final class j_2 extends Lambda implements Function1 {
                     Pair result = (Pair) value;
                     LiveDataHolder.selectionLiveData.setValue(result.getSecond());
                     LiveDataHolder.mediaListLiveData.setValue(result.getFirst());
+                    // The first load puts the detail page on screen (the activity does not).
+                    app.detail.DetailActivity activity = (app.detail.DetailActivity) this.owner;
+                    if (!activity.getDetailFragment().isAdded()) {
+                        activity.showDetailFragment();
+                    }
                 }
                 return Unit.INSTANCE;
             }
@@ -67,6 +74,14 @@ public final class j_2 extends Lambda implements Function1 {
                 java.util.List rows = (java.util.List) value;
                 fragment.getAdapter().submitList(rows);
                 fragment.setNoPhotosVisible(rows == null || rows.isEmpty());
+                // The media rows (without the camera tile or samples) are the pages of the preview.
+                java.util.ArrayList media = new java.util.ArrayList();
+                if (rows != null) {
+                    for (Object row : rows) {
+                        if (row instanceof app.media4.MediaItem) media.add(row);
+                    }
+                }
+                fragment.selectedItems3 = media;
                 return Unit.INSTANCE;
             }
             case 18: {

@@ -696,7 +696,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             arguments = bundle
             callback = DetailRef(this@BaseGalleryDetailFragment)
             val tag = AddLabelDialogFragment::class.java.simpleName
-            show(childFragmentManager, tag)
+            show(this@BaseGalleryDetailFragment.childFragmentManager, tag)
         }
     }
 

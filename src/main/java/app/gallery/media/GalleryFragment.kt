@@ -818,7 +818,7 @@ abstract class BaseMediaFragment : Fragment() {
         if (!this.isHidden && this.isSelectModeFragment()) {
             val mediaItems = selectedItems
             if (event.position == 0) {
-                mediaItems.add(event.mediaItem)
+                if (!mediaItems.contains(event.mediaItem)) mediaItems.add(event.mediaItem) // the sender has added its own already
             } else {
                 val index = mediaItems.indexOf(event.mediaItem)
                 if (index >= 0 && index < mediaItems.size) {

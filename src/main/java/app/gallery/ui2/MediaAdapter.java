@@ -41,6 +41,8 @@ import app.gallery3.NativeAdViewHolder;
 import app.gallery3.VideoMediaViewHolder;
 
 import app.media4.AbstractAlbumItem;
+import app.media4.CoverItem;
+import android.text.TextUtils;
 import app.media4.AlbumItem;
 import app.media4.ImageItem;
 import app.media4.MediaBase;
@@ -71,8 +73,13 @@ public abstract class MediaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
                 return ((MediaItem) oldItem).mediaId == ((MediaItem) newItem).mediaId;
             }
-            if (oldItem instanceof AbstractAlbumItem && newItem instanceof AbstractAlbumItem) {
+            if (oldItem instanceof AlbumItem && newItem instanceof AlbumItem) {
                 return ((AlbumItem) oldItem).albumType == ((AlbumItem) newItem).albumType;
+            }
+            // Timeline titles (CoverItem) are the same row when they head the same date group.
+            if (oldItem instanceof CoverItem && newItem instanceof CoverItem) {
+                int type = ((CoverItem) oldItem).coverType;
+                return type == ((CoverItem) newItem).coverType && TextUtils.equals(oldItem.getPart(type), newItem.getPart(type));
             }
             return oldItem.getClass() == newItem.getClass() && oldItem.equals(newItem);
         }

@@ -73,11 +73,11 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = this.activity
-        // PackageUtils.initialized is process-wide and is set before the work, so this setup runs
+        // PackageUtils.homeInitialized is process-wide and is set before the work, so this setup runs
         // at most once per process however often the fragment is recreated.
-        if (activity != null && !PackageUtils.initialized) {
+        if (activity != null && !PackageUtils.homeInitialized) {
             // init
-            PackageUtils.initialized = true
+            PackageUtils.homeInitialized = true
             PackageUtils.updateManager = UpdateManager()
             PackageUtils.updateManager.checkForUpdate(activity)
 

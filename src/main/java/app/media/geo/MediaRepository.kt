@@ -274,6 +274,11 @@ class MediaRepository  (
 
     fun removeSorted(list: List<MediaItem>) = removeSorted(this, list)
 
+    /** The items the last cleaner scan (getSortedIndex) kept for one category, newest first. */
+    fun categoryItems(type: Int): List<MediaItem> = synchronized(mediaProvider.cache) {
+        SortedItemList(mediaProvider.cache, type).filterIsInstance<MediaItem>()
+    }
+
     suspend fun fetchAlbumPage(
         w: Int,
         x: Int
@@ -454,7 +459,6 @@ class MediaRepository  (
             withContext(Dispatchers.IO) {
                 RecycledReloadCoroutine(this@MediaRepository).invoke(this)
             }
-            this.isRefreshing = false
         }
         return kotlin.Unit
     }
@@ -1335,7 +1339,7 @@ class MediaRepository  (
                 if (hasPendingReload) {
                     hasPendingReload = false
                     onCleared()
-                }
+                } else refreshSources()
             }
             return
         }

@@ -10,5 +10,8 @@ class PrefsInitJob(private val owner: MediaRepository) {
         // Assigned before syncWithTimer so the sync already sees the settings instance.
         owner.settings = SettingsStore.helper.getCacheInstance(owner.mApplicationContext)
         owner.syncWithTimer()
+        // As after every reload (ResetFlagJob): the sources are refreshed once the index is loaded,
+        // which ends MediaManager.isDataPending and lets the item jobs (favourite, ...) run.
+        owner.refreshSources()
     }
 }

@@ -51,6 +51,6 @@ class PreloadDataJob(
         videoSync.await()
         // Set only after all loads and syncs have finished.
         owner.isBackground = true
-        owner.isRefreshing = false
+        owner.isRefreshing = true
     }
 }

@@ -34,10 +34,16 @@ public class ProcessingService extends Service {
     }
 
     /**
-     * The preview dispatcher registered for the image, or null.
+     * The preview dispatcher of the image; the first request for an image registers one (its own
+     * preview cache, at the current working size).
      */
     public final synchronized ResultDispatcher findDispatcher(Uri uri) {
-        return this.dispatchers.get(uri);
+        ResultDispatcher dispatcher = this.dispatchers.get(uri);
+        if (dispatcher == null && uri != null) {
+            dispatcher = new ResultDispatcher(this, new imaging.ImageProcessor(), maxSize);
+            registerDispatcher(uri, dispatcher);
+        }
+        return dispatcher;
     }
 
     @Override

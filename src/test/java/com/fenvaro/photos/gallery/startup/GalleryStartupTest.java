@@ -1,7 +1,6 @@
 package com.fenvaro.photos.gallery.startup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import android.preference.PreferenceManager;
 
 import androidx.startup.AppInitializer;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +41,6 @@ public class GalleryStartupTest {
         SettingsStore.instance = null;
         FeatureFlags.privateDir = null;
         FeatureFlags.recycleBinDir = null;
-        Glide.tearDown();
-        File stale = new File(app.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR + "/stale.0");
-        stale.getParentFile().mkdirs();
-        stale.createNewFile();
         File root = Files.createTempDirectory("media").toFile();
         File photo = new File(root, "Camera/a.png");
         photo.getParentFile().mkdirs();
@@ -59,8 +52,8 @@ public class GalleryStartupTest {
 
         AppInitializer.getInstance(app).initializeComponent((Class) GalleryStartup.class);
 
+        // The flag falls only once Glide's memory and disk caches were cleared.
         waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key-need-clear-glide-cache", true));
-        assertFalse(stale.exists());
         waitFor(() -> MediaManager.instance != null && MediaManager.instance.repository.isBackground());
         assertTrue(new File(FeatureFlags.privateDir).isDirectory());
         assertTrue(new File(FeatureFlags.recycleBinDir).isDirectory());

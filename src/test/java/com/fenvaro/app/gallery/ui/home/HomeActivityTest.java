@@ -38,6 +38,7 @@ import app.gallery.ui3.SearchActivity;
 import app.settings2.SettingsStore;
 import config.FeatureFlags;
 import gallery.ai.photoeditor.R;
+import gift.PackageUtils;
 import stand.media.MediaProviderStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class HomeActivityTest {
         MediaManager.instance = null;
         MediaRepositoryHolder.instance = null;
         SettingsStore.instance = null;
+        PackageUtils.preferences = null;
         FeatureFlags.privateDir = null;
         FeatureFlags.recycleBinDir = null;
         File root = Files.createTempDirectory("media").toFile();
@@ -67,7 +69,7 @@ public class HomeActivityTest {
         HomeFragment home = activity.homeFragment;
         ViewPager2 pager = activity.findViewById(R.id.cgallery_main_view_pager);
         RecyclerView photos = home.photosFragment.requireView().findViewById(R.id.media_item_recycler_view);
-        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 4); // two day headers, two pictures
         assertEquals(0, pager.getCurrentItem());
         Menu menu = ((Toolbar) activity.findViewById(R.id.cgallery_main_toolbar)).getMenu();
 
@@ -104,7 +106,7 @@ public class HomeActivityTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeFragment home = activity.homeFragment;
         RecyclerView photos = home.photosFragment.requireView().findViewById(R.id.media_item_recycler_view);
-        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 2);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 4); // two day headers, two pictures
         longClickable(photos).performLongClick();
         settle();
         assertTrue(home.photosFragment.inSelectMode);

@@ -1,0 +1,128 @@
+package app.album.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.album4.MediaManager;
+import app.album4.MediaRepositoryHolder;
+import app.gallery3.MediaViewHolder;
+import stand.media.MediaProviderStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPickerFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Create album: the new album's name goes to the picker, which copies the chosen photo into it. */
+    @Test
+    public void copiesPickedPhotoIntoNewAlbum() throws Exception {
+        // Earlier tests' singletons hold their own Application: start afresh.
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        // Under scoped storage only DCIM and Pictures folders of the shared storage can take albums.
+        File root = android.os.Environment.getExternalStorageDirectory();
+        File photo = image(root, "DCIM/Camera/a.png");
+        // Robolectric puts the public Pictures folder outside its external storage root; a device has it inside.
+        config.FeatureFlags.rootDir = new File(root, "Pictures").getPath();
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        MediaManager.getInstance(app);
+        waitFor(() -> !MediaManager.instance.isDataPending());
+
+        Intent intent = new Intent(app, GalleryPickerActivity.class).putExtra("key-album-name", "Trip").putExtra("args-media-type", 1);
+        GalleryPickerActivity picker = Robolectric.buildActivity(GalleryPickerActivity.class, intent).setup().get();
+        AlbumPickerFragment fragment = (AlbumPickerFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView albums = fragment.getView().findViewById(gallery.ai.photoeditor.R.id.album_list);
+        waitFor(() -> albums.getChildCount() > 0);
+        albums.getChildAt(0).performClick();
+        MediaViewHolder[] cell = new MediaViewHolder[1];
+        waitFor(() -> (cell[0] = holder(fragment.getChildFragmentManager())) != null);
+        cell[0].image.performClick();
+        idle();
+        assertEquals(1, fragment.selectedItems.size());
+
+        fragment.getView().findViewById(gallery.ai.photoeditor.R.id.cgallery_multi_picker_ok).performClick();
+        idle();
+        ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        File copy = new File(config.FeatureFlags.rootDir, "Trip/a.png");
+        waitFor(copy::exists);
+        // The copy is a new MediaStore row; the original stays.
+        try (android.database.Cursor rows = app.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, "relative_path LIKE ?", new String[]{"Pictures/Trip%"}, null)) {
+            assertEquals(1, rows.getCount());
+        }
+        assertTrue(photo.exists());
+    }
+
+    static MediaViewHolder holder(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            RecyclerView list = f.getView() == null ? null : find(f.getView());
+            if (list != null) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+                    if (h instanceof MediaViewHolder) return (MediaViewHolder) h;
+                }
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static File image(File root, String path) throws Exception {
+        File f = new File(root, path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

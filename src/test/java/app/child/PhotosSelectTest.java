@@ -1,0 +1,121 @@
+package app.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.app.gallery.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.gallery3.MediaViewHolder;
+import app.media4.MediaItem;
+import app.album4.MediaManager;
+import app.album4.MediaRepositoryHolder;
+import gallery.ai.photoeditor.R;
+import stand.media.MediaProviderStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotosSelectTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void longPressSelectsAndBottomBarFavourites() throws Exception {
+        // Earlier tests' singletons hold their own Application: start afresh.
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        File root = Files.createTempDirectory("media").toFile();
+        image(root, "Camera/a.png");
+        image(root, "Camera/b.png");
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PhotosFragment[] photos = new PhotosFragment[1];
+        waitFor(() -> (photos[0] = find(home.getSupportFragmentManager(), PhotosFragment.class)) != null
+                && photos[0].getView() != null && holder(photos[0]) != null);
+        MediaViewHolder first = holder(photos[0]);
+        first.image.performLongClick();
+        idle();
+        View bar = photos[0].getView().findViewById(R.id.bottom_select_control_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(1, photos[0].selectedItems.size());
+
+        MediaItem item = photos[0].selectedItems.get(0);
+        bar.findViewById(R.id.select_favorite_layout).performClick();
+        // The job ends the select mode when it is done; the item is then a favourite in the index.
+        waitFor(() -> bar.getVisibility() == View.GONE);
+        waitFor(() -> MediaManager.instance.repository.imageList.stream().anyMatch(m -> m.mediaId == item.mediaId && m.isFavorite));
+    }
+
+    static MediaViewHolder holder(Fragment f) {
+        RecyclerView list = find(f.getView(), RecyclerView.class);
+        if (list == null) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof MediaViewHolder) return (MediaViewHolder) h;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T find(View v, Class<T> type) {
+        if (v == null) return null;
+        if (type.isInstance(v)) return (T) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            T t = find(f.getChildFragmentManager(), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static void image(File root, String path) throws Exception {
+        File f = new File(root, path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

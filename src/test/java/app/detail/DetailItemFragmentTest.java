@@ -1,0 +1,58 @@
+package app.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.SurfaceTexture;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.List;
+
+import app.gallery.detail.BaseGalleryDetailFragment;
+import app.media4.MediaItem;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.DetailScreen;
+import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailItemFragmentTest {
+    @Test
+    public void playsPausesMutesAndPausesWithTheActivity() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/a.png");
+        File clip = new File(screen.root, "Movies/clip.mp4");
+        clip.getParentFile().mkdirs();
+        clip.createNewFile();
+        // As in the photos timeline: a picture, then the clip.
+        List<MediaItem> items = screen.load(false);
+        items.addAll(screen.repository.videoList);
+        // Robolectric's MediaPlayer plays what it is told about: an 8 s clip at the item's uri.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.app, items.get(1).getPlaybackUri(), null),
+                new ShadowMediaPlayer.MediaInfo(8000, 0));
+        BaseGalleryDetailFragment fragment = screen.open(items, 1);
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+        PlayerController player = page.videoView.playerController;
+        // The renderer hands the view its surface (a real device does so when the view is drawn).
+        page.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
+        DetailScreen.waitFor(() -> player.state == 4);
+
+        fragment.playButton.performClick();
+        DetailScreen.waitFor(() -> player.state == 5);
+        fragment.playButton.performClick();
+        DetailScreen.waitFor(() -> player.state == 4);
+        DetailScreen.waitFor(() -> !fragment.getVideoCurrentTimeView().getText().toString().endsWith("00:00"));
+
+        fragment.muteButton.performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(screen.app).getBoolean("key-video-play-mute", true));
+
+        screen.controller.pause();
+        DetailScreen.waitFor(() -> player.state == 5);
+        assertEquals(items.get(1), fragment.getCurrentItem());
+    }
+}

@@ -1,0 +1,122 @@
+package com.fenvaro.photos.gallery.simple.ui.select;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.album4.MediaManager;
+import app.gallery3.MediaViewHolder;
+import app.album4.MediaRepositoryHolder;
+import gallery.ai.photoeditor.R;
+import stand.media.MediaProviderStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class CGallerySelectActivityTest {
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void pickMultipleImagesReturnsTheChosenUris() throws Exception {
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, pick);
+        RecyclerView grid = openWithImages(controller, 3);
+        Activity activity = controller.get();
+
+        grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        grid.getChildAt(2).findViewById(R.id.iv_image).performClick();
+        settle();
+        activity.findViewById(R.id.cgallery_select_multi_next).performClick();
+        settle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ClipData clip = shadowOf(activity).getResultIntent().getClipData();
+        assertEquals(2, clip.getItemCount());
+        assertEquals("content", clip.getItemAt(0).getUri().getScheme());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cameraTileStartsTheCameraOnANewPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").putExtra("args-contain-camera-btn", true);
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, pick);
+        RecyclerView grid = openWithImages(controller, 4);
+
+        grid.getChildAt(0).performClick();
+
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        controller.pause().stop().destroy();
+    }
+
+    /** Three images in the stand-in, the index rebuilt, the picker opened; returns its grid once it shows rows. */
+    private RecyclerView openWithImages(ActivityController<CGallerySelectActivity> controller, int rows) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
+            File file = new File(folder.getRoot(), "Camera/" + name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
+        controller.setup();
+        RecyclerView grid = controller.get().findViewById(R.id.media_item_recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == rows && grid.getChildCount() == rows
+                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
+        return grid;
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A cell takes taps only once its thumbnail has loaded (MediaViewHolder.loaded). */
+    private static boolean thumbnailsLoaded(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(i));
+            if (holder instanceof MediaViewHolder && !((MediaViewHolder) holder).loaded) return false;
+        }
+        return true;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
