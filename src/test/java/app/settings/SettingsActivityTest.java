@@ -1,0 +1,126 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.albums2.AlbumStateHolder;
+import com.fenvaro.photos.gallery.common.lib.widget.slider.SlideShowSettingView;
+import app.settings2.SettingsStore;
+import app.wallpaper.ThemeHelper;
+import gallery.ai.photoeditor.R;
+import net.fenvaro.android.xmlparser.PrivacyActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        // A night-mode change recreates every activity AppCompat knows of: forget earlier tests' ones.
+        java.lang.reflect.Field active = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        active.setAccessible(true);
+        ((java.util.Collection<?>) active.get(null)).clear();
+        ThemeHelper.instance = null;
+        SettingsStore.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    @Test
+    public void rowsChangeThemeRotationTimelineAndOpenPagesButAdsStay() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        Activity activity = controller.get();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertEquals(app.getString(R.string.follow_system), text(activity, R.id.setting_theme_content));
+
+        choose(activity, R.id.setting_theme_layout, R.id.dialog_setting_radio3); // dark
+        // The night mode change recreates the page.
+        assertTrue(activity.isDestroyed());
+        activity = controller.get();
+        assertEquals(1, prefs.getInt("key_theme", -1));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(app.getString(R.string.rte_swatch_button_black), text(activity, R.id.setting_theme_content));
+
+        choose(activity, R.id.setting_screen_flip_layout, R.id.dialog_setting_radio1); // fixed vertical
+        assertEquals(0, prefs.getInt("key_screen_flip", -1));
+        assertEquals(0, prefs.getInt("key-detail-screen-flip", -1));
+        assertEquals(app.getString(R.string.setting_screen_fixed_vertical), text(activity, R.id.setting_screen_flip_content));
+
+        choose(activity, R.id.setting_view_layout, R.id.dialog_setting_radio1); // day
+        assertEquals(2, prefs.getInt("key-time-line-type", 1));
+        assertEquals(Integer.valueOf(2), AlbumStateHolder.liveData.getValue());
+        assertEquals(app.getString(R.string.setting_view_day), text(activity, R.id.setting_view_content));
+
+        click(activity, R.id.setting_slide_show_layout);
+        Dialog slideShow = ShadowDialog.getLatestDialog();
+        assertTrue(slideShow.isShowing());
+        ((TextView) slideShow.findViewById(R.id.cgallery_slide_show_time_input)).setText("5");
+        ((SlideShowSettingView) slideShow.findViewById(R.id.cgallery_slide_show_loop)).switchView.performClick();
+        slideShow.findViewById(R.id.cgallery_slide_show_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(slideShow.isShowing());
+        assertEquals(5, prefs.getInt("key-interval-time", 3));
+        assertTrue(prefs.getBoolean("key_loop", false));
+        assertEquals("5s", text(activity, R.id.setting_slide_show_content));
+
+        click(activity, R.id.setting_privacy_layout);
+        Intent privacy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(SettingsActivity.PRIVACY_URL, privacy.getStringExtra(PrivacyActivity.EXTRA_URL));
+
+        click(activity, R.id.setting_rate_layout);
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(rate), rate.getDataString().contains(app.getPackageName()));
+
+        // Billing answers unpaid: the remove-ads row stays.
+        click(activity, R.id.setting_remove_ads_layout);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.setting_remove_ads_layout).getVisibility());
+        assertFalse(prefs.getBoolean("is_remove_ads", false));
+    }
+
+    private static void choose(Activity activity, int row, int radio) {
+        click(activity, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(radio).performClick();
+        dialog.findViewById(R.id.dialog_setting_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
