@@ -98,6 +98,128 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
         this.extension = mediaMonth;
     }
 
+    /**
+     * The table's column names for the fields above, as the daily featured refresh
+     * (RefreshDailyStats) reads them: private, privatePath, recycled, recycledDate, address, admin,
+     * locality, thoroughfare, countryName, clickTimes, label, _data, mediaYear, mediaDay and
+     * mediaTimelineMonth.
+     */
+    public final boolean isPrivate() {
+        return hasLocalFile;
+    }
+
+    public final void setPrivate(boolean isPrivate) {
+        this.hasLocalFile = isPrivate;
+    }
+
+    public final String getPrivatePath() {
+        return localPath;
+    }
+
+    public final void setPrivatePath(String privatePath) {
+        this.localPath = privatePath;
+    }
+
+    public final boolean isRecycled() {
+        return hasCachedFile;
+    }
+
+    public final void setRecycled(boolean isRecycled) {
+        this.hasCachedFile = isRecycled;
+    }
+
+    public final long getRecycledDate() {
+        return trashDate;
+    }
+
+    public final void setRecycledDate(long recycledDate) {
+        this.trashDate = recycledDate;
+    }
+
+    public final String getAddress() {
+        return secondaryPath;
+    }
+
+    public final void setAddress(String address) {
+        this.secondaryPath = address;
+    }
+
+    public final String getAdmin() {
+        return tertiaryPath;
+    }
+
+    public final void setAdmin(String admin) {
+        this.tertiaryPath = admin;
+    }
+
+    public final String getLocality() {
+        return extra1;
+    }
+
+    public final void setLocality(String locality) {
+        this.extra1 = locality;
+    }
+
+    public final String getThoroughfare() {
+        return extra2;
+    }
+
+    public final void setThoroughfare(String thoroughfare) {
+        this.extra2 = thoroughfare;
+    }
+
+    public final String getCountryName() {
+        return extra3;
+    }
+
+    public final void setCountryName(String countryName) {
+        this.extra3 = countryName;
+    }
+
+    public final int getClickTimes() {
+        return flags;
+    }
+
+    public final void setClickTimes(int clickTimes) {
+        this.flags = clickTimes;
+    }
+
+    public String getLabel() {
+        return tag;
+    }
+
+    public void setLabel(String label) {
+        this.tag = label;
+    }
+
+    public final void setPath(String path) {
+        this.filePath = path;
+    }
+
+    public final String getMediaYear() {
+        return signature;
+    }
+
+    public final void setMediaYear(String mediaYear) {
+        this.signature = mediaYear;
+    }
+
+    public final String getMediaDay() {
+        return fileName;
+    }
+
+    public final void setMediaDay(String mediaDay) {
+        this.fileName = mediaDay;
+    }
+
+    public final String getMediaTimelineMonth() {
+        return extension;
+    }
+
+    public final void setMediaTimelineMonth(String mediaTimelineMonth) {
+        this.extension = mediaTimelineMonth;
+    }
+
     public MediaItem() {
     }
 

@@ -3,6 +3,8 @@ package gallery.startup
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.album4.MediaManager
+import app.media.geo.MediaRepository
 import app.media4.TimeItem
 
 /**
@@ -16,4 +18,8 @@ class TimeViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
     val timeData = MutableLiveData<List<TimeItem?>>()
+
+    /** The media repository whose tables the featured refresh (RefreshDailyStats) reads and writes. */
+    val repository: MediaRepository
+        get() = MediaManager.getInstance(getApplication()).repository
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
+import app.db.adapter.MediaDao2;
 import app.gallery.ui3.HomeFragment;
 import app.media4.TimeItem;
 import app.settings2.SettingsStore;
@@ -68,6 +71,10 @@ public class TimeFragmentTest {
     public void timePageShowsMemoryCardsAndOpensTheirDetail() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeFragment home = activity.homeFragment;
+        // Last year's pictures were each opened five times then: the featured refresh picks them.
+        SupportSQLiteDatabase db = ((MediaDao2) MediaManager.getInstance(app).repository.database).database.getOpenHelper().getWritableDatabase();
+        waitFor(() -> count(db, "SELECT COUNT(*) FROM ImageItem") == 10);
+        db.execSQL("UPDATE ImageItem SET clickTimes = 5");
         activity.findViewById(R.id.home_nav_item_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimeFragment time = (TimeFragment) home.timeFragment;
@@ -80,6 +87,8 @@ public class TimeFragmentTest {
         assertEquals(2, ((TimeItem) time.selectedItems.get(1)).itemType);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key_prefs_generate_featured_of_year" + year, false));
+        assertEquals(10, count(db, "SELECT COUNT(*) FROM FeaturedImageItem WHERE mediaYear = '" + (year - 1) + "'"));
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM ImageItem WHERE clickTimes > 0"));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
@@ -88,6 +97,12 @@ public class TimeFragmentTest {
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName());
         assertTrue(detail != null && detail.isResumed());
         assertSame(onThisDay, time.selectedTime);
+    }
+
+    private static int count(SupportSQLiteDatabase db, String sql) {
+        try (Cursor cursor = db.query(sql)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 
     private static void picture(File file, long modified) throws Exception {

@@ -3,14 +3,15 @@ package app.album4
 import android.database.Cursor
 import androidx.lifecycle.k1_2
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import app.db.RoomCursorUtil as CursorUtil
+import app.db.RoomDbUtil as DBUtil
 import app.db.adapter.MediaDao2
 import app.media4.ExtraLabelMediaItem
 import app.media4.ExtraTextMediaItem
 import app.media4.ImageItem
 import app.media4.VideoItem
-import app.util.TimeFormatter
+import app.format.TimeFormatter
+import gallery.startup.TimeViewModel as MediaViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -108,7 +109,7 @@ class RefreshDailyStats(
                 image.dateAdded = imageCursor.getLong(dateAddedIndex)
                 image.dateModified = imageCursor.getLong(dateModifiedIndex)
                 image.mediaYear = if (imageCursor.isNull(mediaYearIndex)) null else imageCursor.getString(mediaYearIndex)
-                image.mediaMonth = if (imageCursor.isNull(mediaMonthIndex)) null else imageCursor.getString(mediaMonthIndex)
+                image.month = if (imageCursor.isNull(mediaMonthIndex)) null else imageCursor.getString(mediaMonthIndex)
                 image.mediaDay = if (imageCursor.isNull(mediaDayIndex)) null else imageCursor.getString(mediaDayIndex)
                 image.mediaTimelineMonth = if (imageCursor.isNull(mediaTimelineMonthIndex)) null else imageCursor.getString(mediaTimelineMonthIndex)
                 images.add(image)
@@ -195,7 +196,7 @@ class RefreshDailyStats(
                 video.dateAdded = videoCursor.getLong(dateAddedIndex)
                 video.dateModified = videoCursor.getLong(dateModifiedIndex)
                 video.mediaYear = if (videoCursor.isNull(mediaYearIndex)) null else videoCursor.getString(mediaYearIndex)
-                video.mediaMonth = if (videoCursor.isNull(mediaMonthIndex)) null else videoCursor.getString(mediaMonthIndex)
+                video.month = if (videoCursor.isNull(mediaMonthIndex)) null else videoCursor.getString(mediaMonthIndex)
                 video.mediaDay = if (videoCursor.isNull(mediaDayIndex)) null else videoCursor.getString(mediaDayIndex)
                 video.mediaTimelineMonth = if (videoCursor.isNull(mediaTimelineMonthIndex)) null else videoCursor.getString(mediaTimelineMonthIndex)
                 videos.add(video)
