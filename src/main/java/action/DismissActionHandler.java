@@ -33,11 +33,22 @@ public final class DismissActionHandler implements DialogInterface.OnDismissList
     }
 
     /**
-     * The simple detail screens' "more" popup (ViewActionDelegate onMoreClick 1 and 3) has no
-     * entries of its own (menu_camera_simple_detail_more), so no click is handled here.
+     * The simple detail screens' "more" popup (ViewActionDelegate onMoreClick 1 and 3,
+     * menu_camera_simple_detail_more): its rename entry asks for a new name for the current item
+     * and hands it to RenameHandler (1: the photo screen, 2: the camera screen).
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        return false;
+        if (item.getItemId() != gallery.ai.photoeditor.R.id.cgallery_detail_action_rename
+                || !(this.fragment instanceof DetailBaseFragment)) {
+            return false;
+        }
+        android.content.Context context = this.fragment.getContext();
+        app.media4.MediaItem current = ((DetailBaseFragment) this.fragment).getCurrentItem();
+        if (context != null && current != null) {
+            int target = this.fragment instanceof app.photo.detail.CameraSimpleDetailFragment ? 1 : 2;
+            dialog.CursorUtil.showRenameDialog(context, current, new app.album2.RenameHandler(this.fragment, current, target));
+        }
+        return true;
     }
 }

@@ -322,10 +322,14 @@ public final class PackageUtils {
         openMarket(activity, activity.getPackageName());
     }
 
-    /** True once the user rated the app (the rate dialog's APP_RATE preference). */
+    /**
+     * HomeActivity's back once the rate dialog has been answered (APP_RATE, which HomeActivity
+     * checks itself just before): true leaves the app at once, false goes on to the exit dialog.
+     * Only paying users skip it, as they see no promotions (the exit dialog shows gift apps and
+     * ads, and the rate dialog hides both for them through isPromotionHidden).
+     */
     public static boolean isRated(Context context) {
-        init(context);
-        return preferences.getBoolean("APP_RATE", false);
+        return isPromotionHidden(context);
     }
 
     /** True until the app has been opened once (app_open_times is 0). */

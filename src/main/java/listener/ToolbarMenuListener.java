@@ -1,14 +1,22 @@
 package listener;
 
+import android.content.Context;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 
+import app.album2.RenameHandler;
+import app.media4.MediaItem;
+import dialog.CursorUtil;
+import gallery.ai.photoeditor.R;
+import gallery.detail.DetailCutoutFragment;
+
 /**
- * A detail page's toolbar menu clicks (kind 7: the cutout detail page, whose only item, the gift
- * button, handles its own taps): nothing else is consumed here. The same listener serves the
- * page's "more" popup (ViewActionDelegate onMoreClick), whose entries it does not handle either.
+ * A detail page's toolbar menu clicks (kind 7: the cutout detail page, whose toolbar item, the gift
+ * button, handles its own taps). The same listener serves the page's "more" popup
+ * (ViewActionDelegate onMoreClick), whose rename entry asks for a new name for the current item
+ * and hands it to RenameHandler (3: the cutout detail).
  */
 public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, PopupMenu.OnMenuItemClickListener {
     public final int kind;
@@ -21,6 +29,15 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.cgallery_detail_action_rename && this.owner instanceof DetailCutoutFragment) {
+            DetailCutoutFragment fragment = (DetailCutoutFragment) this.owner;
+            Context context = fragment.getContext();
+            MediaItem current = fragment.getCurrentItem();
+            if (context != null && current != null) {
+                CursorUtil.showRenameDialog(context, current, new RenameHandler(fragment, current, 3));
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -44,6 +44,11 @@ public final class MediaData {
         this.mediaList = mediaList;
     }
 
+    /** The split result rows (ListSplitter) of a loaded page, set by the page jobs. */
+    public void setResult(List result) {
+        this.result = result;
+    }
+
     /**
      * Two MediaData objects are equal when both counts and both lists are equal.
      */

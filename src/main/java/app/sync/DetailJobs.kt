@@ -25,3 +25,14 @@ fun AppViewModel.processItems(items: List<MediaItem>) {
 fun AppViewModel.renameItem(item: MediaItem, newName: String, newPath: String, listener: ResultListener) {
     viewModelScope.launch { resultFetchTask(this@renameItem, item, newName, newPath, listener) }
 }
+
+/**
+ * Deletes the items itself (without scoped storage, where no system consent is asked): the media
+ * manager deletes their files and rows and the lists follow.
+ */
+fun AppViewModel.deleteItems(items: List<MediaItem>) {
+    viewModelScope.launch {
+        val manager = app.album4.MediaManager.getInstance(getApplication<android.app.Application>())
+        if (!manager.isDataPending()) manager.updateMediaItems(items, null)
+    }
+}

@@ -27,6 +27,15 @@ import kotlin.jvm.functions.Function1;
  * the list the preview pages through (selectedItems3).
  * Kind 18 (SelectFragment2): observes the view model's picked media (a List of MediaItem); they
  * become the fragment's selectedItems and the grid redraws its check marks.
+ * Kinds 11, 12, 14 and 15 confirm a delete (CursorUtil.showDeleteDialog, from ViewActionDelegate
+ * onDeleteClick 1 to 4; the value is the dialog's Boolean, always true there). With scoped storage
+ * the system is asked to delete the items (DbUtil.moveItems, request code 2) and the screen's
+ * onActivityResult for code 2 finishes the job; without it the app deletes them itself at once.
+ * 11: the photo CameraSimpleDetailFragment's current item; 14: the camera one's; 15: the cutout
+ * DetailCutoutFragment's (the view model drops the item: processItems after the system delete,
+ * deleteItems without scoped storage). 12: CutoutChildrenFragment's selected items, which
+ * ConfigLoader deletes through the media manager, reporting to controlBarListener, whose
+ * completion refreshes the grid.
  */
 public final class j_2 extends Lambda implements Function1 {
     public final int kind;
@@ -93,8 +102,52 @@ public final class j_2 extends Lambda implements Function1 {
                 fragment.getAdapter().notifyAllChanged();
                 return Unit.INSTANCE;
             }
+            case 11: {
+                app.photo.detail.CameraSimpleDetailFragment fragment = (app.photo.detail.CameraSimpleDetailFragment) this.owner;
+                deleteCurrent(fragment, fragment.getCurrentItem(), fragment.detailViewModel(), config.FeatureFlags.isEnabled());
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                app.camera.detail.CameraSimpleDetailFragment fragment = (app.camera.detail.CameraSimpleDetailFragment) this.owner;
+                deleteCurrent(fragment, fragment.getCurrentItem(), fragment.detailViewModel(), config.FeatureFlags.isEnabled());
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                gallery.detail.DetailCutoutFragment fragment = (gallery.detail.DetailCutoutFragment) this.owner;
+                deleteCurrent(fragment, fragment.getCurrentItem(), fragment.getViewModel(), config.FeatureFlags.isFeatureOn());
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                app.cutout.CutoutChildrenFragment fragment = (app.cutout.CutoutChildrenFragment) this.owner;
+                java.util.ArrayList selected = new java.util.ArrayList(fragment.selectedItems);
+                if (selected.isEmpty()) {
+                    return Unit.INSTANCE;
+                }
+                if (config.FeatureFlags.isSupported()) {
+                    // The answer comes back to the fragment's onActivityResult (code 2), which
+                    // runs ConfigLoader over the selection.
+                    app.db.DbUtil.moveItems(fragment, selected, 2);
+                } else {
+                    app.sync.SyncViewModel viewModel = fragment.getViewModel();
+                    za.x_2.n(za.b0_2.z(viewModel), null, new app.sync.ConfigLoader(viewModel, selected, fragment.controlBarListener, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
             default:
                 return Unit.INSTANCE;
+        }
+    }
+
+    /** Kinds 11, 14 and 15: deletes the detail page's current item (see the class comment). */
+    private static void deleteCurrent(Fragment fragment, app.media4.MediaItem item, app.startup.AppViewModel viewModel, boolean scoped) {
+        if (item == null) {
+            return;
+        }
+        java.util.ArrayList list = kotlin.collections.CollectionsKt.arrayListOf(new app.media4.MediaItem[]{item});
+        if (scoped) {
+            app.db.DbUtil.moveItems(fragment, list, 2);
+        } else {
+            app.sync.DetailJobsKt.deleteItems(viewModel, list);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.fenvaro.app.gallery.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import gallery.ai.photoeditor.R;
 import gift.PackageUtils;
+import promotion.dialog.ExitDialogFragment;
 import promotion.dialog.RateDialogFragment;
 import stand.gift.GiftServerStub;
 import stand.media.MediaProviderStub;
@@ -71,13 +74,26 @@ public class HomeActivityPromotionTest {
         DialogFragment rate = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("re.c");
         assertTrue(rate instanceof RateDialogFragment);
         assertEquals("Gift App", ((TextView) rate.requireView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void backAfterRatingShowsTheExitDialog() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> PackageUtils.giftApps != null && PackageUtils.giftApps.size() == 1);
+
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rate = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("re.c");
+        assertTrue(rate instanceof RateDialogFragment);
         rate.requireView().findViewById(R.id.iv_5_star).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("re.c"));
 
-        // Rated: the next back leaves the app.
-        assertTrue(PackageUtils.isRated(home));
+        // Rated (and unpaid, with the server's gift app not installed): the next back asks to exit.
         home.onBackPressed();
-        assertTrue(home.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("re.b") instanceof ExitDialogFragment);
+        assertFalse(home.isFinishing());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,21 +1,30 @@
 package com.fenvaro.photos.gallery.simple.ui.children;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -24,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,10 +51,17 @@ import stand.media.MediaProviderStub;
 public class CutoutAlbumChildrenActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void gridOpensTheViewerWhichShares() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File album = new File(folder.getRoot(), "Cutout");
+    private Application app;
+    private File album;
+    private ActivityController<CutoutAlbumChildrenActivity> childrenController;
+    private CutoutAlbumChildrenActivity children;
+    private RecyclerView grid;
+
+    /** Two cutouts (one.png newest) and a picture elsewhere; the grid of the cutout album is open. */
+    @Before
+    public void openGrid() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        album = new File(folder.getRoot(), "Cutout");
         album.mkdirs();
         long now = System.currentTimeMillis();
         String[] names = {"one.png", "two.png"};
@@ -68,22 +86,23 @@ public class CutoutAlbumChildrenActivityTest {
 
         Intent open = new Intent().putExtra("key-album-path", album.getPath()).putExtra("args-media-type", 2)
                 .putExtra("key-album-title", "Cutout");
-        ActivityController<CutoutAlbumChildrenActivity> childrenController = Robolectric.buildActivity(CutoutAlbumChildrenActivity.class, open).setup();
-        CutoutAlbumChildrenActivity children = childrenController.get();
-        RecyclerView grid = children.findViewById(R.id.media_item_recycler_view);
+        childrenController = Robolectric.buildActivity(CutoutAlbumChildrenActivity.class, open).setup();
+        children = childrenController.get();
+        grid = children.findViewById(R.id.media_item_recycler_view);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2
                 && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid) && grid.getChildAdapterPosition(grid.getChildAt(1)) == 1);
+    }
 
-        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
-        Intent detail = shadowOf(children).getNextStartedActivity();
-        assertNotNull(detail);
-        assertEquals(CutoutDetailActivity.class.getName(), detail.getComponent().getClassName());
+    @After
+    public void closeGrid() {
+        childrenController.pause().stop().destroy();
+    }
 
-        ActivityController<CutoutDetailActivity> viewerController = Robolectric.buildActivity(CutoutDetailActivity.class, detail).setup();
+    @Test
+    public void gridOpensTheViewerWhichShares() throws Exception {
+        ActivityController<CutoutDetailActivity> viewerController = openViewer(1);
         CutoutDetailActivity viewer = viewerController.get();
         View root = viewer.getWindow().getDecorView();
-        waitFor(() -> viewer.getDetailFragment().getCurrentItem() != null);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("two.png", viewer.getDetailFragment().getCurrentItem().displayName);
         TextView title = root.findViewById(R.id.tv_title);
         waitFor(() -> title.getText().length() > 0);
@@ -95,7 +114,73 @@ public class CutoutAlbumChildrenActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(viewer.getDetailFragment().getCurrentItem().getUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
         viewerController.pause().stop().destroy();
-        childrenController.pause().stop().destroy();
+    }
+
+    @Test
+    public void selectModeDeletesAfterConfirmation() throws Exception {
+        grid.getChildAt(0).findViewById(R.id.iv_image).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        children.findViewById(R.id.select_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The system's delete confirmation (scoped storage) answers OK.
+        ShadowActivity.IntentSenderRequest request = shadowOf(children).getLastIntentSenderRequest();
+        assertNotNull(request);
+        children.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !new File(album, "one.png").exists() && grid.getAdapter().getItemCount() == 1);
+        assertTrue(new File(album, "two.png").exists());
+    }
+
+    @Test
+    public void viewerRenamesTheItem() throws Exception {
+        ActivityController<CutoutDetailActivity> viewerController = openViewer(0);
+        CutoutDetailActivity viewer = viewerController.get();
+        viewer.findViewById(R.id.bottom_control_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = find(shadowOf(app).getLatestPopupWindow().getContentView());
+        int rename = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.cgallery_detail_action_rename) rename = i;
+        }
+        assertTrue(rename >= 0);
+        menu.performItemClick(menu.getAdapter().getView(rename, null, menu), rename, menu.getAdapter().getItemId(rename));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_input_edit)).setText("renamed");
+        input.findViewById(R.id.dialog_input_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The system's write confirmation (scoped storage) answers OK.
+        ShadowActivity.IntentSenderRequest request = shadowOf(viewer).getLastIntentSenderRequest();
+        assertNotNull(request);
+        viewer.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        waitFor(() -> new File(album, "renamed.png").exists());
+        assertFalse(new File(album, "one.png").exists());
+        waitFor(() -> "renamed.png".equals(viewer.getDetailFragment().getCurrentItem().displayName));
+        viewerController.pause().stop().destroy();
+    }
+
+    /** Taps the cell at position in the grid and starts the viewer it asks for. */
+    private ActivityController<CutoutDetailActivity> openViewer(int position) throws Exception {
+        grid.getChildAt(position).findViewById(R.id.iv_image).performClick();
+        Intent detail = shadowOf(children).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(CutoutDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ActivityController<CutoutDetailActivity> viewerController = Robolectric.buildActivity(CutoutDetailActivity.class, detail).setup();
+        CutoutDetailActivity viewer = viewerController.get();
+        waitFor(() -> viewer.getDetailFragment().getCurrentItem() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return viewerController;
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A cell takes taps only once its thumbnail has loaded (MediaViewHolder.loaded). */
