@@ -2,6 +2,8 @@ package app.sync
 
 import app.album4.MediaManager
 import app.media4.MediaItem
+import app.feed.application
+import app.startup.AppViewModel
 import com.google.android.gms.internal.ads.h_2
 
 suspend fun configLoadTask(host: AppViewModel, mediaItems: List<MediaItem>) {

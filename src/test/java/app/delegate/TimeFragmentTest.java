@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -35,17 +37,24 @@ import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.db.adapter.MediaDao2;
 import app.gallery.ui3.HomeFragment;
+import app.gallery4.GalleryFragment;
+import app.gallery4.TimeLocationFragment;
 import app.media4.TimeItem;
+import app.media4.TimeLocationItem;
 import app.settings2.SettingsStore;
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
 import config.FeatureFlags;
 import gallery.ai.photoeditor.R;
+import location.LisbonGeocoder;
 import stand.media.MediaProviderStub;
 import ui.timedetail.TimeDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private File root;
+    private MediaProviderStub provider;
+    private int pictures;
 
     @Before
     public void media() throws Exception {
@@ -55,15 +64,29 @@ public class TimeFragmentTest {
         SettingsStore.instance = null;
         FeatureFlags.privateDir = null;
         FeatureFlags.recycleBinDir = null;
-        File root = Files.createTempDirectory("media").toFile();
-        // Ten pictures taken at noon on this day a year ago: an "on this day" memory.
-        Calendar yearAgo = Calendar.getInstance();
-        yearAgo.add(Calendar.YEAR, -1);
+        root = Files.createTempDirectory("media").toFile();
+        // Ten pictures taken at noon on this day in the latest past year that has it (on 29
+        // February, four years back): an "on this day" memory.
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar yearAgo;
+        int years = 0;
+        do {
+            yearAgo = Calendar.getInstance();
+            yearAgo.add(Calendar.YEAR, -++years);
+        } while (yearAgo.get(Calendar.DAY_OF_MONTH) != day);
         yearAgo.set(Calendar.HOUR_OF_DAY, 12);
         for (int i = 0; i < 10; i++) {
             picture(new File(root, "Trip/p" + i + ".png"), yearAgo.getTimeInMillis() - i * 60_000L);
         }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        // The featured refresh takes last year's pictures: on 29 February, ten more from 1 January.
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.set(lastYear.get(Calendar.YEAR) - 1, Calendar.JANUARY, 1, 12, 0);
+        for (int i = 0; years > 1 && i < 10; i++) {
+            picture(new File(root, "Winter/w" + i + ".png"), lastYear.getTimeInMillis() - i * 60_000L);
+        }
+        pictures = years > 1 ? 20 : 10;
+        provider = MediaProviderStub.register(app, root);
+        ShadowContentResolver.registerProviderInternal("media", provider);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
     }
 
@@ -73,7 +96,7 @@ public class TimeFragmentTest {
         HomeFragment home = activity.homeFragment;
         // Last year's pictures were each opened five times then: the featured refresh picks them.
         SupportSQLiteDatabase db = ((MediaDao2) MediaManager.getInstance(app).repository.database).database.getOpenHelper().getWritableDatabase();
-        waitFor(() -> count(db, "SELECT COUNT(*) FROM ImageItem") == 10);
+        waitFor(() -> count(db, "SELECT COUNT(*) FROM ImageItem") == pictures);
         db.execSQL("UPDATE ImageItem SET clickTimes = 5");
         activity.findViewById(R.id.home_nav_item_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,6 +122,39 @@ public class TimeFragmentTest {
         assertSame(onThisDay, time.selectedTime);
     }
 
+    @Test
+    @Config(shadows = LisbonGeocoder.class)
+    public void placeCardGroupsGeotaggedPicturesAndOpensThem() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            File file = new File(root, "Walk/w" + i + ".jpg");
+            picture(file, System.currentTimeMillis() - i * 60_000L);
+            ExifInterface exif = new ExifInterface(file);
+            exif.setLatLong(38.71, -9.14);
+            exif.saveAttributes();
+        }
+        provider.rescan();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.findViewById(R.id.home_nav_item_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeLocationFragment places = (TimeLocationFragment) ((TimeFragment) activity.homeFragment.timeFragment)
+                .getChildFragmentManager().findFragmentById(R.id.location_layout);
+        // The scan reads the pictures' GPS, the geocoder names the place, the card groups them.
+        waitFor(() -> places.locationItems.size() == 1);
+        TimeLocationItem card = (TimeLocationItem) places.locationItems.get(0);
+        assertEquals("Lisbon", card.title);
+        assertEquals(3, card.count);
+
+        RecyclerView list = places.getView().findViewById(R.id.rv_location);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 400);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        GalleryFragment gallery = (GalleryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(GalleryFragment.class.getSimpleName());
+        waitFor(() -> gallery.items.size() == 3);
+        assertEquals("Lisbon", gallery.getTitleView().getText().toString());
+    }
+
     private static int count(SupportSQLiteDatabase db, String sql) {
         try (Cursor cursor = db.query(sql)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -108,7 +164,8 @@ public class TimeFragmentTest {
     private static void picture(File file, long modified) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(
+                    file.getName().endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
         }
         file.setLastModified(modified);
     }

@@ -156,7 +156,8 @@ public final class MultiTypeAdapter extends RecyclerAdapterHelper<RecyclerView.V
                         searchText.setSpan(new ForegroundColorSpan(color), StringsKt.indexOf(text, keyword, 0, true), StringsKt.indexOf(text, keyword, 0, true) + keyword.length(), 33);
                     }
                 }
-                searchResultHolder.titleView.setText(searchText);
+                // A title without the keyword is shown plain rather than blank.
+                searchResultHolder.titleView.setText(searchText != null ? searchText : text);
                 String s = String.valueOf(contentResultItem.mCount);
                 searchResultHolder.countView.setText(s);
                 return;

@@ -272,6 +272,15 @@ class MediaRepository  (
 
     fun insertSorted(list: List<MediaItem>) = insertSorted(this, list)
 
+    /**
+     * The location pass (GeocodeJob's work, which nothing started): the images and videos that
+     * have no address yet get their EXIF position and, through the platform geocoder, their place
+     * names, which the place cards and the search group by.
+     */
+    fun geocodeMedia() = fullSyncer.geocodeItems(
+        imageList.filterIsInstance<ImageItem>().filter { it.secondaryPath == null },
+        videoList.filterIsInstance<VideoItem>().filter { it.secondaryPath == null })
+
     fun removeSorted(list: List<MediaItem>) = removeSorted(this, list)
 
     /** The items the last cleaner scan (getSortedIndex) kept for one category, newest first. */

@@ -8,9 +8,11 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -36,6 +39,7 @@ import app.gallery.ui4.SearchResultFragment;
 import app.media4.SearchResultItem;
 import app.settings2.SettingsStore;
 import gallery.ai.photoeditor.R;
+import location.LisbonGeocoder;
 import stand.media.MediaProviderStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,7 @@ public class SearchActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
+    private MediaProviderStub provider;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +58,8 @@ public class SearchActivityTest {
         image("Holiday/beach.jpg");
         image("Holiday/sea.png");
         image("Camera/cat.png");
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        provider = MediaProviderStub.register(app, folder.getRoot());
+        ShadowContentResolver.registerProviderInternal("media", provider);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -81,6 +87,41 @@ public class SearchActivityTest {
                 .findFragmentByTag(MediaPickerFragment.class.getSimpleName());
         waitFor(() -> grid.items.size() == 2);
         assertEquals("Holiday", grid.getTitleView().getText().toString());
+    }
+
+    @Test
+    @Config(shadows = LisbonGeocoder.class)
+    public void placeNameListsItsGeotaggedPictures() throws Exception {
+        for (String path : new String[]{"Walk/street.jpg", "Walk/river.jpg"}) {
+            image(path);
+            ExifInterface exif = new ExifInterface(new File(folder.getRoot(), path));
+            exif.setLatLong(38.71, -9.14);
+            exif.saveAttributes();
+        }
+        provider.rescan();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("lisbon");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SearchResultFragment results = (SearchResultFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SearchResultFragment.class.getSimpleName());
+        RecyclerView list = activity.findViewById(R.id.rv_search_result);
+        // The scan geocodes the pictures' EXIF position; the place is found by its name.
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        SearchResultItem place = (SearchResultItem) results.results.get(0);
+        assertEquals(1, place.mType);
+        assertEquals(2, place.mCount);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 1000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Lisbon", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(row.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPickerFragment grid = (MediaPickerFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MediaPickerFragment.class.getSimpleName());
+        waitFor(() -> grid.items.size() == 2);
+        assertEquals("Lisbon", grid.getTitleView().getText().toString());
     }
 
     private void image(String path) throws Exception {
