@@ -364,8 +364,11 @@ public class MediaProviderStub extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         if (method != null && method.startsWith("create_") && method.endsWith("_request")) {
             Intent confirm = new Intent("android.provider.action.CONFIRM_" + method.toUpperCase(Locale.ROOT));
+            // The request's items (clip_data) and values (content_values) ride along, so a test answering as the system can apply them.
+            if (extras != null) confirm.putExtras(extras);
             Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             return result;
         }
         return super.call(method, arg, extras);

@@ -12,7 +12,8 @@ suspend fun MediaViewModel.sourceCheckJob(
     source: AlbumItem
 ) {
     val manager = awaitMediaManager(application)
-    // Nothing is deleted while data is pending, and no signal is returned.
+    // Pins or unpins the album (its TopAlbum row, repository.deleteAlbum); nothing changes while
+    // data is pending, and no signal is returned.
     if (manager.isDataPending()) return
     withContext(Dispatchers.IO) {
         manager.deleteItem(source)
@@ -20,7 +21,7 @@ suspend fun MediaViewModel.sourceCheckJob(
 }
 
 /**
- * The album delete, as a coroutine body for launch.
+ * The album pin toggle (SelectAlbumControlBar's mark-top), as a coroutine body for launch.
  */
 class SourceCheckJob(private val vm: MediaViewModel, private val source: AlbumItem, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1220,7 +1220,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
         }
     }
 
-    public final void insertItemToAlbum(MediaItem item, String mAlbumName) {
+    public final void insertItemToAlbum(MediaItem item, String mAlbumName) throws FileNotFoundException {
         String path = item.filePath;
         if (path == null) {
             return;
@@ -1243,7 +1243,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
         }
 
         // 插入数据
-        insertCopy(item, newFile, file, filePath);
+        insertMediaItem(this, newFile, item, filePath);
     }
 
     /**

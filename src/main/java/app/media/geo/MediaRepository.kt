@@ -1001,7 +1001,7 @@ class MediaRepository  (
         v: AlbumItem
     ): Any? {
         return mutex.withLock {
-            val isCoverAlbum : Boolean = v.pinned
+            val isCoverAlbum : Boolean = v.checked
             val albumId : Int =  v.albumType
             val topAlbum : TopAlbum? = (database as MediaDao2).getTopAlbum(albumId)
             // Keeps TopAlbum in step with coverAlbum. A row is added when coverAlbum is false and
