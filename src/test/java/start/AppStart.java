@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,9 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's Application, with the media provider stand-in serving the folder given as -Dmedia.dir
  * (an empty temporary folder otherwise), and prints each screen that opens. The host's part only:
  * it taps the buttons named in -Dstart.tap (as a user would, default "Start") and, unless
- * -Dstart.grant=false, has the media permissions granted. Run: mvn -q test -Dtest=AppStart -Dmedia.dir=DIR
+ * -Dstart.grant=false, has the media permissions granted; positions are named from -Dgeo.places
+ * (PlacesGeocoder). Run: mvn -q test -Dtest=AppStart -Dmedia.dir=DIR
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlacesGeocoder.class)
 public class AppStart {
     private static final String[] MEDIA_PERMISSIONS = {"android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE",
@@ -50,7 +54,7 @@ public class AppStart {
         File root = dir != null ? new File(dir) : Files.createTempDirectory("media").toFile();
         ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
         if (!"false".equals(System.getProperty("start.grant"))) shadowOf(app).grantPermissions(MEDIA_PERMISSIONS);
-        List<String> taps = Arrays.asList(System.getProperty("start.tap", "Start").split(","));
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("start.tap", "Start").split(",")));
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; next != null && screen < 8; screen++) {
             @SuppressWarnings("unchecked")
@@ -60,11 +64,15 @@ public class AppStart {
             print(activity);
             next = shadowOf(activity).getNextStartedActivity();
             View tap = next == null ? find(activity.getWindow().getDecorView(), taps) : null;
-            if (tap != null) {
+            while (tap != null) { // each named button once, in turn, while the screen stays
+                taps.remove(((TextView) tap).getText().toString());
                 System.out.println("-- tap " + ((TextView) tap).getText());
+                while (!tap.isClickable() && tap.getParent() instanceof View) tap = (View) tap.getParent();
                 tap.performClick();
                 settle();
                 next = shadowOf(activity).getNextStartedActivity();
+                tap = next == null ? find(activity.getWindow().getDecorView(), taps) : null;
+                if (next == null && tap != null) print(activity);
             }
             if (next == null) { // a timed screen goes on by itself
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

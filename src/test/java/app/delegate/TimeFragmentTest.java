@@ -45,7 +45,7 @@ import app.settings2.SettingsStore;
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
 import config.FeatureFlags;
 import gallery.ai.photoeditor.R;
-import location.LisbonGeocoder;
+import start.PlacesGeocoder;
 import stand.media.MediaProviderStub;
 import ui.timedetail.TimeDetailFragment;
 
@@ -123,8 +123,10 @@ public class TimeFragmentTest {
     }
 
     @Test
-    @Config(shadows = LisbonGeocoder.class)
+    @Config(shadows = PlacesGeocoder.class)
     public void placeCardGroupsGeotaggedPicturesAndOpensThem() throws Exception {
+        PlacesGeocoder.places = java.util.Arrays.asList(new String[]{"Porto", "41.15", "-8.61", "Porto", "Portugal"},
+                new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
         for (int i = 0; i < 3; i++) {
             File file = new File(root, "Walk/w" + i + ".jpg");
             picture(file, System.currentTimeMillis() - i * 60_000L);

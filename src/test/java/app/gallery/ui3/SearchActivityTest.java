@@ -39,7 +39,7 @@ import app.gallery.ui4.SearchResultFragment;
 import app.media4.SearchResultItem;
 import app.settings2.SettingsStore;
 import gallery.ai.photoeditor.R;
-import location.LisbonGeocoder;
+import start.PlacesGeocoder;
 import stand.media.MediaProviderStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +90,10 @@ public class SearchActivityTest {
     }
 
     @Test
-    @Config(shadows = LisbonGeocoder.class)
+    @Config(shadows = PlacesGeocoder.class)
     public void placeNameListsItsGeotaggedPictures() throws Exception {
+        PlacesGeocoder.places = java.util.Arrays.asList(new String[]{"Porto", "41.15", "-8.61", "Porto", "Portugal"},
+                new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
         for (String path : new String[]{"Walk/street.jpg", "Walk/river.jpg"}) {
             image(path);
             ExifInterface exif = new ExifInterface(new File(folder.getRoot(), path));
