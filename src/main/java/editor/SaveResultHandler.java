@@ -81,9 +81,9 @@ public class SaveResultHandler implements ProgressListener, TaskCallback {
                 imageEditor.brushMode = 3;
                 CropParams cropParams = imageEditor.transform;
                 if (cropParams != null) {
-                    cropParams.offsetX = 0.0f;
-                    cropParams.offsetY = 0.0f;
-                    cropParams.direction = ScrollDirection.NONE;
+                    cropParams.rotation = 0.0f;
+                    cropParams.angle = 0.0f;
+                    cropParams.mirror = ScrollDirection.NONE;
                     RectF bounds = imageEditor.baseRect;
                     // The crop bounds are reset to the full image bounds, passed as both
                     // arguments.

@@ -34,8 +34,13 @@ public final class FileNameUtils {
         return slash < 0 ? path : path.substring(slash + 1);
     }
 
+    /**
+     * The file name of path without its extension: the saved image's title, to which the caller
+     * (EditorMessageHandler through FinalProcessor.buildCameraValues / buildMediaValues) adds the
+     * extension of the MIME type.
+     */
     public static String getName(String path) {
-        return getFileName(path);
+        return getTitle(path);
     }
 
     public static String getDisplayName(String path) {

@@ -893,13 +893,13 @@ public class SimpleEditorActivity extends BaseActivity implements
                 CropFragment cf = cropFragment;
                 if (cf.cropState != null && cf.editorRef != null &&
                         cf.ratioItems.size() > 0) {
-                    // The crop reset returns to the first ratio with no offset or scroll
-                    // direction, and applies that to both the crop overlay and the editor view.
+                    // The crop reset returns to the first ratio with no mirror, turn or straighten
+                    // angle, and applies that to both the crop overlay and the editor view.
                     cf.selectedIndex = 0;
                     CropParams cp2 = cf.cropState;
-                    cp2.direction = ScrollDirection.NONE;
-                    cp2.offsetX = 0.0f;
-                    cp2.offsetY = 0.0f;
+                    cp2.mirror = ScrollDirection.NONE;
+                    cp2.rotation = 0.0f;
+                    cp2.angle = 0.0f;
                     CropRatio cr = ((EffectItem) cf.ratioItems.get(0)).ratio;
                     CropControllerView ccv = cf.cropView;
                     if (ccv != null) {

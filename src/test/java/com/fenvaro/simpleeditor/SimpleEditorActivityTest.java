@@ -12,10 +12,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +42,8 @@ import java.util.function.BooleanSupplier;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
 
+// Real pixels (the saved pictures are checked; the legacy canvas draws none). One mode for the
+// whole class: the editor's JNI stand-in loads into one sandbox's class loader only.
 @RunWith(RobolectricTestRunner.class)
 public class SimpleEditorActivityTest {
     @Rule
@@ -46,7 +54,8 @@ public class SimpleEditorActivityTest {
     public void setUp() throws Exception {
         File picture = new File(folder.getRoot(), "Camera/pic.jpg");
         picture.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        // 400x300: a green left quarter, a red middle half and a blue right quarter.
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -82,6 +91,77 @@ public class SimpleEditorActivityTest {
         waitFor(editor::isFinishing);
         assertTrue(new File(folder.getRoot(), "DCIM/Camera").list().length == 1);
         assertEquals(2, count());
+    }
+
+    @Test
+    public void cropToOneByOneSavesASquarePicture() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
+        // Item 2 of the ratio strip is 1:1.
+        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
+        Bitmap saved = save(editor);
+        assertEquals(saved.getWidth(), saved.getHeight());
+    }
+
+    @Test
+    public void brushStrokeIsUndone() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_brush).performClick();
+        idle();
+        stroke(editor);
+        assertTrue(editor.drawLastButton.isEnabled());
+        editor.findViewById(R.id.simple_editor_draw_last).performClick();
+        assertFalse(editor.drawLastButton.isEnabled());
+        save(editor);
+    }
+
+    @Test
+    public void cropResetTakesBackTheTurn() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
+        editor.findViewById(R.id.simple_editor_reset).performClick();
+        Bitmap saved = save(editor);
+        // Landscape as the picture again.
+        assertTrue(saved.getWidth() + "x" + saved.getHeight(), saved.getWidth() > saved.getHeight());
+    }
+
+    private SimpleEditorActivity open() throws Exception {
+        Intent intent = new Intent().setData(imageUri("pic.jpg"));
+        SimpleEditorActivity editor = Robolectric.buildActivity(SimpleEditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.imageEditor != null && editor.imageEditor.sourceBitmap != null);
+        idle();
+        return editor;
+    }
+
+    /** A finger stroke across the middle of the layer view, from 10% to 90% of its width. */
+    private static void stroke(SimpleEditorActivity editor) {
+        View view = editor.editorView;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * 0.1f, y, 0));
+        for (int i = 2; i <= 9; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, view.getWidth() * i / 10f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, view.getWidth() * 0.9f, y, 0));
+    }
+
+    /** Taps save and returns the one new picture the editor wrote to the gallery. */
+    private Bitmap save(SimpleEditorActivity editor) throws Exception {
+        editor.findViewById(R.id.simple_editor_save).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(2, count());
+        File[] saved = new File(folder.getRoot(), "DCIM/Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+        return BitmapFactory.decodeFile(saved[0].getPath());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private Uri imageUri(String name) {
