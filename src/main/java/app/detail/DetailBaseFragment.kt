@@ -632,6 +632,44 @@ abstract class DetailBaseFragment : Fragment() {
         app.db.DbUtil.requestMediaAccess(this, arrayListOf(item), requestCode)
     }
 
+    /**
+     * The item's info panel, dragged from a page (DismissFrameLayout): startInfoDrag shows it and
+     * takes its fully shown offset from the subclass (getSlideOffset; false when the screen has no
+     * panel), dragInfo moves it with the finger (onSlide), and endInfoDrag keeps it up when it was
+     * let go past half its way (isAdSupported) and takes it down otherwise (onPageDetached).
+     */
+    private var infoOffset = 0f
+    private var infoDragStart = 0f
+
+    /** Whether the info panel is up; a subclass with a panel answers. */
+    open fun isInfoShown(): Boolean = false
+
+    fun startInfoDrag(): Boolean {
+        val shown = isInfoShown()
+        // The offset follows the shown picture's size, which may have come after its page was
+        // selected (the first page's always does).
+        getCurrentDetailFragment()?.imageView?.drawable?.let { onImageSizeKnown(it.intrinsicWidth, it.intrinsicHeight) }
+        infoOffset = getSlideOffset()
+        infoDragStart = if (shown) infoOffset else 0f
+        if (infoOffset < 0f) {
+            return true
+        }
+        onPageDetached()
+        return false
+    }
+
+    fun dragInfo(dy: Float) {
+        onSlide((infoDragStart + dy).coerceIn(infoOffset, 0f))
+    }
+
+    fun endInfoDrag() {
+        if (isAdSupported()) {
+            onSlide(infoOffset)
+        } else {
+            onPageDetached()
+        }
+    }
+
     /** A page's video stopped (for a drag): the screen updates its play controls. */
     fun pauseVideo() {
         onDetailStopped()
@@ -642,11 +680,17 @@ abstract class DetailBaseFragment : Fragment() {
      * showCurrentItem, the page left is paused), and the controls hide while the user drags.
      */
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        // The page last shown here. The pager reports its first page once the list has come
+        // (currentIndex is already 0 then, and the page may already be resumed), so the current
+        // index alone cannot tell a page that was shown from one that was not.
+        private var shownPage = -1
+
         override fun onPageSelected(position: Int) {
-            if (position == currentIndex && getCurrentDetailFragment() != null) {
+            if (position == shownPage) {
                 return
             }
             getCurrentDetailFragment()?.pauseVideo()
+            shownPage = position
             currentIndex = position
             restoredItem = getCurrentItem()
             onItemChanged(restoredItem)

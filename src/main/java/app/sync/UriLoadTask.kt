@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import com.google.android.gms.internal.ads.h_2
 import kotlinx.coroutines.Dispatchers
 
-suspend fun uriLoadTask(host: AppViewModel, uri: Uri, path: String) {
+suspend fun uriLoadTask(host: AppViewModel, uri: Uri, path: String?) {
     val manager: MediaManager = h_2.c(host.application)
     // Nothing loads while data is pending; otherwise the load runs on the IO dispatcher and its
     // result goes to host.liveData.
@@ -24,7 +24,7 @@ suspend fun uriLoadTask(host: AppViewModel, uri: Uri, path: String) {
 /**
  * The load of a picked or viewed uri, as a coroutine body for launch; completion is unused.
  */
-class UriLoadTask(private val host: AppViewModel, private val uri: Uri, private val path: String, completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+class UriLoadTask(private val host: AppViewModel, private val uri: Uri, private val path: String?, completion: kotlin.coroutines.Continuation<*>? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         uriLoadTask(host, uri, path)
     }

@@ -1116,6 +1116,9 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         onItemsChanged(items)
     }
 
+    /** The info panel is up from getSlideOffset until onPageDetached. */
+    override fun isInfoShown(): Boolean = isInfoFlipping
+
     // The menu listeners' names for the actions above.
     fun showSlideshowPicker(item: MediaItem) = showAddLabelDialog(item)
     fun onItemShown(item: MediaItem) = moveToPrivate(item)

@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.delegate.ViewActionDelegate;
+import app.detail.DetailBaseFragment;
+import app.detail.DetailItemFragment;
+import app.detail.DetailUiHelper;
 import app.dismiss.DismissHolder;
 import app.dismiss.DismissListener;
 import app.dismiss.DismissTouchHandler;
@@ -18,6 +21,8 @@ import app.dismiss.DismissTouchHandler;
  * Root of a detail page that closes on a swipe down. Dragging down shrinks the page's image and lets
  * it follow the finger while the background fades (the delegate's onDragMove); on release the page
  * closes from a progress of 0.2 on, and otherwise the image animates back (DismissTouchHandler).
+ * Dragging up brings up the detail screen's info panel for the item (handler state 3), and
+ * dragging down while it is up takes it down again.
  */
 public class DismissFrameLayout extends FrameLayout {
 
@@ -74,6 +79,9 @@ public class DismissFrameLayout extends FrameLayout {
                 if (helper.getState() == 0 && event.getPointerCount() == 1) {
                     float dx = event.getRawX() - helper.getStartX();
                     float dy = event.getRawY() - helper.getStartY();
+                    if (beginInfoDrag(dx, dy)) {
+                        return true;
+                    }
                     if (dy > helper.getTouchSlop() && dy > Math.abs(dx)
                             && this.actionDelegate != null && this.actionDelegate.canStartDrag()
                             && beginDrag()) {
@@ -90,6 +98,19 @@ public class DismissFrameLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         DismissTouchHandler helper = this.dragHelper;
+        if (helper.getState() == 3) {
+            DetailBaseFragment detail = detail();
+            int action = event.getActionMasked();
+            if (detail != null && action == MotionEvent.ACTION_MOVE) {
+                detail.dragInfo(event.getRawY() - helper.getStartY());
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                if (detail != null) {
+                    detail.endInfoDrag();
+                }
+                helper.setState(0);
+            }
+            return true;
+        }
         if (helper.getState() != 2) {
             return super.onTouchEvent(event);
         }
@@ -105,6 +126,29 @@ public class DismissFrameLayout extends FrameLayout {
                 break;
         }
         return true;
+    }
+
+    /**
+     * A vertical drag up, or down while the info panel is up, on a page that may be dragged (not
+     * zoomed in) starts the info panel's drag, when the screen has such a panel.
+     */
+    private boolean beginInfoDrag(float dx, float dy) {
+        DetailBaseFragment detail = detail();
+        if (detail == null || Math.abs(dy) <= this.dragHelper.getTouchSlop() || Math.abs(dy) <= Math.abs(dx)
+                || (dy > 0 && !detail.isInfoShown()) || !this.actionDelegate.canStartDrag() || !detail.startInfoDrag()) {
+            return false;
+        }
+        this.dragHelper.setState(3);
+        return true;
+    }
+
+    /** The detail screen this page belongs to (through the page fragment's pager callback). */
+    private DetailBaseFragment detail() {
+        if (this.actionDelegate != null && this.actionDelegate.fragment instanceof DetailItemFragment) {
+            DetailUiHelper pagerCallback = ((DetailItemFragment) this.actionDelegate.fragment).pagerCallback;
+            return pagerCallback != null ? pagerCallback.fragment : null;
+        }
+        return null;
     }
 
     /**

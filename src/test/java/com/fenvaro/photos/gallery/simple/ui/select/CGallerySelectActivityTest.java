@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
@@ -73,6 +77,32 @@ public class CGallerySelectActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void getContentForAVideoReturnsThePickedVideo() throws Exception {
+        File clip = new File(folder.getRoot(), "Movies/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Intent get = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*");
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, get);
+        // Only the video of the four files is offered.
+        RecyclerView grid = openWithImages(controller, 1);
+        Activity activity = controller.get();
+
+        grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        settle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Uri picked = shadowOf(activity).getResultIntent().getData();
+        try (Cursor row = activity.getContentResolver().query(picked, new String[] {"_data"}, null, null, null)) {
+            assertTrue(picked.toString(), picked.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()));
+            assertTrue(row.moveToFirst());
+            assertEquals(clip.getPath(), row.getString(0));
+        }
         controller.pause().stop().destroy();
     }
 

@@ -95,12 +95,12 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
         EventBusHelper.register(this);
         this.uri = getIntent().getData();
         Bundle extras = getIntent().getExtras();
-        // albumPath is set and the first load runs only when extras exist. A data Uri without
-        // extras is not loaded here.
+        // albumPath is set only when extras exist; without one the Uri is shown among the whole
+        // timeline (a bare ACTION_VIEW).
         if (extras != null) {
             this.albumPath = extras.getString("key-album-path");
-            loadMedia();
         }
+        loadMedia();
         ((AppViewModel) this.viewModel.getValue()).liveData.observe(this, new FunctionObserver(new j_2(13, this), 10));
     }
 

@@ -3,19 +3,26 @@ package com.fenvaro.photos.gallery.common.lib.ui.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.detail.DetailItemFragment;
 import app.gallery.detail.BaseGalleryDetailFragment;
 import app.media4.MediaItem;
+import gallery.ai.photoeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryDetailActivityTest {
@@ -56,5 +63,56 @@ public class GalleryDetailActivityTest {
         pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 50 + h / 2f, 0));
         DetailScreen.idle(500);
         assertTrue(screen.activity.isFinishing());
+    }
+
+    @Test
+    public void aLoneVideoIsGivenItsUri() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        File video = new File(screen.root, "Movies/clip.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        List<MediaItem> items = screen.load(true);
+        assertEquals(1, items.size());
+        BaseGalleryDetailFragment fragment = screen.open(items, 0);
+
+        DetailScreen.waitFor(() -> fragment.getCurrentDetailFragment().videoView.videoUri != null);
+        assertEquals(items.get(0).getPlaybackUri(), fragment.getCurrentDetailFragment().videoView.videoUri);
+    }
+
+    @Test
+    public void swipeUpShowsTheItemsInfoPanelAndSwipeDownTakesItDown() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/a.png");
+        List<MediaItem> items = screen.load(false);
+        BaseGalleryDetailFragment fragment = screen.open(items, 0);
+        View panel = fragment.dragBottomLayout;
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+        // The page has its picture (the panel's way up follows its size) and the item is shown.
+        DetailScreen.waitFor(() -> page.imageView.getDrawable() != null && fragment.mDragName.length() > 0);
+
+        swipe(page.dismissFrameLayout, -0.4f);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(panel.getTranslationY() < panel.getHeight());
+        assertEquals(View.GONE, fragment.getDetailContainer().getVisibility());
+        assertEquals("a.png", fragment.mDragName.getText().toString());
+        assertTrue(((TextView) panel.findViewById(R.id.detail_drag_item_size)).getText().toString().endsWith("40 X 30"));
+
+        swipe(page.dismissFrameLayout, 0.4f);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, fragment.getDetailContainer().getVisibility());
+        assertTrue(!screen.activity.isFinishing());
+    }
+
+    /** A one-finger vertical swipe over the given share of the page's height (negative: up). */
+    private static void swipe(View page, float share) {
+        long t = SystemClock.uptimeMillis();
+        float y = page.getHeight() / 2f;
+        float dy = page.getHeight() * share;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y + dy / 2, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, y + dy, 0));
+        DetailScreen.idle(500);
     }
 }

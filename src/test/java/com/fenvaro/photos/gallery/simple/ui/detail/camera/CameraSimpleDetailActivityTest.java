@@ -40,29 +40,8 @@ public class CameraSimpleDetailActivityTest {
 
     @Test
     public void showsTheGivenUriAmongItsAlbum() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         File album = new File(folder.getRoot(), "DCIM/Camera");
-        album.mkdirs();
-        for (String name : new String[] {"older.png", "sunset.png"}) {
-            File file = new File(album, name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            file.setLastModified(System.currentTimeMillis() - (name.equals("older.png") ? 60_000 : 0));
-        }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE");
-        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
-        Uri uri;
-        try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[] {"_id"}, "_display_name=?", new String[] {"sunset.png"}, null)) {
-            cursor.moveToFirst();
-            uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
-        }
+        Uri uri = sunsetInIndex(album);
 
         Intent view = new Intent().setData(uri).putExtra("key-album-path", album.getPath());
         ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class, view).setup();
@@ -76,6 +55,46 @@ public class CameraSimpleDetailActivityTest {
         waitFor(() -> title.getText().length() > 0);
         assertEquals("sunset", title.getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void showsABareDataUriAmongTheTimeline() throws Exception {
+        File album = new File(folder.getRoot(), "DCIM/Camera");
+        Uri uri = sunsetInIndex(album);
+
+        ActivityController<CameraSimpleDetailActivity> controller =
+                Robolectric.buildActivity(CameraSimpleDetailActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup();
+        CameraSimpleDetailActivity activity = controller.get();
+        waitFor(() -> activity.getDetailFragment().isAdded() && activity.getDetailFragment().getCurrentItem() != null);
+        assertEquals(uri, activity.getDetailFragment().getCurrentItem().getUri());
+        assertEquals(3, activity.getDetailFragment().pageItems.size());
+        controller.pause().stop().destroy();
+    }
+
+    /** older.png and sunset.png in the album, one picture elsewhere, the index rebuilt; returns sunset.png's Uri. */
+    private Uri sunsetInIndex(File album) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        album.mkdirs();
+        new File(folder.getRoot(), "Pictures").mkdirs();
+        for (String name : new String[] {"DCIM/Camera/older.png", "DCIM/Camera/sunset.png", "Pictures/other.png"}) {
+            File file = new File(folder.getRoot(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            file.setLastModified(System.currentTimeMillis() - (name.endsWith("sunset.png") ? 0 : 60_000));
+        }
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id"}, "_display_name=?", new String[] {"sunset.png"}, null)) {
+            cursor.moveToFirst();
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
