@@ -114,6 +114,10 @@ public class MediaProviderStub extends ContentProvider {
                     int type = mediaType(file.getName());
                     row.put("media_type", type);
                     row.put("_display_name", file.getName());
+                    if (file.getName().matches("\\.trashed-\\d+-.*")) {
+                        row.put("is_trashed", 1);
+                        row.put("date_expires", Long.parseLong(file.getName().split("-")[1]));
+                    }
                     row.put("title", baseName(file.getName()));
                     row.put("mime_type", mimeOf(file.getName()));
                     row.put("date_added", file.lastModified() / 1000);
@@ -297,6 +301,13 @@ public class MediaProviderStub extends ContentProvider {
                             ? values.getAsString("_display_name") : file.getName();
                     target = new File(dir, name);
                 }
+                if (values.containsKey("is_trashed") && target.equals(file)) {
+                    // The platform renames a trashed file to .trashed-<expiry>-<name> and back.
+                    boolean trash = Integer.valueOf(1).equals(values.getAsInteger("is_trashed"));
+                    long expires = System.currentTimeMillis() / 1000 + 30L * 24 * 3600;
+                    String plain = file.getName().replaceFirst("^\\.trashed-\\d+-", "");
+                    target = new File(file.getParentFile(), trash ? ".trashed-" + expires + "-" + plain : plain);
+                }
                 ContentValues row = new ContentValues();
                 for (String key : values.keySet()) {
                     if (isSettable(key)) {
@@ -354,6 +365,26 @@ public class MediaProviderStub extends ContentProvider {
         return count;
     }
 
+    /** The last confirmation request (method, its uris and values), which confirm() carries out. */
+    private String requestMethod;
+    private List<Uri> requestUris = new ArrayList<>();
+    private ContentValues requestValues;
+
+    /**
+     * The system's part once the user has agreed to the last request, done before the caller gets
+     * RESULT_OK: a trash request trashes or untrashes, a favourite request marks, a delete request
+     * deletes the rows and files; a write request only grants access.
+     */
+    public void confirm() {
+        for (Uri uri : requestUris) {
+            if ("create_delete_request".equals(requestMethod)) {
+                delete(uri, null, null);
+            } else if (requestValues != null && !"create_write_request".equals(requestMethod)) {
+                update(uri, requestValues, null, null);
+            }
+        }
+    }
+
     /**
      * The platform's user-confirmation requests (MediaStore.createTrashRequest, createDeleteRequest,
      * createWriteRequest, createFavoriteRequest): each answers with a PendingIntent for the system's
@@ -363,6 +394,13 @@ public class MediaProviderStub extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (method != null && method.startsWith("create_") && method.endsWith("_request")) {
+            requestMethod = method;
+            requestUris = new ArrayList<>();
+            android.content.ClipData clip = extras != null ? extras.getParcelable("clip_data") : null;
+            for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
+                requestUris.add(clip.getItemAt(i).getUri());
+            }
+            requestValues = extras != null ? extras.getParcelable("content_values") : null;
             Intent confirm = new Intent("android.provider.action.CONFIRM_" + method.toUpperCase(Locale.ROOT));
             // The request's items (clip_data) and values (content_values) ride along, so a test answering as the system can apply them.
             if (extras != null) confirm.putExtras(extras);

@@ -18,13 +18,19 @@ public final class DbUtil {
         app.db.DbUtil.requestModify(fragment, items, requestCode);
     }
 
-    /** Asks to delete the items for good; the answer comes back under request code 4. */
+    /**
+     * The default delete (the dialog's recycle-bin choice, as the detail screen's same call):
+     * asks to move the items to the system trash; the answer comes back under request code 4.
+     */
     public static void requestDelete(Fragment fragment, List items) {
-        app.db.DbUtil.deleteForever(fragment, items);
+        app.db.DbUtil.requestDelete(fragment, items, 4);
     }
 
-    /** Asks to move the items to the system trash; the answer comes back under requestCode. */
+    /**
+     * The delete without the recycle bin (as the detail screen's call with code 2 for an item
+     * already in the bin): asks to delete the items for good; the answer comes under requestCode.
+     */
     public static void requestTrash(Fragment fragment, List items, int requestCode) {
-        app.db.DbUtil.requestDelete(fragment, items, requestCode);
+        app.db.DbUtil.moveItems(fragment, items, requestCode);
     }
 }

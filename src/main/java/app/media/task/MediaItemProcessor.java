@@ -322,7 +322,49 @@ public final class MediaItemProcessor {
     }
 
     public ArrayList<MediaItem> u(List<MediaItem> items, ProgressListener listener) {
-        return updateItems(items, listener);
+        return copyToPrivate(items, listener);
+    }
+
+    /**
+     * The first step of a move into the private album (repository.restoreTrashed, from the
+     * detail's "move to private" through ItemListLoader): each file is copied into
+     * FeatureFlags.privateDir under a free name and recorded as a private row of its own (id
+     * -mediaId, so that the original's row can go once the original is deleted). Returns the
+     * originals, whose deletion the caller then asks the system for; updateItems (relocate) later
+     * moves a private row's file back to its path.
+     */
+    public ArrayList<MediaItem> copyToPrivate(List<MediaItem> items, ProgressListener listener) {
+        ArrayList<MediaItem> moved = new ArrayList<>();
+        if (listener != null) listener.onProgress(items.size());
+        for (int i = 0; i < items.size(); i++) {
+            MediaItem item = items.get(i);
+            File source = item.filePath != null ? new File(item.filePath) : null;
+            if (FeatureFlags.privateDir != null && source != null && source.exists() && !item.hasLocalFile) {
+                String name = source.getName();
+                File target = new File(FeatureFlags.privateDir, name);
+                for (int n = 1; target.exists(); n++) {
+                    target = new File(FeatureFlags.privateDir, FileNameUtils.getBaseName(name) + "(" + n + ")." + FileNameUtils.getExtension(name));
+                }
+                try {
+                    java.nio.file.Files.copy(source.toPath(), target.toPath());
+                    MediaItem copy = item.copy();
+                    copy.mediaId = -item.mediaId;
+                    copy.hasLocalFile = true;
+                    copy.localPath = target.getPath();
+                    if (copy instanceof ImageItem) {
+                        ((MediaDao2) appMediaDao).insertImage((ImageItem) copy);
+                    } else if (copy instanceof VideoItem) {
+                        ((MediaDao2) appMediaDao).insertVideo((VideoItem) copy);
+                    }
+                    moved.add(item);
+                } catch (IOException e) {
+                    Log.e("MediaItemProcessor", "copyToPrivate: " + e);
+                }
+            }
+            if (listener != null) listener.onError(i);
+        }
+        if (listener != null) listener.onComplete();
+        return moved;
     }
 
     public ArrayList<MediaItem> removeItems(List<MediaItem> items, ProgressListener listener, ContentResolver resolver) {

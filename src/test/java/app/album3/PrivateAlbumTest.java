@@ -1,0 +1,237 @@
+package app.album3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.app.gallery.ui.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
+import app.gallery.detail.BaseGalleryDetailFragment;
+import android.widget.EditText;
+import config.FeatureFlags;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.album4.MediaManager;
+import app.album4.MediaRepositoryHolder;
+import app.child.PhotosFragment;
+import app.gallery.album.AlbumHomeFragment;
+import app.gallery3.MediaViewHolder;
+import app.settings2.SettingsStore;
+import gallery.ai.photoeditor.R;
+import stand.media.MediaProviderStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateAlbumTest {
+    /** The device's shared storage, where the gallery's folders live. */
+    private final File root = android.os.Environment.getExternalStorageDirectory();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MediaProviderStub media;
+    private HomeActivity home;
+    private ActivityController<HomeActivity> homeController;
+
+    @Before
+    public void setUp() throws Exception {
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        SettingsStore.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        for (String name : new String[]{"a", "b", "c", "d"}) image("DCIM/Camera/" + name + ".png");
+        media = MediaProviderStub.register(app, root);
+        ShadowContentResolver.registerProviderInternal("media", media);
+        // From the launcher: after its splash it sets up the storage (the private folder) and opens Home.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_splash_show_again", false).commit();
+        Activity main = Robolectric.buildActivity(com.fenvaro.app.gallery.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        homeController = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        home = homeController.get();
+        waitFor(() -> FeatureFlags.privateDir != null);
+    }
+
+    @Test
+    public void pinThenMoveInHidesFromPhotosAndMoveOutBringsBack() throws Exception {
+        PhotosFragment photos = waitForFragment(PhotosFragment.class);
+        waitFor(() -> holders(photos).size() == 4);
+
+        // Albums page, private album: the first time it asks for a new PIN, twice.
+        home.findViewById(R.id.home_nav_item_3).performClick();
+        AlbumHomeFragment albums = home.homeFragment.albumFragment;
+        waitFor(() -> albums.getView() != null && albumOfType(albums, 8) != null);
+        albumOfType(albums, 8).itemView.performClick();
+        pin.PinFragment pin = waitForFragment(pin.PinFragment.class);
+        typePin(pin, "1234");
+        typePin(pin, "1234");
+        PrivateFragment secret = waitForFragment(PrivateFragment.class);
+        assertEquals("1234", SettingsStore.helper.getCacheInstance(app).getPrivatePassword());
+        assertEquals(0, holders(secret).size());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+
+        // Photos (the page behind): open a picture and move it to the private album from the detail's "more" menu.
+        holders(photos).get(0).image.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(GalleryDetailActivity.class.getName(), open.getComponent().getClassName());
+        homeController.pause();
+        ActivityController<GalleryDetailActivity> detail = Robolectric.buildActivity(GalleryDetailActivity.class, open).setup();
+        BaseGalleryDetailFragment shown = (BaseGalleryDetailFragment) detail.get().getDetailFragment();
+        waitFor(() -> shown.getCurrentDetailFragment() != null);
+        String name = shown.getCurrentItem().displayName;
+        clickMoreMenu(shown, R.id.cgallery_detail_action_move2Private);
+        // The copy is in the private folder; the system is asked to delete the original.
+        waitFor(() -> new File(FeatureFlags.privateDir, name).exists());
+        systemAgrees(detail.get());
+        assertFalse(new File(root, "DCIM/Camera/" + name).exists());
+        detail.pause();
+        homeController.resume();
+        detail.stop().destroy();
+        // Hidden from Photos: the media index Photos pages from has the three others.
+        waitFor(() -> MediaManager.instance.repository.imageList.size() == 3);
+
+        // Private album again: now the PIN is checked, and the picture is inside.
+        waitFor(() -> albumOfType(albums, 8) != null);
+        albumOfType(albums, 8).itemView.performClick();
+        pin.PinFragment check = waitForFragment(pin.PinFragment.class);
+        typePin(check, "9999");
+        assertTrue(check.isAdded());
+        typePin(check, "1234");
+        PrivateFragment inside = waitForFragment(PrivateFragment.class);
+        waitFor(() -> holders(inside).size() == 1);
+
+        // Move it out ("decrypt"): it is back in its folder and in Photos.
+        holders(inside).get(0).image.performLongClick();
+        idle();
+        inside.requireView().findViewById(R.id.select_decrypt_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> holders(inside).isEmpty());
+        assertTrue(new File(root, "DCIM/Camera/" + name).exists());
+        waitFor(() -> MediaManager.instance.repository.imageList.size() == 4);
+    }
+
+    /** The detail's bottom bar "more", then the popup menu's entry. */
+    private void clickMoreMenu(BaseGalleryDetailFragment fragment, int itemId) {
+        fragment.bottomControlBar.mMoreLayout.performClick();
+        idle();
+        android.widget.ListView list = find(shadowOf(app).getLatestPopupWindow().getContentView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + itemId);
+    }
+
+    private void typePin(pin.PinFragment pin, String digits) {
+        pin.inputLayout.editText.setText(digits);
+        pin.requireView().findViewById(R.id.pin_ok).performClick();
+        idle();
+    }
+
+    /** The system's confirmation: the user agrees, the platform does its part, the app gets RESULT_OK. */
+    private void systemAgrees(androidx.activity.ComponentActivity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        media.confirm();
+        activity.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        idle();
+    }
+
+    private static RecyclerView.ViewHolder albumOfType(AlbumHomeFragment albums, int type) {
+        RecyclerView list = albums.requireView().findViewById(R.id.album_list);
+        for (int i = 0; i < albums.getAdapter().getItemCount(); i++) {
+            if (albums.getAdapter().getAlbum(i) != null && albums.getAdapter().getAlbum(i).albumType == type) {
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
+    }
+
+    private static List<MediaViewHolder> holders(Fragment f) {
+        List<MediaViewHolder> out = new ArrayList<>();
+        RecyclerView list = find(f.getView(), RecyclerView.class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof MediaViewHolder && h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) out.add((MediaViewHolder) h);
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(View v, Class<T> type) {
+        if (v == null || type.isInstance(v)) return (T) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private <T extends Fragment> T waitForFragment(Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = find(home.getSupportFragmentManager(), type)) != null && ((Fragment) found[0]).getView() != null);
+        return type.cast(found[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            T t = find(f.getChildFragmentManager(), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private void image(String path) throws Exception {
+        File f = new File(root, path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+}
