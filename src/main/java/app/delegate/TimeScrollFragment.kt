@@ -18,9 +18,13 @@ class TimeScrollFragment : TimeFragment() {
 
     private var timeScrollView: TimeScrollView? = null
 
-    private var scrollPending = false
+    // Read and cleared by app.dialog.TimeScrollRunnable (Java).
+    @JvmField
+    var scrollPending = false
 
-    private var mediaListener: OnMediaFragmentListener? = null
+    // Read by app.dialog.TimeScrollRunnable (Java).
+    @JvmField
+    var mediaListener: OnMediaFragmentListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

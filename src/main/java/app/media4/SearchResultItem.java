@@ -77,4 +77,42 @@ public final class SearchResultItem {
         sb2.append(", mType=");
         return u3.m_2.e(sb2, this.mType, ")");
     }
+
+    // Accessors, so Kotlin reads the item as properties (title, type, count, imageCount,
+    // videoCount, mediaList), as SearchResultResolver does.
+    public final String getTitle() {
+        return this.mTitle;
+    }
+
+    public final int getType() {
+        return this.mType;
+    }
+
+    public final List getMediaList() {
+        return this.mMediaList;
+    }
+
+    public final int getCount() {
+        return this.mCount;
+    }
+
+    public final void setCount(int count) {
+        this.mCount = count;
+    }
+
+    public final int getImageCount() {
+        return this.mImageCount;
+    }
+
+    public final void setImageCount(int imageCount) {
+        this.mImageCount = imageCount;
+    }
+
+    public final int getVideoCount() {
+        return this.mVideoCount;
+    }
+
+    public final void setVideoCount(int videoCount) {
+        this.mVideoCount = videoCount;
+    }
 }

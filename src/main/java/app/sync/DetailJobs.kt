@@ -28,11 +28,8 @@ fun AppViewModel.renameItem(item: MediaItem, newName: String, newPath: String, l
 
 /**
  * Deletes the items itself (without scoped storage, where no system consent is asked): the media
- * manager deletes their files and rows and the lists follow.
+ * manager deletes their files and rows and the lists follow (configLoadTask).
  */
 fun AppViewModel.deleteItems(items: List<MediaItem>) {
-    viewModelScope.launch {
-        val manager = app.album4.MediaManager.getInstance(getApplication<android.app.Application>())
-        if (!manager.isDataPending()) manager.updateMediaItems(items, null)
-    }
+    viewModelScope.launch { configLoadTask(this@deleteItems, items) }
 }

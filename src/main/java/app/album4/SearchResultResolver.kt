@@ -4,6 +4,8 @@ import android.text.TextUtils
 import app.media4.SearchResultItem
 import com.google.android.gms.internal.measurement.l3_2
 import com.google.android.gms.internal.measurement.m3_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class SearchResultResolver(private val repository: MediaManager, private val item: SearchResultItem) {
     suspend fun resolve(): SearchResultItem? {
@@ -36,3 +38,10 @@ class SearchResultResolver(private val repository: MediaManager, private val ite
         return searchResult ?: item
     }
 }
+
+/**
+ * The resolve as a coroutine body, as FolderLiveDataContinuation hands it to withContext;
+ * completion is unused.
+ */
+fun SearchResultResolver(repository: MediaManager, item: SearchResultItem, completion: Continuation<*>?): suspend (CoroutineScope) -> SearchResultItem? =
+    { SearchResultResolver(repository, item).resolve() }
