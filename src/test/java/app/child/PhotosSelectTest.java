@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -21,10 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.gallery3.MediaViewHolder;
@@ -65,6 +70,63 @@ public class PhotosSelectTest {
         // The job ends the select mode when it is done; the item is then a favourite in the index.
         waitFor(() -> bar.getVisibility() == View.GONE);
         waitFor(() -> MediaManager.instance.repository.imageList.stream().anyMatch(m -> m.mediaId == item.mediaId && m.isFavorite));
+    }
+
+    @Test
+    public void twoSelectedShareInOneIntentAndCollageOpensTheCollageApp() throws Exception {
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        File root = Files.createTempDirectory("media").toFile();
+        image(root, "Camera/a.png");
+        image(root, "Camera/b.png");
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        PackageInfo collage = new PackageInfo();
+        collage.packageName = "collage.photocollage.editor.collagemaker";
+        shadowOf(app.getPackageManager()).installPackage(collage);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PhotosFragment[] photos = new PhotosFragment[1];
+        waitFor(() -> (photos[0] = find(home.getSupportFragmentManager(), PhotosFragment.class)) != null
+                && photos[0].getView() != null && holders(photos[0]).stream().filter(h -> h.loaded).count() == 2);
+        View bar = photos[0].getView().findViewById(R.id.bottom_select_control_bar);
+        selectBoth(photos[0]);
+        bar.findViewById(R.id.select_share_layout).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        // The selection stays; the collage row asks first, and its OK hands both pictures to the
+        // installed collage app (not the video editor).
+        assertTrue(bar.findViewById(R.id.select_collage_layout).isEnabled());
+        bar.findViewById(R.id.select_collage_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tip_ok).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.fenvaro.photocollage.action.photo_collage", open.getAction());
+        assertEquals(2, open.getParcelableArrayListExtra("key_editor_uri").size());
+    }
+
+    private static void selectBoth(PhotosFragment photos) throws InterruptedException {
+        holders(photos).get(0).image.performLongClick();
+        // The selection rebinds the cells: tap the second once it has loaded again.
+        waitFor(() -> holders(photos).stream().filter(h -> h.loaded).count() == 2);
+        holders(photos).get(1).image.performClick();
+        idle();
+        assertEquals(2, photos.selectedItems.size());
+    }
+
+    static List<MediaViewHolder> holders(Fragment f) {
+        List<MediaViewHolder> cells = new ArrayList<>();
+        RecyclerView list = find(f.getView(), RecyclerView.class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof MediaViewHolder) cells.add((MediaViewHolder) h);
+        }
+        return cells;
     }
 
     static MediaViewHolder holder(Fragment f) {

@@ -10,6 +10,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import androidx.recyclerview.widget.RecyclerView;
+import app.album4.MediaManager;
+import app.album4.MediaRepositoryHolder;
+import com.fenvaro.app.gallery.ui.home.HomeActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowContentResolver;
+import stand.media.MediaProviderStub;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -103,6 +116,53 @@ public class SettingsActivityTest {
         click(activity, R.id.setting_remove_ads_layout);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.setting_remove_ads_layout).getVisibility());
         assertFalse(prefs.getBoolean("is_remove_ads", false));
+    }
+
+    @Test
+    public void darkThemeRecreatesHomeDarkAndTimelineTypeRegroupsPhotos() throws Exception {
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        File root = Files.createTempDirectory("media").toFile();
+        // Two pictures of one month on two days: day headers give two groups, year headers one.
+        image(root, "Camera/a.png", new GregorianCalendar(2024, Calendar.MAY, 10, 12, 0).getTimeInMillis());
+        image(root, "Camera/b.png", new GregorianCalendar(2024, Calendar.MAY, 12, 12, 0).getTimeInMillis());
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> photoRows(home.get()) == 4);
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+
+        choose(settings.get(), R.id.setting_theme_layout, R.id.dialog_setting_radio3); // dark
+        // Both pages are recreated; Home comes back dark with its Photos page.
+        HomeActivity dark = home.get();
+        assertTrue(dark.getResources().getConfiguration().isNightModeActive());
+        waitFor(() -> photoRows(dark) == 4);
+
+        choose(settings.get(), R.id.setting_view_layout, R.id.dialog_setting_radio3); // year
+        waitFor(() -> photoRows(dark) == 3);
+    }
+
+    /** The rows the Photos page shows: group headers and pictures. */
+    private static int photoRows(HomeActivity home) {
+        View page = home.homeFragment == null || home.homeFragment.photosFragment == null ? null : home.homeFragment.photosFragment.getView();
+        RecyclerView list = page == null ? null : page.findViewById(R.id.media_item_recycler_view);
+        return list == null ? -1 : list.getChildCount();
+    }
+
+    private static void image(File root, String path, long time) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(time);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void choose(Activity activity, int row, int radio) {

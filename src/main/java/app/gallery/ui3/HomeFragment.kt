@@ -198,8 +198,9 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
             // fragments actually shown.
             EventBusHelper.forEachFragment(childFragmentManager) { fragment ->
                 when (fragment) {
-                    is PhotosFragment -> photosFragment = fragment
+                    // VideosFragment is a PhotosFragment too, so it is matched first.
                     is VideosFragment -> videosFragment = fragment
+                    is PhotosFragment -> photosFragment = fragment
                     is AlbumHomeFragment -> albumFragment = fragment
                     is TimeScrollFragment -> timeFragment = fragment
                 }

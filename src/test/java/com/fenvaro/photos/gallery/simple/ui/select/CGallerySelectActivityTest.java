@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -25,12 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
@@ -81,6 +89,32 @@ public class CGallerySelectActivityTest {
     }
 
     @Test
+    @Config(shadows = Scanner.class)
+    public void aPictureTakenThroughTheCameraTileAppearsInThePicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").putExtra("args-contain-camera-btn", true);
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, pick);
+        // The provider serves the shared storage, where the app expects DCIM/Camera to be.
+        RecyclerView grid = openWithImages(controller, 4, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile());
+        Activity activity = controller.get();
+
+        grid.getChildAt(0).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        // The camera app writes its picture where it was asked to, then answers OK.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // Taking the picture takes the user a while: the index has meanwhile taken in the new row.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> MediaManager.getInstance(activity).repository.imageList.size() == 4);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+
+        waitFor(() -> grid.getAdapter().getItemCount() == 5 && grid.getChildCount() == 5 && thumbnailsLoaded(grid));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void getContentForAVideoReturnsThePickedVideo() throws Exception {
         File clip = new File(folder.getRoot(), "Movies/clip.mp4");
         clip.getParentFile().mkdirs();
@@ -108,15 +142,19 @@ public class CGallerySelectActivityTest {
 
     /** Three images in the stand-in, the index rebuilt, the picker opened; returns its grid once it shows rows. */
     private RecyclerView openWithImages(ActivityController<CGallerySelectActivity> controller, int rows) throws Exception {
+        return openWithImages(controller, rows, folder.getRoot());
+    }
+
+    private RecyclerView openWithImages(ActivityController<CGallerySelectActivity> controller, int rows, File root) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (String name : new String[] {"a.png", "b.png", "c.png"}) {
-            File file = new File(folder.getRoot(), "Camera/" + name);
+            File file = new File(root, "Camera/" + name);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        ShadowContentResolver.registerProviderInternal("media", Scanner.provider = MediaProviderStub.register(app, root));
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_EXTERNAL_STORAGE");
         // The index the app's start built before the stand-in was registered is dropped and rebuilt.
@@ -128,6 +166,18 @@ public class CGallerySelectActivityTest {
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == rows && grid.getChildCount() == rows
                 && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
         return grid;
+    }
+
+    /** The platform's media scanner (Robolectric's only records the paths): reads the folder again and answers. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        static MediaProviderStub provider;
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener done) {
+            provider.rescan();
+            for (String path : paths) if (done != null) done.onScanCompleted(path, null);
+        }
     }
 
     private static void settle() {

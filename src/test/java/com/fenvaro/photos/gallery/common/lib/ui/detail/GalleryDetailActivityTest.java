@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.common.lib.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaMetadataRetriever;
@@ -20,6 +21,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.detail.DetailItemFragment;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
 import app.gallery.detail.BaseGalleryDetailFragment;
 import app.media4.MediaItem;
 import gallery.ai.photoeditor.R;
@@ -62,6 +64,21 @@ public class GalleryDetailActivityTest {
         pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 50 + h / 2f, 0));
         pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 50 + h / 2f, 0));
         DetailScreen.idle(500);
+        assertTrue(screen.activity.isFinishing());
+    }
+
+    @Test
+    public void backLeavesTheViewerWhenNoInterstitialIsFilled() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/a.png");
+        screen.open(screen.load(false), 0);
+
+        screen.activity.onBackPressed();
+        DetailScreen.idle(500);
+        // The interstitial asked for on the way out answers no fill: the viewer closes at once.
+        AdsHelper ads = AdsHelper.getInstance(screen.app);
+        assertFalse(ads.isFullScreenAdReady() || ads.isFullScreenAdLoading());
+        assertFalse(screen.activity.showInterstitial);
         assertTrue(screen.activity.isFinishing());
     }
 
