@@ -2,6 +2,7 @@ package com.fenvaro.app.gallery.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -45,6 +47,7 @@ import stand.media.MediaProviderStub;
 public class HomeActivityTest {
     private static final long DAY = 24L * 3600 * 1000;
     private Application app;
+    private File root;
 
     @Before
     public void media() throws Exception {
@@ -56,7 +59,7 @@ public class HomeActivityTest {
         PackageUtils.preferences = null;
         FeatureFlags.privateDir = null;
         FeatureFlags.recycleBinDir = null;
-        File root = Files.createTempDirectory("media").toFile();
+        root = Files.createTempDirectory("media").toFile();
         picture(new File(root, "Camera/a.png"), System.currentTimeMillis() - 2 * DAY);
         picture(new File(root, "Camera/b.png"), System.currentTimeMillis() - 9 * DAY);
         ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
@@ -125,6 +128,28 @@ public class HomeActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("APP_RATE", true).commit();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapOnCurrentTabScrollsToTopAndBackInSelectModeOnlyLeavesIt() throws Exception {
+        for (int i = 0; i < 60; i++) picture(new File(root, "Camera/m" + i + ".png"), System.currentTimeMillis() - 2 * DAY);
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView photos = activity.homeFragment.photosFragment.requireView().findViewById(R.id.media_item_recycler_view);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() > 60);
+        LinearLayoutManager layout = (LinearLayoutManager) photos.getLayoutManager();
+        photos.smoothScrollToPosition(photos.getAdapter().getItemCount() - 1);
+        waitFor(() -> photos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && layout.findFirstCompletelyVisibleItemPosition() > 0);
+
+        activity.findViewById(R.id.home_nav_item_1).performClick();
+        waitFor(() -> photos.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && layout.findFirstCompletelyVisibleItemPosition() == 0);
+
+        longClickable(photos).performLongClick();
+        settle();
+        activity.onBackPressed();
+        settle();
+        assertFalse(activity.homeFragment.photosFragment.inSelectMode);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("re.c"));
     }
 
     private static void picture(File file, long time) throws Exception {
