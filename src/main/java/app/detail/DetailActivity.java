@@ -169,8 +169,10 @@ public abstract class DetailActivity extends PermissionActivity2 {
 
    @Override
    public final void onPause() {
-      super.onPause();
+      // Posted before super.onPause(): the pages' own onPause pauses the video, and the event's
+      // handlers must still see it playing to resume it after the restart.
       EventBus.getDefault().post(new ActivityPauseEvent());
+      super.onPause();
    }
 
    @Override

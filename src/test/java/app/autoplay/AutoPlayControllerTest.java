@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
 import android.view.ContextThemeWrapper;
 
 import org.junit.Test;
@@ -52,5 +53,27 @@ public class AutoPlayControllerTest {
         DetailScreen.waitFor(() -> !fragment.mSlideControl.autoPlaying);
         assertTrue(fragment.getCurrentItem() == items.get(2));
         assertFalse(fragment.isAnimating());
+    }
+
+    @Test
+    public void slideshowKeepsTheScreenOnUntilATapStopsIt() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/a.png");
+        screen.image("Camera/b.png");
+        BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
+        assertFalse(keepsScreenOn(screen));
+        screen.clickMoreMenu(fragment, R.id.cgallery_detail_action_slideShow);
+        assertTrue(fragment.mSlideControl.autoPlaying);
+        assertTrue(keepsScreenOn(screen));
+        // A tap on the picture stops the slideshow, brings the bars back and lets the screen sleep.
+        fragment.getCurrentDetailFragment().requireView().findViewById(R.id.full_screen_view).performClick();
+        DetailScreen.idle(100);
+        assertFalse(fragment.mSlideControl.autoPlaying);
+        assertFalse(fragment.isAnimating());
+        assertFalse(keepsScreenOn(screen));
+    }
+
+    private static boolean keepsScreenOn(DetailScreen screen) {
+        return (screen.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ViewSwitcher;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ import app.gallery4.TimeLocationFragment;
 import app.media4.TimeItem;
 import app.media4.TimeLocationItem;
 import app.settings2.SettingsStore;
+import com.fenvaro.photos.gallery.widget.RoundPlayView;
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
 import config.FeatureFlags;
 import gallery.ai.photoeditor.R;
@@ -123,6 +125,30 @@ public class TimeFragmentTest {
     }
 
     @Test
+    public void memoryCardCyclesItsCoverEveryFourSeconds() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.findViewById(R.id.home_nav_item_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeFragment time = (TimeFragment) activity.homeFragment.timeFragment;
+        RecyclerView list = time.getTimeRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && ((TimeItem) time.selectedItems.get(0)).data.size() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        RoundPlayView card = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.round_play_view);
+        ViewSwitcher switcher = card.findViewById(R.id.view_switcher);
+        // The play icon starts the cycle: nothing moves before 4 s, then one cover a tick.
+        assertTrue(card.findViewById(R.id.icon_play).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+        assertEquals(0, switcher.getDisplayedChild());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, switcher.getDisplayedChild());
+        assertEquals(1, card.getShowingIndex());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(0, switcher.getDisplayedChild());
+        assertEquals(2, card.getShowingIndex());
+    }
+
+    @Test
     @Config(shadows = PlacesGeocoder.class)
     public void placeCardGroupsGeotaggedPicturesAndOpensThem() throws Exception {
         PlacesGeocoder.places = java.util.Arrays.asList(new String[]{"Porto", "41.15", "-8.61", "Porto", "Portugal"},
@@ -155,6 +181,44 @@ public class TimeFragmentTest {
                 .findFragmentByTag(GalleryFragment.class.getSimpleName());
         waitFor(() -> gallery.items.size() == 3);
         assertEquals("Lisbon", gallery.getTitleView().getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PlacesGeocoder.class)
+    public void moreEventsListsTheEventsPastTheFirstTwo() throws Exception {
+        PlacesGeocoder.places = java.util.Collections.singletonList(new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
+        // Three trips of ten pictures each, ten days apart: three events at one place.
+        for (int trip = 1; trip <= 3; trip++) {
+            for (int i = 0; i < 10; i++) {
+                File file = new File(root, "Trip" + trip + "/t" + i + ".jpg");
+                long taken = System.currentTimeMillis() - trip * 10 * 86_400_000L - i * 60_000L;
+                picture(file, taken);
+                ExifInterface exif = new ExifInterface(file);
+                exif.setLatLong(38.71, -9.14);
+                exif.saveAttributes();
+                file.setLastModified(taken);
+            }
+        }
+        provider.rescan();
+        // The index has named the places (the scan's last step) before the page opens.
+        waitFor(MediaManager.getInstance(app).repository::isBackground);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.findViewById(R.id.home_nav_item_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeFragment time = (TimeFragment) activity.homeFragment.timeFragment;
+        RecyclerView list = time.getTimeRecyclerView();
+        // The page shows the first two events in full and folds the rest into a "more" card.
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && ((TimeItem) time.selectedItems.get(time.selectedItems.size() - 1)).itemType == 6);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 20000);
+        assertTrue(list.findViewHolderForAdapterPosition(time.selectedItems.size() - 1).itemView.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        MoreEventFragment more = (MoreEventFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MoreEventFragment.class.getSimpleName());
+        waitFor(() -> more != null && more.timeList.size() == 1);
+        assertEquals(10, more.timeList.get(0).data.size());
+        RecyclerView moreList = more.requireView().findViewById(R.id.more_event_list);
+        assertEquals(1, moreList.getAdapter().getItemCount());
     }
 
     private static int count(SupportSQLiteDatabase db, String sql) {

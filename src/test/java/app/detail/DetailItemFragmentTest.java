@@ -2,6 +2,7 @@ package app.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
 import android.preference.PreferenceManager;
@@ -54,5 +55,37 @@ public class DetailItemFragmentTest {
         screen.controller.pause();
         DetailScreen.waitFor(() -> player.state == 5);
         assertEquals(items.get(1), fragment.getCurrentItem());
+    }
+
+    @Test
+    public void soundOnIsKeptForTheNextOpeningAndPlayResumesAfterTheActivityComesBack() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        File clip = new File(screen.root, "Movies/clip.mp4");
+        clip.getParentFile().mkdirs();
+        clip.createNewFile();
+        List<MediaItem> items = screen.load(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen.app, items.get(0).getPlaybackUri(), null),
+                new ShadowMediaPlayer.MediaInfo(8000, 0));
+        BaseGalleryDetailFragment fragment = screen.open(items, 0);
+        // Videos start muted; a tap on the mute button turns the sound on.
+        assertTrue(fragment.isMuted);
+        fragment.muteButton.performClick();
+        screen.controller.pause().stop().destroy();
+
+        fragment = screen.open(items, 0);
+        assertFalse(fragment.isMuted);
+        assertTrue(fragment.muteButton.isSelected());
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+        PlayerController player = page.videoView.playerController;
+        page.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
+        DetailScreen.waitFor(() -> player.state == 4);
+        assertFalse(player.muted);
+
+        // Leaving the screen pauses the video; coming back plays it again a second later.
+        screen.controller.pause().stop();
+        DetailScreen.waitFor(() -> player.state == 5);
+        screen.controller.restart().start().resume();
+        DetailScreen.idle(1100);
+        DetailScreen.waitFor(() -> player.state == 4);
     }
 }

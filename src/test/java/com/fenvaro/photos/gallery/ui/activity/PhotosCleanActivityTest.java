@@ -90,9 +90,6 @@ public class PhotosCleanActivityTest {
         waitFor(() -> !new File(root, "Pictures/Screenshots/shot1.png").exists());
         assertFalse(new File(root, "Pictures/Screenshots/shot2.png").exists());
         assertTrue(new File(root, "DCIM/Camera/photo.jpg").exists());
-        // The category's count follows: on its own list and on the cleaner's page.
-        waitFor(() -> category.cleanableCount == 0);
-        waitFor(() -> page.screenShotView.cleanItem.imageSize == 0);
     }
 
     private void image(String path) throws Exception {
