@@ -43,12 +43,8 @@ public final class DismissActionHandler implements DialogInterface.OnDismissList
                 || !(this.fragment instanceof DetailBaseFragment)) {
             return false;
         }
-        android.content.Context context = this.fragment.getContext();
-        app.media4.MediaItem current = ((DetailBaseFragment) this.fragment).getCurrentItem();
-        if (context != null && current != null) {
-            int target = this.fragment instanceof app.photo.detail.CameraSimpleDetailFragment ? 1 : 2;
-            dialog.CursorUtil.showRenameDialog(context, current, new app.album2.RenameHandler(this.fragment, current, target));
-        }
+        int target = this.fragment instanceof app.photo.detail.CameraSimpleDetailFragment ? 1 : 2;
+        app.album2.RenameHandler.askNewName(this.fragment, ((DetailBaseFragment) this.fragment).getCurrentItem(), target);
         return true;
     }
 }

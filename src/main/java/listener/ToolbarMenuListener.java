@@ -1,14 +1,11 @@
 package listener;
 
-import android.content.Context;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 
 import app.album2.RenameHandler;
-import app.media4.MediaItem;
-import dialog.CursorUtil;
 import gallery.ai.photoeditor.R;
 import gallery.detail.DetailCutoutFragment;
 
@@ -31,11 +28,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.cgallery_detail_action_rename && this.owner instanceof DetailCutoutFragment) {
             DetailCutoutFragment fragment = (DetailCutoutFragment) this.owner;
-            Context context = fragment.getContext();
-            MediaItem current = fragment.getCurrentItem();
-            if (context != null && current != null) {
-                CursorUtil.showRenameDialog(context, current, new RenameHandler(fragment, current, 3));
-            }
+            RenameHandler.askNewName(fragment, fragment.getCurrentItem(), 3);
             return true;
         }
         return false;

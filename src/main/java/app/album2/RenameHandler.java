@@ -48,6 +48,17 @@ public final class RenameHandler extends Lambda<Object> implements Combiner {
         this.item = item;
     }
 
+    /**
+     * A detail screen's rename entry: asks for a new name for the item (CursorUtil's rename dialog)
+     * and hands it to a RenameHandler for the screen and actionId.
+     */
+    public static void askNewName(Fragment target, MediaItem item, int actionId) {
+        android.content.Context context = target.getContext();
+        if (context != null && item != null) {
+            dialog.CursorUtil.showRenameDialog(context, item, new RenameHandler(target, item, actionId));
+        }
+    }
+
     public final void invokeRename(String newName, String newPath) {
         int id = this.actionId;
         MediaBase base = this.item;

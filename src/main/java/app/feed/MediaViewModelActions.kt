@@ -13,7 +13,6 @@ import config.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.File
 import kotlin.coroutines.Continuation
 
 /*
@@ -66,11 +65,7 @@ fun MediaManager.moveToPrivate(items: List<MediaItem>, progress: ProgressListene
     try {
         for ((index, item) in items.withIndex()) {
             val name = item.displayName ?: FileNameUtils.getFileName(item.filePath)
-            var target = File(dir, name)
-            var n = 1
-            while (target.exists()) {
-                target = File(dir, FileNameUtils.getBaseName(name) + "(" + n++ + ")." + FileNameUtils.getExtension(name))
-            }
+            val target = FileNameUtils.freeFile(dir, name)
             val input = resolver.openInputStream(item.uri) ?: continue
             input.use { src -> target.outputStream().use { src.copyTo(it) } }
             resolver.delete(item.uri, null, null)

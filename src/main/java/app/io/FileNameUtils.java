@@ -26,6 +26,17 @@ public final class FileNameUtils {
         return dot < 0 ? "" : name.substring(dot + 1);
     }
 
+    /**
+     * A file for name in dir that does not exist yet: name itself, else name(1).ext, name(2).ext...
+     */
+    public static File freeFile(String dir, String name) {
+        File target = new File(dir, name);
+        for (int n = 1; target.exists(); n++) {
+            target = new File(dir, getBaseName(name) + "(" + n + ")." + getExtension(name));
+        }
+        return target;
+    }
+
     public static String getFileName(String path) {
         if (path == null) {
             return null;

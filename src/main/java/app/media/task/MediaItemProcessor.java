@@ -340,11 +340,7 @@ public final class MediaItemProcessor {
             MediaItem item = items.get(i);
             File source = item.filePath != null ? new File(item.filePath) : null;
             if (FeatureFlags.privateDir != null && source != null && source.exists() && !item.hasLocalFile) {
-                String name = source.getName();
-                File target = new File(FeatureFlags.privateDir, name);
-                for (int n = 1; target.exists(); n++) {
-                    target = new File(FeatureFlags.privateDir, FileNameUtils.getBaseName(name) + "(" + n + ")." + FileNameUtils.getExtension(name));
-                }
+                File target = FileNameUtils.freeFile(FeatureFlags.privateDir, source.getName());
                 try {
                     java.nio.file.Files.copy(source.toPath(), target.toPath());
                     MediaItem copy = item.copy();
