@@ -93,6 +93,7 @@ public class SaveResultHandler implements ProgressListener, TaskCallback {
             activity.resetButton.setVisibility(8);
             activity.contrastButton.setVisibility(8);
             activity.editorView.setRotateView(false);
+            activity.editorView.setRadio(0.0f);
             activity.updateDrawButtons(3);
             activity.layerManager.items.clear();
 

@@ -1,5 +1,8 @@
 package editor.messages;
 
+import android.graphics.RectF;
+
+import com.fenvaro.layerlib.EditorView;
 import com.fenvaro.simpleeditor.SimpleEditorActivity;
 
 import editor.model.CropParams;
@@ -27,7 +30,19 @@ public final class DetailFragment {
     }
 
     public void notifyRotationChanged(CropParams cropParams) {
+        turnView(cropParams);
         notifyCropChanged(cropParams);
+    }
+
+    /**
+     * The editor view and the crop overlay take the shape of the picture as turned: a quarter
+     * turn swaps its sides, and no turn gives back the picture's own shape.
+     */
+    private void turnView(CropParams cropParams) {
+        EditorView view = ((SimpleEditorActivity) host).editorView;
+        RectF shape = view.useFinalRect ? view.finalRect : view.sourceRect;
+        view.setRadio(cropParams.rotation % 180.0f == 0.0f ? 0.0f : shape.height() / shape.width());
+        view.setRotateView(true);
     }
 
     public void updateCropParams(CropParams cropParams) {
@@ -38,6 +53,7 @@ public final class DetailFragment {
      * The crop panel's reset: shows cropParams again on the overlay and the image layer.
      */
     public void applyCropParams(CropParams cropParams) {
+        turnView(cropParams);
         notifyCropChanged(cropParams);
     }
 }

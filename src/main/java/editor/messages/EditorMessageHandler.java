@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
@@ -183,6 +184,13 @@ public final class EditorMessageHandler extends Handler {
                                     CropControllerView ccv = activity.cropControllerView;
                                     if (ccv != null) {
                                         RectF cropRect = (RectF) editState.cropRect;
+                                        if (cropRect != null) {
+                                            // Kept relative to the picture (CropFragment): the
+                                            // overlay shows the turned picture at another size now.
+                                            Matrix toView = new Matrix();
+                                            toView.setRectToRect(CropController.UNIT_RECT, ccv.imageRect, Matrix.ScaleToFit.FILL);
+                                            toView.mapRect(cropRect);
+                                        }
                                         CropController controller = ccv.cropModel;
                                         if (controller != null) {
                                             // The controller's rect object is kept and overwritten

@@ -1,5 +1,6 @@
 package app.editor.fragments;
 
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,6 +120,11 @@ public class CropFragment extends Fragment implements View.OnClickListener, Rati
             RectF cropRect = (RectF) editorActivity.algorithmRegistry.cropRect;
             if (cropRect != null) {
                 cropRect.set(rectF);
+                // Kept relative to the picture: the restore (message 5) puts it on the overlay,
+                // which by then shows the turned picture without the panel, at another size.
+                Matrix toUnit = new Matrix();
+                toUnit.setRectToRect(editorActivity.cropControllerView.imageRect, CropController.UNIT_RECT, Matrix.ScaleToFit.FILL);
+                toUnit.mapRect(cropRect);
             }
             if (editorActivity.imageEditor != null) {
                 // True only for a quarter turn whose rect also changed. Rotation 90 or 270 gives a

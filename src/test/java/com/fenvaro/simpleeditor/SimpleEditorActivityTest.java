@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,11 +40,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.brush.BrushLayer;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
 
-// Real pixels (the saved pictures are checked; the legacy canvas draws none). One mode for the
-// whole class: the editor's JNI stand-in loads into one sandbox's class loader only.
+// Sizes and crop geometry are checked, not pixels: Robolectric's default canvas draws none. The
+// editor's JNI stand-in loads into one sandbox's class loader only, so the class keeps one config.
 @RunWith(RobolectricTestRunner.class)
 public class SimpleEditorActivityTest {
     @Rule
@@ -54,7 +56,7 @@ public class SimpleEditorActivityTest {
     public void setUp() throws Exception {
         File picture = new File(folder.getRoot(), "Camera/pic.jpg");
         picture.getParentFile().mkdirs();
-        // 400x300: a green left quarter, a red middle half and a blue right quarter.
+        // A 400x300 (landscape) picture.
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -127,6 +129,35 @@ public class SimpleEditorActivityTest {
         Bitmap saved = save(editor);
         // Landscape as the picture again.
         assertTrue(saved.getWidth() + "x" + saved.getHeight(), saved.getWidth() > saved.getHeight());
+    }
+
+    @Test
+    public void turnedCropComesBackOnTheTurnedPicture() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
+        idle();
+        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
+        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
+        idle();
+        // Closing the panel saves the turned picture, loads it and then (100 ms on) puts the crop
+        // back on it. The clock stands still while the turned picture loads.
+        BrushLayer turning = editor.imageEditor;
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        for (long end = System.currentTimeMillis() + 10_000; editor.imageEditor == turning || editor.imageEditor.sourceBitmap == null; Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RectF picture = new RectF(editor.cropControllerView.imageRect);
+        assertTrue(picture.toString(), picture.height() > picture.width());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        // 1:1 on the turned (upright) picture is its middle square.
+        RectF crop = editor.cropControllerView.getLastCropRect();
+        assertEquals(picture.width(), crop.width(), 1f);
+        assertEquals(picture.centerY(), crop.centerY(), 1f);
     }
 
     private SimpleEditorActivity open() throws Exception {
