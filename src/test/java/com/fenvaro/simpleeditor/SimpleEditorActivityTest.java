@@ -42,10 +42,12 @@ import java.util.function.BooleanSupplier;
 
 import app.brush.BrushLayer;
 import gallery.ai.photoeditor.R;
+import render.RenderParams;
 import stand.media.MediaProviderStub;
 
-// Sizes and crop geometry are checked, not pixels: Robolectric's default canvas draws none. The
-// editor's JNI stand-in loads into one sandbox's class loader only, so the class keeps one config.
+// Sizes, crop geometry and what is drawn are checked, not pixels: Robolectric's default canvas
+// draws none. The editor's JNI stand-in loads into one sandbox's class loader only, so the class
+// keeps one config.
 @RunWith(RobolectricTestRunner.class)
 public class SimpleEditorActivityTest {
     @Rule
@@ -114,8 +116,10 @@ public class SimpleEditorActivityTest {
         idle();
         stroke(editor);
         assertTrue(editor.drawLastButton.isEnabled());
+        assertTrue(savedDrawing(editor).contains("Path"));
         editor.findViewById(R.id.simple_editor_draw_last).performClick();
         assertFalse(editor.drawLastButton.isEnabled());
+        assertFalse(savedDrawing(editor).contains("Path"));
         save(editor);
     }
 
@@ -178,6 +182,13 @@ public class SimpleEditorActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, view.getWidth() * i / 10f, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, view.getWidth() * 0.9f, y, 0));
+    }
+
+    /** What a save draws now (the default canvas records its drawing as text, no pixels). */
+    private static String savedDrawing(SimpleEditorActivity editor) {
+        RenderParams render = new RenderParams();
+        render.editor = editor.editorController;
+        return shadowOf(render.render()).getDescription();
     }
 
     /** Taps save and returns the one new picture the editor wrote to the gallery. */
