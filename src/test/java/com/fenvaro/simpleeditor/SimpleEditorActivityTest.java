@@ -164,6 +164,21 @@ public class SimpleEditorActivityTest {
         assertEquals(picture.centerY(), crop.centerY(), 1f);
     }
 
+    @Test
+    public void mosaicAndMirrorAreInTheSave() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_mosaic).performClick();
+        idle();
+        stroke(editor);
+        assertTrue(savedDrawing(editor).contains("Path"));
+
+        editor = open();
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        editor.cropFragment.getView().findViewById(R.id.crop_mirror).performClick();
+        assertTrue(savedDrawing(editor).contains("scale -1.0 1.0"));
+    }
+
     private SimpleEditorActivity open() throws Exception {
         Intent intent = new Intent().setData(imageUri("pic.jpg"));
         SimpleEditorActivity editor = Robolectric.buildActivity(SimpleEditorActivity.class, intent).setup().get();
