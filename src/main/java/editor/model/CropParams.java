@@ -8,7 +8,7 @@ import app.ui.scroll.ScrollDirection;
 /**
  * The geometry of an edit: quarter turns (rotation), the straighten angle, the mirror, the crop
  * (currentRect inside originalRect, both in the crop view's coordinates) and a pan offset.
- * createMatrix maps the source image onto a target rect with all of it applied.
+ * createMatrix maps the source image onto a target rect with the turn, angle and mirror applied.
  */
 public final class CropParams {
     public float rotation;
@@ -41,29 +41,14 @@ public final class CropParams {
     }
 
     /**
-     * The part of src that the crop keeps, in src's coordinates.
-     */
-    public RectF getCropRect(RectF src) {
-        RectF crop = new RectF(src);
-        if (isCropped()) {
-            float sx = src.width() / originalRect.width();
-            float sy = src.height() / originalRect.height();
-            crop.set(src.left + (currentRect.left - originalRect.left) * sx,
-                    src.top + (currentRect.top - originalRect.top) * sy,
-                    src.left + (currentRect.right - originalRect.left) * sx,
-                    src.top + (currentRect.bottom - originalRect.top) * sy);
-        }
-        return crop;
-    }
-
-    /**
-     * Maps src so that its cropped part, mirrored, turned and straightened, sits centred in dst at
-     * the largest size that fits (a straightened image is enlarged so its corners stay covered).
+     * Maps src, mirrored, turned and straightened, centred into dst, at the scale at which it
+     * fits dst standing as it is or turned (dst is the picture's or the turned picture's frame; a
+     * straightened picture is enlarged so its corners stay covered). The crop is not applied here:
+     * the image layer shows the crop (fitRect) by scaling and shifting this.
      */
     public Matrix createMatrix(RectF src, RectF dst) {
-        RectF crop = getCropRect(src);
         Matrix matrix = new Matrix();
-        matrix.postTranslate(-crop.centerX(), -crop.centerY());
+        matrix.postTranslate(-src.centerX(), -src.centerY());
         if (mirror == ScrollDirection.HORIZONTAL || mirror == ScrollDirection.BOTH) {
             matrix.postScale(-1.0f, 1.0f);
         }
@@ -72,12 +57,13 @@ public final class CropParams {
         }
         matrix.postRotate(rotation + angle);
         boolean quarter = Math.abs(rotation % 180.0f) == 90.0f;
-        float width = quarter ? crop.height() : crop.width();
-        float height = quarter ? crop.width() : crop.height();
+        float width = quarter ? src.height() : src.width();
+        float height = quarter ? src.width() : src.height();
         if (width <= 0.0f || height <= 0.0f) {
             return matrix;
         }
-        float scale = Math.min(dst.width() / width, dst.height() / height);
+        float scale = Math.max(Math.min(dst.width() / width, dst.height() / height),
+                Math.min(dst.width() / height, dst.height() / width));
         if (angle != 0.0f) {
             double radians = Math.toRadians(angle);
             float cover = (float) (Math.abs(Math.cos(radians)) + Math.abs(Math.sin(radians)) * Math.max(width / height, height / width));

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.brush.BrushLayer;
+import com.fenvaro.simpleeditor.view.CropControllerView;
 import gallery.ai.photoeditor.R;
 import render.RenderParams;
 import stand.media.MediaProviderStub;
@@ -177,6 +179,35 @@ public class SimpleEditorActivityTest {
         idle();
         editor.cropFragment.getView().findViewById(R.id.crop_mirror).performClick();
         assertTrue(savedDrawing(editor).contains("scale -1.0 1.0"));
+    }
+
+    @Test
+    public void freeCropFillsWhatTheSaveDraws() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        // The bottom right corner dragged to the middle of the picture.
+        CropControllerView overlay = editor.cropControllerView;
+        RectF picture = new RectF(overlay.imageRect);
+        float[] from = {picture.right, picture.bottom, picture.centerX(), picture.centerY()};
+        overlay.drawMatrix.mapPoints(from);
+        long t = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, from[2], from[3], 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, from[2], from[3], 0));
+        RectF crop = new RectF(overlay.getCropRectF());
+        assertTrue(crop.toString(), crop.width() < picture.width() && crop.height() < picture.height());
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // The part chosen, in the image layer's coordinates, is drawn over the whole view.
+        Matrix toLayer = new Matrix();
+        toLayer.setRectToRect(picture, editor.imageEditor.baseRect, Matrix.ScaleToFit.FILL);
+        toLayer.postConcat(editor.imageEditor.displayMatrix);
+        toLayer.mapRect(crop);
+        assertEquals(0f, crop.left, 1f);
+        assertEquals(0f, crop.top, 1f);
+        assertEquals(editor.editorView.getWidth(), crop.right, 1f);
+        assertEquals(editor.editorView.getHeight(), crop.bottom, 1f);
     }
 
     private SimpleEditorActivity open() throws Exception {
