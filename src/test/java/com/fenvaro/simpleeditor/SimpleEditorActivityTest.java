@@ -112,6 +112,20 @@ public class SimpleEditorActivityTest {
     }
 
     @Test
+    public void turnedCropIsSavedWithThePanelOpen() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
+        idle();
+        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
+        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
+        idle();
+        Bitmap saved = save(editor);
+        assertEquals(saved.getWidth(), saved.getHeight(), 1);
+    }
+
+    @Test
     public void brushStrokeIsUndone() throws Exception {
         SimpleEditorActivity editor = open();
         editor.findViewById(R.id.simple_editor_brush).performClick();

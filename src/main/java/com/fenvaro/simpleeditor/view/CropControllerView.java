@@ -24,6 +24,7 @@ import crop2.CropCallback2;
 import gallery.ai.photoeditor.R;
 
 import app.brush.BrushLayer;
+import com.fenvaro.layerlib.EditorView;
 
 import loading.Loadable;
 
@@ -1039,8 +1040,29 @@ public class CropControllerView extends View implements CropCallback2 {
 
     /**
      * Commits the crop on screen (a save with the crop panel open), as leaving the panel does.
+     * applyCrop drops a turned picture's crop (leaving the panel saves the turned picture first
+     * and puts the crop back on it), so a save takes that crop at once: the image layer gets it
+     * in the turned picture's frame, and the editor view takes its shape.
      */
     public final void commitCrop() {
-        applyCrop();
+        BrushLayer layer = (BrushLayer) cropParamsListener;
+        CropParams params = layer == null ? null : layer.transform;
+        if (params == null || params.rotation % 180.0f == 0.0f || imageRect.equals(cropModel.cropRect)
+                || layer.controller == null || layer.controller.callback == null) {
+            applyCrop();
+            return;
+        }
+        if (cropParameter != null) {
+            cropParameter.updateCrop(imageRect, cropModel.cropRect);
+        }
+        RectF turned = new RectF();
+        Matrix matrix = new Matrix();
+        matrix.setRotate(params.rotation, layer.baseRect.centerX(), layer.baseRect.centerY());
+        matrix.mapRect(turned, layer.baseRect);
+        matrix.setRectToRect(imageRect, turned, Matrix.ScaleToFit.FILL);
+        matrix.mapRect(layer.fitRect, cropModel.cropRect);
+        layer.resized = true;
+        ((EditorView) layer.controller.callback).setRadio(0.0f);
+        layer.controller.callback.onRectChanged(turned, layer.fitRect, true);
     }
 }
