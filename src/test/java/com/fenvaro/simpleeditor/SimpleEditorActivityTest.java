@@ -113,14 +113,7 @@ public class SimpleEditorActivityTest {
 
     @Test
     public void turnedCropIsSavedWithThePanelOpen() throws Exception {
-        SimpleEditorActivity editor = open();
-        editor.findViewById(R.id.simple_editor_crop).performClick();
-        idle();
-        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
-        idle();
-        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
-        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
-        idle();
+        SimpleEditorActivity editor = openTurnedOneByOne();
         Bitmap saved = save(editor);
         assertEquals(saved.getWidth(), saved.getHeight(), 1);
     }
@@ -153,14 +146,7 @@ public class SimpleEditorActivityTest {
 
     @Test
     public void turnedCropComesBackOnTheTurnedPicture() throws Exception {
-        SimpleEditorActivity editor = open();
-        editor.findViewById(R.id.simple_editor_crop).performClick();
-        idle();
-        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
-        idle();
-        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
-        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
-        idle();
+        SimpleEditorActivity editor = openTurnedOneByOne();
         // Closing the panel saves the turned picture, loads it and then (100 ms on) puts the crop
         // back on it. The clock stands still while the turned picture loads.
         BrushLayer turning = editor.imageEditor;
@@ -222,6 +208,19 @@ public class SimpleEditorActivityTest {
         assertEquals(0f, crop.top, 1f);
         assertEquals(editor.editorView.getWidth(), crop.right, 1f);
         assertEquals(editor.editorView.getHeight(), crop.bottom, 1f);
+    }
+
+    /** The editor with its crop panel open, the picture turned a quarter and cropped 1:1. */
+    private SimpleEditorActivity openTurnedOneByOne() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
+        idle();
+        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
+        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
+        idle();
+        return editor;
     }
 
     private SimpleEditorActivity open() throws Exception {
