@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
@@ -35,14 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.brush.BrushLayer;
 import com.fenvaro.simpleeditor.view.CropControllerView;
+import com.fenvaro.simpleeditor.view.TextProgressView;
 import gallery.ai.photoeditor.R;
 import render.RenderParams;
 import stand.media.MediaProviderStub;
@@ -119,7 +123,7 @@ public class SimpleEditorActivityTest {
     }
 
     @Test
-    public void brushStrokeIsUndone() throws Exception {
+    public void brushStrokeIsUndoneRedoneAndCompared() throws Exception {
         SimpleEditorActivity editor = open();
         editor.findViewById(R.id.simple_editor_brush).performClick();
         idle();
@@ -129,6 +133,14 @@ public class SimpleEditorActivityTest {
         editor.findViewById(R.id.simple_editor_draw_last).performClick();
         assertFalse(editor.drawLastButton.isEnabled());
         assertFalse(savedDrawing(editor).contains("Path"));
+        editor.findViewById(R.id.simple_editor_draw_next).performClick();
+        assertTrue(savedDrawing(editor).contains("Path"));
+        // Held, the compare button shows the picture as it came, without the stroke.
+        long t = SystemClock.uptimeMillis();
+        editor.contrastButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(savedDrawing(editor).contains("Path"));
+        editor.contrastButton.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(savedDrawing(editor).contains("Path"));
         save(editor);
     }
 
@@ -221,6 +233,48 @@ public class SimpleEditorActivityTest {
         ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
         idle();
         return editor;
+    }
+
+    @Test
+    public void filterAndTuneChangeThePicture() throws Exception {
+        SimpleEditorActivity editor = open();
+        RecyclerView filters = editor.filterFragment.getView().findViewById(R.id.filter_recycler);
+        waitFor(() -> filters.findViewHolderForAdapterPosition(3) != null);
+        int before = pixels(editor);
+        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitFor(() -> pixels(editor) != before);
+        int filtered = pixels(editor);
+
+        editor.findViewById(R.id.simple_editor_adjust).performClick();
+        idle();
+        TextProgressView slider = editor.adjustFragment.getView().findViewById(R.id.tune_seekbar);
+        slider.setProgress(slider.getMax());
+        slider.onProgressChanged(slider, slider.getMax(), true);
+        waitFor(() -> pixels(editor) != filtered);
+    }
+
+    @Test
+    public void closeAsksBeforeLeaving() throws Exception {
+        SimpleEditorActivity editor = open();
+        editor.findViewById(R.id.simple_editor_close).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ll_main_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(editor.isFinishing());
+
+        editor.findViewById(R.id.simple_editor_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_discard).performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(1, count());
+    }
+
+    /** A hash of the image layer's picture, which the editor's processing renders into. */
+    private static int pixels(SimpleEditorActivity editor) {
+        Bitmap bitmap = editor.imageEditor.sourceBitmap;
+        int[] colors = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(colors, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return Arrays.hashCode(colors);
     }
 
     private SimpleEditorActivity open() throws Exception {
