@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.album3.HomePages.*;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
 
@@ -33,20 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 import app.gallery.detail.BaseGalleryDetailFragment;
-import android.widget.EditText;
 import config.FeatureFlags;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.child.PhotosFragment;
 import app.gallery.album.AlbumHomeFragment;
-import app.gallery3.MediaViewHolder;
 import app.settings2.SettingsStore;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
@@ -66,7 +55,7 @@ public class PrivateAlbumTest {
         MediaRepositoryHolder.instance = null;
         SettingsStore.instance = null;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        for (String name : new String[]{"a", "b", "c", "d"}) image("DCIM/Camera/" + name + ".png");
+        for (String name : new String[]{"a", "b", "c", "d"}) image(root, "DCIM/Camera/" + name + ".png");
         media = MediaProviderStub.register(app, root);
         ShadowContentResolver.registerProviderInternal("media", media);
         // From the launcher: after its splash it sets up the storage (the private folder) and opens Home.
@@ -80,7 +69,7 @@ public class PrivateAlbumTest {
 
     @Test
     public void pinThenMoveInHidesFromPhotosAndMoveOutBringsBack() throws Exception {
-        PhotosFragment photos = waitForFragment(PhotosFragment.class);
+        PhotosFragment photos = waitForFragment(home, PhotosFragment.class);
         waitFor(() -> holders(photos).size() == 4);
 
         // Albums page, private album: the first time it asks for a new PIN, twice.
@@ -88,10 +77,10 @@ public class PrivateAlbumTest {
         AlbumHomeFragment albums = home.homeFragment.albumFragment;
         waitFor(() -> albums.getView() != null && albumOfType(albums, 8) != null);
         albumOfType(albums, 8).itemView.performClick();
-        pin.PinFragment pin = waitForFragment(pin.PinFragment.class);
+        pin.PinFragment pin = waitForFragment(home, pin.PinFragment.class);
         typePin(pin, "1234");
         typePin(pin, "1234");
-        PrivateFragment secret = waitForFragment(PrivateFragment.class);
+        PrivateFragment secret = waitForFragment(home, PrivateFragment.class);
         assertEquals("1234", SettingsStore.helper.getCacheInstance(app).getPrivatePassword());
         assertEquals(0, holders(secret).size());
         home.getOnBackPressedDispatcher().onBackPressed();
@@ -120,11 +109,11 @@ public class PrivateAlbumTest {
         // Private album again: now the PIN is checked, and the picture is inside.
         waitFor(() -> albumOfType(albums, 8) != null);
         albumOfType(albums, 8).itemView.performClick();
-        pin.PinFragment check = waitForFragment(pin.PinFragment.class);
+        pin.PinFragment check = waitForFragment(home, pin.PinFragment.class);
         typePin(check, "9999");
         assertTrue(check.isAdded());
         typePin(check, "1234");
-        PrivateFragment inside = waitForFragment(PrivateFragment.class);
+        PrivateFragment inside = waitForFragment(home, PrivateFragment.class);
         waitFor(() -> holders(inside).size() == 1);
 
         // Move it out ("decrypt"): it is back in its folder and in Photos.
@@ -166,72 +155,5 @@ public class PrivateAlbumTest {
         media.confirm();
         activity.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
         idle();
-    }
-
-    private static RecyclerView.ViewHolder albumOfType(AlbumHomeFragment albums, int type) {
-        RecyclerView list = albums.requireView().findViewById(R.id.album_list);
-        for (int i = 0; i < albums.getAdapter().getItemCount(); i++) {
-            if (albums.getAdapter().getAlbum(i) != null && albums.getAdapter().getAlbum(i).albumType == type) {
-                return list.findViewHolderForAdapterPosition(i);
-            }
-        }
-        return null;
-    }
-
-    private static List<MediaViewHolder> holders(Fragment f) {
-        List<MediaViewHolder> out = new ArrayList<>();
-        RecyclerView list = find(f.getView(), RecyclerView.class);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
-            if (h instanceof MediaViewHolder && h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) out.add((MediaViewHolder) h);
-        }
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View v, Class<T> type) {
-        if (v == null || type.isInstance(v)) return (T) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private <T extends Fragment> T waitForFragment(Class<T> type) throws InterruptedException {
-        Object[] found = new Object[1];
-        waitFor(() -> (found[0] = find(home.getSupportFragmentManager(), type)) != null && ((Fragment) found[0]).getView() != null);
-        return type.cast(found[0]);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-            T t = find(f.getChildFragmentManager(), type);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    private void image(String path) throws Exception {
-        File f = new File(root, path);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
     }
 }
