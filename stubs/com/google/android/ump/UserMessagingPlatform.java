@@ -5,7 +5,8 @@ import android.content.Context;
 
 /**
  * Stand-in for the User Messaging Platform (consent SDK) entry point. No consent server is reached:
- * an update answers at once that consent is not required, and ads may be requested after it.
+ * an update answers at once that consent is not required, and ads may be requested after it. Each
+ * request is logged (tag "UserMessagingPlatform", as the SDK logs), so the start can show it.
  */
 public final class UserMessagingPlatform {
     private static final Info INFO = new Info();
@@ -25,6 +26,7 @@ public final class UserMessagingPlatform {
                                              OnConsentInfoUpdateSuccessListener onSuccess,
                                              OnConsentInfoUpdateFailureListener onFailure) {
             status = CONSENT_STATUS_NOT_REQUIRED;
+            android.util.Log.i("UserMessagingPlatform", "consent request: not required");
             if (onSuccess != null) {
                 onSuccess.onConsentInfoUpdateSuccess();
             }

@@ -13,8 +13,9 @@ public final class ua_2 {
         this.adUnitId = adUnitId;
     }
 
-    /** Tells the callback, on the main thread, that the request got no ad. */
+    /** Tells the callback, on the main thread, that the request got no ad (logged as the SDK logs). */
     public void reportNoFill() {
+        android.util.Log.i("Ads", "app-open ad request " + adUnitId + ": no fill");
         LoadAdError.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,6 +62,25 @@ public class AdsHelperTest {
         assertFalse(ads.isFullScreenAdReady());
         assertFalse(ads.showInterstitialAd(later.get(), "", false, null));
         assertFalse(PackageUtils.isAdFree(app));
+    }
+
+    @Test
+    public void homeAsksForConsentAndAnAppOpenAdOnceItHasFocus() throws Exception {
+        AdsHelper ads = AdsHelper.getInstance(app);
+        ads.loadStarted = false; // the helper outlives earlier tests' apps
+        ads.openAdHandled.set(false);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(500);
+        assertFalse(ads.loadStarted);
+
+        home.windowFocusChanged(true);
+        idle(500);
+        assertTrue(ads.loadStarted);
+        assertTrue(ads.isLoaded() && ads.canRequestAds()); // consent: not required
+        assertTrue(ads.openAdHandled.get());
+        assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(log -> log.msg.startsWith("app-open ad request")));
+        assertFalse(ads.canHandle(home.get())); // no fill: Home goes on without one
+        assertFalse(home.get().isFinishing());
     }
 
     private static void idle(long millis) throws InterruptedException {
