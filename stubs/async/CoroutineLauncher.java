@@ -1,14 +1,11 @@
 // Stand-in for the R8-outlined kotlinx.coroutines launch$default that the app calls as
-// async.CoroutineLauncher.launch$default(scope, context, block, defaultsMask): it hands on to the
-// real BuildersKt.launch (a null context is the empty one, the start is DEFAULT).
+// async.CoroutineLauncher.launch$default(scope, context, block, defaultsMask): it hands on to
+// coroutine.CoroutineLauncher.
 package async;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class CoroutineLauncher {
@@ -16,6 +13,6 @@ public final class CoroutineLauncher {
     }
 
     public static Job launch$default(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
-        return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        return coroutine.CoroutineLauncher.launch(scope, context, block, mask);
     }
 }

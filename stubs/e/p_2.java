@@ -1,10 +1,8 @@
 package e;
 
 /**
- * Stand-in for an appcompat action-bar internal (as the app's build names it): s is its container
- * holder. Our appcompat runs its own copy, so nothing in the app uses TranslationAnimatorListener's
- * mode 0; this only lets that merged branch compile.
+ * Stand-in for an appcompat action-bar internal (as the app's build names it), on bb.r3_2's body.
+ * Our appcompat runs its own copy, so nothing in the app uses TranslationAnimatorListener's mode 0.
  */
-public class p_2 {
-    public Object s;
+public class p_2 extends bb.r3_2 {
 }

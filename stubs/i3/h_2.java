@@ -7,6 +7,8 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+
 /**
  * Stand-in for an R8-merged static helper class (as the app's build names it); each member hands
  * on to the library function R8 folded into it: r = Room's DBUtil.query(db, query, false, null),
@@ -21,7 +23,7 @@ public final class h_2 {
     }
 
     public static boolean k(Uri uri) {
-        return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
+        return MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     public static boolean l(String mimeType) {

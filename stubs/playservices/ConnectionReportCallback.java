@@ -1,6 +1,6 @@
 package playservices;
 
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /** Stand-in for Play services' connection-report callback (as the app's build names it). */
 public interface ConnectionReportCallback {

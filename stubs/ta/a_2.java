@@ -1,7 +1,7 @@
 package ta;
 
-import android.os.IInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-/** Stand-in for Play services' IObjectWrapper binder interface (as the app's build names it). */
-public interface a_2 extends IInterface {
+/** Play services' IObjectWrapper binder interface under the name the app's build gives it. */
+public interface a_2 extends IObjectWrapper {
 }

@@ -3,19 +3,15 @@ package za;
 import java.util.Objects;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
  * Stand-in for Play services' Objects.equal as the app's build names it ({@code g}). R8 merged
- * Kotlin's coroutine launch into the same name ({@code n}): it hands on to
- * kotlinx.coroutines.BuildersKt.launch (a null context is the empty one; the mask of the default
- * arguments is not needed).
+ * Kotlin's coroutine launch$default into the same name ({@code n}): it hands on to
+ * coroutine.CoroutineLauncher.
  */
 public final class x_2 {
     private x_2() {
@@ -25,8 +21,7 @@ public final class x_2 {
         return Objects.equals(a, b);
     }
 
-    /** kotlinx.coroutines.BuildersKt.launch$default(scope, context, start, block, mask). */
     public static Job n(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
-        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
+        return coroutine.CoroutineLauncher.launch(scope, context, block, mask);
     }
 }

@@ -1,6 +1,6 @@
 package app.connect;
 
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /** Stand-in for a Play services connection-failure handler (as the app's build names it). */
 public interface ConnectionFailureHandler {

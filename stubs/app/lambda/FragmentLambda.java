@@ -2,27 +2,14 @@ package app.lambda;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import app.gallery.album.ViewModelFactory;
 
 /**
- * Stand-in for fragment-ktx's compiled extras-producer lambda of activityViewModels() (the app's
- * build files it under this name, as MediaSelectFragment creates it): it gives the activity's
- * default CreationExtras, like app.gallery.album.ViewModelFactory. The int only numbered the R8
- * lambda.
+ * Stand-in for fragment-ktx's compiled extras-producer lambda of activityViewModels() under the
+ * name MediaSelectFragment creates it: app.gallery.album.ViewModelFactory.
  */
-public final class FragmentLambda extends Lambda<Object> implements Function0<Object> {
-    public final Fragment fragment;
-    public final int kind;
-
+public final class FragmentLambda extends ViewModelFactory {
     public FragmentLambda(Fragment fragment, int kind) {
-        super(0);
-        this.fragment = fragment;
-        this.kind = kind;
-    }
-
-    @Override
-    public Object invoke() {
-        return fragment.requireActivity().getDefaultViewModelCreationExtras();
+        super(fragment, kind);
     }
 }

@@ -4,16 +4,15 @@ package coroutine
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.callback.ControlListener
 import app.dialog2.ControlDialog
 import app.transform2.HeaderCallback
 import gallery.ai.photoeditor.R
 import kotlinx.coroutines.CoroutineScope
 
-/** The view model's own scope (androidx viewModelScope); Java calls it getViewModelScope. */
+/** The view model's own scope (coroutines.ViewModelScopeKt's); Java calls it getViewModelScope. */
 @JvmName("getViewModelScope")
-fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+fun viewModelScope(viewModel: ViewModel): CoroutineScope = coroutines.ViewModelScopeKt.viewModelScope(viewModel)
 
 /** Asks to move the current private item back out of the private album; onConfirm runs on OK. */
 fun showCopyDialog(context: Context, onConfirm: () -> Any?) {

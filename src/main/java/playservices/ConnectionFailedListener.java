@@ -1,6 +1,6 @@
 package playservices;
 
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ConnectionFailedListener {
 	

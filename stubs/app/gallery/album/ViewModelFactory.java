@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * build files it under this name): it gives the activity's default CreationExtras. The int only
  * numbered the R8 lambda.
  */
-public final class ViewModelFactory extends Lambda<Object> implements Function0<Object> {
+public class ViewModelFactory extends Lambda<Object> implements Function0<Object> {
     public final Fragment fragment;
     public final int kind;
 

@@ -18,7 +18,7 @@ import app.async.DispatcherDefaults;
 import app.async.ScopeProvider;
 import app.async.ScopedDispatcher;
 import app.callback.ResultCallback;
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import app.common.ImageEventListener;
 import app.connect.ConnectionFailureHandler;
 import app.db.adapter.MediaDao;
@@ -377,7 +377,7 @@ public final class CacheHelper implements p_2, MediaSelectFragment, GrainFilter,
 
     @Override
     public void dispatch(ConnectionResult result) {
-        int blue = result.statusCode;
+        int blue = result.getErrorCode();
         boolean offWithError;
 
         // A status code of 0 connects using the client's request parameters. Any other code goes

@@ -13,7 +13,7 @@ public final class InstallException extends StatusException {
      * Code 0 still ends in IllegalArgumentException.
      */
     public InstallException(int errorCode) {
-        super(new Status(buildMessage(errorCode), errorCode));
+        super(new Status(errorCode, buildMessage(errorCode)));
         if (errorCode == 0) {
             throw new IllegalArgumentException("errorCode should not be 0.");
         }

@@ -14,8 +14,8 @@ public class StatusException extends Exception {
      * A null message becomes empty. For example, code 7 with no message gives "7: ".
      */
     private static String describe(Status status) {
-        int code = status.s;
-        String message = status.t;
+        int code = status.getStatusCode();
+        String message = status.getStatusMessage();
         return code + ": " + (message == null ? "" : message);
     }
 }

@@ -5,35 +5,33 @@ import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Stand-in for an R8-merged static helper class (as the app's build names it). R8 folded several
- * unrelated static helpers into it; each member hands on to the real function it stood for:
- * g = kotlin arrayListOf(vararg), e = listOf(element), f(...) = listOf(vararg); c/b and the field f
- * are the CPU-count / cpuinfo helpers the editor's device-speed check calls.
+ * unrelated static helpers into it: g, e and f(...) hand on to Kotlin's arrayListOf(vararg),
+ * listOf(element) and listOf(vararg); c/b and the field f are the CPU-count / cpuinfo helpers the
+ * editor's device-speed check calls, written here since no library on the classpath offers them
+ * (Glide's RuntimeCompat keeps its own CPU filter private).
  * (The telemetry feature constants i/j of the same class are not here: their callers add them.)
  */
 public final class m3_2 {
     private m3_2() {
     }
 
-    /** kotlin.collections.CollectionsKt.arrayListOf(vararg): a new ArrayList of the elements. */
     public static <T> ArrayList<T> g(T[] elements) {
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(elements));
+        return CollectionsKt.arrayListOf(elements);
     }
 
-    /** kotlin.collections.CollectionsKt.listOf(element): an immutable one-element list. */
     public static <T> List<T> e(T element) {
-        return Collections.singletonList(element);
+        return CollectionsKt.listOf(element);
     }
 
-    /** kotlin.collections.CollectionsKt.listOf(vararg): a fixed-size list over the elements. */
     public static <T> List<T> f(T[] elements) {
-        return elements.length > 0 ? Arrays.asList(elements) : Collections.emptyList();
+        return CollectionsKt.listOf(elements);
     }
 
     /** Accepts the per-core directories cpu0, cpu1, ... of /sys/devices/system/cpu. */
