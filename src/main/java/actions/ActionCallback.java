@@ -1,36 +1,16 @@
 package actions;
 
-import android.view.View;
-
-import com.bumptech.glide.RemoveAdsLauncher;
-
-import app.settings.SettingsFragment;
-
 /**
- * The app's purchase callbacks (kind, owner). Kind 10: the Settings screen's remove-ads row, which
- * is hidden once the purchase went through.
+ * The screen that opened an ad-removal promotion (kind, owner), kept so the promotion can update it
+ * once ads are removed. Kind 10: the Settings screen (a SettingsFragment), whose banner and
+ * remove-ads rows are then hidden (DetailActionClickListener).
  */
-public final class ActionCallback implements RemoveAdsLauncher.Callback {
+public final class ActionCallback {
     public final int kind;
     public final Object owner;
 
     public ActionCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
-    }
-
-    @Override
-    public void onPurchaseResult(boolean purchased) {
-        switch (kind) {
-            case 10: {
-                SettingsFragment fragment = (SettingsFragment) owner;
-                if (purchased && fragment.mRemoveAdLayout != null) {
-                    fragment.mRemoveAdLayout.setVisibility(View.GONE);
-                }
-                return;
-            }
-            default:
-                return;
-        }
     }
 }

@@ -86,8 +86,9 @@ public final class PackageUtils {
         return purchased;
     }
 
+    /** Paid, or ads removed with coins (the coins promotion stores "is_remove_ads"). */
     public static boolean isAdFree(Context context) {
-        return purchased;
+        return purchased || android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ads", false);
     }
 
     public static boolean isSubscribed(Context context) {

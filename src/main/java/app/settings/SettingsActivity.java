@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.internal.ads.h_2;
+
 import gallery.ai.photoeditor.R;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
@@ -20,6 +22,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Light or dark as the app's other screens (the stored theme, or the system's night mode).
+        setTheme(h_2.h(this).isNightMode() ? R.style.CGallery_Home_Dark : R.style.CGallery_Home_Light);
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
         // A fixed id: after a recreate (a theme change) the restored page finds its container again.

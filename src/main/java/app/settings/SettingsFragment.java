@@ -189,8 +189,8 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         // -1 is the default when the key is missing, which shows as follow system.
         this.mTheme = getPrefs().defaultPrefs.getInt("key_theme", -1);
         updateThemeContent(this.mTheme);
-        // 1 is the default when the key is missing, which shows the month label.
-        updateViewContent(getPrefs().defaultPrefs.getInt("key-time-line-type", 1));
+        // 2 is the default when the key is missing (as the Photos page groups), which shows the day label.
+        updateViewContent(getPrefs().defaultPrefs.getInt("key-time-line-type", 2));
         // The screen-flip row is hidden only on API level 26. Its listener is still set.
         if (Build.VERSION.SDK_INT == 26) {
             findViewById7.setVisibility(8);
@@ -381,7 +381,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         } else if (num != null && num.intValue() == R.id.setting_view_layout) {
             Context context5 = getContext();
             if (context5 != null) {
-                SettingDialog settingDialog3 = new SettingDialog(context5, 2, getPrefs(), this, 1);
+                SettingDialog settingDialog3 = new SettingDialog(context5, 2, getPrefs(), this, 2);
                 if (!settingDialog3.dialog.isShowing()) {
                     settingDialog3.dialog.show();
                 }

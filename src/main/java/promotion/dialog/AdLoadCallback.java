@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.AdHost;
+import actions.ActionCallback;
 import adcallback.AppOpenCallback;
 
 /**
@@ -24,12 +24,12 @@ public final class AdLoadCallback implements AppOpenCallback {
     public final AtomicBoolean loaded;
     public final String label;
     public final boolean enabled;
-    public final AdHost callback;
+    public final ActionCallback callback;
     public final int coins;
     public final Context context;
 
     public AdLoadCallback(WeakReference dialogRef, WeakReference activityRef, AtomicBoolean loaded, String label,
-                          boolean enabled, AdHost callback, int coins, Context context) {
+                          boolean enabled, ActionCallback callback, int coins, Context context) {
         this.dialogRef = dialogRef;
         this.activityRef = activityRef;
         this.loaded = loaded;

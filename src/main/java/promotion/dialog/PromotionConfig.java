@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import ad.AdHost;
+import actions.ActionCallback;
 
 /**
  * What the coins promotion dialog was opened with, handed to its buttons' click listener
@@ -16,12 +16,12 @@ import ad.AdHost;
 public final class PromotionConfig {
     public final String label;
     public final boolean enabled;
-    public final AdHost callback;
+    public final ActionCallback callback;
     public final int coins;
     public final Context context;
     public final WeakReference<Activity> activityRef;
 
-    public PromotionConfig(String label, boolean enabled, AdHost callback, int coins, Context context, Activity activity) {
+    public PromotionConfig(String label, boolean enabled, ActionCallback callback, int coins, Context context, Activity activity) {
         this.label = label;
         this.enabled = enabled;
         this.callback = callback;

@@ -2,6 +2,8 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album4.MediaManager;
@@ -26,9 +29,13 @@ import stand.media.MediaProviderStub;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +52,10 @@ import com.fenvaro.photos.gallery.common.lib.widget.slider.SlideShowSettingView;
 import app.settings2.SettingsStore;
 import app.wallpaper.ThemeHelper;
 import gallery.ai.photoeditor.R;
+import gift.PackageUtils;
 import net.fenvaro.android.xmlparser.PrivacyActivity;
+import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
+import promotion.dialog.CoinsDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -86,10 +96,12 @@ public class SettingsActivityTest {
         assertEquals(0, prefs.getInt("key-detail-screen-flip", -1));
         assertEquals(app.getString(R.string.setting_screen_fixed_vertical), text(activity, R.id.setting_screen_flip_content));
 
-        choose(activity, R.id.setting_view_layout, R.id.dialog_setting_radio1); // day
-        assertEquals(2, prefs.getInt("key-time-line-type", 1));
-        assertEquals(Integer.valueOf(2), AlbumStateHolder.liveData.getValue());
+        // A fresh install shows the day grouping that Photos uses; Month can be chosen.
         assertEquals(app.getString(R.string.setting_view_day), text(activity, R.id.setting_view_content));
+        choose(activity, R.id.setting_view_layout, R.id.dialog_setting_radio2); // month
+        assertEquals(1, prefs.getInt("key-time-line-type", 2));
+        assertEquals(Integer.valueOf(1), AlbumStateHolder.liveData.getValue());
+        assertEquals(app.getString(R.string.setting_view_month), text(activity, R.id.setting_view_content));
 
         click(activity, R.id.setting_slide_show_layout);
         Dialog slideShow = ShadowDialog.getLatestDialog();
@@ -112,10 +124,70 @@ public class SettingsActivityTest {
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(rate), rate.getDataString().contains(app.getPackageName()));
 
-        // Billing answers unpaid: the remove-ads row stays.
+        // Remove ads opens the coins promotion: without coins a rewarded ad is asked for, the stand-in
+        // has no fill, the loading dialog closes and the ads stay.
         click(activity, R.id.setting_remove_ads_layout);
+        View coins = coinsDialog(activity).requireView();
+        assertEquals(View.GONE, coins.findViewById(R.id.layout_coins_enough).getVisibility());
+        coins.findViewById(R.id.layout_get_coins).performClick();
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        String loading = SettingsActivity.class.getCanonicalName() + "_Loading";
+        assertTrue(fragments.findFragmentByTag(loading) instanceof CoinsDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragments.findFragmentByTag(loading));
+        assertEquals(0, prefs.getInt("ads_coins", 0));
+        assertFalse(PackageUtils.isAdFree(app));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.setting_remove_ads_layout).getVisibility());
-        assertFalse(prefs.getBoolean("is_remove_ads", false));
+    }
+
+    @Test
+    public void spendingStoredCoinsRemovesTheAds() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putInt("ads_coins", 120).commit(); // as rewarded ads would have given
+        Activity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(activity, R.id.setting_remove_ads_layout);
+        coinsDialog(activity).requireView().findViewById(R.id.layout_coins_enough).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(70, prefs.getInt("ads_coins", 0));
+        assertEquals(View.GONE, activity.findViewById(R.id.gallery_bannerAd).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.setting_remove_ads_layout).getVisibility());
+        assertTrue(PackageUtils.isAdFree(app));
+        Activity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.setting_remove_ads_layout).getVisibility());
+    }
+
+    @Test
+    public void feedbackNeedsAMessageThenKeepsIt() throws Exception {
+        Activity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(activity, R.id.setting_feadback_layout);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+        EditText message = (EditText) form.getChildAt(0);
+        form.getChildAt(1).performClick(); // Send with an empty box
+        assertNotNull(message.getError());
+        assertFalse(feedback.isFinishing());
+        message.setText("The albums load fast");
+        form.getChildAt(1).performClick();
+        assertTrue(feedback.isFinishing());
+        assertEquals("The albums load fast\n", Files.readString(feedback.getFileStreamPath(FeedbackActivity.FILE).toPath()));
+    }
+
+    @Test
+    public void storedDarkThemeIsAppliedAtTheNextStart() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key_theme", 1).commit();
+        app.onCreate(); // the next start
+        Activity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(activity.getResources().getConfiguration().isNightModeActive());
+        TypedArray theme = activity.getTheme().obtainStyledAttributes(new int[]{R.attr.isLightTheme});
+        assertFalse(theme.getBoolean(0, true));
+        theme.recycle();
+    }
+
+    private static CoinsDialog coinsDialog(Activity activity) {
+        return (CoinsDialog) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(SettingsActivity.class.getCanonicalName() + "_Coins");
     }
 
     @Test

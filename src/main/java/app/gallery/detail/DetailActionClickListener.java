@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.AdHost;
+import actions.ActionCallback;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
@@ -208,7 +208,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                     Integer viewId = view.getId();
                     String label = config.label;
                     boolean enabled = config.enabled;
-                    AdHost callback = config.callback;
+                    ActionCallback callback = config.callback;
                     int coins = config.coins;
                     Context context = config.context;
                     if (viewId.intValue() == R.id.layout_get_coins) {

@@ -45,6 +45,7 @@ import app.feed.MediaViewModel
 import app.child.ChildFragmentAttacher
 import app.child.PhotosFragment
 import app.dialog.SortDialog
+import app.settings.SettingsActivity
 
 class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListener {
 
@@ -341,6 +342,11 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
 
             R.id.ml_menu_gift -> {
                 PackageUtils.showGift(requireActivity())
+                true
+            }
+
+            R.id.cgallery_action_settings -> {
+                startActivity(Intent(requireContext(), SettingsActivity::class.java))
                 true
             }
 

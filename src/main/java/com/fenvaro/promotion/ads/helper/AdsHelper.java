@@ -109,8 +109,9 @@ public final class AdsHelper {
         return null;
     }
 
+    /** Off when the application turns ads off or the user is ad-free (paid or removed with coins). */
     private boolean adsOn() {
-        return !(application instanceof config.AppConfigProvider) || ((config.AppConfigProvider) application).isAdsEnabled();
+        return !gift.PackageUtils.isAdDisabled(application);
     }
 
     public boolean isAdEnabled() {

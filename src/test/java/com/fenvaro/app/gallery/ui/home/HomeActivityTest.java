@@ -37,6 +37,7 @@ import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.gallery.ui3.HomeFragment;
 import app.gallery.ui3.SearchActivity;
+import app.settings.SettingsActivity;
 import app.settings2.SettingsStore;
 import config.FeatureFlags;
 import gallery.ai.photoeditor.R;
@@ -102,6 +103,14 @@ public class HomeActivityTest {
 
         activity.findViewById(R.id.btn_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void toolbarMenuOpensSettings() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.cgallery_main_toolbar)).getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.cgallery_action_settings, 0));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
