@@ -14,7 +14,7 @@ import java.util.Locale;
 public final class GeocoderHelper {
     /**
      * The gallery variant (1 to 6 pick the layouts, stores and ad rules of the numbered variants).
-     * Nothing in the app sets it, so this build runs as the plain gallery, 0.
+     * The Application (SplashApplication) sets 5, the Gallery5 variant this build is.
      */
     public static int mode;
 

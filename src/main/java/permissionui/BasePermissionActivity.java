@@ -15,6 +15,8 @@ import com.fenvaro.app.gallery.ui.home.HomeActivity;
 import gallery.ai.photoeditor.R;
 
 import permission.PermissionChecker;
+import startup.StartupCallback;
+import storage.StorageManager;
 
 /**
  * Permission screen: asks for the media permissions. Once they are granted it opens the home
@@ -71,6 +73,8 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
 
     public void onPermissionGranted() {
         if (ACTION_APP.equals(getIntent().getAction())) {
+            // The storage set-up that MainActivity runs when the permission was already granted.
+            StorageManager.Companion.getInstance().setup(getApplication(), new StartupCallback(this, 0));
             startActivity(new Intent(this, HomeActivity.class));
         } else {
             setResult(RESULT_OK);

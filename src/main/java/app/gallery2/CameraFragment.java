@@ -250,9 +250,9 @@ public class CameraFragment extends Fragment {
         } else {
             boolean wasSelfChange = DataSourceObserver.selfChange;
             boolean deleteInsertedImage = true;
-            DataSourceObserver.selfChange = false;
             Context ctx = getContext();
             if (ctx == null) {
+                DataSourceObserver.selfChange = false;
                 return;
             }
             // -1 is Activity.RESULT_OK. The entry is kept and scanned only when a file exists at
@@ -285,6 +285,8 @@ public class CameraFragment extends Fragment {
                     }
                 }
             }
+            // Cleared only after the app's own delete, so that delete does not reload the whole index.
+            DataSourceObserver.selfChange = false;
         }
     }
 }

@@ -141,6 +141,8 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
                 giftBadgeView =
                     menu.findItem(R.id.ml_menu_gift).actionView as GiftBadgeActionView
                 giftBadgeView?.setGiftImage(R.drawable.gallery_ic_gift)
+                // The action view takes the touches: its click goes to the listener's gift branch.
+                giftBadgeView?.setOnClickListener { toolbarMenuListener.onMenuItemClick(hasGiftIcon) }
             } else {
                 menu.removeItem(R.id.ml_menu_gift)
             }

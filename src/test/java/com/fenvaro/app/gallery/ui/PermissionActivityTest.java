@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.Arrays;
+
+import config.FeatureFlags;
 
 import gallery.ai.photoeditor.R;
 
@@ -29,8 +32,10 @@ import gallery.ai.photoeditor.R;
 public class PermissionActivityTest {
 
     @Test
-    public void askDenyShowsSettingsHintThenGrantOpensHome() {
+    public void askDenyShowsSettingsHintThenGrantOpensHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        FeatureFlags.privateDir = null;
+        FeatureFlags.recycleBinDir = null;
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class,
                 new Intent(app, PermissionActivity.class).setAction("cgallery.intent.action.APP")).setup().get();
         ShadowActivity shadow = shadowOf(activity);
@@ -65,5 +70,10 @@ public class PermissionActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         assertEquals(HomeActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // The grant sets up storage as a start with the permission does: the private and bin folders.
+        for (long end = System.currentTimeMillis() + 10_000; FeatureFlags.privateDir == null || FeatureFlags.recycleBinDir == null
+                || !new File(FeatureFlags.privateDir).isDirectory() || !new File(FeatureFlags.recycleBinDir).isDirectory(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
     }
 }

@@ -89,21 +89,18 @@ public class GalleryStartupTest {
         waitFor(() -> MediaManager.instance != null && MediaManager.instance.repository.isBackground());
         assertTrue(cached.exists());
 
-        // The default albums belong to the Gallery5 variant (mode 5); Home inserts them a second after it opens.
-        GeocoderHelper.mode = 5;
-        try {
-            Robolectric.buildActivity(HomeActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key-gallery5-first-insert-default-album-item", false));
-            String first = topAlbums(app);
-            assertEquals(2, first.split(";").length);
-            Robolectric.buildActivity(HomeActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Thread.sleep(500);
-            assertEquals(first, topAlbums(app));
-        } finally {
-            GeocoderHelper.mode = 0;
-        }
+        // The default albums belong to the Gallery5 variant that the Application sets (mode 5); Home
+        // inserts them a second after it opens.
+        assertEquals(5, GeocoderHelper.mode);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key-gallery5-first-insert-default-album-item", false));
+        String first = topAlbums(app);
+        assertEquals(2, first.split(";").length);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(500);
+        assertEquals(first, topAlbums(app));
     }
 
     private static String topAlbums(Application app) {

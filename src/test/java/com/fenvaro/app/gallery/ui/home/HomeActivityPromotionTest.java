@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -31,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import gallery.ai.photoeditor.R;
 import gift.PackageUtils;
+import net.fenvaro.android.xmlparser.activity.ExitRateActivity;
 import promotion.dialog.ExitDialogFragment;
 import promotion.dialog.RateDialogFragment;
 import stand.gift.GiftServerStub;
@@ -94,6 +98,14 @@ public class HomeActivityPromotionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("re.b") instanceof ExitDialogFragment);
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void giftButtonOpensTheGiftList() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Menu menu = ((Toolbar) home.findViewById(R.id.cgallery_main_toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.ml_menu_gift).getActionView().performClick());
+        assertEquals(ExitRateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
+import app.dialog.SortDialog;
 import app.album4.MediaRepositoryHolder;
 import app.gallery.ui3.HomeFragment;
 import app.gallery.ui3.SearchActivity;
@@ -111,6 +113,16 @@ public class HomeActivityTest {
         Menu menu = ((Toolbar) activity.findViewById(R.id.cgallery_main_toolbar)).getMenu();
         assertTrue(menu.performIdentifierAction(R.id.cgallery_action_settings, 0));
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sortOnPhotosOpensTheSortDialog() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.cgallery_main_toolbar)).getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.action_sort, 0));
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SortDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
