@@ -45,6 +45,7 @@ import app.feed.MediaViewModel
 import app.child.ChildFragmentAttacher
 import app.child.PhotosFragment
 import app.dialog.SortDialog
+import app.settings.SettingsActivity
 
 class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListener {
 
@@ -140,6 +141,8 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
                 giftBadgeView =
                     menu.findItem(R.id.ml_menu_gift).actionView as GiftBadgeActionView
                 giftBadgeView?.setGiftImage(R.drawable.gallery_ic_gift)
+                // The action view takes the touches: its click goes to the listener's gift branch.
+                giftBadgeView?.setOnClickListener { toolbarMenuListener.onMenuItemClick(hasGiftIcon) }
             } else {
                 menu.removeItem(R.id.ml_menu_gift)
             }
@@ -341,6 +344,11 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
 
             R.id.ml_menu_gift -> {
                 PackageUtils.showGift(requireActivity())
+                true
+            }
+
+            R.id.cgallery_action_settings -> {
+                startActivity(Intent(requireContext(), SettingsActivity::class.java))
                 true
             }
 
