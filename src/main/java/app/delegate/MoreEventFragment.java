@@ -48,6 +48,8 @@ public final class MoreEventFragment extends Fragment {
     public TimeAdapter adapter;
     public TimeItem pendingItem;
     public boolean hasLoaded;
+    /** The event was opened as an expanded list (ZalvoLiaFragment) rather than as its time detail. */
+    public boolean expanded;
     /**
      * The adapter keeps this exact list, not a copy, so it shows whatever this list holds.
      */
@@ -77,7 +79,7 @@ public final class MoreEventFragment extends Fragment {
         ((TimeViewModel) viewModel.getValue()).timeData.removeObserver(dataObserver);
     }
 
-    public final ViewActionDelegate adapterCallback = new ViewActionDelegate(0, this);
+    public final ViewActionDelegate adapterCallback = new ViewActionDelegate(1, this);
     public final AlbumChangeListener dataObserver = new AlbumChangeListener(5, this);
 
     /**

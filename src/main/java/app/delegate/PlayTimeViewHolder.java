@@ -129,7 +129,7 @@ public final class PlayTimeViewHolder extends TimeViewHolder implements android.
             // Playback stops before the detail view opens.
             resetPlayState();
             int type = playView.getCurrentItem().itemType;
-            // Types 0, 3 and 4 open with data and no subtitle. Types 1 and 2 open with the shown
+            // Types 0, 3 and 4 open with data, 3 and 4 with their subtitle. Types 1 and 2 open with the shown
             // group and pass true only when there are several groups.
             if (type != 0) {
                 if (type != 1 && type != 2) {
@@ -162,7 +162,7 @@ public final class PlayTimeViewHolder extends TimeViewHolder implements android.
             List list = playView.getCurrentItem().data;
             String timeItemTitle = playView.getTvTitle().getText().toString();
             int showingIndex = playView.getShowingIndex();
-            ((ViewActionDelegate) callback).openTimeDetail(timeItem, list, timeItemTitle, null, false, showingIndex);
+            ((ViewActionDelegate) callback).openTimeDetail(timeItem, list, timeItemTitle, type == 0 ? null : playView.getTvSubTitle().getText().toString(), false, showingIndex);
             return;
         }
         if (playView.playing) {

@@ -133,7 +133,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                     TimeStates.updates.setValue(position);
                     TimeStates.items.setValue(mediaList);
                     TimeStates.name.setValue(title);
-                    TimeStates.header.setValue(timeItem);
+                    TimeStates.thumbnail.setValue(timeItem);
                     // A null subtitle leaves whatever subtitle was stored before in place.
                     if (subtitle != null) {
                         TimeStates.path.setValue(subtitle);
@@ -146,7 +146,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                 return;
             }
             default: {
-                TimeMonthFragment monthFragment = (TimeMonthFragment) fragment;
+                MoreEventFragment monthFragment = (MoreEventFragment) fragment;
                 monthFragment.expanded = expand;
                 FragmentActivity activity = monthFragment.getActivity();
                 if (activity != null && activity instanceof AppCompatActivity) {
@@ -166,7 +166,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                         TimeStates.updates.setValue(position);
                         TimeStates.items.setValue(mediaList);
                         TimeStates.name.setValue(title);
-                        TimeStates.header.setValue(timeItem);
+                        TimeStates.thumbnail.setValue(timeItem);
                         if (subtitle != null) {
                             TimeStates.path.setValue(subtitle);
                         }
@@ -174,8 +174,8 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                                 Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     }
                     // This is set for both the expand and the detail path.
-                    monthFragment.detailOpened = true;
-                    monthFragment.openedTimeItem = timeItem;
+                    monthFragment.hasLoaded = true;
+                    monthFragment.pendingItem = timeItem;
                 }
                 return;
             }

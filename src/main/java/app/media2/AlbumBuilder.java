@@ -79,6 +79,9 @@ public final class AlbumBuilder {
     public final Pair buildAlbums(final int limit, final List mImageItems, final List mVideoItems, final ProgressListener progressListener) {
         Intrinsics.checkNotNullParameter(mImageItems, "mImageItems");
         Intrinsics.checkNotNullParameter(mVideoItems, "mVideoItems");
+        // The cache is rebuilt under its own lock, the one MediaRepository.categoryItems reads it
+        // under, so the cleaner never reads it half cleared or half filled.
+        synchronized (this.cache) {
         // The builder is reused, so every group, the item list and the cache are cleared first.
         // Otherwise counts would add up across builds.
         this.items.clear();
@@ -168,6 +171,7 @@ public final class AlbumBuilder {
         }
         final CleanItem copy = this.allGroup.copy();
         return new Pair(copy, list5);
+        }
     }
 
     /**

@@ -159,6 +159,12 @@ public final class ObveVelInvokeLambda extends Lambda implements Function1 {
                 updatedMediaItems.addAll(obveVelFragment.selectedItems);
                 // With delete requests, the ListLoader job and clearSelection wait for P to
                 // receive RESULT_OK. Otherwise both run immediately here.
+                // The recycle-bin category (5) holds items already in the system trash: they are
+                // deleted for good, as the recycle bin's own delete does; the others go to the bin.
+                if (FeatureFlags.useDeleteRequest() && obveVelFragment.cleanItemType == 5) {
+                    DbUtil.moveItems(obveVelFragment, updatedMediaItems, 2);
+                    return unit;
+                }
                 if (FeatureFlags.useDeleteRequest()) {
                     DbUtil.requestDelete(obveVelFragment, updatedMediaItems, 2);
                 } else {

@@ -1,6 +1,8 @@
 package app.delegate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -36,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
+import app.dialog.TimeDetailHeaderView;
 import app.db.adapter.MediaDao2;
 import app.gallery.ui3.HomeFragment;
 import app.gallery4.GalleryFragment;
@@ -57,6 +62,7 @@ public class TimeFragmentTest {
     private File root;
     private MediaProviderStub provider;
     private int pictures;
+    private ActivityController<HomeActivity> home;
 
     @Before
     public void media() throws Exception {
@@ -94,7 +100,7 @@ public class TimeFragmentTest {
 
     @Test
     public void timePageShowsMemoryCardsAndOpensTheirDetail() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = openHome();
         HomeFragment home = activity.homeFragment;
         // Last year's pictures were each opened five times then: the featured refresh picks them.
         SupportSQLiteDatabase db = ((MediaDao2) MediaManager.getInstance(app).repository.database).database.getOpenHelper().getWritableDatabase();
@@ -126,7 +132,7 @@ public class TimeFragmentTest {
 
     @Test
     public void memoryCardCyclesItsCoverEveryFourSeconds() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = openHome();
         activity.findViewById(R.id.home_nav_item_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimeFragment time = (TimeFragment) activity.homeFragment.timeFragment;
@@ -161,7 +167,7 @@ public class TimeFragmentTest {
             exif.saveAttributes();
         }
         provider.rescan();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = openHome();
         activity.findViewById(R.id.home_nav_item_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimeLocationFragment places = (TimeLocationFragment) ((TimeFragment) activity.homeFragment.timeFragment)
@@ -185,7 +191,7 @@ public class TimeFragmentTest {
 
     @Test
     @Config(shadows = PlacesGeocoder.class)
-    public void moreEventsListsTheEventsPastTheFirstTwo() throws Exception {
+    public void moreEventsListsTheEventsPastTheFirstTwoAndOpensTheirTimeDetail() throws Exception {
         PlacesGeocoder.places = java.util.Collections.singletonList(new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
         // Three trips of ten pictures each, ten days apart: three events at one place.
         for (int trip = 1; trip <= 3; trip++) {
@@ -202,7 +208,7 @@ public class TimeFragmentTest {
         provider.rescan();
         // The index has named the places (the scan's last step) before the page opens.
         waitFor(MediaManager.getInstance(app).repository::isBackground);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = openHome();
         activity.findViewById(R.id.home_nav_item_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimeFragment time = (TimeFragment) activity.homeFragment.timeFragment;
@@ -219,6 +225,45 @@ public class TimeFragmentTest {
         assertEquals(10, more.timeList.get(0).data.size());
         RecyclerView moreList = more.requireView().findViewById(R.id.more_event_list);
         assertEquals(1, moreList.getAdapter().getItemCount());
+
+        // The event opens its time detail: its own title and dates over a cover that cycles.
+        moreList.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        moreList.layout(0, 0, 320, 2000);
+        RoundPlayView card = moreList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.round_play_view);
+        String dates = card.getTvSubTitle().getText().toString();
+        assertFalse(dates.isEmpty());
+        assertTrue(card.findViewById(R.id.view_switcher).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeDetailFragment detail = (TimeDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TimeDetailFragment.class.getSimpleName());
+        assertTrue(detail != null && detail.isResumed());
+        assertSame(more.timeList.get(0), more.pendingItem);
+        assertSame(more.timeList.get(0), detail.headerData.thumbnail);
+        RecyclerView detailList = detail.requireView().findViewById(R.id.media_item_recycler_view);
+        waitFor(() -> detailList.getAdapter() != null && detailList.getAdapter().getItemCount() == 11);
+        detailList.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        detailList.layout(0, 0, 320, 2000);
+        TimeDetailHeaderView header = (TimeDetailHeaderView) detailList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(card.getTvTitle().getText().toString(), header.titleView.getText().toString());
+        assertEquals(dates, header.subTitleView.getText().toString());
+        assertSame(more.timeList.get(0), header.coverView.getCurrentItem());
+        int shown = header.coverView.getShowingIndex();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNotEquals(shown, header.coverView.getShowingIndex());
+    }
+
+    /**
+     * Home, closed again after the test: a page left open (EventBus subscribers, observers of the
+     * shared TimeStates) would answer the next test's time detail.
+     */
+    private HomeActivity openHome() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return home.get();
+    }
+
+    @After
+    public void closeHome() {
+        if (home != null) home.pause().stop().destroy();
     }
 
     private static int count(SupportSQLiteDatabase db, String sql) {

@@ -54,6 +54,8 @@ public final class ItemUpdateListener implements ItemWidthChangeListener, Result
                 if (!(currentItem3 == null || currentItem3.mediaId != mediaItem.mediaId)) {
                     currentItem3.filePath = mediaItem.filePath;
                     currentItem3.displayName = mediaItem.displayName;
+                    // The title shows the new name, as the page's own item change does.
+                    ((DetailCutoutFragment) detailBaseFragment).mTitle.post(new support.ItemChangeRunnable(detailBaseFragment, 10, currentItem3));
                     return;
                 }
                 return;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,7 @@ import stand.media.MediaProviderStub;
 public class PhotosCleanActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File root;
+    private MediaProviderStub provider;
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +59,10 @@ public class PhotosCleanActivityTest {
         image("Pictures/Screenshots/shot1.png");
         image("Pictures/Screenshots/shot2.png");
         image("DCIM/Camera/photo.jpg");
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        // A picture already in the system trash (kept 20 more days): the recycle-bin category.
+        image("DCIM/Camera/.trashed-" + (System.currentTimeMillis() / 1000 + 20 * 86_400) + "-old.jpg");
+        provider = MediaProviderStub.register(app, root);
+        ShadowContentResolver.registerProviderInternal("media", provider);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         MediaManager manager = MediaManager.getInstance(app);
         waitFor(() -> manager.repository.isBackground());
@@ -89,6 +94,31 @@ public class PhotosCleanActivityTest {
         list.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
         waitFor(() -> !new File(root, "Pictures/Screenshots/shot1.png").exists());
         assertFalse(new File(root, "Pictures/Screenshots/shot2.png").exists());
+        assertTrue(new File(root, "DCIM/Camera/photo.jpg").exists());
+    }
+
+    @Test
+    public void recycleBinCategoryDeletesForGood() throws Exception {
+        FragmentActivity clean = Robolectric.buildActivity(PhotosCleanActivity.class).setup().get();
+        CleanFragment page = (CleanFragment) clean.getSupportFragmentManager().findFragmentByTag("PhotosCleanFragment");
+        waitFor(() -> page.recyclerView.cleanItem != null);
+        assertEquals(1, page.recyclerView.cleanItem.imageSize);
+
+        page.recyclerView.performClick();
+        Intent opened = shadowOf(clean).getNextStartedActivity();
+        FragmentActivity list = Robolectric.buildActivity(ObveVelActivity.class, opened).setup().get();
+        ObveVelFragment category = (ObveVelFragment) list.getSupportFragmentManager().findFragmentByTag("ObveVelFragment");
+        waitFor(() -> category.cleanableCount == 1);
+        ((ViewGroup) category.selectTopView).getChildAt(1).performClick();
+        category.deleteTextView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        // The system is asked to delete it for good, not to trash it again.
+        ShadowActivity.IntentSenderRequest request = shadowOf(list).getLastIntentSenderRequest();
+        Intent asked = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
+        assertEquals("android.provider.action.CONFIRM_CREATE_DELETE_REQUEST", asked.getAction());
+        provider.confirm();
+        list.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        waitFor(() -> new File(root, "DCIM/Camera").list((dir, name) -> name.startsWith(".trashed-")).length == 0);
         assertTrue(new File(root, "DCIM/Camera/photo.jpg").exists());
     }
 

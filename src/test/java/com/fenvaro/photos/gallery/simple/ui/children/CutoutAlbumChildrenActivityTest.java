@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailActivity;
@@ -84,8 +87,11 @@ public class CutoutAlbumChildrenActivityTest {
         MediaRepositoryHolder.instance = null;
         waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
 
-        Intent open = new Intent().putExtra("key-album-path", album.getPath()).putExtra("args-media-type", 2)
-                .putExtra("key-album-title", "Cutout");
+        // The cutout app opens the album by this screen's name with its four extras (no action);
+        // source 0 is the pictures it saved to the shared storage (1, its own cache, has no rows here).
+        Intent open = new Intent().setClassName(app.getPackageName(), CutoutAlbumChildrenActivity.class.getName())
+                .putExtra("key-album-path", album.getPath()).putExtra("args-media-type", 2)
+                .putExtra("key-album-title", "Cutout").putExtra("key-file-source-type", 0);
         childrenController = Robolectric.buildActivity(CutoutAlbumChildrenActivity.class, open).setup();
         children = childrenController.get();
         grid = children.findViewById(R.id.media_item_recycler_view);
@@ -96,6 +102,14 @@ public class CutoutAlbumChildrenActivityTest {
     @After
     public void closeGrid() {
         childrenController.pause().stop().destroy();
+    }
+
+    @Test
+    public void anotherAppOpensTheAlbumByItsName() throws Exception {
+        ActivityInfo info = app.getPackageManager().getActivityInfo(
+                new ComponentName(app.getPackageName(), CutoutAlbumChildrenActivity.class.getName()), 0);
+        assertTrue(info.exported);
+        assertEquals("Cutout", ((Toolbar) children.findViewById(R.id.children_toolbar)).getTitle().toString());
     }
 
     @Test
@@ -156,6 +170,8 @@ public class CutoutAlbumChildrenActivityTest {
         waitFor(() -> new File(album, "renamed.png").exists());
         assertFalse(new File(album, "one.png").exists());
         waitFor(() -> "renamed.png".equals(viewer.getDetailFragment().getCurrentItem().displayName));
+        TextView title = viewer.getWindow().getDecorView().findViewById(R.id.tv_title);
+        waitFor(() -> "renamed.png".equals(title.getText().toString()));
         viewerController.pause().stop().destroy();
     }
 
