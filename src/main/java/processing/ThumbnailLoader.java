@@ -7,6 +7,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import encoding.ImageEncoder;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import imaging.ImageProcessor;
@@ -41,6 +42,9 @@ public final class ThumbnailLoader {
         this.encoder = imageEncoder;
         // Requests are square: size by size.
         RequestOptions options = new RequestOptions().override(size, size);
+        // Fitted inside that square and never enlarged: the editor works at the picture's own
+        // size at most (maxEditSize), so a save keeps the picture's resolution.
+        options = options.downsample(DownsampleStrategy.CENTER_INSIDE);
         this.requestOptions = options;
         // A Glide request is built once with these options and kept for later loads.
         this.requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap().apply(options).clone();

@@ -30,6 +30,12 @@ public final class DetailFragment {
     }
 
     public void notifyRotationChanged(CropParams cropParams) {
+        // The turned picture gets a new size: the image layer's next bounds put the chosen ratio
+        // back on it (message 4).
+        SimpleEditorActivity activity = (SimpleEditorActivity) host;
+        if (activity.imageEditor != null) {
+            activity.imageEditor.dirty = true;
+        }
         turnView(cropParams);
         notifyCropChanged(cropParams);
     }

@@ -557,12 +557,16 @@ public class SimpleEditorActivity extends BaseActivity implements
         }
         keepResult = newResult;
         loadingBar.setVisibility(View.VISIBLE);
-        SaveOptions saveParams = new SaveOptions(savePath);
+        // An in-between render (newResult false: the editor goes on from it) stays out of the
+        // gallery: it goes to the app's cache, as a save with a path does, under a new name each
+        // time so that the reload does not get a cached copy of the one before.
+        String path = newResult ? savePath : new File(getCacheDir(), "edit-" + System.currentTimeMillis() + ".jpg").getPath();
+        SaveOptions saveParams = new SaveOptions(path);
         saveParams.uri = sourceUri;
         BrushLayer img = imageEditor;
-        // Saving a new result with the crop panel closed enlarges the editor view to the full
+        // Saves, but in-between ones with the crop panel open, enlarge the editor view to the full
         // bitmap size. Rendering waits for the next layout change, so it sees the new size.
-        if (newResult && cropFragment == null) {
+        if (newResult || cropFragment == null) {
             int bmpW = 0;
             if (img.sourceBitmap != null) {
                 bmpW = img.sourceBitmap.getWidth();
@@ -575,6 +579,12 @@ public class SimpleEditorActivity extends BaseActivity implements
             // set by readImageSize.
             if (bmpW == 0) bmpW = imageWidth;
             if (bmpH == 0) bmpH = imageHeight;
+            // A crop or turn on screen (the editor view shows finalRect, in the picture's pixels)
+            // is saved at that size: the chosen part at the picture's own resolution.
+            if (editorView.useFinalRect && editorView.finalRect.width() >= 1 && editorView.finalRect.height() >= 1) {
+                bmpW = Math.round(editorView.finalRect.width());
+                bmpH = Math.round(editorView.finalRect.height());
+            }
             EditorView ev = editorView;
             ev.finalSave = true;
             ev.editorWidth = bmpW;

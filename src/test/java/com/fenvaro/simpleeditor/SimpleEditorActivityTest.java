@@ -59,18 +59,14 @@ public class SimpleEditorActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
+    private MediaProviderStub media;
 
     @Before
     public void setUp() throws Exception {
-        File picture = new File(folder.getRoot(), "Camera/pic.jpg");
-        picture.getParentFile().mkdirs();
         // A 400x300 (landscape) picture.
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        writePicture("pic.jpg", 400, 300);
+        media = MediaProviderStub.register(app, folder.getRoot());
+        ShadowContentResolver.registerProviderInternal("media", media);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         // Robolectric does not bind services by itself: the editor's bind gets the real service's binder.
         ProcessingService service = Robolectric.setupService(ProcessingService.class);
@@ -105,14 +101,47 @@ public class SimpleEditorActivityTest {
 
     @Test
     public void cropToOneByOneSavesASquarePicture() throws Exception {
+        // Larger than the editor view.
+        writePicture("big.jpg", 800, 600);
+        SimpleEditorActivity editor = open("big.jpg");
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        oneByOne(editor);
+        // Saved with the panel open, at the picture's own size: the middle 600x600 of 800x600.
+        Bitmap saved = save(editor);
+        assertEquals(600, saved.getWidth(), 1);
+        assertEquals(600, saved.getHeight(), 1);
+    }
+
+    @Test
+    public void oneByOneThenATurnSavesASquare() throws Exception {
         SimpleEditorActivity editor = open();
         editor.findViewById(R.id.simple_editor_crop).performClick();
         idle();
-        RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
-        // Item 2 of the ratio strip is 1:1.
-        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
+        oneByOne(editor);
+        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
+        idle();
         Bitmap saved = save(editor);
-        assertEquals(saved.getWidth(), saved.getHeight());
+        assertEquals(saved.getWidth(), saved.getHeight(), 1);
+    }
+
+    @Test
+    public void cropThenSaveAddsOneFullSizePicture() throws Exception {
+        // Larger than the editor view.
+        writePicture("big.jpg", 800, 600);
+        SimpleEditorActivity editor = open("big.jpg");
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        oneByOne(editor);
+        // Closing the panel renders the crop and goes on editing from it, out of the gallery.
+        BrushLayer cropping = editor.imageEditor;
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        waitFor(() -> editor.imageEditor != cropping && editor.imageEditor.sourceBitmap != null);
+        idle();
+        assertEquals(2, count());
+        Bitmap saved = save(editor);
+        assertEquals(600, saved.getWidth(), 1);
+        assertEquals(600, saved.getHeight(), 1);
     }
 
     @Test
@@ -229,10 +258,15 @@ public class SimpleEditorActivityTest {
         idle();
         editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
         idle();
+        oneByOne(editor);
+        return editor;
+    }
+
+    /** Picks 1:1 (item 2) on the open crop panel's ratio strip. */
+    private static void oneByOne(SimpleEditorActivity editor) {
         RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
         ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
         idle();
-        return editor;
     }
 
     @Test
@@ -278,7 +312,11 @@ public class SimpleEditorActivityTest {
     }
 
     private SimpleEditorActivity open() throws Exception {
-        Intent intent = new Intent().setData(imageUri("pic.jpg"));
+        return open("pic.jpg");
+    }
+
+    private SimpleEditorActivity open(String name) throws Exception {
+        Intent intent = new Intent().setData(imageUri(name));
         SimpleEditorActivity editor = Robolectric.buildActivity(SimpleEditorActivity.class, intent).setup().get();
         waitFor(() -> editor.imageEditor != null && editor.imageEditor.sourceBitmap != null);
         idle();
@@ -306,13 +344,27 @@ public class SimpleEditorActivityTest {
 
     /** Taps save and returns the one new picture the editor wrote to the gallery. */
     private Bitmap save(SimpleEditorActivity editor) throws Exception {
+        int before = count();
         editor.findViewById(R.id.simple_editor_save).performClick();
         waitFor(editor::isFinishing);
-        assertEquals(2, count());
+        assertEquals(before + 1, count());
         File[] saved = new File(folder.getRoot(), "DCIM/Camera").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
         return BitmapFactory.decodeFile(saved[0].getPath());
+    }
+
+    private void writePicture(String name, int width, int height) throws Exception {
+        File picture = new File(folder.getRoot(), "Camera/" + name);
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (media != null) {
+            media.rescan();
+        }
     }
 
     private static void idle() {
