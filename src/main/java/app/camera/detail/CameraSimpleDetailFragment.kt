@@ -173,9 +173,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     override fun onViewReady(view: View) {
         toolbar = view.findViewById(R.id.camera_simple_detail_toolbar)
-        toolbar.setNavigationOnClickListener { _ ->
-            activity?.onBackPressed()
-        }
+        toolbar.setNavigationOnClickListener(BackOrToggleClickListener(this, 0))
 
         // The gift menu item is set up only when gifts are enabled, the user is not premium, and
         // an activity is attached.
@@ -196,9 +194,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
         bottomControlBar = view.findViewById(R.id.camera_simple_detail_bottom_bar)
         bottomControlBar.setMCallback(bottomBarCallback)
         playBtn = view.findViewById(R.id.camera_simple_detail_play_btn)
-        playBtn.setOnClickListener { _ ->
-            playBtn.isSelected = !playBtn.isSelected
-        }
+        playBtn.setOnClickListener(BackOrToggleClickListener(this, 1))
         videoProgressLayout = view.findViewById(R.id.video_progress_layout)
 
         videoTotalTimeView = view.findViewById(R.id.video_progress_total_time)

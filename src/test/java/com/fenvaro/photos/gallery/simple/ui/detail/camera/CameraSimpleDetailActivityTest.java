@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.simple.ui.detail.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +36,10 @@ import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
+import app.camera.detail.CameraSimpleDetailFragment;
+import app.detail.DetailItemFragment;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.DetailScreen;
+import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
 
@@ -68,6 +77,53 @@ public class CameraSimpleDetailActivityTest {
         waitFor(() -> activity.getDetailFragment().isAdded() && activity.getDetailFragment().getCurrentItem() != null);
         assertEquals(uri, activity.getDetailFragment().getCurrentItem().getUri());
         assertEquals(3, activity.getDetailFragment().pageItems.size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void playButtonPausesAndResumesTheVideoAndBackLeaves() throws Exception {
+        File album = new File(folder.getRoot(), "DCIM/Camera");
+        album.mkdirs();
+        new File(album, "clip.mp4").createNewFile();
+        sunsetInIndex(album);
+        Uri uri;
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id"}, "_display_name=?", new String[] {"clip.mp4"}, null)) {
+            cursor.moveToFirst();
+            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null),
+                new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class,
+                new Intent().setData(uri).putExtra("key-album-path", album.getPath())).setup();
+        CameraSimpleDetailActivity activity = controller.get();
+        CameraSimpleDetailFragment fragment = (CameraSimpleDetailFragment) activity.getDetailFragment();
+        DetailScreen.waitFor(() -> fragment.isAdded() && fragment.getCurrentDetailFragment() != null
+                && fragment.getCurrentDetailFragment().videoView != null);
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+        PlayerController player = page.videoView.playerController;
+        page.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
+        DetailScreen.waitFor(() -> player.state == 4);
+
+        // Playing, the button is selected: a tap pauses the video, the next one resumes it.
+        fragment.getPlayBtn().performClick();
+        DetailScreen.waitFor(() -> player.state == 5);
+        assertFalse(fragment.getPlayBtn().isSelected());
+        fragment.getPlayBtn().performClick();
+        DetailScreen.waitFor(() -> player.state == 4);
+        assertTrue(fragment.getPlayBtn().isSelected());
+
+        View toolbar = activity.findViewById(R.id.camera_simple_detail_toolbar);
+        ImageButton back = null;
+        for (int i = 0; i < ((android.view.ViewGroup) toolbar).getChildCount(); i++) {
+            if (((android.view.ViewGroup) toolbar).getChildAt(i) instanceof ImageButton) {
+                back = (ImageButton) ((android.view.ViewGroup) toolbar).getChildAt(i);
+            }
+        }
+        // The toolbar's back leaves the screen with no transition.
+        back.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         controller.pause().stop().destroy();
     }
 

@@ -3,7 +3,7 @@ package app.camera.detail;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.ComponentActivity;
 
 import app.detail.DetailItemFragment;
 
@@ -31,13 +31,13 @@ public final class BackOrToggleClickListener implements View.OnClickListener {
             case 0: {
                 int defaultPosition = CameraSimpleDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Activity activity = fragment.r();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     // Zero for both animation resources suppresses the transition animation before
                     // the back navigation that follows.
                     activity.overridePendingTransition(0, 0);
                 }
-                n_2 componentActivity = fragment.r();
+                ComponentActivity componentActivity = fragment.getActivity();
                 if (componentActivity != null) {
                     componentActivity.onBackPressed();
                 }
