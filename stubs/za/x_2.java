@@ -15,7 +15,8 @@ import kotlinx.coroutines.Job;
  * Stand-in for Play services' Objects.equal as the app's build names it ({@code g}). R8 merged
  * Kotlin's coroutine launch into the same name ({@code n}): it hands on to
  * kotlinx.coroutines.BuildersKt.launch (a null context is the empty one; the mask of the default
- * arguments is not needed).
+ * arguments is not needed). {@code d} is Kotlin's closeFinally (kotlin.io.CloseableKt), merged
+ * here too.
  */
 public final class x_2 {
     private x_2() {
@@ -23,6 +24,10 @@ public final class x_2 {
 
     public static boolean g(Object a, Object b) {
         return Objects.equals(a, b);
+    }
+
+    public static void d(java.io.Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 
     /** kotlinx.coroutines.BuildersKt.launch$default(scope, context, start, block, mask). */

@@ -403,6 +403,11 @@ public final class MediaDao2 implements MediaDao {
         return count("SELECT COUNT(*) FROM VideoItem WHERE recycled = 1 AND recycledDate > ?", cutoff);
     }
 
+    /** Every image row (GeocodeJob reads their EXIF position). */
+    public ArrayList getAllImages() {
+        return query("SELECT * FROM ImageItem", 0);
+    }
+
     public ArrayList getGeotaggedImages() {
         return query("SELECT * FROM ImageItem WHERE latitude != 0.0 AND longitude != 0.0", 0);
     }

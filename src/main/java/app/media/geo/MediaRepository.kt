@@ -120,7 +120,7 @@ class MediaRepository  (
 
     private val trashSource = MediaItemProcessor(contentResolver, database)
 
-    private val fullSyncer = MediaItemMover(mApplicationContext, database, contentResolver, this)
+    @JvmField val fullSyncer = MediaItemMover(mApplicationContext, database, contentResolver, this)
 
     private val mediaProvider = AlbumBuilder(contentResolver, database)
 
@@ -228,6 +228,11 @@ class MediaRepository  (
                 PreloadDataJob(this@MediaRepository, currentTime).run(this)
             }
             this.isPaused = false
+            // The location pass (once per install) runs on the whole lists, so the items it names
+            // reach them through onAppended before the update event below.
+            withContext(Dispatchers.IO) {
+                GeocodeJob(this@MediaRepository, false).run()
+            }
             // Returns Unit when an observer was supplied, and null otherwise.
             if (this.observer != null) {
                 k1_2.c()
@@ -271,15 +276,6 @@ class MediaRepository  (
     }
 
     fun insertSorted(list: List<MediaItem>) = insertSorted(this, list)
-
-    /**
-     * The location pass (GeocodeJob's work, which nothing started): the images and videos that
-     * have no address yet get their EXIF position and, through the platform geocoder, their place
-     * names, which the place cards and the search group by.
-     */
-    fun geocodeMedia() = fullSyncer.geocodeItems(
-        imageList.filterIsInstance<ImageItem>().filter { it.secondaryPath == null },
-        videoList.filterIsInstance<VideoItem>().filter { it.secondaryPath == null })
 
     fun removeSorted(list: List<MediaItem>) = removeSorted(this, list)
 

@@ -49,8 +49,6 @@ class PreloadDataJob(
         }
         imageSync.await()
         videoSync.await()
-        // Place names for the media that the scan found without one.
-        owner.geocodeMedia()
         // Set only after all loads and syncs have finished.
         owner.isBackground = true
         owner.isRefreshing = true

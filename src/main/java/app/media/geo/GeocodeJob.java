@@ -15,9 +15,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import db.MediaDaoImpl;
-import geo.GeoProcessor;
-import geocoder.GeocoderHelper;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.db.adapter.MediaDao2;
+import app.constraints.tracker.MediaItemMover;
+import location.GeocoderHelper;
 import app.media4.ImageItem;
 import app.media4.MediaItem;
 import app.media4.VideoItem;
@@ -28,51 +39,60 @@ import app.settings2.SettingsStore;
  * coordinates into stored images, then reverse-geocodes images and videos, saves them, and sets
  * the success flag.
  */
-public final class GeocodeJob extends vd.f_2 implements zd.p_2 {
+public final class GeocodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $force;
     public final MediaRepository $repository;
 
-    public GeocodeJob(MediaRepository mediaRepository, boolean force, td.d_2 continuation) {
-        super(continuation);
+    public GeocodeJob(MediaRepository mediaRepository, boolean force, Continuation continuation) {
+        super(2, continuation);
         this.$repository = mediaRepository;
         this.$force = force;
     }
 
+    /** The job as PreloadDataJob runs it: the body at once, on the caller's coroutine. */
+    public GeocodeJob(MediaRepository mediaRepository, boolean force) {
+        this(mediaRepository, force, null);
+    }
+
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public final td.d_2 a(Object value, td.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Builds a fresh job for the given continuation, carrying over the repository and force
         // flag. The value argument is not used.
         return new GeocodeJob(this.$repository, this.$force, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the whole pass inside this call and always returns unit.
-        GeocodeJob geocodeJob = (GeocodeJob) a((je.v_2) scope, (td.d_2) continuation);
-        qd.i_2 unit = qd.i_2.a;
-        geocodeJob.i(unit);
+        GeocodeJob geocodeJob = (GeocodeJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        geocodeJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object result) {
-        jc.a_2.C(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MediaRepository mediaRepository = this.$repository;
-        SettingsStore settings = mediaRepository.settings;
+        SettingsStore settings = mediaRepository.getSettings();
         // A missing settings store counts as not yet processed, so the pass runs.
         boolean processed = settings != null ? settings.defaultPrefs.getBoolean("key_geo_process_success", false) : false;
         boolean force = this.$force;
         // A completed earlier pass skips everything unless force is set.
         if (processed && !force) {
-            return qd.i_2.a;
+            return Unit.INSTANCE;
         }
-        GeoProcessor processor = mediaRepository.fullSyncer;
+        MediaItemMover processor = mediaRepository.fullSyncer;
         // MediaStore.setRequireOriginal only exists from API 29. Without it the platform hands out
         // media with location metadata removed, so this EXIF pass is limited to those versions.
         if (Build.VERSION.SDK_INT >= 29) {
             // Read the original location from the EXIF data, saving the results in batches of 100
             try {
-                ArrayList allImages = ((MediaDaoImpl) processor.secondary).getAllImages();
+                ArrayList allImages = ((MediaDao2) processor.second).getAllImages();
                 ArrayList batch = new ArrayList<>();
                 Iterator iterator = allImages.iterator();
                 int pending = 0;
@@ -85,10 +105,10 @@ public final class GeocodeJob extends vd.f_2 implements zd.p_2 {
                     if (uri != null) {
                         try {
                             Uri originalUri = MediaStore.setRequireOriginal(uri);
-                            InputStream stream = ((ContentResolver) processor.contentResolver).openInputStream(originalUri);
+                            InputStream stream = ((ContentResolver) processor.third).openInputStream(originalUri);
                             if (stream != null) {
                                 try {
-                                    double[] latLong = new x0.g_2(stream, 1).g();
+                                    double[] latLong = new ExifInterface(stream, 0).getLatLong();
                                     // Images without readable coordinates stay out of the batch
                                     // and keep their stored location.
                                     if (latLong != null) {
@@ -114,27 +134,27 @@ public final class GeocodeJob extends vd.f_2 implements zd.p_2 {
                             }
                             // Any failure on a single image ends the whole job here, before the
                             // flag is set. The next unforced run therefore tries again.
-                            return qd.i_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     // Writes every 100 located images. For example, 250 located images are saved
                     // as 100, 100, then 50 after the loop.
                     if (pending == 100) {
-                        ((MediaDaoImpl) processor.secondary).updateImages(batch);
+                        ((MediaDao2) processor.second).updateImages(batch);
                         batch.clear();
                         pending = 0;
                     }
                 }
                 // Flushes the final partial batch.
                 if (pending > 0) {
-                    ((MediaDaoImpl) processor.secondary).updateImages(batch);
+                    ((MediaDao2) processor.second).updateImages(batch);
                     batch.clear();
                 }
             } catch (IllegalStateException e) {
                 com.google.android.material.datepicker.f_2.t("Geocoder failed ", e.getMessage(), "msg");
             }
         }
-        MediaDaoImpl dao = (MediaDaoImpl) processor.secondary;
+        MediaDao2 dao = (MediaDao2) processor.second;
         List images;
         // Force re-geocodes every geotagged image, including those that already have an address.
         // Otherwise only images with a NULL address are picked.
@@ -142,10 +162,10 @@ public final class GeocodeJob extends vd.f_2 implements zd.p_2 {
             images = dao.getGeotaggedImages();
         } else {
             // Images that have a location but no address yet
-            i1.c0_2 query = i1.c0_2.a("SELECT * FROM ImageItem WHERE latitude != 0.0 AND longitude !=0.0 AND address IS NULL",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ImageItem WHERE latitude != 0.0 AND longitude !=0.0 AND address IS NULL",
                     0);
-            i1.y_2 database = dao.database;
-            database.b();
+            RoomDatabase database = dao.database;
+            database.assertNotSuspendingTransaction();
             Cursor cursor = i3.h_2.r(database, query);
             ArrayList queried;
             try {
@@ -197,38 +217,38 @@ public final class GeocodeJob extends vd.f_2 implements zd.p_2 {
                     imageItem.width = cursor.getInt(widthIndex);
                     imageItem.height = cursor.getInt(heightIndex);
                     imageItem.size = cursor.getInt(sizeIndex);
-                    imageItem.data = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
+                    imageItem.filePath = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
                     imageItem.bucketId = cursor.getInt(bucketIdIndex);
                     imageItem.bucketDisplayName = cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex);
                     imageItem.latitude = cursor.getDouble(latitudeIndex);
                     imageItem.longitude = cursor.getDouble(longitudeIndex);
                     // Flags are stored as integers, and any nonzero value means true.
-                    imageItem.favorite = cursor.getInt(favoriteIndex) != 0;
-                    imageItem.isPrivate = cursor.getInt(privateIndex) != 0;
-                    imageItem.privatePath = cursor.isNull(privatePathIndex) ? null : cursor.getString(privatePathIndex);
-                    imageItem.recycled = cursor.getInt(recycledIndex) != 0;
-                    imageItem.recycledDate = cursor.getLong(recycledDateIndex);
+                    imageItem.isFavorite = cursor.getInt(favoriteIndex) != 0;
+                    imageItem.hasLocalFile = cursor.getInt(privateIndex) != 0;
+                    imageItem.localPath = cursor.isNull(privatePathIndex) ? null : cursor.getString(privatePathIndex);
+                    imageItem.hasCachedFile = cursor.getInt(recycledIndex) != 0;
+                    imageItem.trashDate = cursor.getLong(recycledDateIndex);
                     imageItem.recycleBinPath = cursor.isNull(recycleBinPathIndex) ? null : cursor.getString(recycleBinPathIndex);
-                    imageItem.address = cursor.isNull(addressIndex) ? null : cursor.getString(addressIndex);
-                    imageItem.admin = cursor.isNull(adminIndex) ? null : cursor.getString(adminIndex);
-                    imageItem.locality = cursor.isNull(localityIndex) ? null : cursor.getString(localityIndex);
-                    imageItem.thoroughfare = cursor.isNull(thoroughfareIndex) ? null : cursor.getString(thoroughfareIndex);
-                    imageItem.countryName = cursor.isNull(countryNameIndex) ? null : cursor.getString(countryNameIndex);
-                    imageItem.clickTimes = cursor.getInt(clickTimesIndex);
-                    imageItem.label = cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex);
+                    imageItem.secondaryPath = cursor.isNull(addressIndex) ? null : cursor.getString(addressIndex);
+                    imageItem.tertiaryPath = cursor.isNull(adminIndex) ? null : cursor.getString(adminIndex);
+                    imageItem.extra1 = cursor.isNull(localityIndex) ? null : cursor.getString(localityIndex);
+                    imageItem.extra2 = cursor.isNull(thoroughfareIndex) ? null : cursor.getString(thoroughfareIndex);
+                    imageItem.extra3 = cursor.isNull(countryNameIndex) ? null : cursor.getString(countryNameIndex);
+                    imageItem.flags = cursor.getInt(clickTimesIndex);
+                    imageItem.tag = cursor.isNull(labelIndex) ? null : cursor.getString(labelIndex);
                     imageItem.dateTaken = cursor.getLong(dateTakenIndex);
                     imageItem.dateAdded = cursor.getLong(dateAddedIndex);
                     imageItem.dateModified = cursor.getLong(dateModifiedIndex);
-                    imageItem.mediaYear = cursor.isNull(mediaYearIndex) ? null : cursor.getString(mediaYearIndex);
-                    imageItem.mediaMonth = cursor.isNull(mediaMonthIndex) ? null : cursor.getString(mediaMonthIndex);
-                    imageItem.mediaDay = cursor.isNull(mediaDayIndex) ? null : cursor.getString(mediaDayIndex);
-                    imageItem.mediaTimelineMonth = cursor.isNull(mediaTimelineMonthIndex) ? null : cursor.getString(mediaTimelineMonthIndex);
+                    imageItem.signature = cursor.isNull(mediaYearIndex) ? null : cursor.getString(mediaYearIndex);
+                    imageItem.folderName = cursor.isNull(mediaMonthIndex) ? null : cursor.getString(mediaMonthIndex);
+                    imageItem.fileName = cursor.isNull(mediaDayIndex) ? null : cursor.getString(mediaDayIndex);
+                    imageItem.extension = cursor.isNull(mediaTimelineMonthIndex) ? null : cursor.getString(mediaTimelineMonthIndex);
                     queried.add(imageItem);
                 }
             } finally {
                 // The cursor is closed even if mapping a row throws.
                 cursor.close();
-                query.t();
+                query.release();
             }
             images = queried;
         }
@@ -239,59 +259,59 @@ public final class GeocodeJob extends vd.f_2 implements zd.p_2 {
             MediaItem imageItem = (ImageItem) iterator.next();
             // One geocoder call per item. A null address leaves the item unchanged and out of the
             // update.
-            Address address = GeocoderHelper.getAddress((Context) processor.context, imageItem.latitude, imageItem.longitude);
+            Address address = GeocoderHelper.getAddress((Context) processor.first, imageItem.latitude, imageItem.longitude);
             if (address != null) {
-                imageItem.address = address.getAddressLine(0);
-                imageItem.admin = address.getAdminArea();
+                imageItem.secondaryPath = address.getAddressLine(0);
+                imageItem.tertiaryPath = address.getAdminArea();
                 String locality = address.getLocality();
                 // Images with no locality fall back to the admin area. Videos below store a
                 // missing locality as null.
                 if (locality == null) {
-                    locality = imageItem.admin;
+                    locality = imageItem.tertiaryPath;
                 }
-                imageItem.locality = locality;
-                imageItem.thoroughfare = address.getThoroughfare();
-                imageItem.countryName = address.getCountryName();
+                imageItem.extra1 = locality;
+                imageItem.extra2 = address.getThoroughfare();
+                imageItem.extra3 = address.getCountryName();
                 updatedImages.add(imageItem);
             }
         }
         // The database write is skipped when nothing resolved.
         if (!updatedImages.isEmpty()) {
-            ((MediaDaoImpl) processor.secondary).updateImages(updatedImages);
+            ((MediaDao2) processor.second).updateImages(updatedImages);
             changedItems.addAll(updatedImages);
         }
-        MediaDaoImpl videoDao = (MediaDaoImpl) processor.secondary;
+        MediaDao2 videoDao = (MediaDao2) processor.second;
         // Videos follow the same force rule as images.
         List videos = force ? videoDao.getGeotaggedVideos() : videoDao.getVideosWithoutAddress();
         ArrayList updatedVideos = new ArrayList<>();
         Iterator videoIterator = videos.iterator();
         while (videoIterator.hasNext()) {
             MediaItem videoItem = (VideoItem) videoIterator.next();
-            Address address = GeocoderHelper.getAddress((Context) processor.context, videoItem.latitude, videoItem.longitude);
+            Address address = GeocoderHelper.getAddress((Context) processor.first, videoItem.latitude, videoItem.longitude);
             if (address != null) {
-                videoItem.address = address.getAddressLine(0);
-                videoItem.admin = address.getAdminArea();
-                videoItem.locality = address.getLocality();
-                videoItem.thoroughfare = address.getThoroughfare();
-                videoItem.countryName = address.getCountryName();
+                videoItem.secondaryPath = address.getAddressLine(0);
+                videoItem.tertiaryPath = address.getAdminArea();
+                videoItem.extra1 = address.getLocality();
+                videoItem.extra2 = address.getThoroughfare();
+                videoItem.extra3 = address.getCountryName();
                 updatedVideos.add(videoItem);
             }
         }
         if (!updatedVideos.isEmpty()) {
-            ((MediaDaoImpl) processor.secondary).updateVideos(updatedVideos);
+            ((MediaDao2) processor.second).updateVideos(updatedVideos);
             changedItems.addAll(updatedVideos);
         }
         // The flag goes through the singleton store, so it is written even when
         // repository.settings was null. It is set even if no address resolved, so unforced runs
         // stop at the early return afterwards.
-        SharedPreferences.Editor edit = SettingsStore.Companion.getInstance((Context) processor.context).defaultPrefs.edit();
+        SharedPreferences.Editor edit = SettingsStore.getInstance((Context) processor.first).defaultPrefs.edit();
         edit.putBoolean("key_geo_process_success", true);
         edit.apply();
         // The sink receives images followed by videos in one list, and only when something
         // changed.
         if (!changedItems.isEmpty()) {
-            ((DataSourceContract) processor.sink).onAppended(changedItems);
+            ((DataSourceContract) processor.fourth).onAppended(changedItems);
         }
-        return qd.i_2.a;
+        return Unit.INSTANCE;
     }
 }
