@@ -166,7 +166,7 @@ public class MediaSelectFragment extends BaseMediaFragment {
         HostRef selectionListener = this.selectionChangeListener;
         GalleryDelegate primaryListener = this.scrollListener;
         GalleryDelegate secondaryListener = this.selectListener;
-        DelayedAction decoratorListener = new DelayedAction(this, 0);
+        SelectLambda decoratorListener = new SelectLambda(this, 0);
 
         return new MediaSelectAdapter(layoutInflater,
                 selectionListener,
@@ -199,7 +199,7 @@ public class MediaSelectFragment extends BaseMediaFragment {
                 Context context = getContext();
                 if (context != null) {
                     // Runs the pending action once the camera permission is granted
-                    Function0 onGranted = new DelayedAction(this, 2);
+                    Function0 onGranted = new SelectLambda(this, 2);
                     String[] permissions = {Manifest.permission.CAMERA};
                     List deniedPermissions = new ArrayList<>();
                     String permission = permissions[0];

@@ -117,7 +117,7 @@ public final class SelectFragment2 extends MediaSelectFragment {
         LayoutInflater inflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
 
-        return new MediaSelectWithTimeAdapter(inflater, selectionChangeListener, adapterListener, selectListener, new DelayedAction(this, 0));
+        return new MediaSelectWithTimeAdapter(inflater, selectionChangeListener, adapterListener, selectListener, new SelectLambda(this, 0));
     }
 
 }

@@ -49,7 +49,7 @@ import app.zalvolia.ZalvoLiaFragment;
 import pages.InfoPageFragment;
 import app.delegate.ViewActionDelegate;
 import permissions.PermissionUtils;
-import gallery.select.DelayedAction;
+import gallery.select.SelectLambda;
 import app.gallery.media.BaseMediaFragment;
 import app.gallery.media.GalleryDelegate;
 import gallery.select.MediaSelectFragment;
@@ -252,7 +252,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             MediaSelectFragment fragment = (MediaSelectFragment) delegate.host;
                             Context context = fragment.getContext();
                             if (context != null) {
-                                DelayedAction action = new DelayedAction(fragment, 2);
+                                SelectLambda action = new SelectLambda(fragment, 2);
                                 String[] permissions = {"android.permission.CAMERA"};
                                 ArrayList<String> missing = new ArrayList<>();
                                 String permission = permissions[0];

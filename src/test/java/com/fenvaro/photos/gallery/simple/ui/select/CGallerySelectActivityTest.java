@@ -44,12 +44,16 @@ import java.util.function.BooleanSupplier;
 import app.album4.MediaManager;
 import app.gallery3.MediaViewHolder;
 import app.album4.MediaRepositoryHolder;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.DetailScreen;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class CGallerySelectActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
+    /** The media permissions openWithImages grants. */
+    private String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+            "android.permission.READ_EXTERNAL_STORAGE"};
 
     @Test
     public void pickMultipleImagesReturnsTheChosenUris() throws Exception {
@@ -85,6 +89,27 @@ public class CGallerySelectActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void addMoreCellShowsThePicturesFoundMeanwhile() throws Exception {
+        // Only some media may be read: the grid ends with the add-more cell.
+        mediaPermissions = new String[] {"android.permission.READ_MEDIA_VISUAL_USER_SELECTED"};
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class,
+                new Intent(Intent.ACTION_PICK).setType("image/*"));
+        RecyclerView grid = openWithImages(controller, 4);
+        File file = new File(folder.getRoot(), "Camera/d.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Scanner.provider.rescan();
+        // The index takes in the new row after its change delay; the grid keeps its list until the tap.
+        DetailScreen.waitFor(() -> MediaManager.getInstance(controller.get()).repository.imageList.size() == 4);
+        assertEquals(4, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(3).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 5);
         controller.pause().stop().destroy();
     }
 
@@ -155,8 +180,7 @@ public class CGallerySelectActivityTest {
             }
         }
         ShadowContentResolver.registerProviderInternal("media", Scanner.provider = MediaProviderStub.register(app, root));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions(mediaPermissions);
         // The index the app's start built before the stand-in was registered is dropped and rebuilt.
         MediaManager.instance = null;
         MediaRepositoryHolder.instance = null;

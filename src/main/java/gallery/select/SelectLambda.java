@@ -4,13 +4,15 @@ import android.net.Uri;
 
 import app.sync.MediaViewModel;
 
-import i3.DbUtil;
+import app.camera.DbUtil;
 
-import qd.Unit;
+import kotlin.Pair;
 
-import ae.Lambda;
+import kotlin.Unit;
 
-import app.transform2.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 refreshes the media view model. Every other kind creates a camera image file and stores
@@ -30,25 +32,25 @@ public final class SelectLambda extends Lambda implements Function0 {
         MediaSelectFragment mediaSelectFragment = owner;
         switch (kind) {
             case 0:
-                MediaViewModel mediaRefreshViewModel = (MediaViewModel) mediaSelectFragment.viewModel11.getValue();
+                MediaViewModel mediaRefreshViewModel = mediaSelectFragment.getViewModel();
                 mediaRefreshViewModel.refresh(false);
                 return;
 
             case 1:
-                qd.e_2 cameraFile = DbUtil.createImageFile(mediaSelectFragment);
+                Pair cameraFile = DbUtil.createCameraTarget(mediaSelectFragment);
                 // If no file is created, the previous path and Uri stay in place.
                 if (cameraFile != null) {
-                    mediaSelectFragment.cameraImagePath = (String) cameraFile.r;
-                    mediaSelectFragment.cameraImageUri = (Uri) cameraFile.s;
+                    mediaSelectFragment.cameraImagePath = (String) cameraFile.getFirst();
+                    mediaSelectFragment.cameraImageUri = (Uri) cameraFile.getSecond();
                 }
                 return;
 
             // Same as kind 1.
             default:
-                qd.e_2 uniqueCameraFile = DbUtil.createImageFile(mediaSelectFragment);
+                Pair uniqueCameraFile = DbUtil.createCameraTarget(mediaSelectFragment);
                 if (uniqueCameraFile != null) {
-                    mediaSelectFragment.cameraImagePath = (String) uniqueCameraFile.r;
-                    mediaSelectFragment.cameraImageUri = (Uri) uniqueCameraFile.s;
+                    mediaSelectFragment.cameraImagePath = (String) uniqueCameraFile.getFirst();
+                    mediaSelectFragment.cameraImageUri = (Uri) uniqueCameraFile.getSecond();
                 }
                 return;
         }
