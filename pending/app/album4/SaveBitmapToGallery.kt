@@ -13,8 +13,6 @@ import gallery.detail.DetailCutoutCallback
 import gallery.detail.PostAction
 import java.io.File
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 suspend fun MediaManager.saveBitmapToGallery(
     mediaItem: MediaItem,
@@ -80,11 +78,4 @@ suspend fun MediaManager.saveBitmapToGallery(
             )
         )
     }
-}
-
-/**
- * The job as a class, so callers can hand it to withContext or launch; completion is unused.
- */
-class SaveBitmapToGallery(private val manager: MediaManager, private val mediaItem: MediaItem, private val galleryDir: String?, private val callback: DetailCutoutCallback?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope): Unit = manager.saveBitmapToGallery(mediaItem, galleryDir, callback)
 }

@@ -39,6 +39,7 @@ import app.album4.MediaRepositoryHolder;
 import app.db.adapter.MediaDao2;
 import app.gallery.ui3.HomeFragment;
 import app.gallery4.GalleryFragment;
+import app.media.geo.MediaRepository;
 import app.gallery4.TimeLocationFragment;
 import app.media4.TimeItem;
 import app.media4.TimeLocationItem;
@@ -181,6 +182,29 @@ public class TimeFragmentTest {
                 .findFragmentByTag(GalleryFragment.class.getSimpleName());
         waitFor(() -> gallery.items.size() == 3);
         assertEquals("Lisbon", gallery.getTitleView().getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PlacesGeocoder.class)
+    public void aLaterReloadSkipsThePlacePass() throws Exception {
+        PlacesGeocoder.places = java.util.Collections.singletonList(new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
+        File file = new File(root, "Walk/w.jpg");
+        picture(file, System.currentTimeMillis());
+        ExifInterface exif = new ExifInterface(file);
+        exif.setLatLong(38.71, -9.14);
+        exif.saveAttributes();
+        provider.rescan();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        MediaRepository repository = MediaManager.getInstance(app).repository;
+        SupportSQLiteDatabase db = ((MediaDao2) repository.database).database.getOpenHelper().getWritableDatabase();
+        waitFor(() -> count(db, "SELECT COUNT(*) FROM ImageItem WHERE locality = 'Lisbon'") == 1);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key_geo_process_success", false));
+
+        // The pass ran once: the next full reload leaves a picture without a place as it is.
+        db.execSQL("UPDATE ImageItem SET address = NULL, locality = NULL");
+        repository.onCleared();
+        waitFor(() -> !repository.isScheduled());
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM ImageItem WHERE address IS NOT NULL"));
     }
 
     @Test

@@ -49,7 +49,10 @@ public final class GeocodeJob extends SuspendLambda implements Function2<Object,
         this.$force = force;
     }
 
-    /** The job as PreloadDataJob runs it: the body at once, on the caller's coroutine. */
+    /**
+     * The job as the full reload (MediaRepository.syncWithTimer) runs it: the body at once, on the
+     * caller's coroutine.
+     */
     public GeocodeJob(MediaRepository mediaRepository, boolean force) {
         this(mediaRepository, force, null);
     }
