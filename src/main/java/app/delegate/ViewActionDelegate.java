@@ -1011,7 +1011,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                     // The success toast is shown only when the moved count equals the selection
                     // size. The progress dialog is dismissed either way.
                     if (size == controlFragment.selectedItems.size() && controlFragment.getContext() != null) {
-                        Toast.makeText(controlFragment.getContext(), R.string.simple_gallery_moving_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(controlFragment.getContext(), controlFragment.getString(R.string.simple_gallery_moving_success, newList.size()), Toast.LENGTH_SHORT).show();
                     }
                     if (controlFragment.getProgressDialog().isShowing()) {
                         controlFragment.getProgressDialog().dismiss();
@@ -1033,7 +1033,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                     // With the flag on, the list update runs only when everything selected was
                     // moved.
                     if (size == detailFragment.selectedItems.size()) {
-                        Toast.makeText(detailFragment.getContext(), R.string.simple_gallery_moving_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(detailFragment.getContext(), detailFragment.getString(R.string.simple_gallery_moving_success, newList.size()), Toast.LENGTH_SHORT).show();
                         RenameViewModel viewModel = detailFragment.getViewModel();
                         CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null,
                                 new ListUpdateJob(viewModel, oldList, newList, null), 3);
@@ -1046,7 +1046,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                     // With the flag off, the update always runs, but the toast appears only when
                     // both lists have entries.
                     if (!((Collection) oldList).isEmpty() && !((Collection) newList).isEmpty()) {
-                        Toast.makeText(detailFragment.getContext(), R.string.simple_gallery_moving_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(detailFragment.getContext(), detailFragment.getString(R.string.simple_gallery_moving_success, newList.size()), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

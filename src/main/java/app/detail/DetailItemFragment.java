@@ -277,7 +277,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
       dismissFrameLayout.setDismissListener(this.dismissListener2);
       MediaItem mediaItem = this.mediaItem;
       if (mediaItem != null) {
-         Uri uri = mediaItem.getPlaybackUri();
+         Uri uri = mediaItem.getUri();
          // With no playback uri nothing is loaded, but the event bus is still registered.
          if (uri != null) {
             MediaImageCallback requestListener = new MediaImageCallback(this, mediaItem);
@@ -285,7 +285,8 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
             Drawable drawableResource = ContextCompat.getDrawable(context, R.drawable.ic_photo_default);
             // The thumbnail request uses a default drawable, the item's cache key and
             // MediaImageCallback as listener.
-            RequestBuilder request = Glide.with(this).load(uri).dontAnimate().error(drawableResource).signature(mediaItem.getCacheKey()).listener(requestListener);
+            // It animates: a GIF comes as a GifDrawable.
+            RequestBuilder request = Glide.with(this).load(uri).error(drawableResource).signature(mediaItem.getCacheKey()).listener(requestListener);
             Intrinsics.checkNotNullExpressionValue(request, "with(this).load(uri)\n   \u2026      .listener(listener)");
             Integer performanceLevel = null;
             DetailUiHelper pagerCallback = this.pagerCallback;
@@ -309,6 +310,9 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
                requestBuilder.into(imageView);
                MediaItem mediaItem2 = this.mediaItem;
                if (mediaItem2 instanceof ImageItem) {
+                  // A GIF plays in the plain image view (the zoomable view holds one still frame):
+                  // the reveal (mode 1 of ImageRevealRunnable) shows it there and starts it.
+                  this.isVideoStarted = "image/gif".equals(mediaItem2.mimeType);
                   SubsamplingScaleImageView subsamplingScaleImageView = this.scaleImageView;
                   if (subsamplingScaleImageView != null) {
                      subsamplingScaleImageView.setImage(new UriImageSource(uri));

@@ -1,5 +1,7 @@
 package app.detail;
 
+import android.view.View;
+
 import app.listener.ItemListener;
 import app.view.ViewCallback;
 import listener.ProgressListener;
@@ -24,6 +26,19 @@ public final class FragmentWrapper implements ItemListener, ViewCallback, Progre
       fragment.isVideoStarted = true;
       if (fragment.imageView != null) {
          fragment.imageView.post(new ImageRevealRunnable(fragment, 1));
+      }
+   }
+
+   /**
+    * The full picture is in the zoomable view: the thumbnail above it gives way (as after a
+    * cancelled drag), so taps and pinches reach the zoomable view. A GIF page and a page being
+    * dragged keep the thumbnail.
+    */
+   @Override
+   public void onImageLoaded() {
+      if (!fragment.isVideoStarted && !fragment.isDetailVisible && fragment.imageView != null) {
+         fragment.scaleImageView.setVisibility(View.VISIBLE);
+         fragment.imageView.setVisibility(View.GONE);
       }
    }
 

@@ -101,6 +101,8 @@ class DismissTouchHandler(context: Context, val callback: DismissHolder) {
                                             2
                                         )
                                     )
+                                    // The spring-back is a release too: mode 0 turns zoom back on.
+                                    animatorSet.addListener(DismissAnimatorListener(dismissFrameLayout, 0))
                                     animatorSet.start()
                                 }
                                 i++

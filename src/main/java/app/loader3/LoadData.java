@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pairs a source key with the fetcher that loads its data.
  */
-public final class LoadData {
+public final class LoadData extends com.bumptech.glide.load.model.ModelLoader.LoadData {
 
     public final List alternateKeys;
 
@@ -18,6 +18,7 @@ public final class LoadData {
 
     public LoadData(com.bumptech.glide.load.Key key, DataFetcher dataFetcher)
     {
+        super(key, dataFetcher);
         // Alternate keys are always an empty list here.
         List list = Collections.emptyList();
         com.bumptech.glide.util.Preconditions.checkNotNull(key);

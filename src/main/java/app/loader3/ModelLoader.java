@@ -1,6 +1,6 @@
 package app.loader3;
 
-public interface ModelLoader {
+public interface ModelLoader extends com.bumptech.glide.load.model.ModelLoader {
 
     /**
      * Implementations here return null from this method to decline a size or options.

@@ -60,6 +60,6 @@ public final class FileProviderMediaItem extends ImageItem {
      * instances.
      */
     protected FileProviderMediaItem() {
-        super((ImageItem) null);
+        super(0);
     }
 }

@@ -230,6 +230,21 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
     }
 
     /**
+     * A file that the media provider does not hold (one another app hands over): a video for a
+     * video MIME type, else a picture, shown and shared by its path.
+     */
+    public static MediaItem ofFile(File file, String mimeType) {
+        MediaItem item = mimeType != null && mimeType.startsWith("video") ? new PlainFileMediaItem() : new FileProviderMediaItem();
+        item.filePath = file.getPath();
+        item.displayName = file.getName();
+        item.title = file.getName();
+        item.mimeType = mimeType;
+        item.size = (int) file.length();
+        item.dateModified = file.lastModified();
+        return item;
+    }
+
+    /**
      * Field order must match writeToParcel exactly. Any field added or moved has to change in both
      * places.
      */

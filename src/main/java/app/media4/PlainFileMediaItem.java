@@ -15,7 +15,7 @@ import java.io.File;
 public final class PlainFileMediaItem extends VideoItem {
 
     protected PlainFileMediaItem() {
-        super((VideoItem) null);
+        super(0);
     }
 
     /**

@@ -28,6 +28,7 @@ import app.sync.processItems
 import app.sync.renameItem
 import app.gallery.detail.GiftViewHelper
 import app.gallery.detail.ItemUpdateListener
+import app.delegate.ViewActionDelegate
 import action.DismissActionHandler
 import config.FeatureFlags
 import app.format.TimeFormatter
@@ -152,7 +153,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
                 // the value is recomputed when the width changes.
                 thumbTotalWidth = num * videoThumbView.mItemWidth
                 it.getUri()?.also { uri ->
-                    videoThumbView.loadThumbnails(uri, 1000 * videoDuration, num)
+                    videoThumbView.loadThumbnails(uri, videoDuration, num)
                 }
             }
         }
@@ -194,7 +195,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
         titleView = view.findViewById(R.id.tv_title)
         subtitleView = view.findViewById(R.id.tv_subtitle)
         bottomControlBar = view.findViewById(R.id.camera_simple_detail_bottom_bar)
-        bottomControlBar.setMCallback(bottomBarCallback)
+        bottomControlBar.setMCallback(ViewActionDelegate(3, this))
         playBtn = view.findViewById(R.id.camera_simple_detail_play_btn)
         playBtn.setOnClickListener { _ ->
             playBtn.isSelected = !playBtn.isSelected

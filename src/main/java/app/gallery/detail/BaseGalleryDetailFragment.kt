@@ -346,7 +346,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 // mTotalWidth is set even when there is no playback URI; only the thumbnail load
                 // is skipped.
                 if (uri != null) {
-                    mVideoThumbView.loadThumbnails(uri, mDuration * 1000, num)
+                    mVideoThumbView.loadThumbnails(uri, mDuration, num)
                 }
             }
             // Images always show edit. Videos show it unless "key-show-video-editor-btn" was

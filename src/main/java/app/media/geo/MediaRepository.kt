@@ -1230,6 +1230,10 @@ class MediaRepository  (
             }
             m = found
         }
+        // A file that the provider does not hold (another app's) is shown alone, as given.
+        if (m == null && uri != null && ContentResolver.SCHEME_FILE == uri.scheme && uri.path != null) {
+            return Pair(0, arrayListOf(MediaItem.ofFile(java.io.File(uri.path!!), v)))
+        }
         // Both lists are copied, so sorting by TYPE_SORTER does not disturb their DATE_SORTER
         // order.
         val list2 = ArrayList<MediaItem>()

@@ -55,10 +55,15 @@ public final class DetailScreen {
 
     /** A small real picture; files written later are newer, so the last one leads the timeline. */
     public File image(String path) throws Exception {
+        return image(path, 40, 30);
+    }
+
+    /** The same with the given size in pixels. */
+    public File image(String path, int width, int height) throws Exception {
         File file = new File(root, path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(
                     path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
         }
         file.setLastModified(System.currentTimeMillis() - 3_600_000L + root.list().length * 60_000L);

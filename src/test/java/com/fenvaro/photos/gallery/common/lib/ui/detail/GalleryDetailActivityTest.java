@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,9 +16,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -24,6 +29,8 @@ import app.detail.DetailItemFragment;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import app.gallery.detail.BaseGalleryDetailFragment;
 import app.media4.MediaItem;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 import gallery.ai.photoeditor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +126,113 @@ public class GalleryDetailActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, fragment.getDetailContainer().getVisibility());
         assertTrue(!screen.activity.isFinishing());
+    }
+
+    @Test
+    public void doubleTapZoomsOnceThePictureIsLoadedAndAgainAfterACancelledPull() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/big.jpg", 1600, 1200);
+        BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+        SubsamplingScaleImageView zoom = page.scaleImageView;
+        // The full picture is in (its tiles come with a draw, which Robolectric leaves to the test): the thumbnail gives way.
+        DetailScreen.waitFor(() -> draw(zoom) && page.imageView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, zoom.getVisibility());
+
+        doubleTap(page.dismissFrameLayout);
+        DetailScreen.waitFor(() -> settled(zoom) && zoom.getScale() >= 1.49f);
+        doubleTap(page.dismissFrameLayout);
+        DetailScreen.waitFor(() -> settled(zoom) && zoom.getScale() <= zoom.getMinScale() * 1.001f);
+
+        // A short pull springs back (it does not close the viewer) and zoom works again.
+        View pageView = page.dismissFrameLayout;
+        long t = SystemClock.uptimeMillis();
+        float y = pageView.getHeight() / 3f;
+        pageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y + 40, 0));
+        pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y + 60, 0));
+        pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, y + 60, 0));
+        DetailScreen.idle(700);
+        assertFalse(screen.activity.isFinishing());
+        assertEquals(View.GONE, page.imageView.getVisibility());
+        doubleTap(page.dismissFrameLayout);
+        DetailScreen.waitFor(() -> settled(zoom) && zoom.getScale() >= 1.49f);
+    }
+
+    @Test
+    public void aGifAnimatesInThePlainImageView() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        File gif = new File(screen.root, "Download/anim.gif");
+        gif.getParentFile().mkdirs();
+        // Two 4x4 frames, red then blue, looping.
+        Files.write(gif.toPath(), Base64.getDecoder().decode(
+                "R0lGODlhBAAEAPAAAP8AAAAAACH5BAAKAAAAIf8LTkVUU0NBUEUyLjADAQAAACwAAAAABAAEAAACBISPCQUAIfkEAAoAAAAsAAAAAAQABACAAAD/AAAAAgSEjwkFADs="));
+        BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+
+        DetailScreen.waitFor(() -> page.imageView.getDrawable() instanceof GifDrawable
+                && page.scaleImageView.getVisibility() == View.GONE);
+        GifDrawable drawable = (GifDrawable) page.imageView.getDrawable();
+        assertEquals(2, drawable.getFrameCount());
+        assertEquals(View.VISIBLE, page.imageView.getVisibility());
+        // Robolectric leaves the window hidden (the image view tells its drawable so); shown, the
+        // started GIF runs on to its second frame.
+        drawable.setVisible(true, false);
+        assertTrue(drawable.isRunning());
+        DetailScreen.waitFor(() -> drawable.getFrameIndex() == 1);
+    }
+
+    @Test
+    public void turningToLandscapeKeepsTheViewerOpen() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/a.png");
+        screen.image("Camera/b.png");
+        List<MediaItem> items = screen.load(false);
+        BaseGalleryDetailFragment fragment = screen.open(items, 1);
+
+        // The screen turns (the phone is turned, or the bottom bar's screen flip asked for it).
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration landscape = new Configuration(screen.app.getResources().getConfiguration());
+        screen.controller.configurationChange(landscape).visible();
+        GalleryDetailActivity turned = screen.controller.get();
+        BaseGalleryDetailFragment shown = (BaseGalleryDetailFragment) turned.getDetailFragment();
+        DetailScreen.waitFor(() -> shown.getCurrentDetailFragment() != null);
+        assertFalse(turned.isFinishing());
+        assertEquals(items.get(1), shown.getCurrentItem());
+        assertTrue(shown.bottomControlBar.findViewById(R.id.iv_gift_cover) != null);
+    }
+
+    /** Draws the zoomable view (which loads its tiles and runs its zoom animation while drawing). */
+    private static boolean draw(SubsamplingScaleImageView view) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        return true;
+    }
+
+    /** Draws the zoomable view twice, 30 ms apart: true once its zoom animation has ended (the scale stays). */
+    private static boolean settled(SubsamplingScaleImageView view) {
+        draw(view);
+        float scale = view.getScale();
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        draw(view);
+        return scale == view.getScale();
+    }
+
+    /** Two taps 100 ms apart in the page's middle; then the double-tap timeout passes. */
+    private static void doubleTap(View page) {
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        DetailScreen.idle(400);
     }
 
     /** A one-finger vertical swipe over the given share of the page's height (negative: up). */

@@ -47,13 +47,7 @@ public class ActionViewActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE");
-        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
+        index(app, folder.getRoot());
         Uri uri;
         try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {"_id"}, null, null, null)) {
@@ -80,6 +74,47 @@ public class ActionViewActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewIntentOfAFileTheProviderDoesNotHoldShowsThatFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File media = new File(folder.getRoot(), "media");
+        picture(new File(media, "Pictures/sunset.png"));
+        index(app, media);
+        // Another app's file, outside what the media provider holds.
+        File shared = new File(folder.getRoot(), "other.app/files/shared.png");
+        picture(shared);
+
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(shared), "image/png");
+        ActivityController<ActionViewActivity> controller = Robolectric.buildActivity(ActionViewActivity.class, view).setup();
+        ActionViewActivity activity = controller.get();
+        waitFor(() -> activity.getDetailFragment().isAdded() && activity.getDetailFragment().getCurrentItem() != null);
+        assertEquals(Uri.fromFile(shared), activity.getDetailFragment().getCurrentItem().getUri());
+        assertEquals(1, activity.getDetailFragment().pageItems.size());
+        TextView title = activity.getWindow().getDecorView().findViewById(R.id.tv_title);
+        waitFor(() -> "shared.png".equals(title.getText().toString()));
+        // The page decodes that file.
+        waitFor(() -> activity.getDetailFragment().getCurrentDetailFragment() != null
+                && activity.getDetailFragment().getCurrentDetailFragment().scaleImageView.getSWidth() == 8);
+        controller.pause().stop().destroy();
+    }
+
+    private static void picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The media provider stand-in serves the folder; the index the app's start built before is dropped and rebuilt. */
+    private static void index(Application app, File root) throws Exception {
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,12 +1,14 @@
 package com.fenvaro.photos.gallery.simple.ui.detail.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +71,45 @@ public class CameraSimpleDetailActivityTest {
         waitFor(() -> activity.getDetailFragment().isAdded() && activity.getDetailFragment().getCurrentItem() != null);
         assertEquals(uri, activity.getDetailFragment().getCurrentItem().getUri());
         assertEquals(3, activity.getDetailFragment().pageItems.size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCameraAppsReviewOpensItAndItsBottomBarActs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File album = new File(folder.getRoot(), "DCIM/Camera");
+        Uri uri = sunsetInIndex(album);
+        // The camera app reviews the shot it just took.
+        Intent review = new Intent("com.android.camera.action.REVIEW").setDataAndType(uri, "image/png")
+                .putExtra("key-album-path", album.getPath());
+        ResolveInfo target = app.getPackageManager().resolveActivity(review, 0);
+        assertEquals(CameraSimpleDetailActivity.class.getName(), target.activityInfo.name);
+        assertTrue(target.activityInfo.exported);
+        ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class, review).setup();
+        CameraSimpleDetailActivity activity = controller.get();
+        waitFor(() -> activity.getDetailFragment().isAdded() && activity.getDetailFragment().getCurrentItem() != null);
+        assertEquals(uri, activity.getDetailFragment().getCurrentItem().getUri());
+        View root = activity.getWindow().getDecorView();
+
+        root.findViewById(R.id.bottom_control_share).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        root.findViewById(R.id.bottom_control_edit).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.fenvaro.simpleeditor.SimpleEditorActivity", edit.getComponent().getClassName());
+        assertEquals(uri, edit.getData());
+
+        root.findViewById(R.id.bottom_control_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+
+        root.findViewById(R.id.bottom_control_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The delete asks the system to move the picture to its trash.
+        assertNotNull(shadowOf(activity).getLastIntentSenderRequest());
         controller.pause().stop().destroy();
     }
 
