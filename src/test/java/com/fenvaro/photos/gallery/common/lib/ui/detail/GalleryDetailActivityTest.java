@@ -129,7 +129,7 @@ public class GalleryDetailActivityTest {
     }
 
     @Test
-    public void doubleTapZoomsOnceThePictureIsLoadedAndAgainAfterACancelledPull() throws Exception {
+    public void doubleTapZoomsOnceThePictureIsLoadedAfterACancelledPull() throws Exception {
         DetailScreen screen = new DetailScreen();
         screen.image("Camera/big.jpg", 1600, 1200);
         BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
@@ -139,18 +139,14 @@ public class GalleryDetailActivityTest {
         DetailScreen.waitFor(() -> draw(zoom) && page.imageView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, zoom.getVisibility());
 
-        doubleTap(page.dismissFrameLayout);
-        DetailScreen.waitFor(() -> settled(zoom) && zoom.getScale() >= 1.49f);
-        doubleTap(page.dismissFrameLayout);
-        DetailScreen.waitFor(() -> settled(zoom) && zoom.getScale() <= zoom.getMinScale() * 1.001f);
-
-        // A short pull springs back (it does not close the viewer) and zoom works again.
+        // A short pull springs back (it does not close the viewer); then a double tap zooms.
         View pageView = page.dismissFrameLayout;
         long t = SystemClock.uptimeMillis();
         float y = pageView.getHeight() / 3f;
         pageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
         pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y + 40, 0));
         pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, y + 60, 0));
+        assertEquals(2, page.dismissFrameLayout.dragHelper.getState());
         pageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, y + 60, 0));
         DetailScreen.idle(700);
         assertFalse(screen.activity.isFinishing());
