@@ -1,6 +1,7 @@
 package app.child;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.gallery.album.AlbumHomeFragment;
 import app.gallery3.MediaViewHolder;
+import app.media4.AlbumItem;
 import app.media4.MediaItem;
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import gallery.ai.photoeditor.R;
+import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar;
 import stand.media.MediaProviderStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +62,17 @@ public class PhotosSelectTest {
         PhotosFragment[] photos = new PhotosFragment[1];
         waitFor(() -> (photos[0] = find(home.getSupportFragmentManager(), PhotosFragment.class)) != null
                 && photos[0].getView() != null && holder(photos[0]) != null);
+        // The Albums page has been open (no favourites album yet) before the favourite is made.
+        home.findViewById(R.id.home_nav_item_3).performClick();
+        AlbumHomeFragment albums = home.homeFragment.albumFragment;
+        waitFor(() -> albums.getView() != null && albums.getAdapter().getItemCount() > 0);
+        assertFalse(hasFavourites(albums));
+        home.findViewById(R.id.home_nav_item_1).performClick();
+        idle();
         MediaViewHolder first = holder(photos[0]);
         first.image.performLongClick();
         idle();
-        View bar = photos[0].getView().findViewById(R.id.bottom_select_control_bar);
+        SelectBottomControlBar bar = photos[0].getView().findViewById(R.id.bottom_select_control_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(1, photos[0].selectedItems.size());
 
@@ -70,6 +81,27 @@ public class PhotosSelectTest {
         // The job ends the select mode when it is done; the item is then a favourite in the index.
         waitFor(() -> bar.getVisibility() == View.GONE);
         waitFor(() -> MediaManager.instance.repository.imageList.stream().anyMatch(m -> m.mediaId == item.mediaId && m.isFavorite));
+        // Its badge and the favourites album show without another reload.
+        waitFor(() -> badges(photos[0]) == 1 && hasFavourites(albums));
+
+        // Selected again, the star is lit; a tap undoes the favourite and the badge goes.
+        holder(photos[0]).image.performLongClick();
+        idle();
+        assertTrue(bar.mFavoriteView.isSelected());
+        bar.findViewById(R.id.select_favorite_layout).performClick();
+        waitFor(() -> bar.getVisibility() == View.GONE && badges(photos[0]) == 0);
+    }
+
+    private static long badges(PhotosFragment photos) {
+        return holders(photos).stream().filter(h -> h.favoriteIcon.getVisibility() == View.VISIBLE).count();
+    }
+
+    private static boolean hasFavourites(AlbumHomeFragment albums) {
+        for (int i = 0; i < albums.getAdapter().getItemCount(); i++) {
+            AlbumItem album = albums.getAdapter().getAlbum(i);
+            if (album != null && album.albumType == 3) return true;
+        }
+        return false;
     }
 
     @Test

@@ -1333,6 +1333,10 @@ class MediaRepository  (
         scope.launch {
             removeSorted(this@MediaRepository, mediaList)
             insertSorted(this@MediaRepository, mediaList)
+            // As the other update paths do: the open pages reload (badges, the favourites album).
+            if (observer != null) {
+                k1_2.c()
+            }
         }
     }
 

@@ -63,8 +63,8 @@ public final class FavoriteItemsTask extends MediaTask {
             } else if (original instanceof VideoItem) {
                 relativeItem = ((MediaDao2) appMediaDao).getFeaturedVideo(original.mediaId);
             }
-            // A plain item is copied, so the caller's object keeps its old flag. A featured entry
-            // that was passed in is itself changed below.
+            // A plain item is copied for the lists, and the caller's object takes the new flag
+            // with it (below). A featured entry that was passed in is itself changed below.
             target = original.copy();
         }
 
@@ -87,6 +87,10 @@ public final class FavoriteItemsTask extends MediaTask {
 
             if (changedFavorite) {
                 changedItems.add(target);
+                // The page holding the item (the viewer's page, the grid) sees the new state, so
+                // its star, a later un-favourite and a label save (which writes the whole item)
+                // go from it.
+                original.isFavorite = target.isFavorite;
 
                 if (target instanceof ImageItem) {
                     imageItems.add((ImageItem) target);

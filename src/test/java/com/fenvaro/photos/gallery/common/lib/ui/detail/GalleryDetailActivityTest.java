@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.detail.DetailItemFragment;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.db.adapter.MediaDao2;
+import app.gallery.detail.AddLabelDialogFragment;
 import app.gallery.detail.BaseGalleryDetailFragment;
 import app.media4.MediaItem;
 import gallery.ai.photoeditor.R;
@@ -122,6 +124,43 @@ public class GalleryDetailActivityTest {
     }
 
     /** A one-finger vertical swipe over the given share of the page's height (negative: up). */
+    /** J13: the star marks a favourite that stays through paging and a label, and a second tap undoes it. */
+    @Test
+    public void favouriteSurvivesPagingAndALabelAndCanBeUndone() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/a.png");
+        screen.image("Camera/b.png");
+        BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
+        int id = fragment.getCurrentItem().mediaId;
+        fragment.bottomControlBar.favoriteLayout.performClick();
+        DetailScreen.waitFor(() -> stored(screen, id).isFavorite);
+
+        fragment.viewPager.setCurrentItem(1, false);
+        DetailScreen.idle(500);
+        fragment.viewPager.setCurrentItem(0, false);
+        DetailScreen.idle(500);
+        assertTrue(fragment.bottomControlBar.favorited);
+
+        fragment.mDragAddLabel.performClick();
+        DetailScreen.idle(500);
+        AddLabelDialogFragment label = (AddLabelDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag(AddLabelDialogFragment.class.getSimpleName());
+        ((TextView) label.requireView().findViewById(R.id.detail_add_label_input)).setText("Trip");
+        label.requireView().findViewById(R.id.detail_add_label_confirm).performClick();
+        DetailScreen.waitFor(() -> "Trip".equals(stored(screen, id).tag));
+        assertTrue(stored(screen, id).isFavorite);
+
+        fragment.bottomControlBar.favoriteLayout.performClick();
+        DetailScreen.waitFor(() -> !stored(screen, id).isFavorite);
+        assertEquals("Trip", stored(screen, id).tag);
+    }
+
+    /** The item's row in the app's database (read off the main thread, as Room asks). */
+    private static MediaItem stored(DetailScreen screen, int id) {
+        return java.util.concurrent.CompletableFuture.supplyAsync(
+                () -> ((MediaDao2) screen.repository.database).getImageItem(id)).join();
+    }
+
     private static void swipe(View page, float share) {
         long t = SystemClock.uptimeMillis();
         float y = page.getHeight() / 2f;
