@@ -54,6 +54,12 @@ public final class SelectTouchListener implements RecyclerView.OnItemTouchListen
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         this.recyclerView = rv;
+        // A long press held still brings no move: the finger-up comes here and, intercepted,
+        // would never reach onTouchEvent, so it ends the drag here.
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            cancel();
+        }
         return dragSelectActive;
     }
 

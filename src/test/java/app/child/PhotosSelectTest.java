@@ -142,6 +142,40 @@ public class PhotosSelectTest {
         assertEquals(2, open.getParcelableArrayListExtra("key_editor_uri").size());
     }
 
+    /** A long press held still, then a tap on another picture: both are selected (the finger-up ends the drag). */
+    @Test
+    public void stillLongPressThenTapSelectsTwo() throws Exception {
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        File root = Files.createTempDirectory("media").toFile();
+        image(root, "Camera/a.png");
+        image(root, "Camera/b.png");
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PhotosFragment[] photos = new PhotosFragment[1];
+        waitFor(() -> (photos[0] = find(home.getSupportFragmentManager(), PhotosFragment.class)) != null
+                && photos[0].getView() != null && holders(photos[0]).stream().filter(h -> h.loaded).count() == 2);
+        RecyclerView list = find(photos[0].getView(), RecyclerView.class);
+
+        touch(list, holders(photos[0]).get(0), android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        assertEquals(1, photos[0].selectedItems.size());
+        waitFor(() -> holders(photos[0]).stream().filter(h -> h.loaded).count() == 2);
+        touch(list, holders(photos[0]).get(1), 50);
+        assertEquals(2, photos[0].selectedItems.size());
+    }
+
+    /** A finger put down on the cell and lifted after holdMillis, without moving. */
+    private static void touch(RecyclerView list, MediaViewHolder cell, long holdMillis) {
+        float x = cell.itemView.getLeft() + cell.itemView.getWidth() / 2f;
+        float y = cell.itemView.getTop() + cell.itemView.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMillis));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     private static void selectBoth(PhotosFragment photos) throws InterruptedException {
         holders(photos).get(0).image.performLongClick();
         // The selection rebinds the cells: tap the second once it has loaded again.
