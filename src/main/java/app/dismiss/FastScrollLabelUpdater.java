@@ -122,6 +122,7 @@ public final class FastScrollLabelUpdater implements Runnable {
                         return;
                     }
                     labelViews.remove(lastLabel);
+                    fastScrollBar.removeView(lastLabel);
                 }
             }
         }

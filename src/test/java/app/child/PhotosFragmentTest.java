@@ -32,11 +32,15 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.format.TimeFormatter;
+import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
 import app.settings2.SettingsStore;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
@@ -90,6 +94,43 @@ public class PhotosFragmentTest {
         pinch(list, 60, 240);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("key_photos_span_count", 0));
+    }
+
+    /** Dragging the fast-scroll thumb shows each section's date label once; letting go hides them. */
+    @Test
+    public void fastScrollShowsEachDateLabelOnceWhileDragged() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            image("Camera/p" + i + ".png", now - i * 20 * DAY);
+        }
+        PhotosFragment photos = openPhotos();
+        RecyclerView list = photos.requireView().findViewById(R.id.media_item_recycler_view);
+        FastScrollBar bar = photos.getScrollBar();
+        waitFor(() -> bar.mSectionPositions.size() > 2 && list.getChildCount() > 0);
+        // Dragging the list brings the bar out; its labels are placed once it has its height.
+        long s = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(s, s, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(s, s + 20 * i, MotionEvent.ACTION_MOVE, 100, 400 - 30 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(s, s + 220, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> !bar.mLabelViews.isEmpty());
+        View thumb = bar.getScrollbar();
+        long t = SystemClock.uptimeMillis();
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 5, 40, 0));
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child.getTransitionName() != null && child.getVisibility() == View.VISIBLE) shown.add(child.getTransitionName());
+        }
+        assertTrue(shown.size() > 1);
+        assertEquals(new HashSet<>(shown).size(), shown.size());
+        assertTrue(bar.mSectionPositions.keySet().containsAll(shown));
+        thumb.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 40, 0));
+        for (Object label : bar.mLabelViews) {
+            assertEquals(View.GONE, ((View) label).getVisibility());
+        }
     }
 
     @Test

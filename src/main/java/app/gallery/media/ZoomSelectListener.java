@@ -60,6 +60,12 @@ public final class ZoomSelectListener implements View.OnTouchListener {
                 break;
             }
         }
+        // The section labels show while the bar is dragged.
+        if ((down || up) && bar != null) {
+            for (Object label : bar.mLabelViews) {
+                ((View) label).setVisibility(down ? View.VISIBLE : View.GONE);
+            }
+        }
         if (down && recyclerView != null && bar != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             int count = adapter != null ? adapter.getItemCount() : 0;

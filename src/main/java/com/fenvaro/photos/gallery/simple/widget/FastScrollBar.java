@@ -80,6 +80,15 @@ public final class FastScrollBar extends FrameLayout {
         if (this.getHeight() == 0) {
             this.mPendingLayout = true;
         } else {
+            // Each layout change places the labels anew: the ones placed before leave first (in
+            // turn with the posted placements, so a second call right after the first one also
+            // finds its labels).
+            this.post(() -> {
+                for (Object label : mLabelViews) {
+                    removeView((View) label);
+                }
+                mLabelViews.clear();
+            });
             Iterator iterator = this.mSectionPositions.entrySet().iterator();
 
             while (iterator.hasNext()) {
