@@ -1193,16 +1193,21 @@ public final class MediaItemMover implements i.b_2, l_2 {
             }
 
             ((List) fourth).clear();
+            // insertMediaItem collects the moved items and their originals in third and fourth as
+            // lists, where this mover holds the repository: a mover of those lists does the moves,
+            // and the repository then swaps the originals for the moved items.
+            MediaItemMover moves = new MediaItemMover((ContentResolver) second, (MediaDao) first);
             int i = 0;
             try {
                 for (; i < totalItems; i++) {
-                    insertItemToAlbum(mUpdatedMediaItems.get(i), mAlbumName);
+                    moves.insertItemToAlbum(mUpdatedMediaItems.get(i), mAlbumName);
 
                     if (listener != null) {
                         listener.onError(i);
                     }
                 }
 
+                ((app.media.geo.MediaRepository) third).applyMediaDiff((List) moves.fourth, (List) moves.third);
                 if (((List) fourth).size() > 0) {
                     ((DataSourceContract) third).onRemoved((List) fourth);
                 }

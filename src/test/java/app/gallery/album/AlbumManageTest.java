@@ -64,6 +64,7 @@ public class AlbumManageTest {
     private AlbumHomeFragment albums;
     private RecyclerView list;
     private ShadowActivity.IntentSenderRequest answered;
+    private static final List<String> TRIPS = List.of("b.png", "c.png", "d.png", "e.png");
 
     @Before
     public void setUp() throws Exception {
@@ -75,7 +76,9 @@ public class AlbumManageTest {
         // Robolectric puts the public Pictures folder outside its external storage root; a device has it inside.
         config.FeatureFlags.rootDir = new File(root, "Pictures").getPath();
         image("DCIM/Camera/a.png", System.currentTimeMillis() - DAY);
-        image("Pictures/Trips/b.png", System.currentTimeMillis() - 3 * DAY);
+        for (String name : TRIPS) {
+            image("Pictures/Trips/" + name, System.currentTimeMillis() - 3 * DAY);
+        }
         ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.findViewById(R.id.home_nav_item_3).performClick();
@@ -98,15 +101,17 @@ public class AlbumManageTest {
         waitFor(() -> folders().size() == 3 && folders().containsAll(List.of("Party", "Camera", "Trips")));
         List<String> order = folders();
 
-        // Rename Trips: after the system grants write access, its photo moves into the new folder.
+        // Rename Trips: after the system grants write access, all four of its photos move into the new folder.
         select("Trips");
         albums.requireView().findViewById(R.id.select_rename_layout).performClick();
         enterName("Holiday");
         systemAnswersOk();
-        waitFor(() -> new File(root, "Pictures/Holiday/b.png").exists() && !new File(root, "Pictures/Trips/b.png").exists());
+        waitFor(() -> TRIPS.stream().allMatch(name -> new File(root, "Pictures/Holiday/" + name).exists()
+                && !new File(root, "Pictures/Trips/" + name).exists()));
         List<String> renamed = new ArrayList<>(order);
         renamed.set(order.indexOf("Trips"), "Holiday");
         waitForFolders(renamed);
+        waitFor(() -> album("Holiday").imageCount.get() == 4);
 
         // Pin puts the album first, the latest pinned ahead of earlier ones; unpin takes it back to its place.
         toggleTop("Holiday", R.string.select_album_pin);
@@ -215,6 +220,14 @@ public class AlbumManageTest {
             if (album != null && album.editable) out.add(album.getDisplayName(app));
         }
         return out;
+    }
+
+    private AlbumItem album(String title) {
+        for (int i = 0; i < albums.getAdapter().getItemCount(); i++) {
+            AlbumItem album = albums.getAdapter().getAlbum(i);
+            if (album != null && album.editable && title.equals(album.getDisplayName(app))) return album;
+        }
+        return null;
     }
 
     /** The card of the album with this title, scrolled into view. */
