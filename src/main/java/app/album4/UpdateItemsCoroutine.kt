@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Copies the items into the picked album's folder (request code 16 of the album picker), with no
- * progress listener: the same copy ImportItems does under the album's name. Returns the pair of
- * lists the copy gives back.
+ * Copies the items into the picked album's own folder (its albumPath; request code 16 of the
+ * album picker), with no progress listener (repository.moveToAlbum, the copy by album, which
+ * puts the copies into the lists).
  */
 suspend fun MediaManager.updateItemsCoroutine(album: AlbumItem, items: List<MediaItem>): Any? {
-    return importItems(album.albumName, items, NoProgressListener)
+    return repository.moveToAlbum(album, ArrayList(items), NoProgressListener)
 }
 
 /**

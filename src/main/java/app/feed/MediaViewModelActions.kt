@@ -1,6 +1,5 @@
 package app.feed
 
-import app.album4.ImportItems
 import app.album4.MediaManager
 import app.album4.SyncItems
 import app.album4.awaitMediaManager
@@ -28,14 +27,14 @@ suspend fun MediaViewModel.openItem(item: MediaItem) {
 }
 
 /**
- * Result code 16 of the album picker: copies of the items go into the picked album's folder and
- * join the in-memory lists; the originals stay where they are.
+ * Result code 16 of the album picker: copies of the items go into the picked album's own folder
+ * (its albumPath, not a folder of its name under the root) and join the in-memory lists
+ * (repository.moveToAlbum, the copy by album); the originals stay where they are.
  */
 suspend fun MediaViewModel.copyItemsToAlbum(album: AlbumItem, items: List<MediaItem>) {
     val manager = awaitMediaManager(getApplication())
     if (manager.isDataPending) return
-    val result = withContext(Dispatchers.IO, ImportItems(manager, album.albumName, ArrayList(items), progressTracker)) as List<*>
-    manager.swapMediaItems(emptyList<MediaItem>(), result[1] as List<*>)
+    withContext(Dispatchers.IO) { manager.repository.moveToAlbum(album, ArrayList(items), progressTracker) }
 }
 
 /** Result code 5: the system has moved the items to its trash; their rows are marked recycled. */

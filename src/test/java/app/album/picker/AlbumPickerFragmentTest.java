@@ -1,13 +1,16 @@
 package app.album.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvaro.app.gallery.ui.home.HomeActivity;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
 
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +37,9 @@ import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
+import app.child.PhotosFragment;
 import app.gallery3.MediaViewHolder;
+import app.media4.AlbumItem;
 import stand.media.MediaProviderStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +87,69 @@ public class AlbumPickerFragmentTest {
             assertEquals(1, rows.getCount());
         }
         assertTrue(photo.exists());
+    }
+
+    /** Copy to album from Photos' select bar: the picked Camera album takes the copy in its own folder, DCIM/Camera. */
+    @Test
+    public void copiesIntoThePickedAlbumsOwnFolder() throws Exception {
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        File root = android.os.Environment.getExternalStorageDirectory();
+        image(root, "DCIM/Camera/a.png").setLastModified(System.currentTimeMillis() - 86_400_000L);
+        File trip = image(root, "Pictures/Trips/b.png");
+        config.FeatureFlags.rootDir = new File(root, "Pictures").getPath();
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PhotosFragment photos = home.homeFragment.photosFragment;
+        MediaViewHolder[] cell = new MediaViewHolder[1];
+        waitFor(() -> photos.getView() != null && (cell[0] = firstCell(photos.requireView())) != null);
+        // The newest picture, Trips' b.png, leads the timeline; the select bar's more offers the copy.
+        cell[0].image.performLongClick();
+        idle();
+        photos.requireView().findViewById(gallery.ai.photoeditor.R.id.select_more_layout).performClick();
+        idle();
+        ListView menu = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == gallery.ai.photoeditor.R.id.cgallery_detail_action_copy2Album) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
+            }
+        }
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        GalleryPickerActivity picker = Robolectric.buildActivity(GalleryPickerActivity.class, started.intent).setup().get();
+        AlbumPickerFragment fragment = (AlbumPickerFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView albums = fragment.getView().findViewById(gallery.ai.photoeditor.R.id.album_list);
+        waitFor(() -> albums.getChildCount() > 1);
+        for (int i = 0; i < fragment.mAlbumAdapter.getItemCount(); i++) {
+            AlbumItem album = fragment.mAlbumAdapter.getAlbum(i);
+            if (album != null && "Camera".equals(album.albumName)) {
+                albums.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        home.getActivityResultRegistry().dispatchResult(started.requestCode, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> new File(root, "DCIM/Camera/b.png").exists());
+        assertFalse(new File(root, "Pictures/Camera").exists());
+        assertTrue(trip.exists());
+    }
+
+    static MediaViewHolder firstCell(View v) {
+        RecyclerView list = find(v);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof MediaViewHolder) return (MediaViewHolder) h;
+        }
+        return null;
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
     }
 
     static MediaViewHolder holder(FragmentManager fm) {
