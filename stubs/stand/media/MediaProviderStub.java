@@ -22,8 +22,10 @@ import android.provider.MediaStore;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -422,6 +424,24 @@ public class MediaProviderStub extends ContentProvider {
             }
             if (mode.contains("w")) {
                 written.add(c.getLong(0));
+            }
+            if (mode.equals("r")) {
+                File file = new File(c.getString(1));
+                // Robolectric backs a descriptor with one RandomAccessFile that all its streams share, and
+                // its lseek moves nothing. Glide's descriptor loads wrap it in a stream for each header read
+                // and close that stream, which on the JVM closes the descriptor, so their decode read
+                // "Stream Closed". Each reader gets a descriptor of its own at the file's start, as a
+                // platform descriptor (rewound, and left open by a stream made on it) reads.
+                return new ParcelFileDescriptor(new FileDescriptor()) {
+                    @Override
+                    public FileDescriptor getFileDescriptor() {
+                        try {
+                            return new RandomAccessFile(file, "r").getFD();
+                        } catch (IOException e) {
+                            return super.getFileDescriptor();
+                        }
+                    }
+                };
             }
             return ParcelFileDescriptor.open(new File(c.getString(1)), ParcelFileDescriptor.parseMode(mode));
         } finally {

@@ -38,11 +38,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import app.brush.BrushLayer;
 import com.fenvaro.simpleeditor.view.CropControllerView;
@@ -301,6 +305,21 @@ public class SimpleEditorActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_discard).performClick();
         assertTrue(editor.isFinishing());
         assertEquals(1, count());
+    }
+
+    @Test
+    public void opensAPictureLoadedThroughADescriptor() throws Exception {
+        // Noise, which JPEG keeps large: Robolectric's decoder reads past Glide's rewind limit, so
+        // Glide loads it again from the media provider's file descriptor.
+        BufferedImage noise = new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int i = 0; i < 4000 * 3000; i++) {
+            noise.setRGB(i % 4000, i / 4000, random.nextInt());
+        }
+        ImageIO.write(noise, "jpg", new File(folder.getRoot(), "Camera/noise.jpg"));
+        media.rescan();
+        SimpleEditorActivity editor = open("noise.jpg");
+        assertNotNull(editor.filterFragment.thumbnail);
     }
 
     /** A hash of the image layer's picture, which the editor's processing renders into. */
