@@ -658,7 +658,8 @@ public final class MediaItemMover implements i.b_2, l_2 {
             }
         }
 
-        return m3_2.g(new List[]{(List) fourth, (List) third});
+        // The copies come second, where moveItems gives the moved items (callers read result[1]).
+        return m3_2.g(new List[]{(List) third, (List) fourth});
     }
 
     /** The repository's names for the batch operations (MediaRepository calls these). */
@@ -980,7 +981,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
     /**
      * Records a second entry for item at destItemFile in fourth and the DAO, with extraInfo
      * cleared. Under scoped storage the work goes to ok.s or ok.u, and neither fourth nor the DAO
-     * is touched.
+     * is touched there: recordCopy records the row they made.
      */
     public final void insertCopy(MediaItem item, File destItemFile, File srcMediaFile, String destPath) {
         try {
@@ -1016,7 +1017,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                     if (relativePath != null) {
                         String sourcePath = item.filePath;
                         Intrinsics.checkNotNull(sourcePath);
-                        ok.s((ContentResolver) second, sourcePath, relativePath, values);
+                        recordCopy(newItem, ok.s((ContentResolver) second, sourcePath, relativePath, values));
                     }
                     return;
                 }
@@ -1028,7 +1029,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
                     if (relativePath != null) {
                         String sourcePath = item.filePath;
                         Intrinsics.checkNotNull(sourcePath);
-                        ok.u((ContentResolver) second, sourcePath, relativePath, values);
+                        recordCopy(newItem, ok.u((ContentResolver) second, sourcePath, relativePath, values));
                         return;
                     }
                 }
@@ -1094,6 +1095,30 @@ public final class MediaItemMover implements i.b_2, l_2 {
             if (destItemFile.exists()) {
                 FileOps.delete(destItemFile);
             }
+        }
+    }
+
+    /**
+     * Under scoped storage, the row that ok.s or ok.u made for the copy (none when uri is null),
+     * recorded as insertCopy records its own insert: the row's id and bucket, fourth and the DAO.
+     */
+    private void recordCopy(MediaItem newItem, Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        newItem.mediaId = (int) ContentUris.parseId(uri);
+        try (Cursor cursor = ((ContentResolver) second).query(uri,
+                new String[]{"bucket_id", "bucket_display_name"}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                newItem.bucketId = cursor.getInt(0);
+                newItem.bucketDisplayName = cursor.getString(1);
+            }
+        }
+        ((List) fourth).add(newItem);
+        if (newItem instanceof ImageItem) {
+            ((MediaDao2) first).insertImage((ImageItem) newItem);
+        } else if (newItem instanceof VideoItem) {
+            ((MediaDao2) first).insertVideo((VideoItem) newItem);
         }
     }
 

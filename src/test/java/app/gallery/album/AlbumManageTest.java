@@ -50,6 +50,7 @@ import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.gallery3.MediaViewHolder;
 import app.media4.AlbumItem;
+import app.media4.MediaItem;
 import app.settings2.SettingsStore;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
@@ -144,6 +145,29 @@ public class AlbumManageTest {
         systemAnswersOk();
         renamed.remove("Party");
         waitForFolders(renamed);
+    }
+
+    /** J18: creating an album with Copy hands the copy back to the media lists, as a move does, without the provider's reload. */
+    @Test
+    public void anAlbumCreatedWithCopyJoinsTheListsWithoutTheReload() throws Exception {
+        activity.homeFragment.toolbar.getMenu().performIdentifierAction(R.id.cgallery_action_create_album, 0);
+        enterName("Party");
+        pickFirstPhoto(shadowOf(activity).getNextStartedActivityForResult().intent);
+        File copy = new File(root, "Pictures/Party/a.png");
+        // The main clock stands still, so the provider's change (taken up a second later) reloads nothing.
+        for (long end = System.currentTimeMillis() + 10_000; !listed(copy); Thread.sleep(20)) {
+            assertTrue("no " + copy + " in the lists", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(new File(root, "DCIM/Camera/a.png").exists());
+    }
+
+    private boolean listed(File file) {
+        for (Object item : new ArrayList<>(MediaManager.getInstance(app).repository.imageList)) {
+            MediaItem media = (MediaItem) item;
+            if (file.getPath().equals(media.filePath) && "Party".equals(media.bucketDisplayName)) return true;
+        }
+        return false;
     }
 
     /** Selects the album and taps the bar's pin toggle, which reads label (pin or unpin) for it. */
