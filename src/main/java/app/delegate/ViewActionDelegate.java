@@ -476,8 +476,12 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
     public void onCancel() {
     }
 
+    /** The viewer's bottom-bar screen flip (BottomBarClickListener 3): turns the screen as the toolbar's flip does. */
     @Override
     public void onRefresh() {
+        if (type == 0) {
+            ((BaseGalleryDetailFragment) fragment).changeScreenRotateMode();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvaro.photos.gallery.common.lib.ui.detail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -26,13 +28,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
+
+import app.album.picker.AlbumPickerFragment;
 import app.album4.LiveDataHolder;
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.autoplay.SlideShowSettings;
 import app.gallery.detail.BaseGalleryDetailFragment;
 import app.media.geo.MediaRepository;
+import app.media4.AlbumItem;
 import app.media4.MediaItem;
+import gallery.ai.photoeditor.R;
 import app.settings2.SettingsStore;
 import stand.media.MediaProviderStub;
 
@@ -45,12 +54,17 @@ public final class DetailScreen {
     public ActivityController<GalleryDetailActivity> controller;
 
     public DetailScreen() throws Exception {
+        this(Files.createTempDirectory("media").toFile());
+    }
+
+    /** The media folder at root (the external storage root, where moves and copies may write). */
+    public DetailScreen(File root) {
         MediaManager.instance = null;
         MediaRepositoryHolder.instance = null;
         SettingsStore.instance = null;
         SlideShowSettings.instance = null;
         SettingsStore.helper.getCacheInstance(app);
-        root = Files.createTempDirectory("media").toFile();
+        this.root = root;
     }
 
     /** A small real picture; files written later are newer, so the last one leads the timeline. */
@@ -106,6 +120,30 @@ public final class DetailScreen {
             }
         }
         throw new AssertionError("no menu entry " + itemId);
+    }
+
+    /** The album picker the viewer started answers with the album of this name (a tap on its card). */
+    public void pickAlbum(String name) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        GalleryPickerActivity picker = Robolectric.buildActivity(GalleryPickerActivity.class, started.intent).setup().get();
+        AlbumPickerFragment fragment = (AlbumPickerFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView albums = fragment.requireView().findViewById(R.id.album_list);
+        waitFor(() -> albums.getChildCount() > 1);
+        for (int i = 0; i < fragment.mAlbumAdapter.getItemCount(); i++) {
+            AlbumItem album = fragment.mAlbumAdapter.getAlbum(i);
+            if (album != null && name.equals(album.albumName)) {
+                albums.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        activity.getActivityResultRegistry().dispatchResult(started.requestCode, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle(100);
+    }
+
+    /** The system's confirmation screen for the last MediaStore request (write access, trash) answers OK. */
+    public void grantRequest() {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        activity.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        idle(100);
     }
 
     private static ListView find(View view) {

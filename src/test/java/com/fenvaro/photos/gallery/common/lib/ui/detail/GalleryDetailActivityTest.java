@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import java.util.Base64;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import app.detail.DetailItemFragment;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
@@ -263,6 +268,50 @@ public class GalleryDetailActivityTest {
         fragment.bottomControlBar.favoriteLayout.performClick();
         DetailScreen.waitFor(() -> !stored(screen, id).isFavorite);
         assertEquals("Trip", stored(screen, id).tag);
+    }
+
+    /** J13, J18: More's copy and move to album put the picture into the picked album's own folder; the move toasts its count. */
+    @Test
+    public void copyAndMoveToAlbumLandInThePickedAlbumsFolder() throws Exception {
+        DetailScreen screen = new DetailScreen(Environment.getExternalStorageDirectory());
+        screen.image("DCIM/Camera/a.png");
+        screen.image("Pictures/Party/c.png");
+        File trip = screen.image("Pictures/Trips/b.png");
+        trip.setLastModified(System.currentTimeMillis());
+        List<MediaItem> items = screen.load(false);
+        BaseGalleryDetailFragment fragment = screen.open(items, 0);
+        assertEquals("b.png", fragment.getCurrentItem().displayName);
+
+        screen.clickMoreMenu(fragment, R.id.cgallery_detail_action_copy2Album);
+        screen.pickAlbum("Camera");
+        DetailScreen.waitFor(() -> new File(screen.root, "DCIM/Camera/b.png").exists());
+        assertTrue(trip.exists());
+
+        screen.clickMoreMenu(fragment, R.id.cgallery_detail_action_move2Album);
+        screen.pickAlbum("Party");
+        screen.grantRequest();
+        DetailScreen.waitFor(() -> new File(screen.root, "Pictures/Party/b.png").exists() && !trip.exists());
+        DetailScreen.waitFor(() -> "Moving success 1".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J13: the toolbar's screen flip turns the viewer to landscape, where the bottom bar's flip turns it back. */
+    @Test
+    public void screenFlipTurnsToLandscapeAndTheBottomBarsFlipTurnsBack() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        screen.image("Camera/a.png");
+        BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
+        ((Toolbar) fragment.requireView().findViewById(R.id.gallery_detail_toolbar)).getMenu()
+                .performIdentifierAction(R.id.cgallery_detail_action_scree_flip, 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.activity.getRequestedOrientation());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.controller.configurationChange(new Configuration(screen.app.getResources().getConfiguration())).visible();
+        GalleryDetailActivity turned = screen.controller.get();
+        BaseGalleryDetailFragment shown = (BaseGalleryDetailFragment) turned.getDetailFragment();
+        DetailScreen.waitFor(() -> shown.getCurrentDetailFragment() != null);
+        assertEquals(View.VISIBLE, shown.bottomControlBar.screenFlipLayout.getVisibility());
+        shown.bottomControlBar.screenFlipLayout.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, turned.getRequestedOrientation());
     }
 
     /** The item's row in the app's database (read off the main thread, as Room asks). */
