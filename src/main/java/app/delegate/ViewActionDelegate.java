@@ -140,7 +140,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                     }
                     CallbackProxyProvider.addFragment((AppCompatActivity) activity, new TimeDetailFragment(), R.id.child_fragment_container,
                             Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
-                    timeFragment.showMore = true;
+                    timeFragment.timeDetailResumed = true;
                     timeFragment.selectedTime = timeItem;
                 }
                 return;

@@ -201,7 +201,7 @@ public final class ZalvoLiaFragment extends Fragment {
         if (itemPosition >= 0) {
             ArrayList items = this.items;
             if (itemPosition < items.size()) {
-                TimeStates.header.setValue(items.get(itemPosition));
+                TimeStates.items.setValue(items.get(itemPosition));
                 Object value = SharedHolder.lock.getValue();
                 // A stored value equal to c0_2.k_3 is treated as no value.
                 TimeItem timeItem = (TimeItem) value;
@@ -259,9 +259,9 @@ public final class ZalvoLiaFragment extends Fragment {
                     // The sorted list replaces only the copy's multipleData.
                     copy.multipleData = m3_2.e(list);
                 }
-                // stateD is published even when no stored item existed, in which case it receives
+                // The card is published even when no stored item existed, in which case it receives
                 // null.
-                TimeStates.items.setValue(copy);
+                TimeStates.thumbnail.setValue(copy);
                 RecyclerView recyclerView = this.recyclerView;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");

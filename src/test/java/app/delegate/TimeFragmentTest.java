@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -35,7 +36,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
@@ -46,15 +50,18 @@ import app.gallery.ui3.HomeFragment;
 import app.gallery4.GalleryFragment;
 import app.media.geo.MediaRepository;
 import app.gallery4.TimeLocationFragment;
+import app.media4.MediaItem;
 import app.media4.TimeItem;
 import app.media4.TimeLocationItem;
 import app.settings2.SettingsStore;
+import app.zalvolia.ZalvoLiaFragment;
 import com.fenvaro.photos.gallery.widget.RoundPlayView;
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
 import config.FeatureFlags;
 import gallery.ai.photoeditor.R;
 import start.PlacesGeocoder;
 import stand.media.MediaProviderStub;
+import ui.CallbackProxyProvider;
 import ui.timedetail.TimeDetailFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +136,11 @@ public class TimeFragmentTest {
         Fragment detail = activity.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName());
         assertTrue(detail != null && detail.isResumed());
         assertSame(onThisDay, time.selectedTime);
+        // The open detail follows the memories: with a picture deleted from the phone, the day
+        // holds too few for a memory, and its detail closes.
+        assertTrue(new File(root, "Trip/p0.png").delete());
+        provider.rescan();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName()) == null);
     }
 
     @Test
@@ -274,6 +286,62 @@ public class TimeFragmentTest {
         int shown = header.coverView.getShowingIndex();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertNotEquals(shown, header.coverView.getShowingIndex());
+    }
+
+    @Test
+    @Config(shadows = PlacesGeocoder.class)
+    public void placeGroupingRowOpensThatPlacesTimeDetailWithItsCover() throws Exception {
+        PlacesGeocoder.places = java.util.Arrays.asList(new String[]{"Porto", "41.15", "-8.61", "Porto", "Portugal"},
+                new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
+        for (int i = 0; i < 5; i++) {
+            File file = new File(root, "Walk/w" + i + ".jpg");
+            picture(file, System.currentTimeMillis() - i * 60_000L);
+            ExifInterface exif = new ExifInterface(file);
+            exif.setLatLong(i < 2 ? 41.14 : 38.71, i < 2 ? -8.61 : -9.14);
+            exif.saveAttributes();
+        }
+        provider.rescan();
+        waitFor(MediaManager.getInstance(app).repository::isBackground);
+        HomeActivity activity = openHome();
+        MediaDao2 dao = (MediaDao2) MediaManager.getInstance(app).repository.database;
+        SupportSQLiteDatabase db = dao.database.getOpenHelper().getWritableDatabase();
+        waitFor(() -> count(db, "SELECT COUNT(*) FROM ImageItem WHERE locality IS NOT NULL") == 5);
+        // The place grouping as the expand path hands it over: one group of pictures a place.
+        ArrayList<MediaItem> geotagged = new ArrayList<>();
+        Thread read = new Thread(() -> geotagged.addAll(dao.getImagesWithAddress()));
+        read.start();
+        read.join();
+        TreeMap<String, ArrayList<MediaItem>> byPlace = new TreeMap<>();
+        for (MediaItem item : geotagged) byPlace.computeIfAbsent(item.extra1, k -> new ArrayList<>()).add(item);
+        SharedHolder.lock.setValue(new TimeItem(1, null, new ArrayList<>(byPlace.values())));
+        ZalvoLiaFragment places = new ZalvoLiaFragment();
+        Bundle args = new Bundle();
+        args.putInt("time_type", 1);
+        places.setArguments(args);
+        CallbackProxyProvider.addFragment(activity, places, R.id.child_fragment_container, ZalvoLiaFragment.class.getSimpleName(), 24);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The Porto row (the second; Lisbon comes first) opens Porto's time detail: its title, its
+        // two pictures and, as the header's cover, a card of those two alone.
+        RecyclerView rows = places.requireView().findViewById(R.id.rv_time_expand);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 2000);
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeDetailFragment detail = (TimeDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TimeDetailFragment.class.getSimpleName());
+        assertTrue(detail != null && detail.isResumed());
+        RecyclerView detailList = detail.requireView().findViewById(R.id.media_item_recycler_view);
+        waitFor(() -> detailList.getAdapter() != null && detailList.getAdapter().getItemCount() == 3);
+        detailList.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        detailList.layout(0, 0, 320, 2000);
+        TimeDetailHeaderView header = (TimeDetailHeaderView) detailList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Porto", header.titleView.getText().toString());
+        TimeItem card = header.coverView.getCurrentItem();
+        assertEquals(1, card.multipleData.size());
+        List<?> cover = (List<?>) card.multipleData.get(0);
+        assertEquals(2, cover.size());
+        assertTrue(byPlace.get("Porto").containsAll(cover));
     }
 
     /**
