@@ -291,7 +291,7 @@ public class GalleryDetailActivityTest {
         screen.pickAlbum("Party");
         screen.grantRequest();
         DetailScreen.waitFor(() -> new File(screen.root, "Pictures/Party/b.png").exists() && !trip.exists());
-        DetailScreen.waitFor(() -> "Moving success 1".equals(ShadowToast.getTextOfLatestToast()));
+        DetailScreen.waitFor(() -> "Items moved: 1".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J13: the toolbar's screen flip turns the viewer to landscape, where the bottom bar's flip turns it back. */
