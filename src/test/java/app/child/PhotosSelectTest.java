@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +48,9 @@ import stand.media.MediaProviderStub;
 public class PhotosSelectTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void longPressSelectsAndBottomBarFavourites() throws Exception {
+    /** Two pictures in Camera, served by the media stand-in, with the media permissions granted. */
+    @Before
+    public void twoPictures() throws Exception {
         // Earlier tests' singletons hold their own Application: start afresh.
         MediaManager.instance = null;
         MediaRepositoryHolder.instance = null;
@@ -57,6 +59,10 @@ public class PhotosSelectTest {
         image(root, "Camera/b.png");
         ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+    }
+
+    @Test
+    public void longPressSelectsAndBottomBarFavourites() throws Exception {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PhotosFragment[] photos = new PhotosFragment[1];
@@ -106,13 +112,6 @@ public class PhotosSelectTest {
 
     @Test
     public void twoSelectedShareInOneIntentAndCollageOpensTheCollageApp() throws Exception {
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        File root = Files.createTempDirectory("media").toFile();
-        image(root, "Camera/a.png");
-        image(root, "Camera/b.png");
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         PackageInfo collage = new PackageInfo();
         collage.packageName = "collage.photocollage.editor.collagemaker";
         shadowOf(app.getPackageManager()).installPackage(collage);
@@ -145,13 +144,6 @@ public class PhotosSelectTest {
     /** A long press held still, then a tap on another picture: both are selected (the finger-up ends the drag). */
     @Test
     public void stillLongPressThenTapSelectsTwo() throws Exception {
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        File root = Files.createTempDirectory("media").toFile();
-        image(root, "Camera/a.png");
-        image(root, "Camera/b.png");
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PhotosFragment[] photos = new PhotosFragment[1];
         waitFor(() -> (photos[0] = find(home.getSupportFragmentManager(), PhotosFragment.class)) != null
