@@ -461,7 +461,8 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
     }
 
     // ViewActionListener as the bottom bars call it (BottomBarClickListener): setLoading is the
-    // favourite toggle; this delegate has no view to bind and no recover, decrypt, flip, show or
+    // favourite toggle, onReset the viewer's Recover (onMoveClick), onCancel its Decrypt
+    // (onCopyClick) and onRefresh its screen flip; this delegate has no view to bind and no show or
     // hide action, so those do nothing.
     @Override
     public void bindView(View sourceView) {
@@ -474,6 +475,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
 
     @Override
     public void onCancel() {
+        onCopyClick();
     }
 
     /** The viewer's bottom-bar screen flip (BottomBarClickListener 3): turns the screen as the toolbar's flip does. */
@@ -494,6 +496,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
 
     @Override
     public void onReset() {
+        onMoveClick();
     }
 
     @Override

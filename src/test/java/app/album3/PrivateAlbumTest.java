@@ -69,6 +69,39 @@ public class PrivateAlbumTest {
 
     @Test
     public void pinThenMoveInHidesFromPhotosAndMoveOutBringsBack() throws Exception {
+        String name = pinThenMoveOneIn();
+        PrivateFragment inside = waitForFragment(home, PrivateFragment.class);
+
+        // Move it out ("decrypt"): it is back in its folder and in Photos.
+        holders(inside).get(0).image.performLongClick();
+        idle();
+        inside.requireView().findViewById(R.id.select_decrypt_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> holders(inside).isEmpty());
+        assertTrue(new File(root, "DCIM/Camera/" + name).exists());
+        waitFor(() -> MediaManager.instance.repository.imageList.size() == 4);
+    }
+
+    /** J20: the viewer opened from the private album moves its picture back out with the bottom bar's Decrypt. */
+    @Test
+    public void decryptInThePrivateViewerMovesThePictureOut() throws Exception {
+        String name = pinThenMoveOneIn();
+        holders(waitForFragment(home, PrivateFragment.class)).get(0).image.performClick();
+        ActivityController<GalleryDetailActivity> viewer = Robolectric.buildActivity(GalleryDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        BaseGalleryDetailFragment shown = (BaseGalleryDetailFragment) viewer.get().getDetailFragment();
+        waitFor(() -> shown.getCurrentDetailFragment() != null);
+        assertEquals(android.view.View.VISIBLE, shown.bottomControlBar.decryptLayout.getVisibility());
+        shown.bottomControlBar.decryptLayout.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> new File(root, "DCIM/Camera/" + name).exists() && !new File(FeatureFlags.privateDir, name).exists());
+        waitFor(() -> MediaManager.instance.repository.imageList.size() == 4);
+        viewer.pause().stop().destroy();
+    }
+
+    /** Sets the PIN, moves the first picture of Photos into the private album from its viewer, and opens the album with the PIN; gives the picture's name. */
+    private String pinThenMoveOneIn() throws Exception {
         PhotosFragment photos = waitForFragment(home, PhotosFragment.class);
         waitFor(() -> holders(photos).size() == 4);
 
@@ -115,16 +148,7 @@ public class PrivateAlbumTest {
         typePin(check, "1234");
         PrivateFragment inside = waitForFragment(home, PrivateFragment.class);
         waitFor(() -> holders(inside).size() == 1);
-
-        // Move it out ("decrypt"): it is back in its folder and in Photos.
-        holders(inside).get(0).image.performLongClick();
-        idle();
-        inside.requireView().findViewById(R.id.select_decrypt_layout).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        waitFor(() -> holders(inside).isEmpty());
-        assertTrue(new File(root, "DCIM/Camera/" + name).exists());
-        waitFor(() -> MediaManager.instance.repository.imageList.size() == 4);
+        return name;
     }
 
     /** The detail's bottom bar "more", then the popup menu's entry. */

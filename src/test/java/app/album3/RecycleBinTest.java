@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +35,7 @@ import java.io.File;
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.child.PhotosFragment;
+import app.gallery.detail.BaseGalleryDetailFragment;
 import app.gallery.album.AlbumHomeFragment;
 import app.settings2.SettingsStore;
 import gallery.ai.photoeditor.R;
@@ -59,26 +62,7 @@ public class RecycleBinTest {
 
     @Test
     public void deletedItemsGoToTheBinAndComeBackOrGoForGood() throws Exception {
-        // Photos: select two pictures and delete them (to the recycle bin).
-        PhotosFragment photos = waitForFragment(home, PhotosFragment.class);
-        waitFor(() -> holders(photos).size() == 4);
-        holders(photos).get(0).image.performLongClick();
-        holders(photos).get(1).image.performClick();
-        idle();
-        assertEquals(2, photos.selectedItems.size());
-        photos.requireView().findViewById(R.id.select_delete_layout).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        systemAgrees();
-        waitFor(() -> holders(photos).size() == 2);
-
-        // Albums page: the recycle bin lists both, with the days they are kept.
-        home.findViewById(R.id.home_nav_item_3).performClick();
-        AlbumHomeFragment albums = home.homeFragment.albumFragment;
-        waitFor(() -> albums.getView() != null && albumOfType(albums, 4) != null);
-        albumOfType(albums, 4).itemView.performClick();
-        RecycleBinFragment bin = waitForFragment(home, RecycleBinFragment.class);
-        waitFor(() -> holders(bin).size() == 2);
+        RecycleBinFragment bin = deleteAndOpenBin(2);
         TextView hint = bin.requireView().findViewById(R.id.cgallery_recycleBin_hint);
         assertTrue(hint.getText().toString(), hint.getText().toString().contains("30"));
 
@@ -105,12 +89,59 @@ public class RecycleBinTest {
         for (File f : left) assertFalse(f.getName(), f.getName().startsWith(".trashed"));
     }
 
+    /** J19: the viewer opened from the recycle bin puts its picture back with the bottom bar's Recover. */
+    @Test
+    public void recoverInTheBinsViewerPutsThePictureBack() throws Exception {
+        RecycleBinFragment bin = deleteAndOpenBin(1);
+        holders(bin).get(0).image.performClick();
+        org.robolectric.android.controller.ActivityController<GalleryDetailActivity> viewer = Robolectric.buildActivity(GalleryDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        GalleryDetailActivity detail = viewer.get();
+        BaseGalleryDetailFragment shown = (BaseGalleryDetailFragment) detail.getDetailFragment();
+        waitFor(() -> shown.getCurrentDetailFragment() != null);
+        assertEquals(View.VISIBLE, shown.bottomControlBar.recoverLayout.getVisibility());
+        shown.bottomControlBar.recoverLayout.performClick();
+        idle();
+        systemAgrees(detail);
+        waitFor(() -> MediaManager.instance.repository.imageList.size() == 4);
+        assertEquals(4, new File(folder.getRoot(), "Camera").list((d, n) -> !n.startsWith(".")).length);
+        waitFor(() -> holders(bin).isEmpty());
+        viewer.pause().stop().destroy();
+    }
+
+    /** Photos: selects the first count pictures and deletes them (to the recycle bin); Albums page: opens the bin, which lists them. */
+    private RecycleBinFragment deleteAndOpenBin(int count) throws Exception {
+        PhotosFragment photos = waitForFragment(home, PhotosFragment.class);
+        waitFor(() -> holders(photos).size() == 4);
+        holders(photos).get(0).image.performLongClick();
+        for (int i = 1; i < count; i++) holders(photos).get(i).image.performClick();
+        idle();
+        assertEquals(count, photos.selectedItems.size());
+        photos.requireView().findViewById(R.id.select_delete_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        systemAgrees();
+        waitFor(() -> holders(photos).size() == 4 - count);
+
+        // Albums page: the recycle bin lists them.
+        home.findViewById(R.id.home_nav_item_3).performClick();
+        AlbumHomeFragment albums = home.homeFragment.albumFragment;
+        waitFor(() -> albums.getView() != null && albumOfType(albums, 4) != null);
+        albumOfType(albums, 4).itemView.performClick();
+        RecycleBinFragment bin = waitForFragment(home, RecycleBinFragment.class);
+        waitFor(() -> holders(bin).size() == count);
+        return bin;
+    }
+
     /** The system's confirmation: the user agrees, the platform does its part, the app gets RESULT_OK. */
     private void systemAgrees() throws InterruptedException {
-        ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
+        systemAgrees(home);
+    }
+
+    private void systemAgrees(androidx.activity.ComponentActivity activity) throws InterruptedException {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
         assertNotNull(request);
         media.confirm();
-        home.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        activity.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
         idle();
     }
 }
