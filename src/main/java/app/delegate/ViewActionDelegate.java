@@ -1114,6 +1114,14 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                 }
                 return;
             default:
+                // The viewer's move out (ItemTrashAction 0): its list goes on without the current
+                // item, as a page hands it over (the viewer closes when none is left), and the
+                // pages behind it reload (onMemoryUpdatedEvent), the private page without it.
+                BaseGalleryDetailFragment detailFragment = (BaseGalleryDetailFragment) fragment;
+                ArrayList left = new ArrayList(detailFragment.pageItems);
+                left.remove(detailFragment.getCurrentItem());
+                app.album4.LiveDataHolder.selectionLiveData.setValue(left);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new app.event.MediaUpdatedEvent());
                 return;
         }
     }

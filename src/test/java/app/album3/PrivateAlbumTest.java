@@ -87,7 +87,8 @@ public class PrivateAlbumTest {
     @Test
     public void decryptInThePrivateViewerMovesThePictureOut() throws Exception {
         String name = pinThenMoveOneIn();
-        holders(waitForFragment(home, PrivateFragment.class)).get(0).image.performClick();
+        PrivateFragment inside = waitForFragment(home, PrivateFragment.class);
+        holders(inside).get(0).image.performClick();
         ActivityController<GalleryDetailActivity> viewer = Robolectric.buildActivity(GalleryDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         BaseGalleryDetailFragment shown = (BaseGalleryDetailFragment) viewer.get().getDetailFragment();
         waitFor(() -> shown.getCurrentDetailFragment() != null);
@@ -97,6 +98,8 @@ public class PrivateAlbumTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor(() -> new File(root, "DCIM/Camera/" + name).exists() && !new File(FeatureFlags.privateDir, name).exists());
         waitFor(() -> MediaManager.instance.repository.imageList.size() == 4);
+        // The viewer drops the picture and, as it was the only one, closes; the private page no longer holds it.
+        waitFor(() -> viewer.get().isFinishing() && holders(inside).isEmpty());
         viewer.pause().stop().destroy();
     }
 
