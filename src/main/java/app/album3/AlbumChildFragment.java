@@ -339,7 +339,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         } else {
             LiveDataHolder.selectionLiveData.postValue(this.items);
         }
-        detailOpened = true;
+        isInDetail = true;
     }
 
     @Override

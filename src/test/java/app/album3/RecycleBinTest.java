@@ -105,6 +105,8 @@ public class RecycleBinTest {
         waitFor(() -> MediaManager.instance.repository.imageList.size() == 4);
         assertEquals(4, new File(folder.getRoot(), "Camera").list((d, n) -> !n.startsWith(".")).length);
         waitFor(() -> holders(bin).isEmpty());
+        // The bin's reloaded list reaches its open viewer, which drops the picture and, as it was the only one, closes.
+        waitFor(detail::isFinishing);
         viewer.pause().stop().destroy();
     }
 

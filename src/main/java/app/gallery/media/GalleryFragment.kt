@@ -985,9 +985,6 @@ abstract class BaseMediaFragment : Fragment() {
     var loadType: Int = 0
     @JvmField
     var loadOrder: Int = 0
-    /** Set when a detail screen was opened from this page. */
-    @JvmField
-    var detailOpened: Boolean = false
 
     open fun getIsSelectMode(): Boolean = isSelectModeEnabled()
 
