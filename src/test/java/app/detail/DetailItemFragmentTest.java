@@ -110,6 +110,8 @@ public class DetailItemFragmentTest {
         // A 4 s clip gets a frame each two seconds: the retriever holds them at 0 and 2 s (in
         // microseconds), scaled to the strip's 200 px cells (a 320x180 video when it tells no size).
         DataSource video = DataSource.toDataSource(screen.app, items.get(0).getPlaybackUri(), null);
+        // The page prepares the clip too: its player is told the clip's length.
+        ShadowMediaPlayer.addMediaInfo(video, new ShadowMediaPlayer.MediaInfo(4000, 0));
         for (long timeUs : new long[] {0L, 2_000_000L}) {
             ShadowMediaMetadataRetriever.addScaledFrame(video, timeUs, 200, 112, Bitmap.createBitmap(200, 112, Bitmap.Config.ARGB_8888));
         }
