@@ -174,10 +174,7 @@ public class TimeFragmentTest {
                 new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
         for (int i = 0; i < 3; i++) {
             File file = new File(root, "Walk/w" + i + ".jpg");
-            picture(file, System.currentTimeMillis() - i * 60_000L);
-            ExifInterface exif = new ExifInterface(file);
-            exif.setLatLong(38.71, -9.14);
-            exif.saveAttributes();
+            geotagged(file, System.currentTimeMillis() - i * 60_000L, 38.71, -9.14);
         }
         provider.rescan();
         HomeActivity activity = openHome();
@@ -207,10 +204,7 @@ public class TimeFragmentTest {
     public void aLaterReloadSkipsThePlacePass() throws Exception {
         PlacesGeocoder.places = java.util.Collections.singletonList(new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
         File file = new File(root, "Walk/w.jpg");
-        picture(file, System.currentTimeMillis());
-        ExifInterface exif = new ExifInterface(file);
-        exif.setLatLong(38.71, -9.14);
-        exif.saveAttributes();
+        geotagged(file, System.currentTimeMillis(), 38.71, -9.14);
         provider.rescan();
         openHome();
         MediaRepository repository = MediaManager.getInstance(app).repository;
@@ -234,10 +228,7 @@ public class TimeFragmentTest {
             for (int i = 0; i < 10; i++) {
                 File file = new File(root, "Trip" + trip + "/t" + i + ".jpg");
                 long taken = System.currentTimeMillis() - trip * 10 * 86_400_000L - i * 60_000L;
-                picture(file, taken);
-                ExifInterface exif = new ExifInterface(file);
-                exif.setLatLong(38.71, -9.14);
-                exif.saveAttributes();
+                geotagged(file, taken, 38.71, -9.14);
                 file.setLastModified(taken);
             }
         }
@@ -295,10 +286,7 @@ public class TimeFragmentTest {
                 new String[]{"Lisbon", "38.72", "-9.14", "Lisboa", "Portugal"});
         for (int i = 0; i < 5; i++) {
             File file = new File(root, "Walk/w" + i + ".jpg");
-            picture(file, System.currentTimeMillis() - i * 60_000L);
-            ExifInterface exif = new ExifInterface(file);
-            exif.setLatLong(i < 2 ? 41.14 : 38.71, i < 2 ? -8.61 : -9.14);
-            exif.saveAttributes();
+            geotagged(file, System.currentTimeMillis() - i * 60_000L, i < 2 ? 41.14 : 38.71, i < 2 ? -8.61 : -9.14);
         }
         provider.rescan();
         waitFor(MediaManager.getInstance(app).repository::isBackground);
@@ -362,6 +350,14 @@ public class TimeFragmentTest {
         try (Cursor cursor = db.query(sql)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
+    }
+
+    /** A picture whose EXIF holds the given position. */
+    private static void geotagged(File file, long modified, double latitude, double longitude) throws Exception {
+        picture(file, modified);
+        ExifInterface exif = new ExifInterface(file);
+        exif.setLatLong(latitude, longitude);
+        exif.saveAttributes();
     }
 
     private static void picture(File file, long modified) throws Exception {
