@@ -24,6 +24,14 @@ object FeatureFlags {
     @JvmField
     var cameraDir: String? = null
 
+    /**
+     * The camera folder's path whether or not the folder exists yet: the camera album's key
+     * (DefaultAlbumInserter), the folder that app.storage.setupStorage looks for.
+     */
+    @JvmStatic
+    val path: String
+        get() = java.io.File(android.os.Environment.getExternalStorageDirectory(), "/DCIM/Camera").absolutePath
+
     /** The folder under which albums made by name are created (the shared Pictures folder). */
     @JvmField
     var rootDir: String = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).absolutePath

@@ -1017,7 +1017,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                     BaseControlMediaFragment controlFragment = (BaseControlMediaFragment) fragment;
                     // The success toast is shown only when the moved count equals the selection
                     // size. The progress dialog is dismissed either way.
-                    if (size == controlFragment.selectedItems.size() && controlFragment.getContext() != null) {
+                    if (size == controlFragment.selectedItems2.size() && controlFragment.getContext() != null) {
                         Toast.makeText(controlFragment.getContext(), controlFragment.getString(R.string.simple_gallery_moving_success, newList.size()), Toast.LENGTH_SHORT).show();
                     }
                     if (controlFragment.getProgressDialog().isShowing()) {

@@ -21,7 +21,7 @@ suspend fun insertDefaultAlbum(viewModel: StartupViewModel) {
         val t = System.currentTimeMillis()
         repository.database.insertTopAlbums(mutableListOf<TopAlbum>().apply {
             // Lowercasing first makes paths differing only in case give the same key.
-            add((FeatureFlags.cameraDir!!.lowercase().hashCode().toLong()).let { name ->
+            add((FeatureFlags.path.lowercase().hashCode().toLong()).let { name ->
                 TopAlbum(name.toInt(), null, t)
             })
             // t - 1 keeps the two added times distinct, with the path album newer.

@@ -333,7 +333,9 @@ class HomeFragment : CameraFragment(), OnMediaFragmentListener, GiftsLoadListene
                     if (it == ZERO || it == 1) {
                         val timeView = view?.findViewById<View?>(R.id.cgallery_list_sort_title)
                             ?: return@let true
-                        SortDialog(timeView.context).show()
+                        // The pages' own sort (SortDialogFragment with onSortClickListener and the
+                        // pages' setSortMode) is not in the first commit (README), and Home's layout
+                        // holds no sort title, so Photos and Videos open no dialog here.
                     } else if (it == 2) {
                         // The album sort mode and order; the album page re-sorts when they change.
                         SortDialog(requireContext()).show()

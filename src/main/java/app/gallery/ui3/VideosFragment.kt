@@ -2,6 +2,7 @@ package app.gallery.ui3
 
 import androidx.lifecycle.MediatorLiveData
 import app.child.PhotosFragment
+import app.media4.MediaItem
 import app.media4.VideoItem
 import mediamodel.MediaData
 
@@ -20,6 +21,12 @@ class VideosFragment : PhotosFragment() {
         }
         videosLiveData = videos
         return videos
+    }
+
+    /** The viewer opened from this page pages through the videos (LoadSortedMedia's type 4). */
+    override fun saveSelectedItem(mediaItem: MediaItem?) {
+        viewModel4.updateItemStatus(mediaItem, 4, inSelectMode)
+        isInDetail = true
     }
 
     private fun onlyVideos(data: MediaData): MediaData {

@@ -30,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
@@ -117,6 +120,54 @@ public class AlbumPickerFragmentTest {
             }
         }
         idle();
+        pickCamera(home);
+        waitFor(() -> new File(root, "DCIM/Camera/b.png").exists());
+        assertFalse(new File(root, "Pictures/Camera").exists());
+        assertTrue(trip.exists());
+    }
+
+    /** J18: Move to album from Photos' select bar: the two selected pictures go to the picked album, with the "Items moved: 2" toast. */
+    @Test
+    public void moveOfTwoFromTheSelectBarShowsItsToast() throws Exception {
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        File root = android.os.Environment.getExternalStorageDirectory();
+        image(root, "DCIM/Camera/a.png").setLastModified(System.currentTimeMillis() - 86_400_000L);
+        image(root, "Pictures/Trips/b.png");
+        image(root, "Pictures/Trips/c.png");
+        config.FeatureFlags.rootDir = new File(root, "Pictures").getPath();
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PhotosFragment photos = home.homeFragment.photosFragment;
+        waitFor(() -> photos.getView() != null && cells(photos.requireView()).size() == 3);
+        // The newest pictures, Trips' two, lead the timeline.
+        cells(photos.requireView()).get(0).image.performLongClick();
+        idle();
+        waitFor(() -> cells(photos.requireView()).size() == 3);
+        cells(photos.requireView()).get(1).image.performClick();
+        idle();
+        assertEquals(2, photos.selectedItems.size());
+        photos.requireView().findViewById(gallery.ai.photoeditor.R.id.select_more_layout).performClick();
+        idle();
+        ListView menu = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == gallery.ai.photoeditor.R.id.cgallery_detail_action_move2Album) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
+            }
+        }
+        idle();
+        pickCamera(home);
+        // The system's write-access request for the two pictures answers OK.
+        ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
+        home.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
+        waitFor(() -> new File(root, "DCIM/Camera/b.png").exists() && new File(root, "DCIM/Camera/c.png").exists());
+        waitFor(() -> "Items moved: 2".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The album picker that Home started answers with the Camera album (a tap on its card). */
+    static void pickCamera(HomeActivity home) throws InterruptedException {
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         GalleryPickerActivity picker = Robolectric.buildActivity(GalleryPickerActivity.class, started.intent).setup().get();
         AlbumPickerFragment fragment = (AlbumPickerFragment) picker.getSupportFragmentManager().getFragments().get(0);
@@ -129,9 +180,17 @@ public class AlbumPickerFragmentTest {
             }
         }
         home.getActivityResultRegistry().dispatchResult(started.requestCode, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> new File(root, "DCIM/Camera/b.png").exists());
-        assertFalse(new File(root, "Pictures/Camera").exists());
-        assertTrue(trip.exists());
+    }
+
+    /** The grid's loaded picture cells, in order. */
+    static List<MediaViewHolder> cells(View v) {
+        List<MediaViewHolder> cells = new ArrayList<>();
+        RecyclerView list = find(v);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof MediaViewHolder && ((MediaViewHolder) h).loaded) cells.add((MediaViewHolder) h);
+        }
+        return cells;
     }
 
     static MediaViewHolder firstCell(View v) {

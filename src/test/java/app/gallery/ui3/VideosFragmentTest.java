@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.app.gallery.ui.home.HomeActivity;
+import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +34,8 @@ import java.util.function.BooleanSupplier;
 
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
+import app.gallery.detail.BaseGalleryDetailFragment;
+import app.gallery3.MediaViewHolder;
 import app.settings2.SettingsStore;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
@@ -44,6 +47,28 @@ public class VideosFragmentTest {
 
     @Test
     public void videosTabShowsOnlyVideosWithTheirDurations() throws Exception {
+        HomeActivity activity = videosPage();
+        RecyclerView list = activity.homeFragment.videosFragment.requireView().findViewById(R.id.media_item_recycler_view);
+
+        assertEquals(1, activity.homeFragment.viewPager.getCurrentItem());
+        assertEquals("1:05", duration(list, 0));
+        assertEquals("0:09", duration(list, 1));
+    }
+
+    /** J8: a video opened from the Videos page opens a viewer that pages through the two videos only. */
+    @Test
+    public void videoViewerFromVideosPagesThroughTheVideosOnly() throws Exception {
+        HomeActivity activity = videosPage();
+        RecyclerView list = activity.homeFragment.videosFragment.requireView().findViewById(R.id.media_item_recycler_view);
+        ((MediaViewHolder) list.getChildViewHolder(list.getChildAt(0))).image.performClick();
+        BaseGalleryDetailFragment viewer = (BaseGalleryDetailFragment) Robolectric.buildActivity(GalleryDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get().getDetailFragment();
+        waitFor(() -> viewer.getCurrentDetailFragment() != null && !viewer.pageItems.isEmpty());
+        assertEquals(2, viewer.pageItems.size());
+    }
+
+    /** A picture and two videos (1:05 and 0:09) served by the media stand-in; Home opened on its Videos page, with both cells shown. */
+    private HomeActivity videosPage() throws Exception {
         MediaManager.instance = null;
         MediaRepositoryHolder.instance = null;
         SettingsStore.instance = null;
@@ -64,10 +89,7 @@ public class VideosFragmentTest {
         waitFor(() -> videos.getView() != null);
         RecyclerView list = videos.requireView().findViewById(R.id.media_item_recycler_view);
         waitFor(() -> list.getChildCount() == 2);
-
-        assertEquals(1, activity.homeFragment.viewPager.getCurrentItem());
-        assertEquals("1:05", duration(list, 0));
-        assertEquals("0:09", duration(list, 1));
+        return activity;
     }
 
     private static String duration(RecyclerView list, int index) {

@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.startup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,29 @@ public class GalleryStartupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(500);
         assertEquals(first, topAlbums(app));
+    }
+
+    /** J3: a phone without DCIM/Camera; Home still inserts the two default albums, the camera one keyed by the camera path. */
+    @Test
+    public void homeWithoutACameraFolderInsertsTheDefaultAlbums() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        SettingsStore.instance = null;
+        FeatureFlags.cameraDir = null;
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, Files.createTempDirectory("media").toFile()));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        new GalleryStartup().create(app);
+        waitFor(() -> MediaManager.instance != null && MediaManager.instance.repository.isBackground());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").exists());
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key-gallery5-first-insert-default-album-item", false));
+        long camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").getAbsolutePath().toLowerCase().hashCode();
+        String rows = ";" + topAlbums(app);
+        assertEquals(3, rows.split(";").length);
+        assertTrue(rows, rows.contains(";" + camera + "@") && rows.contains(";3@"));
     }
 
     private static String topAlbums(Application app) {

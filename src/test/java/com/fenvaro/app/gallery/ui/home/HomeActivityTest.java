@@ -115,10 +115,17 @@ public class HomeActivityTest {
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The album sort dialog is the Albums page's; Photos' own sort is not in the first commit (README). */
     @Test
-    public void sortOnPhotosOpensTheSortDialog() {
+    public void sortOnPhotosLeavesTheAlbumSortAloneAndAlbumsOpensIt() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Menu menu = ((Toolbar) activity.findViewById(R.id.cgallery_main_toolbar)).getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.action_sort, 0));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SortDialog);
+
+        activity.findViewById(R.id.home_nav_item_3).performClick();
+        settle();
         assertTrue(menu.performIdentifierAction(R.id.action_sort, 0));
         settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SortDialog);
