@@ -26,6 +26,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.internal.ads.h_2;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -369,9 +370,18 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         this.resumed = true;
     }
 
+    /**
+     * The page's own media view model, which its album loads post to and its changeListener reads:
+     * on a media update every open album page reloads, and through the activity's one albumResult
+     * the last page to load filled them all. Batch jobs and their progress stay on getViewModel4().
+     */
+    public MediaViewModel getAlbumViewModel() {
+        return new ViewModelProvider(this).get(MediaViewModel.class);
+    }
+
     @Override
     public void addDataObserver() {
-        getViewModel4().albumResult.observeForever(this.changeListener);
+        getAlbumViewModel().albumResult.observeForever(this.changeListener);
     }
 
     @Override
@@ -388,13 +398,13 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 z = false;
             }
             if (albumItem.albumType == 3) {
-                MediaViewModel viewModel4 = getViewModel4();
+                MediaViewModel viewModel4 = getAlbumViewModel();
                 int i = loadType;
                 int i2 = loadOrder;
                 viewModel4.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitListCoroutine(1, i, i2, viewModel4, null, z));
             } else {
-                MediaViewModel viewModel42 = getViewModel4();
+                MediaViewModel viewModel42 = getAlbumViewModel();
                 int i3 = loadType;
                 int i4 = loadOrder;
                 viewModel42.getClass();
@@ -433,7 +443,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
 
     @Override
     public void removeDataObserver() {
-        getViewModel4().albumResult.removeObserver(this.changeListener);
+        getAlbumViewModel().albumResult.removeObserver(this.changeListener);
     }
 
     public void updateSelectState(List list) {

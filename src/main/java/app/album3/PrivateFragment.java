@@ -34,7 +34,7 @@ public class PrivateFragment extends AlbumChildFragment {
 
     @Override
     public final void refreshData() {
-        MediaViewModel viewModel = getViewModel4();
+        MediaViewModel viewModel = getAlbumViewModel();
         // spanCount and columnCount are read when the job is built, so a later grid change needs
         // another refreshData call.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitListFetchCoroutine(1, spanCount, columnCount, viewModel, null, false));

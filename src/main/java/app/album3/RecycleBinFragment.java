@@ -35,7 +35,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
 
     @Override
     public final void refreshData() {
-        MediaViewModel viewModel = getViewModel4();
+        MediaViewModel viewModel = getAlbumViewModel();
         // The last argument is true only when getLayoutType() returns 1.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitListLoadCoroutine(1, spanCount, columnCount, viewModel, null, getLayoutType() == 1));
     }

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +136,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     }
 
     @Override // app.gallery.media.BaseMediaFragment
-    public final boolean getIsSelectMode() {
+    public final boolean isSelectModeFragment() {
         return this.selectMode;
     }
 
@@ -242,7 +244,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     @Override // app.gallery.media.BaseMediaFragment
     public final void postSelectionChange(boolean enabled) {
         super.postSelectionChange(enabled);
-        // Both flags always hold the same value, read by getIsSelectMode and isSelectModeEnabled.
+        // Both flags always hold the same value, read by isSelectModeFragment and isSelectModeEnabled.
         this.selectMode = enabled;
         this.selectActive = enabled;
         // 0 is View.VISIBLE and 8 is View.GONE, so the bars take no space outside select mode.
@@ -324,6 +326,9 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
      * album's items are fetched again.
      */
     public final void onItemsUpdated() {
+        // The deleted items leave the selection (and its count) with select mode, as the other
+        // pages leave it once a batch action ends; the completion comes from a background thread.
+        new Handler(Looper.getMainLooper()).post(this::exitSelectMode);
         refreshData();
     }
 

@@ -134,10 +134,9 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                     TimeStates.items.setValue(mediaList);
                     TimeStates.name.setValue(title);
                     TimeStates.thumbnail.setValue(timeItem);
-                    // A null subtitle leaves whatever subtitle was stored before in place.
-                    if (subtitle != null) {
-                        TimeStates.path.setValue(subtitle);
-                    }
+                    // A null subtitle (the On this day card's) clears the one stored for the memory
+                    // opened before, so the detail shows no other memory's date.
+                    TimeStates.path.setValue(subtitle);
                     CallbackProxyProvider.addFragment((AppCompatActivity) activity, new TimeDetailFragment(), R.id.child_fragment_container,
                             Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     timeFragment.timeDetailResumed = true;
@@ -167,9 +166,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                         TimeStates.items.setValue(mediaList);
                         TimeStates.name.setValue(title);
                         TimeStates.thumbnail.setValue(timeItem);
-                        if (subtitle != null) {
-                            TimeStates.path.setValue(subtitle);
-                        }
+                        TimeStates.path.setValue(subtitle);
                         CallbackProxyProvider.addFragment((AppCompatActivity) activity, new TimeDetailFragment(), R.id.child_fragment_container,
                                 Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     }

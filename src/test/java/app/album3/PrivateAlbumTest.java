@@ -103,6 +103,29 @@ public class PrivateAlbumTest {
         viewer.pause().stop().destroy();
     }
 
+    /** J20 with an album page (Recent) open behind: the move out reloads both pages, and each shows its own album. */
+    @Test
+    public void moveOutWithAnAlbumPageBehindLeavesThePrivatePageEmpty() throws Exception {
+        pinThenMoveOneIn();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        AlbumHomeFragment albums = home.homeFragment.albumFragment;
+        albumOfType(albums, 6).itemView.performClick();
+        app.gallery.album.AlbumGridFragment all = waitForFragment(home, app.gallery.album.AlbumGridFragment.class);
+        waitFor(() -> holders(all).size() == 3);
+        albumOfType(albums, 8).itemView.performClick();
+        typePin(waitForFragment(home, pin.PinFragment.class), "1234");
+        PrivateFragment inside = waitForFragment(home, PrivateFragment.class);
+        waitFor(() -> holders(inside).size() == 1);
+
+        holders(inside).get(0).image.performLongClick();
+        idle();
+        inside.requireView().findViewById(R.id.select_decrypt_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> holders(all).size() == 4 && holders(inside).isEmpty());
+    }
+
     /** Sets the PIN, moves the first picture of Photos into the private album from its viewer, and opens the album with the PIN; gives the picture's name. */
     private String pinThenMoveOneIn() throws Exception {
         PhotosFragment photos = waitForFragment(home, PhotosFragment.class);

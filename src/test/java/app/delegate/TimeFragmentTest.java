@@ -143,6 +143,39 @@ public class TimeFragmentTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName()) == null);
     }
 
+    /** J10: the On this day detail, opened after the featured memory's, shows none of that memory's dates. */
+    @Test
+    public void onThisDayDetailShowsNoOtherMemorysDate() throws Exception {
+        HomeActivity activity = openHome();
+        SupportSQLiteDatabase db = ((MediaDao2) MediaManager.getInstance(app).repository.database).database.getOpenHelper().getWritableDatabase();
+        waitFor(() -> count(db, "SELECT COUNT(*) FROM ImageItem") == pictures);
+        db.execSQL("UPDATE ImageItem SET clickTimes = 5");
+        activity.findViewById(R.id.home_nav_item_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeFragment time = (TimeFragment) activity.homeFragment.timeFragment;
+        RecyclerView list = time.getTimeRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        RoundPlayView featured = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.round_play_view);
+        String dates = featured.getTvSubTitle().getText().toString();
+        assertFalse(dates.isEmpty());
+        assertTrue(featured.findViewById(R.id.view_switcher).performClick());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName()) != null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName()) == null);
+
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_switcher).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeDetailFragment detail = (TimeDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TimeDetailFragment.class.getSimpleName());
+        RecyclerView detailList = detail.requireView().findViewById(R.id.media_item_recycler_view);
+        waitFor(() -> detailList.getAdapter() != null && detailList.getAdapter().getItemCount() == 11);
+        detailList.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        detailList.layout(0, 0, 320, 2000);
+        TimeDetailHeaderView header = (TimeDetailHeaderView) detailList.findViewHolderForAdapterPosition(0).itemView;
+        assertNotEquals(dates, header.subTitleView.getText().toString());
+    }
+
     @Test
     public void memoryCardCyclesItsCoverEveryFourSeconds() throws Exception {
         HomeActivity activity = openHome();

@@ -986,8 +986,6 @@ abstract class BaseMediaFragment : Fragment() {
     @JvmField
     var loadOrder: Int = 0
 
-    open fun getIsSelectMode(): Boolean = isSelectModeEnabled()
-
     /** Album pages: 1 loads only the first page of the album. */
     open fun getLoadMode(): Int = 0
 

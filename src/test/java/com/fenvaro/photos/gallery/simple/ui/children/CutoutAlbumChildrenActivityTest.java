@@ -143,6 +143,28 @@ public class CutoutAlbumChildrenActivityTest {
         children.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
         waitFor(() -> !new File(album, "one.png").exists() && grid.getAdapter().getItemCount() == 1);
         assertTrue(new File(album, "two.png").exists());
+        // The deleted item leaves the selection: the page leaves select mode, its top bar counting none.
+        waitFor(() -> "0".equals(selectCount()) && children.findViewById(R.id.select_top_bar).getVisibility() == View.GONE);
+    }
+
+    /** J26: a long press enters select mode, a tap then selects a second cell, and Share sends both. */
+    @Test
+    public void selectModeSelectsTwoAndSharesThem() throws Exception {
+        grid.getChildAt(0).findViewById(R.id.iv_image).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", selectCount());
+        children.findViewById(R.id.select_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = shadowOf(children).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    /** The select top bar's count. */
+    private String selectCount() {
+        return ((TextView) ((ViewGroup) children.findViewById(R.id.select_top_bar)).getChildAt(0)).getText().toString();
     }
 
     @Test
