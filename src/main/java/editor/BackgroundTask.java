@@ -217,10 +217,11 @@ public final class BackgroundTask extends AsyncTask {
             }
             Handler handler = brushActivity.handler;
             if (handler != null && brushActivity.restoreDone) {
-                // Removing message 5 first keeps only one pending, sent 100 ms later. restoreDone
+                // Removing message 5 first keeps only one pending, which the new layer sends once
+                // the picture reaches it (setSourceBitmap). restoreDone
                 // is then cleared so this happens once per restore.
                 handler.removeMessages(5);
-                ((SimpleEditorActivity) this.target).handler.sendEmptyMessageDelayed(5, 100);
+                brushLayer.restoreOnArrival = true;
                 ((SimpleEditorActivity) this.target).restoreDone = false;
             }
         } else if (i != 1) {

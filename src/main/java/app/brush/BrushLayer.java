@@ -177,6 +177,11 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
     public boolean maskReady = false;
     // 0: nothing pending, 1: preview created, 2: preview waits for the view size
     public int previewState = 0;
+    /**
+     * Set by BackgroundTask when a crop made after a quarter turn waits to be put back (message 5)
+     * on this layer's picture; setSourceBitmap sends message 5 once the picture is here.
+     */
+    public boolean restoreOnArrival = false;
     public int editMode = 0;  // 0: stroke drawing, 1: mask drawing
     public final ArrayList redoMaskRecords = new ArrayList<>();
 
@@ -604,6 +609,13 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
                         callback.onRectChanged(baseRect, fitRect, false);
                     }
                 }
+            }
+
+            // The crop goes back (message 5) on this picture, not on the empty starting frame,
+            // 100 ms on so that the view is laid out for it first.
+            if (restoreOnArrival) {
+                restoreOnArrival = false;
+                ((SimpleEditorActivity) host).handler.sendEmptyMessageDelayed(5, 100L);
             }
 
             // Without a view size the preview cannot be fitted, so it is postponed through

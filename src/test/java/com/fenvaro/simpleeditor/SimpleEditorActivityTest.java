@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -212,6 +213,35 @@ public class SimpleEditorActivityTest {
     }
 
     @Test
+    public void turnedThreeByFourKeptWhenThePictureArrivesLate() throws Exception {
+        writePicture("square.jpg", 600, 600);
+        SimpleEditorActivity editor = open("square.jpg");
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        idle();
+        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
+        idle();
+        ratio(editor, 7);
+        // Closing the panel renders the turned picture and loads it again. Tasks run one by one
+        // till the load starts, then the clock runs on 150 ms: the picture comes after that.
+        BrushLayer turning = editor.imageEditor;
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        for (long end = System.currentTimeMillis() + 10_000; editor.imageEditor == turning; Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(150));
+        // The crop put back is rendered and loaded in turn: the loading bar stays up till then.
+        waitFor(() -> editor.loadingBar.getVisibility() != View.VISIBLE && editor.imageEditor.sourceBitmap != null);
+        idle();
+        Bitmap saved = save(editor);
+        assertEquals(450, saved.getWidth(), 1);
+        assertEquals(600, saved.getHeight(), 1);
+    }
+
+    @Test
     public void mosaicAndMirrorAreInTheSave() throws Exception {
         SimpleEditorActivity editor = open();
         editor.findViewById(R.id.simple_editor_mosaic).performClick();
@@ -268,8 +298,15 @@ public class SimpleEditorActivityTest {
 
     /** Picks 1:1 (item 2) on the open crop panel's ratio strip. */
     private static void oneByOne(SimpleEditorActivity editor) {
+        ratio(editor, 2);
+    }
+
+    /** Picks item position (2 is 1:1, 7 is 3:4) on the open crop panel's ratio strip. */
+    private static void ratio(SimpleEditorActivity editor, int position) {
         RecyclerView ratios = editor.cropFragment.getView().findViewById(R.id.crop_recycler);
-        ratios.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editor_ratio_icon).performClick();
+        ratios.scrollToPosition(position);
+        idle();
+        ratios.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.editor_ratio_icon).performClick();
         idle();
     }
 
