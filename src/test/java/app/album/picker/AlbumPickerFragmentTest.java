@@ -100,26 +100,14 @@ public class AlbumPickerFragmentTest {
         File root = android.os.Environment.getExternalStorageDirectory();
         image(root, "DCIM/Camera/a.png").setLastModified(System.currentTimeMillis() - 86_400_000L);
         File trip = image(root, "Pictures/Trips/b.png");
-        config.FeatureFlags.rootDir = new File(root, "Pictures").getPath();
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home(root);
         PhotosFragment photos = home.homeFragment.photosFragment;
         MediaViewHolder[] cell = new MediaViewHolder[1];
         waitFor(() -> photos.getView() != null && (cell[0] = firstCell(photos.requireView())) != null);
         // The newest picture, Trips' b.png, leads the timeline; the select bar's more offers the copy.
         cell[0].image.performLongClick();
         idle();
-        photos.requireView().findViewById(gallery.ai.photoeditor.R.id.select_more_layout).performClick();
-        idle();
-        ListView menu = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == gallery.ai.photoeditor.R.id.cgallery_detail_action_copy2Album) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
-            }
-        }
-        idle();
+        selectBarMore(photos, gallery.ai.photoeditor.R.id.cgallery_detail_action_copy2Album);
         pickCamera(home);
         waitFor(() -> new File(root, "DCIM/Camera/b.png").exists());
         assertFalse(new File(root, "Pictures/Camera").exists());
@@ -135,11 +123,7 @@ public class AlbumPickerFragmentTest {
         image(root, "DCIM/Camera/a.png").setLastModified(System.currentTimeMillis() - 86_400_000L);
         image(root, "Pictures/Trips/b.png");
         image(root, "Pictures/Trips/c.png");
-        config.FeatureFlags.rootDir = new File(root, "Pictures").getPath();
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home(root);
         PhotosFragment photos = home.homeFragment.photosFragment;
         waitFor(() -> photos.getView() != null && cells(photos.requireView()).size() == 3);
         // The newest pictures, Trips' two, lead the timeline.
@@ -149,21 +133,36 @@ public class AlbumPickerFragmentTest {
         cells(photos.requireView()).get(1).image.performClick();
         idle();
         assertEquals(2, photos.selectedItems.size());
-        photos.requireView().findViewById(gallery.ai.photoeditor.R.id.select_more_layout).performClick();
-        idle();
-        ListView menu = findList(shadowOf(app).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == gallery.ai.photoeditor.R.id.cgallery_detail_action_move2Album) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
-            }
-        }
-        idle();
+        selectBarMore(photos, gallery.ai.photoeditor.R.id.cgallery_detail_action_move2Album);
         pickCamera(home);
         // The system's write-access request for the two pictures answers OK.
         ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
         home.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, new Intent());
         waitFor(() -> new File(root, "DCIM/Camera/b.png").exists() && new File(root, "DCIM/Camera/c.png").exists());
         waitFor(() -> "Items moved: 2".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Home over the pictures under root, served by the media stand-in, with the storage grants; albums by name go under Pictures. */
+    private HomeActivity home(File root) {
+        config.FeatureFlags.rootDir = new File(root, "Pictures").getPath();
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, root));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return home;
+    }
+
+    /** The select bar's More, then its item itemId. */
+    private void selectBarMore(PhotosFragment photos, int itemId) {
+        photos.requireView().findViewById(gallery.ai.photoeditor.R.id.select_more_layout).performClick();
+        idle();
+        ListView menu = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
+            }
+        }
+        idle();
     }
 
     /** The album picker that Home started answers with the Camera album (a tap on its card). */

@@ -215,12 +215,7 @@ public class SimpleEditorActivityTest {
     @Test
     public void turnedThreeByFourKeptWhenThePictureArrivesLate() throws Exception {
         writePicture("square.jpg", 600, 600);
-        SimpleEditorActivity editor = open("square.jpg");
-        editor.findViewById(R.id.simple_editor_crop).performClick();
-        idle();
-        editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
-        idle();
-        ratio(editor, 7);
+        SimpleEditorActivity editor = turned(open("square.jpg"), 7);
         // Closing the panel renders the turned picture and loads it again. Tasks run one by one
         // till the load starts, then the clock runs on 150 ms: the picture comes after that.
         BrushLayer turning = editor.imageEditor;
@@ -287,12 +282,16 @@ public class SimpleEditorActivityTest {
 
     /** The editor with its crop panel open, the picture turned a quarter and cropped 1:1. */
     private SimpleEditorActivity openTurnedOneByOne() throws Exception {
-        SimpleEditorActivity editor = open();
+        return turned(open(), 2);
+    }
+
+    /** Opens the crop panel, turns the picture a quarter and picks the ratio at position. */
+    private static SimpleEditorActivity turned(SimpleEditorActivity editor, int ratio) {
         editor.findViewById(R.id.simple_editor_crop).performClick();
         idle();
         editor.cropFragment.getView().findViewById(R.id.crop_rotate).performClick();
         idle();
-        oneByOne(editor);
+        ratio(editor, ratio);
         return editor;
     }
 

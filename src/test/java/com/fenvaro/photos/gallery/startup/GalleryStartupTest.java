@@ -84,7 +84,7 @@ public class GalleryStartupTest {
         File cached = new File(app.getCacheDir(), "image_manager_disk_cache/cached.0");
         cached.getParentFile().mkdirs();
         cached.createNewFile();
-        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs(); // as on a phone
+        FeatureFlags.cameraDir = null; // a phone without DCIM/Camera yet (J3)
         // AppInitializer keeps the first test's result, so the startup's entry is called as the library does.
         new GalleryStartup().create(app);
         waitFor(() -> MediaManager.instance != null && MediaManager.instance.repository.isBackground());
@@ -98,33 +98,14 @@ public class GalleryStartupTest {
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key-gallery5-first-insert-default-album-item", false));
         String first = topAlbums(app);
         assertEquals(2, first.split(";").length);
+        // The camera album is keyed by the camera path whether or not the folder exists.
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").exists());
+        long camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").getAbsolutePath().toLowerCase().hashCode();
+        assertTrue(first, (";" + first).contains(";" + camera + "@") && (";" + first).contains(";3@"));
         Robolectric.buildActivity(HomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(500);
         assertEquals(first, topAlbums(app));
-    }
-
-    /** J3: a phone without DCIM/Camera; Home still inserts the two default albums, the camera one keyed by the camera path. */
-    @Test
-    public void homeWithoutACameraFolderInsertsTheDefaultAlbums() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        SettingsStore.instance = null;
-        FeatureFlags.cameraDir = null;
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, Files.createTempDirectory("media").toFile()));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        new GalleryStartup().create(app);
-        waitFor(() -> MediaManager.instance != null && MediaManager.instance.repository.isBackground());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").exists());
-
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key-gallery5-first-insert-default-album-item", false));
-        long camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").getAbsolutePath().toLowerCase().hashCode();
-        String rows = ";" + topAlbums(app);
-        assertEquals(3, rows.split(";").length);
-        assertTrue(rows, rows.contains(";" + camera + "@") && rows.contains(";3@"));
     }
 
     private static String topAlbums(Application app) {
