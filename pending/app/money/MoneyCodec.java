@@ -35,6 +35,10 @@ public final class MoneyCodec implements ValueWriter, ValueReader {
             return;
         }
         JsonWriter writer = serializer.out;
+        writer.write('{');
+        for (char c : "\"numberStripped\":".toCharArray()) {
+            writer.write(c);
+        }
         writer.writeNumberField(money.getNumberStripped());
         writer.writeStringField(',', "currency", money.getCurrency().getCurrencyCode());
         writer.write('}');
