@@ -112,7 +112,7 @@ public final class WorkerThread extends Thread {
 				if (!allowed) {
 					return;
 				}
-				// A failed start is only logged. The loop then runs the checks again.
+				// A failed start is logged and ends the loop. A successful start runs the checks again.
 				try {
 					// The pool is re-read here, so a pool cleared after the checks skips the
 					// start.
@@ -129,6 +129,7 @@ public final class WorkerThread extends Thread {
 				catch (Exception ex) {
 					((SkiaPooledImageRegionDecoder) payload).getClass();
 					SkiaPooledImageRegionDecoder.debug("Failed to start decoder: " + ex.getMessage());
+					return;
 				}
 			}
             // mode 2 pings the ad URL built from the given query parameters
