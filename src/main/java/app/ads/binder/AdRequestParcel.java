@@ -117,7 +117,11 @@ public final class AdRequestParcel extends AbstractSafeParcelable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Integer.valueOf(this.version), Long.valueOf(this.timestamp), this.extras, Integer.valueOf(this.requestType), this.testDeviceIds, Boolean.valueOf(this.forceTesting), Integer.valueOf(this.networkType), Boolean.valueOf(this.manualImpressions), this.publisherId, this.adSize, this.location, this.requestUrl, this.customTargeting, this.additionalExtras, this.categoryExclusions, this.ciid, this.pageUrl, Boolean.valueOf(this.restricted), Integer.valueOf(this.orientation), this.contentRating, this.urlList, Integer.valueOf(this.childDirectedMode), this.payload});
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.version), Long.valueOf(this.timestamp), bundleKeys(this.extras), Integer.valueOf(this.requestType), this.testDeviceIds, Boolean.valueOf(this.forceTesting), Integer.valueOf(this.networkType), Boolean.valueOf(this.manualImpressions), this.publisherId, this.adSize, this.location, this.requestUrl, bundleKeys(this.customTargeting), bundleKeys(this.additionalExtras), this.categoryExclusions, this.ciid, this.pageUrl, Boolean.valueOf(this.restricted), Integer.valueOf(this.orientation), this.contentRating, this.urlList, Integer.valueOf(this.childDirectedMode), this.payload});
+    }
+
+    private static Object bundleKeys(Bundle bundle) {
+        return bundle == null ? null : bundle.keySet();
     }
 
     @Override
