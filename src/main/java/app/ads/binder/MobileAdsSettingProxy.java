@@ -74,7 +74,7 @@ public final class MobileAdsSettingProxy extends w9_2 implements AdsService {
     @Override
     public final void setPluginContext(ta.a_2 wrapper, String str) {
         Parcel data = V();
-        data.writeString(null);
+        data.writeString(str);
         y9_2.e(data, wrapper);
         k2(data, 6);
     }
