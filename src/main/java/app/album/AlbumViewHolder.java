@@ -86,6 +86,8 @@ public class AlbumViewHolder extends BaseViewHolder {
         // request is made.
         if (mediaItem != null) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.load(mediaItem.getUri()).centerCrop()).dontAnimate()).signature(mediaItem.getCacheKey())).into(imageView);
+        } else {
+            Glide.with(imageView).clear(imageView);
         }
         // This runs last, after the title, count and thumbnail request are set, so an override can
         // change any of them.
