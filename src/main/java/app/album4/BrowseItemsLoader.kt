@@ -400,7 +400,7 @@ suspend fun loadBrowseItems(host: MediaManager, mode: Int, limit: Int, sortOrder
             topItems.add(dupEntry)
             val dupGroup = helper.trashDao.allGroup
             if (dupGroup.totalFileSize != 0L) {
-                dupEntry.albumName = "${dupGroup.fileSizeStr}${dupGroup.unit}"
+                dupEntry.albumPath = "${dupGroup.fileSizeStr}${dupGroup.unit}"
             }
             topItems.add(AlbumItem(4, "null", "null", AtomicInteger(0), AtomicInteger(0)))
             topItems.add(AlbumItem(8, "null", "null", AtomicInteger(0), AtomicInteger(0)))
@@ -555,6 +555,7 @@ suspend fun loadBrowseItems(host: MediaManager, mode: Int, limit: Int, sortOrder
                     AtomicInteger(allImages.size), AtomicInteger(allVideos.size))
                 mainItem.cover = allMedia[0] as MediaItem
                 mainItem.checked = true
+                mediaIndex.put(1, mainItem)
 
                 var videosItem: AlbumItem? = null
                 if (allVideos.isNotEmpty()) {
