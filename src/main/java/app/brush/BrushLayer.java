@@ -755,6 +755,17 @@ public final class BrushLayer extends BaseTouchHandler implements TaskCallback, 
                 lastTapTime = System.currentTimeMillis();
                 invalidateView();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                drawing = false;
+                touchUp = true;
+                currentPath = null;
+                if (editMode == 0) {
+                    strokeRecorder.reset();
+                } else if (editMode == 1) {
+                    maskRecorder.reset();
+                }
+                invalidateView();
+                break;
         }
 
 
