@@ -81,6 +81,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.nio.file.CopyOption;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -219,14 +220,13 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                                 ImageItem.PROJECTION,
                                                 null, null, null
                                         );
-                                        // The source DAO row is removed before the new row is
-                                        // parsed, so it goes even if fromCursor returns null. The
-                                        // video branch deletes only after a parsed item exists.
+                                        // The source DAO row is removed only after the new row is
+                                        // parsed into an item, as in the video branch.
                                         if (imageCursor != null && imageCursor.moveToFirst()) {
-                                            ((MediaDao2) mover.first).deleteImage((ImageItem) sourceItem);
-
                                             ImageItem updatedItem = MediaItemCreator.fromCursor(imageCursor, false);
                                             if (updatedItem != null) {
+                                                ((MediaDao2) mover.first).deleteImage((ImageItem) sourceItem);
+
                                                 // The item rebuilt from the new MediaStore row takes
                                                 // metadata, address fields and extraInfo from the
                                                 // clone, so these survive the move.
@@ -266,6 +266,9 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                                     }
                                                 }
                                             }
+                                        }
+                                        if (imageCursor != null) {
+                                            imageCursor.close();
                                         }
                                     }
                                 } catch (Throwable throwable) {
@@ -337,6 +340,9 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                                 }
                                             }
                                         }
+                                        if (videoCursor != null) {
+                                            videoCursor.close();
+                                        }
                                     }
                                 } catch (Throwable throwable) {
                                     try {
@@ -387,6 +393,8 @@ public final class MediaItemMover implements i.b_2, l_2 {
                                 // bucket_id was stripped from the insert values, so it is read
                                 // back from the inserted row.
                                 cloneItem.bucketId = imageCursor.getInt(imageCursor.getColumnIndex("bucket_id"));
+                            }
+                            if (imageCursor != null) {
                                 imageCursor.close();
                             }
 
@@ -437,6 +445,8 @@ public final class MediaItemMover implements i.b_2, l_2 {
 
                                 if (imageCursor != null && imageCursor.moveToFirst()) {
                                     cloneItem.bucketId = imageCursor.getInt(imageCursor.getColumnIndex("bucket_id"));
+                                }
+                                if (imageCursor != null) {
                                     imageCursor.close();
                                 }
 
@@ -1038,7 +1048,7 @@ public final class MediaItemMover implements i.b_2, l_2 {
 
             if (Build.VERSION.SDK_INT >= 30) {
                 try {
-                    FileMover.move(
+                    Files.copy(
                             srcMediaFile.toPath(),
                             destItemFile.toPath(),
                             new CopyOption[0]
@@ -1081,6 +1091,10 @@ public final class MediaItemMover implements i.b_2, l_2 {
                 } catch (Exception e) {
                     // A failed query only loses the bucket refresh; the item is still recorded.
                     e.printStackTrace();
+                } finally {
+                    if (imageCursor != null) {
+                        imageCursor.close();
+                    }
                 }
             }
 
@@ -1224,15 +1238,17 @@ public final class MediaItemMover implements i.b_2, l_2 {
             MediaItemMover moves = new MediaItemMover((ContentResolver) second, (MediaDao) first);
             int i = 0;
             try {
-                for (; i < totalItems; i++) {
-                    moves.insertItemToAlbum(mUpdatedMediaItems.get(i), mAlbumName);
+                try {
+                    for (; i < totalItems; i++) {
+                        moves.insertItemToAlbum(mUpdatedMediaItems.get(i), mAlbumName);
 
-                    if (listener != null) {
-                        listener.onError(i);
+                        if (listener != null) {
+                            listener.onError(i);
+                        }
                     }
+                } finally {
+                    ((app.media.geo.MediaRepository) third).applyMediaDiff((List) moves.fourth, (List) moves.third);
                 }
-
-                ((app.media.geo.MediaRepository) third).applyMediaDiff((List) moves.fourth, (List) moves.third);
                 if (((List) fourth).size() > 0) {
                     ((DataSourceContract) third).onRemoved((List) fourth);
                 }
