@@ -479,6 +479,10 @@ public final class MediaDao2 implements MediaDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                statement.close();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
