@@ -72,7 +72,7 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
 
         // Slots fill in reverse: item 0 goes to thirdImage, item 1 to secondImage, item 2 to
         // firstImage, and the loop stops at item 3. With fewer items, slots that are not reached
-        // keep their earlier image.
+        // are cleared.
         Iterator it = data.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -90,5 +90,8 @@ public final class MoreImagesViewHolder extends TimeViewHolder {
             }
             index = i10;
         }
+        if (index < 3) Glide.with(itemView.getContext()).clear(firstImage);
+        if (index < 2) Glide.with(itemView.getContext()).clear(secondImage);
+        if (index < 1) Glide.with(itemView.getContext()).clear(thirdImage);
     }
 }
