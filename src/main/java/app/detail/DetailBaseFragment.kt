@@ -228,14 +228,15 @@ abstract class DetailBaseFragment : Fragment() {
             @Suppress("UNUSED_VARIABLE")
             val hardware: String = run {
                 try {
-                    val reader = BufferedReader(FileReader("/proc/cpuinfo"))
-                    var lastLine = ""
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        lastLine = line
-                    }
-                    if (lastLine.contains("Hardware")) {
-                        return@run lastLine.split(Regex(":\\s+"), 2)[1]
+                    BufferedReader(FileReader("/proc/cpuinfo")).use { reader ->
+                        var lastLine = ""
+                        while (true) {
+                            val line = reader.readLine() ?: break
+                            lastLine = line
+                        }
+                        if (lastLine.contains("Hardware")) {
+                            return@run lastLine.split(Regex(":\\s+"), 2)[1]
+                        }
                     }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
@@ -550,6 +551,7 @@ abstract class DetailBaseFragment : Fragment() {
 
     final override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
         val context = context
         if (context != null) {
             val app = EventBusHelper.getApplication(context)
