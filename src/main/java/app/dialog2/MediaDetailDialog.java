@@ -232,8 +232,8 @@ public final class MediaDetailDialog extends DialogFragment {
                 // EXIF is read only for MIME types accepted by DbUtil.isExifSupported. The device,
                 // focal length and aperture rows are shown only when their tag yields a value, and
                 // otherwise keep the layout's visibility.
-                if (ExifInterface.isSupportedMimeType(mediaItem.mimeType)) {
-                    ExifInterface exifReader = openExif(str);
+                ExifInterface exifReader = ExifInterface.isSupportedMimeType(mediaItem.mimeType) ? openExif(str) : null;
+                if (exifReader != null) {
                     String string = exifReader.getAttribute("Make");
                     String string2 = exifReader.getAttribute("Model");
                     // The device row needs both Make and Model. For example, "Acme" and "X1" give
@@ -466,14 +466,14 @@ public final class MediaDetailDialog extends DialogFragment {
     }
 
     /**
-     * The EXIF of the file at path. A read error is thrown on unchecked, as the dialog cannot
-     * show the rows without it.
+     * The EXIF of the file at path, or null when it cannot be read, so the camera rows are left
+     * as they are.
      */
     private static ExifInterface openExif(String path) {
         try {
             return new ExifInterface(path);
         } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            return null;
         }
     }
 
