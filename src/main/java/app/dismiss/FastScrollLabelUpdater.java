@@ -78,8 +78,8 @@ public final class FastScrollLabelUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException((String)"mData");
                 throw null;
             }
-            labelTop = data.getHeight() + offset;
             int halfLabelHeight = fastScrollBar.mLabelHeight / 2;
+            labelTop = data.getTop() + data.getHeight() / 2 + offset - halfLabelHeight;
         }
         // The last section's label is pinned to the maximum Y unless it is also the first section.
         // Any other label within 5 px of that limit is dropped.
