@@ -206,6 +206,7 @@ public class FilterFragment extends Fragment implements FilterListener {
         // reflects the state each adjustment had on entry. A tone entry counts when either of its
         // two amounts is non-zero, and it is not reset.
         algorithms = AdjustmentStore.adjustments;
+        activeCount = 0;
         for (Object item : algorithms) {
             AdjustmentParams adjust = (AdjustmentParams) item;
             Algorithm algorithm = adjust.algorithm;
