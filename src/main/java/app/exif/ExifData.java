@@ -78,12 +78,12 @@ public final class ExifData {
             }
         }
 
-        // 4. 校验IFD组（另一方为null时跳过）
+        // 4. 校验IFD组（null仅与null相等）
         for (int i = 0; i < 5; i++) {
             ExifIfd otherIfd = other.getIfd(i);
             ExifIfd thisIfd = getIfd(i);
 
-            if (otherIfd != thisIfd && otherIfd != null && !otherIfd.equals(thisIfd)) {
+            if (otherIfd != thisIfd && (otherIfd == null || !otherIfd.equals(thisIfd))) {
                 return false;
             }
         }
