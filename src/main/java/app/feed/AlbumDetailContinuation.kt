@@ -32,8 +32,7 @@ class AlbumDetailContinuation(
         if (mediaManager.isDataPending) return
         val unifiedItems = ArrayList<MediaItem>()
 
-        // If one source throws, the rest are skipped. Items loaded before the failure are kept and
-        // still acted on.
+        // If one source throws, the rest are skipped and no items are acted on.
         try {
             for (source in sources) {
                 val childrenCollection = withContext(
@@ -45,6 +44,7 @@ class AlbumDetailContinuation(
             }
         } catch (e: Exception) {
             Log.e("GalleryViewModel", "getAlbumDetail: $e")
+            return
         }
 
         val galleryViewHolderStateObject = galleryHolder
