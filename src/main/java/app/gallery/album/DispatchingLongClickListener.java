@@ -26,8 +26,8 @@ public final class DispatchingLongClickListener implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View view) {
         switch (this.type) {
-            // The album branch returns true, consuming the long press. The media branch returns
-            // false, leaving the event unconsumed even after notifying the listener.
+            // The album branch returns true, consuming the long press. The media branch also returns
+            // true after notifying the listener, so no click fires on release.
             case 0:
                 AlbumViewHolder albumHolder = (AlbumViewHolder) this.holder;
                 Intrinsics.checkNotNullParameter(
@@ -44,7 +44,7 @@ mediaHolder, "this$0");
                     int position2 = mediaHolder.getPosition();
                     ((GalleryDelegate) mediaHolder.listener).onLongPress(view, position2);
                 }
-                return false;
+                return true;
         }
     }
 }
