@@ -47,6 +47,7 @@ class AddLabelDialogFragment : DialogFragment(), View.OnClickListener, TextWatch
             window.setBackgroundDrawableResource(android.R.color.transparent)
             window.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes?.gravity = Gravity.BOTTOM
+            window.attributes = window.attributes
         }
     }
 
