@@ -648,6 +648,8 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             // The key carries the class's simple name, so each subclass has its own key. It must
             // match the key written in onSaveInstanceState.
             isLockScreen = savedInstanceState.getBoolean(javaClass.simpleName + "key-screen-locked")
+            savedInstanceState.getString(javaClass.simpleName + "key-new-item-name")?.let { mNewItemName = it }
+            savedInstanceState.getString(javaClass.simpleName + "key-new-item-path")?.let { mNewItemPath = it }
         }
     }
 
@@ -779,6 +781,10 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         // The current index is kept in LiveDataHolder, not in outState.
         LiveDataHolder.saveCurrentIndex(currentIndex)
         outState.putBoolean(javaClass.simpleName + "key-screen-locked", isLockScreen)
+        if (::mNewItemName.isInitialized && ::mNewItemPath.isInitialized) {
+            outState.putString(javaClass.simpleName + "key-new-item-name", mNewItemName)
+            outState.putString(javaClass.simpleName + "key-new-item-path", mNewItemPath)
+        }
     }
 
     fun moveToAlbum(item: MediaItem) {
