@@ -69,10 +69,9 @@ public final class DetailTouchListener implements View.OnTouchListener {
                 int i3 = CameraSimpleDetailFragment.DEFAULT_POSITION;
                 int actionMasked2 = event.getActionMasked();
                 if (actionMasked2 != 0) {
-                    if (actionMasked2 == 1) {
+                    if (actionMasked2 == 1 || actionMasked2 == 3) {
                         View view5 = this$02.videoTimeLayout;
-                        // Only ACTION_UP schedules the follow-up here; a cancelled gesture
-                        // schedules nothing.
+                        // ACTION_UP and ACTION_CANCEL both schedule the follow-up here.
                         view5.postDelayed(new DelayedActionRunnable(this$02, 1), 1000);
                     }
                 } else {
@@ -95,7 +94,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
                 int i4 = SimpleEditorActivity.defaultState;
                 int actionMasked3 = event.getActionMasked();
                 // While pressed, sizeChanged is true; on release it is false. Down and up check
-                // different bitmaps, and a cancel leaves the pressed state in place.
+                // different bitmaps, and a cancel is handled like a release.
                 if (actionMasked3 == 0) {
                     simpleEditorActivity.contrastButton.setSelected(false);
                     BrushLayer imageEditor = simpleEditorActivity.imageEditor;
@@ -103,7 +102,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
                         imageEditor.sizeChanged = true;
                         imageEditor.invalidateView();
                     }
-                } else if (actionMasked3 == 1) {
+                } else if (actionMasked3 == 1 || actionMasked3 == 3) {
                     simpleEditorActivity.contrastButton.setSelected(true);
                     BrushLayer imageEditor2 = simpleEditorActivity.imageEditor;
                     if (imageEditor2 != null && imageEditor2.sourceBitmap != null) {
