@@ -482,7 +482,7 @@ abstract class BaseMediaFragment : Fragment() {
     fun removeSelectedItem(mediaItem: MediaItem) {
         if (selectedItems.contains(mediaItem)) {
             selectedItems.remove(mediaItem)
-            viewModelScope.selectedList.value = ArrayList()
+            viewModelScope.selectedList.value = ArrayList(selectedItems)
             mAdapter.notifyItemChanged(mAdapter.indexOf(mediaItem))
             for (item in selectedItems) {
                 mAdapter.notifyItemChanged(mAdapter.indexOf(item))
