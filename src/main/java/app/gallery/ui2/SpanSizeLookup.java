@@ -25,7 +25,7 @@ public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         MediaBase item = adapter.getItem(position);
         // An out-of-range position gives a null item. Null matches none of these types, so it also
         // gets the full-row value.
-        if(!(item instanceof MediaItem) && !(item instanceof PlaceholderItem) && !(item instanceof FeedDivider)) {
+        if(item instanceof FeedDivider || (!(item instanceof MediaItem) && !(item instanceof PlaceholderItem))) {
             return layoutManager.getSpanCount();
 
         }
