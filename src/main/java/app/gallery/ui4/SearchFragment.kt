@@ -28,8 +28,8 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener is added to both managers here and removed from the same two in U; keep the
-        // pair matched.
+        // The listener is added to both managers here and removed from the same two in onDetach;
+        // keep the pair matched.
         activity?.supportFragmentManager?.registerFragmentLifecycleCallbacks(mFragmentListener, false)
         childFragmentManager.registerFragmentLifecycleCallbacks(mFragmentListener, false)
     }
@@ -57,8 +57,12 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDetach() {
         activity?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(mFragmentListener)
         childFragmentManager.unregisterFragmentLifecycleCallbacks(mFragmentListener)
+        super.onDetach()
     }
 
     override fun onPause() {
