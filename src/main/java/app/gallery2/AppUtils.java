@@ -217,7 +217,7 @@ public class AppUtils implements DynamiteModule.VersionPolicy, InstanceProvider
             return new RectF(centerX - width,
                     centerY - (calculatedContentHeight / 2),
                     centerX + width,
-                    centerX / 2 + centerY);
+                    centerY + (calculatedContentHeight / 2));
         }
 
         return new RectF(targetView.getLeft(), targetView.getTop(), targetView.getRight(), targetView.getBottom());
@@ -365,6 +365,7 @@ public class AppUtils implements DynamiteModule.VersionPolicy, InstanceProvider
                     abis.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
         return abis.toArray(new String[abis.size()]);
     }
