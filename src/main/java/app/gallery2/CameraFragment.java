@@ -228,6 +228,7 @@ public class CameraFragment extends Fragment {
             }
 
             if (intent == null) {
+                DataSourceObserver.selfChange = false;
                 Toast.makeText(context, gallery.ai.photoeditor.R.string.open_camera_error,
                         Toast.LENGTH_SHORT).show();
                 return;
@@ -236,6 +237,11 @@ public class CameraFragment extends Fragment {
                 startActivityForResult(intent, 23, null);
             } catch (Exception e) {
                 Toast.makeText(context, "Can't find camera", Toast.LENGTH_SHORT).show();
+                try {
+                    contentResolver.delete(this.imageUri, null, null);
+                } catch (SecurityException se) {
+                }
+                DataSourceObserver.selfChange = false;
             }
         }
     }
