@@ -60,6 +60,7 @@ public final class FilterListObserver extends Lambda implements Transformer {
                         throw null;
                     }
                     relativeLayout.setVisibility(8);
+                    recyclerAdapterHelper.notifyDataChanged();
                     return;
                 }
                 RelativeLayout relativeLayout = timeLocationFragment.timeTitleLayout;
@@ -89,6 +90,7 @@ public final class FilterListObserver extends Lambda implements Transformer {
                 throw null;
             }
             relativeLayout.setVisibility(8);
+            recyclerAdapterHelper.notifyDataChanged();
             return;
         }
         RelativeLayout relativeLayout = timeLocationFragment.locationTitleLayout;
