@@ -32,7 +32,8 @@ public final class FileNameUtils {
     public static File freeFile(String dir, String name) {
         File target = new File(dir, name);
         for (int n = 1; target.exists(); n++) {
-            target = new File(dir, getBaseName(name) + "(" + n + ")." + getExtension(name));
+            String ext = getExtension(name);
+            target = new File(dir, getBaseName(name) + "(" + n + ")" + (ext.isEmpty() ? "" : "." + ext));
         }
         return target;
     }
