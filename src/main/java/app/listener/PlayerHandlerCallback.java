@@ -336,8 +336,9 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                             MediaPlayer resetPlayer = playerController1.mediaPlayer;
                             if (resetPlayer != null) {
                                 resetPlayer.reset();
-                                // The reset player is replaced by a new instance, which starts
-                                // with no surface or listeners of its own.
+                                resetPlayer.release();
+                                // The reset player is released and replaced by a new instance,
+                                // which starts with no surface or listeners of its own.
                                 playerController1.mediaPlayer = new MediaPlayer();
                                 playerController1.state = 1;
                                 // Commands from 6 on return false, so the Handler also passes
