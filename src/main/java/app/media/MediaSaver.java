@@ -93,21 +93,26 @@ public final class MediaSaver {
 				throw new IOException("OpenFileDescriptor failed");
 			}
 
-			FileDescriptor descriptor = fileDescriptor.getFileDescriptor();
-			FileOutputStream fileOutputStream = new FileOutputStream(descriptor);
-			// JPEG output is written from the bitmap with a date-time tag for now in the default
-			// zone. Any other type copies imgStream unchanged, so imgStream must be readable
-			// there.
-			if (TextUtils.equals(mimeType, "image/jpeg")) {
-				ExifWriter exifInterface = new ExifWriter();
-				exifInterface.addDateTimeTag(ExifWriter.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
-				exifInterface.writeExif(bitmap, fileOutputStream);
-			} else {
-				CallbackProxyProvider.copy(imgStream, fileOutputStream);
+			try {
+				FileDescriptor descriptor = fileDescriptor.getFileDescriptor();
+				FileOutputStream fileOutputStream = new FileOutputStream(descriptor);
+				try {
+					// JPEG output is written from the bitmap with a date-time tag for now in the default
+					// zone. Any other type copies imgStream unchanged, so imgStream must be readable
+					// there.
+					if (TextUtils.equals(mimeType, "image/jpeg")) {
+						ExifWriter exifInterface = new ExifWriter();
+						exifInterface.addDateTimeTag(ExifWriter.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
+						exifInterface.writeExif(bitmap, fileOutputStream);
+					} else {
+						CallbackProxyProvider.copy(imgStream, fileOutputStream);
+					}
+				} finally {
+					fileOutputStream.close();
+				}
+			} finally {
+				fileDescriptor.close();
 			}
-
-			fileOutputStream.close();
-			fileDescriptor.close();
 			ContentValues contentValues = new ContentValues();
 			// Cleared only after both the stream and the descriptor are closed, so the item stops
 			// being pending only once its bytes are complete.
@@ -143,15 +148,18 @@ public final class MediaSaver {
 			return null;
 		}
 		FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-		if (TextUtils.equals(mimeType, "image/jpeg")) {
-			ExifWriter exifInterface = new ExifWriter();
-			exifInterface.addDateTimeTag(ExifWriter.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
-			exifInterface.writeExif(bitmap, fileOutputStream);
-		} else {
-			CallbackProxyProvider.copy(imgStream, fileOutputStream);
-			fileOutputStream.flush();
+		try {
+			if (TextUtils.equals(mimeType, "image/jpeg")) {
+				ExifWriter exifInterface = new ExifWriter();
+				exifInterface.addDateTimeTag(ExifWriter.TAG_DATE_TIME, System.currentTimeMillis(), TimeZone.getDefault());
+				exifInterface.writeExif(bitmap, fileOutputStream);
+			} else {
+				CallbackProxyProvider.copy(imgStream, fileOutputStream);
+				fileOutputStream.flush();
+			}
+		} finally {
+			fileOutputStream.close();
 		}
-		fileOutputStream.close();
 
 		ContentValues values = buildContentValues(bitmap, path, mimeType);
 		// The row points at the written file, as rows do before scoped storage.
