@@ -135,9 +135,9 @@ public final class GeocodeJob extends SuspendLambda implements Function2<Object,
                                 Log.i("GeoProcessor",
                                         "\u6ca1\u6709\u540e\u53f0\u8bfb\u53d6\u4f4d\u7f6e\u7684\u6743\u9650");
                             }
-                            // Any failure on a single image ends the whole job here, before the
-                            // flag is set. The next unforced run therefore tries again.
-                            return Unit.INSTANCE;
+                            // A failure on a single image skips that image, which keeps its
+                            // stored location, and the pass goes on with the next one.
+                            continue;
                         }
                     }
                     // Writes every 100 located images. For example, 250 located images are saved
