@@ -224,10 +224,13 @@ class MediaRepository  (
         return mutex.withLock {
             this.isPaused = true
             val currentTime: Long = System.currentTimeMillis()
-            withContext(Dispatchers.IO) {
-                PreloadDataJob(this@MediaRepository, currentTime).run(this)
+            try {
+                withContext(Dispatchers.IO) {
+                    PreloadDataJob(this@MediaRepository, currentTime).run(this)
+                }
+            } finally {
+                this.isPaused = false
             }
-            this.isPaused = false
             // The location pass (once per install) runs on the whole lists, so the items it names
             // reach them through onAppended before the update event below.
             withContext(Dispatchers.IO) {
@@ -1345,10 +1348,13 @@ class MediaRepository  (
         if (!this.isScheduled) {
             this.isScheduled = true
             scope.launch {
-                syncWithTimer()
-                // isScheduled is cleared only after syncWithTimer returns. Any number of requests
-                // made during that run collapse into one further reload.
-                isScheduled = false
+                try {
+                    syncWithTimer()
+                } finally {
+                    // isScheduled is cleared only after syncWithTimer returns or throws. Any number
+                    // of requests made during that run collapse into one further reload.
+                    isScheduled = false
+                }
                 if (hasPendingReload) {
                     hasPendingReload = false
                     onCleared()
