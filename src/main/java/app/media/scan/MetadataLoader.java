@@ -38,11 +38,12 @@ public final class MetadataLoader extends BufferPair {
         ListIterator iterator = data.listIterator();
         ArrayList locatedVideos = new ArrayList();
         while (iterator.hasNext()) {
+            MediaMetadataRetriever retriever = null;
             try {
                 // Any item that is not a VideoItem, or any parse failure, throws. The catch below
                 // skips that item and moves on to the next.
                 VideoItem video = (VideoItem) iterator.next();
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(video.filePath);
                 // 24: rotation, 18: width, 19: height, 9: duration
                 String rotation = retriever.extractMetadata(24);
@@ -100,6 +101,7 @@ public final class MetadataLoader extends BufferPair {
                 }
 
                 retriever.release();
+                retriever = null;
                 if (rotation != null) {
                     // Portrait rotations swap the reported width and height
                     if (Integer.parseInt(rotation) / 90 % 2 == 1) {
@@ -141,6 +143,12 @@ public final class MetadataLoader extends BufferPair {
                 }
             } catch (Exception e) {
                 // Items whose metadata cannot be read are skipped
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
