@@ -424,7 +424,18 @@ public final class MediaItemProcessor {
             int updated = contentResolver.update(copiedItem.getPlaybackUri(), values, null, null);
             // The file is renamed only after MediaStore reports at least one updated row.
             if (updated > 0) {
-                originalFile.renameTo(targetFile);
+                if (!originalFile.renameTo(targetFile) && !FeatureFlags.isScopedStorage()) {
+                    // Put the old name and path back so the MediaStore row matches the file.
+                    if (copiedItem instanceof ImageItem) {
+                        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, targetItem.displayName);
+                        values.put(MediaStore.Images.ImageColumns.DATA, targetItem.filePath);
+                    } else {
+                        values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, targetItem.displayName);
+                        values.put(MediaStore.Video.VideoColumns.DATA, targetItem.filePath);
+                    }
+                    contentResolver.update(copiedItem.getPlaybackUri(), values, null, null);
+                    throw new IOException("File rename failed: " + targetFile.getPath());
+                }
 
                 if (originalItem instanceof ImageItem) {
                     ((MediaDao2) appMediaDao).updateImage((ImageItem) copiedItem);
