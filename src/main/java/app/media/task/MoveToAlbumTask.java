@@ -117,12 +117,14 @@ public final class MoveToAlbumTask extends MediaTask {
                 Cursor cursor = contentResolver.query(movedMediaUri, new String[]{MediaStore.MediaColumns.BUCKET_ID}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     newItem.bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns.BUCKET_ID));
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
 
                 // A different id means a new row was made: the old row is deleted and the new one
                 // inserted. The same id means the old entry is updated by the new item's key.
-                // Either way, the original MediaStore row is deleted afterwards.
+                // Only in the first case is the original MediaStore row deleted afterwards.
                 if (newItem.mediaId != mediaItem.mediaId) {
                     if (mediaItem instanceof ImageItem) {
                         ((MediaDao2) appMediaDao).deleteImage((ImageItem) mediaItem);
@@ -131,6 +133,7 @@ public final class MoveToAlbumTask extends MediaTask {
                         ((MediaDao2) appMediaDao).deleteVideo((VideoItem) mediaItem);
                         ((MediaDao2) appMediaDao).insertVideo((VideoItem) newItem);
                     }
+                    mediaItem.delete(contentResolver);
                 } else {
                     if (mediaItem instanceof ImageItem) {
                         ((MediaDao2) appMediaDao).updateImage((ImageItem) newItem);
@@ -138,7 +141,6 @@ public final class MoveToAlbumTask extends MediaTask {
                         ((MediaDao2) appMediaDao).updateVideo((VideoItem) newItem);
                     }
                 }
-                mediaItem.delete(contentResolver);
             } else {
                 // A null URI means the insert returned no row. The row at the item's playback URI
                 // is updated with the new values instead, and its bucket id is read back.
@@ -147,6 +149,8 @@ public final class MoveToAlbumTask extends MediaTask {
                 Cursor cursor = contentResolver.query(newItem.getPlaybackUri(), new String[]{MediaStore.MediaColumns.BUCKET_ID}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     newItem.bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns.BUCKET_ID));
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
 
