@@ -190,6 +190,9 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
                 arrayList.add(imageItem);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return arrayList;
     }
 
@@ -246,6 +249,9 @@ public final class MediaHelper implements AlbumUpdateListener, DismissCallback, 
                 videoItem.fileName = timeFormatter.formatFileName(videoItem.dateTaken);
                 arrayList.add(videoItem);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return arrayList;
     }
