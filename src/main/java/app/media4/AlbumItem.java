@@ -95,6 +95,7 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
         albumPath = src.albumPath;
         imageCount = new AtomicInteger(src.imageCount.intValue());
         videoCount = new AtomicInteger(src.videoCount.intValue());
+        pinned = src.pinned;
         editable = src.editable;
     }
 
@@ -199,12 +200,8 @@ public class AlbumItem extends AbstractAlbumItem implements Deletable {
 
     @Override
     public final int hashCode() {
-        int hash = super.hashCode();
-        hash = 31 * hash + albumType;
-        hash = 31 * hash + (albumName != null ? albumName.hashCode() : 0);
-        hash = 31 * hash + (albumPath != null ? albumPath.hashCode() : 0);
-        hash = 31 * hash + (imageCount != null ? imageCount.hashCode() : 0);
-        hash = 31 * hash + (videoCount != null ? videoCount.hashCode() : 0);
+        int hash = albumType;
+        hash = 31 * hash + getTotalCount();
         return hash;
     }
 
