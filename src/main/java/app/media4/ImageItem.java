@@ -235,6 +235,9 @@ public class ImageItem extends MediaItem {
         if (this.hasLocalFile) {
             // The authority is the package name plus ".fileprovider", so it has to match the
             // provider the app declares.
+            if (this.localPath == null) {
+                return null;
+            }
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(this.localPath));
         } else if (this.hasCachedFile) {
             if (FeatureFlags.isScopedStorage()) {
