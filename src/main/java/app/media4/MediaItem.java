@@ -526,6 +526,7 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
                 } while (targetFile.exists());
             }
             // Set before the move, so the values built below carry the new path.
+            String previousPath = this.filePath;
             this.filePath = targetFile.getPath();
             try {
                 // From API 30 the file is moved directly. Earlier versions copy it and delete the
@@ -537,7 +538,8 @@ public abstract class MediaItem extends MediaBase implements Cloneable, Deletabl
                     FileOps.delete(sourceFile);
                 }
             } catch (IOException e) {
-                Intrinsics.checkNotNull(e.getMessage());
+                e.printStackTrace();
+                this.filePath = previousPath;
                 return false;
             }
             if (clearLocal) {
