@@ -5,6 +5,7 @@ import app.log.LogUtil;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -37,7 +38,11 @@ public final class HttpConnection implements Closeable {
                         .append(". Failed with ")
                         .append(connection.getResponseCode())
                         .append("\n");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream == null) {
+                    return builder.toString();
+                }
+                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
                 StringBuilder errorBuilder = new StringBuilder();
                 try {
                     String line;
