@@ -251,7 +251,7 @@ public class ObveVelFragment extends BaseMediaFragment {
                 giftSwitchView.setVisibility(0);
                 PackageUtils.setupGiftMenu(getActivity(), findItem, giftSwitchView);
                 findItem.setVisible(true);
-                getLifecycle().addObserver(giftSwitchView);
+                getViewLifecycleOwner().getLifecycle().addObserver(giftSwitchView);
             }
             View findViewById2 = view.findViewById(R.id.select_top_bar);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.select_top_bar)");
