@@ -128,12 +128,12 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.ic_gift_cover)");
         GiftSwitchView giftSwitchView = (GiftSwitchView) findViewById;
         // The gift view is shown only when gifts are enabled and the app is not pro. It is then
-        // registered as a lifecycle observer so it follows this fragment.
+        // registered as a lifecycle observer so it follows this fragment's view.
         if (GiftConfig.isEnabled() && !PackageUtils.isPro()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             giftSwitchView.setVisibility(0);
             PackageUtils.bindGift(getActivity(), giftSwitchView);
-            getLifecycle().addObserver(giftSwitchView);
+            getViewLifecycleOwner().getLifecycle().addObserver(giftSwitchView);
         } else {
             giftSwitchView.setVisibility(8);
         }
