@@ -166,11 +166,11 @@ public final class Gallery5HomeBottomNavigation extends LinearLayout implements 
             if (bottomNavigationItem != null && bottomNavigationItem.cancelled) {
                 int id = view.getId();
                 if (id == R.id.home_nav_item_1) {
-                    // Objects.requireNonNull throws NullPointerException here when no listener is
-                    // set. The other items skip the call instead.
+                    // The call is skipped when no listener is set, as for the other items.
                     NavSelectListener listener = this.listener;
-                    Objects.requireNonNull(listener);
-                    ((PageSelectListener) listener).onPageReselected(1);
+                    if (listener != null) {
+                        ((PageSelectListener) listener).onPageReselected(1);
+                    }
                 } else if (id == R.id.home_nav_item_2) {
                     NavSelectListener listener2 = this.listener;
                     if (listener2 != null) {
