@@ -76,7 +76,7 @@ public class EditorView extends View implements CropCallback {
         }
 
         this.padding = getResources().getDimensionPixelSize(R.dimen.layer_editor_padding);
-        // Obtained once here and recycled in onDetachedFromWindow.
+        // Obtained once here and cleared in onDetachedFromWindow.
         this.velocityTracker = VelocityTracker.obtain();
     }
 
@@ -122,7 +122,7 @@ public class EditorView extends View implements CropCallback {
     @Override
     public final void onDetachedFromWindow() {
         if (velocityTracker != null) {
-            velocityTracker.recycle();
+            velocityTracker.clear();
         }
         super.onDetachedFromWindow();
     }
@@ -355,7 +355,7 @@ public class EditorView extends View implements CropCallback {
                 controller.boundsTop = 0.0F;
                 controller.boundsBottom = height;
                 controller.boundsSet = true;
-                viewBounds.set(0.0F, 0.0F, width, 0.0F);
+                viewBounds.set(0.0F, 0.0F, width, height);
             }
         }
 
