@@ -61,9 +61,11 @@ public final class CGallerySelectWithTimeActivity extends PermissionActivity2 {
         CallbackProxyProvider.applyWindowStyle(this, isDarkTheme, 0, false, false, 0, 30);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_select);
-        SelectWithTimeFragment selectFragment = new SelectWithTimeFragment();
-        selectFragment.setArguments(bundle);
-        CallbackProxyProvider.addFragment(this, selectFragment, R.id.select_container, SelectWithTimeFragment.class.getSimpleName(), false, false);
+        if (savedInstanceState == null) {
+            SelectWithTimeFragment selectFragment = new SelectWithTimeFragment();
+            selectFragment.setArguments(bundle);
+            CallbackProxyProvider.addFragment(this, selectFragment, R.id.select_container, SelectWithTimeFragment.class.getSimpleName(), false, false);
+        }
         this.checkMediaPermissions();
     }
 }
