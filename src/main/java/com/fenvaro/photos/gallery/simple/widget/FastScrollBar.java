@@ -202,9 +202,9 @@ public final class FastScrollBar extends FrameLayout {
         }
 
         // Fraction of the scroll travelled: offset 500, range 3000 and extent 1000 give 0.25. If
-        // the range equals the extent the divisor is zero, and the double division yields NaN or
-        // infinity instead of throwing.
-        float scrollOffset = (float) (recyclerView.computeVerticalScrollOffset() * 1.0 / (maxRange - recyclerView.computeVerticalScrollExtent()));
+        // the range does not exceed the extent there is nothing to scroll, and the fraction is 0.
+        int scrollable = maxRange - recyclerView.computeVerticalScrollExtent();
+        float scrollOffset = scrollable <= 0 ? 0.0f : (float) (recyclerView.computeVerticalScrollOffset() * 1.0 / scrollable);
         View view = this.mScrollBarTrack;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
@@ -245,7 +245,7 @@ public final class FastScrollBar extends FrameLayout {
                                     int position = recyclerView.getChildAdapterPosition(child);
                                     // Only a MediaAdapter supplies folder names. With any other
                                     // adapter the label text is left unchanged.
-                                    if (adapter instanceof MediaAdapter) {
+                                    if (adapter instanceof MediaAdapter && position != RecyclerView.NO_POSITION) {
                                         TextView data = this.mData;
                                         if (data == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mData");
