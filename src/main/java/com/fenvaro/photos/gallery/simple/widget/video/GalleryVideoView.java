@@ -170,6 +170,9 @@ public final class GalleryVideoView extends TextureView implements TextureView.S
 
    @Override
    public final boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
+      if (this.surface != null) {
+         this.surface.release();
+      }
       this.surface = null;
       this.surfaceWasDestroyed = true;
       // Returning false keeps the SurfaceTexture alive, so prepare can reattach it after the view
@@ -230,6 +233,7 @@ public final class GalleryVideoView extends TextureView implements TextureView.S
    }
 
    public final void setLoop(boolean looping) {
+      this.looping = looping;
       PlayerController controller = this.playerController;
       controller.looping = looping;
       controller.playerHandler.removeMessages(16);
