@@ -80,6 +80,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -405,7 +406,14 @@ public class SimpleEditorActivity extends BaseActivity implements
             // the file path.
             if (TextUtils.isEmpty(savePath) && Build.VERSION.SDK_INT > 24) {
                 androidx.activity.result.d_2.v();
-                exif = androidx.emoji2.text.b0_2.f(getContentResolver().openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                try {
+                    exif = androidx.emoji2.text.b0_2.f(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
             } else {
                 exif = new ExifInterface(imagePath);
             }
@@ -781,7 +789,7 @@ public class SimpleEditorActivity extends BaseActivity implements
             } else {
                 // Coming from the crop tool, the brush size is set before the panel's arguments
                 // read strokeWidth.
-                if (t == DEFAULT_STATE) {
+                if (t == DEFAULT_STATE && imageEditor != null) {
                     imageEditor.setBrushSize(10);
                 }
                 closeActivePanel(currentToolMode);
@@ -822,7 +830,7 @@ public class SimpleEditorActivity extends BaseActivity implements
             } else {
                 // Coming from the crop tool, the radius is set before brushSize is read for the
                 // panel's arguments.
-                if (t == DEFAULT_STATE) {
+                if (t == DEFAULT_STATE && imageEditor != null) {
                     imageEditor.setMagnifierRadius(30);
                 }
                 closeActivePanel(currentToolMode);
@@ -1138,10 +1146,14 @@ public class SimpleEditorActivity extends BaseActivity implements
             String hw;
             BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"));
             String line = "";
-            while (true) {
-                line = reader.readLine();
-                if (line == null) break;
-                lastLine = line;
+            try {
+                while (true) {
+                    line = reader.readLine();
+                    if (line == null) break;
+                    lastLine = line;
+                }
+            } finally {
+                reader.close();
             }
             if (lastLine.contains("Hardware")) {
                 hw = lastLine.split(":\\s+", 2)[1];
