@@ -59,6 +59,7 @@ public class ProgressView extends View {
             // Without attrs, circleBgColor stays 0, which is fully transparent.
             this.circleBgColor = typedArray.getColor(3, this.getResources().getColor(R.color.simpleEditor_while_fifteen));
             typedArray.getDimension(2, -90f);
+            typedArray.recycle();
         }
         this.bitmapPaint = new Paint();
         this.bitmapPaint.setAntiAlias(true);
