@@ -95,7 +95,7 @@ public class RuleView extends TextureView implements TextureView.SurfaceTextureL
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
