@@ -374,12 +374,15 @@ public final class CropController
         }
         else if( cropBounds != null )
         {
-            // Scaling is about the origin. Example: bounds 1000x800 becoming 500x400 give sx = sy
+            // Scaling is about the bounds corner, which moves to the new bounds corner. Example:
+            // bounds 1000x800 becoming 500x400, both at the origin, give sx = sy
             // = 0.5, so crop (100,100,600,500) becomes (50,50,300,250).
             float sx = cropBounds.width() / bounds.width();
             float sy = cropBounds.height() / bounds.height();
             Matrix m = new Matrix();
-            m.setScale( sx, sy );
+            m.setTranslate( -bounds.left, -bounds.top );
+            m.postScale( sx, sy );
+            m.postTranslate( cropBounds.left, cropBounds.top );
             m.mapRect( cropRect );
             bounds.set( cropBounds );
             edgeThumbs = EdgeThumb.createEdges( resources, cropRect );
