@@ -107,12 +107,14 @@ public final class BackgroundTask extends AsyncTask {
                 String url = ((String[]) params)[1];
                 String targetPath = ((String[]) params)[0];
                 File file = new File(targetPath);
+                InputStream inputStream = null;
+                OutputStream fileOutputStream = null;
                 try {
-                    InputStream inputStream = new URL(url).openConnection().getInputStream();
+                    inputStream = new URL(url).openConnection().getInputStream();
                     byte[] buffer = new byte[1024];
                     // Data goes to a .tmp file, which is renamed only after the whole stream is
                     // read, so a failed download never leaves a partial file at the final path.
-                    OutputStream fileOutputStream = new FileOutputStream(targetPath + ".tmp");
+                    fileOutputStream = new FileOutputStream(targetPath + ".tmp");
                     while (true) {
                         int read = inputStream.read(buffer);
                         if (read != -1) {
@@ -127,6 +129,19 @@ public final class BackgroundTask extends AsyncTask {
                     // A download failure is only logged. The decode below is tried only if a file
                     // exists at the path.
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
                 }
                 String downloadedPath = ((String[]) params)[0];
                 if (new File(downloadedPath).exists()) {
@@ -216,7 +231,7 @@ public final class BackgroundTask extends AsyncTask {
                 brushLayer.showMagnifier = true;
             }
             Handler handler = brushActivity.handler;
-            if (handler != null && brushActivity.restoreDone) {
+            if (handler != null && brushLayer != null && brushActivity.restoreDone) {
                 // Removing message 5 first keeps only one pending, which the new layer sends once
                 // the picture reaches it (setSourceBitmap). restoreDone
                 // is then cleared so this happens once per restore.
