@@ -44,9 +44,8 @@ public final class CachedBitmap {
                         new Canvas(pooled).drawBitmap(original, 0.0f, 0.0f, null);
                     } catch (RuntimeException e) {
                         e.printStackTrace();
-                        // If the draw fails, the caller gets the original bitmap itself rather
-                        // than a copy.
-                        pooled = original;
+                        // If the draw fails, an immutable copy is made below instead.
+                        pooled = null;
                     }
                     copy = pooled;
                 }
