@@ -44,7 +44,11 @@ public final class ColorAdapter extends RecyclerAdapterHelper<BaseViewHolder>
       try {
         String str = "color.json";
         InputStream inputStream = ((AssetManager)object).open(str);
-        org.json.JSONObject json = new org.json.JSONObject(kotlin.io.TextStreamsKt.readText(new java.io.InputStreamReader(inputStream)));
+        String text;
+        try (java.io.InputStreamReader reader = new java.io.InputStreamReader(inputStream)) {
+          text = kotlin.io.TextStreamsKt.readText(reader);
+        }
+        org.json.JSONObject json = new org.json.JSONObject(text);
         if (json != null) {
           int i = 0;
 
