@@ -183,7 +183,7 @@ public final class EditorMessageHandler extends Handler {
                                     layerv.setTransform(gp);
                                     CropControllerView ccv = activity.cropControllerView;
                                     if (ccv != null) {
-                                        RectF cropRect = (RectF) editState.cropRect;
+                                        RectF cropRect = editState.cropRect == null ? null : new RectF((RectF) editState.cropRect);
                                         if (cropRect != null) {
                                             // Kept relative to the picture (CropFragment): the
                                             // overlay shows the turned picture at another size now.
