@@ -148,6 +148,9 @@ public final class DragScrollCallback extends ItemTouchHelper.Callback {
         }
         Collections.swap(items, from, to);
         recyclerView.getAdapter().notifyItemMoved(from, to);
+        if (Math.abs(from - to) > 1) {
+            recyclerView.getAdapter().notifyItemMoved(from < to ? to - 1 : to + 1, from);
+        }
         return true;
     }
 
