@@ -385,11 +385,11 @@ public class MediaSelectFragment extends BaseMediaFragment {
     @Override
     public final void notifySelectionChanged() {
         super.notifySelectionChanged();
-        // With no layout manager both ends fall back to 0, giving an empty range. Otherwise, for
-        // example, 4 and 10 refresh 6 items starting at 4.
+        // With no layout manager the ends fall back to 0 and -1, giving an empty range. Otherwise,
+        // for example, 4 and 10 refresh 7 items starting at 4.
         int startIndex = mLayoutManager != null ? mLayoutManager.findFirstVisibleItemPosition() : 0;
-        int endIndex = mLayoutManager != null ? mLayoutManager.findLastVisibleItemPosition() : 0;
-        getAdapter().updateVisibleRange(startIndex, endIndex - startIndex);
+        int endIndex = mLayoutManager != null ? mLayoutManager.findLastVisibleItemPosition() : -1;
+        getAdapter().updateVisibleRange(startIndex, endIndex - startIndex + 1);
     }
 
     /**
