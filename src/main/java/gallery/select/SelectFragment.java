@@ -181,7 +181,7 @@ public final class SelectFragment extends Fragment implements View.OnClickListen
             this.mContainVideo4K = bundle.getBoolean(name + "key-contain-video-4K");
             this.mAlbumItem = (AlbumItem)bundle.getParcelable(name + "key-album-item");
             this.mContainCameraBtn = bundle.getBoolean(name + "args-contain-camera-btn");
-            this.mFilterOutGif = bundle.getBoolean("args-filter-out-gif");
+            this.mFilterOutGif = bundle.getBoolean(name + "args-filter-out-gif");
         }
         int mediaType = this.mMediaType;
         Bundle args = this.getArguments();
