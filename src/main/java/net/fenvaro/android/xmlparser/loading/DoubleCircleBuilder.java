@@ -26,10 +26,11 @@ public final class DoubleCircleBuilder {
         float scale = (float) Math.abs(Math.sin(Math.PI * fraction));
         float cy = bounds.exactCenterY();
         float gap = radius;
-        paint.setAlpha(255);
+        int alpha = paint.getAlpha();
         canvas.drawCircle(bounds.exactCenterX() - gap, cy, radius * scale, paint);
-        paint.setAlpha(160);
+        paint.setAlpha(alpha * 160 / 255);
         canvas.drawCircle(bounds.exactCenterX() + gap, cy, radius * (1f - scale), paint);
+        paint.setAlpha(alpha);
     }
 
     int defaultSize() {
