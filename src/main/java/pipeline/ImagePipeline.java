@@ -153,11 +153,14 @@ public final class ImagePipeline implements Handler.Callback {
                         } catch (ExecutionException e) {
                             e.printStackTrace();
                             Log.e("PreviewProcessTask", "ExecutionException e=" + e.getMessage());
+                            resultBitmap = null;
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             Log.e("PreviewProcessTask", "InterruptedException e=" + e.getMessage());
+                            resultBitmap = null;
                         } catch (Exception e) {
                             Log.e("PreviewProcessTask", "Exception e=" + e.getMessage());
+                            resultBitmap = null;
                         }
                     }
             }
