@@ -62,7 +62,10 @@ public final class PromotionClickListener implements View.OnClickListener {
                 try {
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    activity.startActivity(packageManager.getLaunchIntentForPackage(packageName));
+                    Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+                    if (launchIntent != null) {
+                        activity.startActivity(launchIntent);
+                    }
                 }
                 return;
             default:
