@@ -419,7 +419,9 @@ public final class MediaItemMover implements i.b_2, l_2 {
 
                             Uri sourceUri = sourceItem.getPlaybackUri();
                             Intrinsics.checkNotNull(sourceUri);
-                            ((ContentResolver) mover.second).delete(sourceUri, null, null);
+                            if (newId != sourceItem.mediaId) {
+                                ((ContentResolver) mover.second).delete(sourceUri, null, null);
+                            }
 
                             // After a successful move the source file is already gone; after a
                             // copy it is removed here.
