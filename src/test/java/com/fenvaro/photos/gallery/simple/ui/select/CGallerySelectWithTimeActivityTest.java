@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.album4.MediaManager;
 import app.gallery3.MediaViewHolder;
 import app.album4.MediaRepositoryHolder;
+import gallery.select.SelectWithTimeFragment;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
 
@@ -85,6 +86,44 @@ public class CGallerySelectWithTimeActivityTest {
         ArrayList<Uri> uris = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("key-select-uris");
         assertEquals(2, uris.size());
         assertTrue(!uris.get(0).equals(uris.get(1)));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void clearingOneSlotKeepsTheOtherClipSelected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
+            File file = new File(folder.getRoot(), "Movies/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] {0, 0, 0, 24});
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        }
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
+
+        Intent intent = new Intent().putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {3000, 2000});
+        ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        RecyclerView grid = root.findViewById(R.id.media_item_recycler_view);
+        RecyclerView slots = root.findViewById(R.id.cgallery_select_picked_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
+                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
+        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        settle();
+        grid.getChildAt(2).findViewById(R.id.iv_image).performClick();
+        settle();
+
+        slots.getChildAt(0).findViewById(R.id.delete_icon).performClick();
+        settle();
+
+        SelectWithTimeFragment picker = (SelectWithTimeFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(SelectWithTimeFragment.class.getSimpleName());
+        assertEquals(1, picker.selectListFragment.selectedItems.size());
         controller.pause().stop().destroy();
     }
 
