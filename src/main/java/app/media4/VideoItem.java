@@ -193,7 +193,7 @@ public class VideoItem extends MediaItem {
     public Uri getShareUri(Context context) {
         String authority = context.getPackageName() + ".fileprovider";
         if (this.hasLocalFile) {
-            return FileProvider.getUriForFile(context, authority, new File(this.localPath));
+            return this.localPath == null ? null : FileProvider.getUriForFile(context, authority, new File(this.localPath));
         }
         if (this.hasCachedFile && !FeatureFlags.isScopedStorage()) {
             return this.recycleBinPath == null ? null : FileProvider.getUriForFile(context, authority, new File(this.recycleBinPath));
