@@ -127,6 +127,16 @@ public class CGallerySelectWithTimeActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void recreationKeepsOneSelectFragment() {
+        Intent intent = new Intent().putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {3000, 2000});
+        ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup().recreate();
+        settle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof gallery.select.SelectWithTimeFragment).count());
+        controller.pause().stop().destroy();
+    }
+
     private static void settle() {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
     }
