@@ -179,6 +179,16 @@ public class SimpleEditorActivityTest {
     }
 
     @Test
+    public void brushAfterCropWhileThePictureLoadsDoesNotCrash() throws Exception {
+        Intent intent = new Intent().setData(imageUri("pic.jpg"));
+        SimpleEditorActivity editor = Robolectric.buildActivity(SimpleEditorActivity.class, intent).create().get();
+        assertTrue(editor.imageEditor == null);
+        editor.findViewById(R.id.simple_editor_crop).performClick();
+        editor.findViewById(R.id.simple_editor_brush).performClick();
+        assertTrue(editor.brushFragment == null);
+    }
+
+    @Test
     public void cropResetTakesBackTheTurn() throws Exception {
         SimpleEditorActivity editor = open();
         editor.findViewById(R.id.simple_editor_crop).performClick();
