@@ -147,6 +147,16 @@ class DetailCutoutFragment : DetailBaseFragment() {
             // getInt yields 0 for a missing key, matching the field's default.
             fileSourceType = it.getInt("key-file-source-type")
         }
+        savedInstanceState?.getString("key-new-item-name")?.let { mNewItemName = it }
+        savedInstanceState?.getString("key-new-item-path")?.let { mNewItemPath = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mNewItemName.isInitialized && ::mNewItemPath.isInitialized) {
+            outState.putString("key-new-item-name", mNewItemName)
+            outState.putString("key-new-item-path", mNewItemPath)
+        }
     }
 
     companion object {
