@@ -73,6 +73,23 @@ public class BaseGalleryDetailFragmentTest {
     }
 
     @Test
+    public void renameConfirmedAfterTheScreenIsRecreatedRenamesTheFile() throws Exception {
+        DetailScreen screen = new DetailScreen();
+        File file = screen.image("Camera/a.png");
+        BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
+
+        screen.clickMoreMenu(fragment, R.id.cgallery_detail_action_rename);
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.inputView.setText("beach");
+        dialog.confirmView.performClick();
+        int request = shadowOf(screen.activity).getLastIntentSenderRequest().requestCode;
+        // The screen is recreated (turned) while the system asks for write access.
+        screen.activity = screen.controller.recreate().get();
+        screen.activity.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
+        DetailScreen.waitFor(() -> new File(file.getParentFile(), "beach.png").exists());
+    }
+
+    @Test
     public void deleteFromTheBottomBarMovesTheItemToTheRecycleBin() throws Exception {
         DetailScreen screen = new DetailScreen();
         screen.image("Camera/a.png");
