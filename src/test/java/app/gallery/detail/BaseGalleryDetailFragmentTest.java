@@ -62,10 +62,7 @@ public class BaseGalleryDetailFragmentTest {
         File file = screen.image("Camera/a.png");
         BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
 
-        screen.clickMoreMenu(fragment, R.id.cgallery_detail_action_rename);
-        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
-        dialog.inputView.setText("beach");
-        dialog.confirmView.performClick();
+        renameToBeach(screen, fragment);
         confirmSystemRequest(screen, "CREATE_WRITE_REQUEST");
         DetailScreen.waitFor(() -> new File(file.getParentFile(), "beach.png").exists());
         assertFalse(file.exists());
@@ -78,15 +75,20 @@ public class BaseGalleryDetailFragmentTest {
         File file = screen.image("Camera/a.png");
         BaseGalleryDetailFragment fragment = screen.open(screen.load(false), 0);
 
-        screen.clickMoreMenu(fragment, R.id.cgallery_detail_action_rename);
-        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
-        dialog.inputView.setText("beach");
-        dialog.confirmView.performClick();
+        renameToBeach(screen, fragment);
         int request = shadowOf(screen.activity).getLastIntentSenderRequest().requestCode;
         // The screen is recreated (turned) while the system asks for write access.
         screen.activity = screen.controller.recreate().get();
         screen.activity.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
         DetailScreen.waitFor(() -> new File(file.getParentFile(), "beach.png").exists());
+    }
+
+    /** Renames the shown item to "beach" through the more menu's input dialog. */
+    private static void renameToBeach(DetailScreen screen, BaseGalleryDetailFragment fragment) {
+        screen.clickMoreMenu(fragment, R.id.cgallery_detail_action_rename);
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.inputView.setText("beach");
+        dialog.confirmView.performClick();
     }
 
     @Test

@@ -45,31 +45,12 @@ public class CGallerySelectWithTimeActivityTest {
 
     @Test
     public void eachSlotTakesOneClipAndNextReturnsThem() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
-            File file = new File(folder.getRoot(), "Movies/" + name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {0, 0, 0, 24});
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()),
-                    MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE");
-        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
-
-        Intent intent = new Intent().putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {3000, 2000});
-        ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup();
+        ActivityController<CGallerySelectWithTimeActivity> controller = openOnThreeClips();
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         RecyclerView grid = root.findViewById(R.id.media_item_recycler_view);
         RecyclerView slots = root.findViewById(R.id.cgallery_select_picked_list);
         View next = root.findViewById(R.id.cgallery_select_multi_next);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
-                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
         assertEquals(2, slots.getAdapter().getItemCount());
 
         grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
@@ -91,34 +72,15 @@ public class CGallerySelectWithTimeActivityTest {
 
     @Test
     public void clearingOneSlotKeepsTheOtherClipSelected() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
-            File file = new File(folder.getRoot(), "Movies/" + name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {0, 0, 0, 24});
-            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()),
-                    MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE");
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
-
-        Intent intent = new Intent().putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {3000, 2000});
-        ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup();
+        ActivityController<CGallerySelectWithTimeActivity> controller = openOnThreeClips();
         View root = controller.get().getWindow().getDecorView();
         RecyclerView grid = root.findViewById(R.id.media_item_recycler_view);
-        RecyclerView slots = root.findViewById(R.id.cgallery_select_picked_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
-                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
         grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
         settle();
         grid.getChildAt(2).findViewById(R.id.iv_image).performClick();
         settle();
 
-        slots.getChildAt(0).findViewById(R.id.delete_icon).performClick();
+        ((RecyclerView) root.findViewById(R.id.cgallery_select_picked_list)).getChildAt(0).findViewById(R.id.delete_icon).performClick();
         settle();
 
         SelectWithTimeFragment picker = (SelectWithTimeFragment) controller.get().getSupportFragmentManager()
@@ -133,8 +95,34 @@ public class CGallerySelectWithTimeActivityTest {
         ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup().recreate();
         settle();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof gallery.select.SelectWithTimeFragment).count());
+                .filter(f -> f instanceof SelectWithTimeFragment).count());
         controller.pause().stop().destroy();
+    }
+
+    /** Three clips in Movies, indexed anew, and the picker opened for two slots of 3 s and 2 s, its grid loaded. */
+    private ActivityController<CGallerySelectWithTimeActivity> openOnThreeClips() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
+            File file = new File(folder.getRoot(), "Movies/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[] {0, 0, 0, 24});
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        }
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
+
+        Intent intent = new Intent().putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {3000, 2000});
+        ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.media_item_recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
+                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
+        return controller;
     }
 
     private static void settle() {
