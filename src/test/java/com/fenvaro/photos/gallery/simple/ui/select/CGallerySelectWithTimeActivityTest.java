@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.album4.MediaManager;
 import app.gallery3.MediaViewHolder;
 import app.album4.MediaRepositoryHolder;
+import gallery.select.SelectWithTimeFragment;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
 
@@ -44,6 +45,62 @@ public class CGallerySelectWithTimeActivityTest {
 
     @Test
     public void eachSlotTakesOneClipAndNextReturnsThem() throws Exception {
+        ActivityController<CGallerySelectWithTimeActivity> controller = openOnThreeClips();
+        Activity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView grid = root.findViewById(R.id.media_item_recycler_view);
+        RecyclerView slots = root.findViewById(R.id.cgallery_select_picked_list);
+        View next = root.findViewById(R.id.cgallery_select_multi_next);
+        assertEquals(2, slots.getAdapter().getItemCount());
+
+        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        settle();
+        assertFalse(next.isEnabled());
+        grid.getChildAt(2).findViewById(R.id.iv_image).performClick();
+        settle();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        settle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<Uri> uris = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("key-select-uris");
+        assertEquals(2, uris.size());
+        assertTrue(!uris.get(0).equals(uris.get(1)));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void clearingOneSlotKeepsTheOtherClipSelected() throws Exception {
+        ActivityController<CGallerySelectWithTimeActivity> controller = openOnThreeClips();
+        View root = controller.get().getWindow().getDecorView();
+        RecyclerView grid = root.findViewById(R.id.media_item_recycler_view);
+        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        settle();
+        grid.getChildAt(2).findViewById(R.id.iv_image).performClick();
+        settle();
+
+        ((RecyclerView) root.findViewById(R.id.cgallery_select_picked_list)).getChildAt(0).findViewById(R.id.delete_icon).performClick();
+        settle();
+
+        SelectWithTimeFragment picker = (SelectWithTimeFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(SelectWithTimeFragment.class.getSimpleName());
+        assertEquals(1, picker.selectListFragment.selectedItems.size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void recreationKeepsOneSelectFragment() {
+        Intent intent = new Intent().putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {3000, 2000});
+        ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup().recreate();
+        settle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectWithTimeFragment).count());
+        controller.pause().stop().destroy();
+    }
+
+    /** Three clips in Movies, indexed anew, and the picker opened for two slots of 3 s and 2 s, its grid loaded. */
+    private ActivityController<CGallerySelectWithTimeActivity> openOnThreeClips() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
             File file = new File(folder.getRoot(), "Movies/" + name);
@@ -62,30 +119,10 @@ public class CGallerySelectWithTimeActivityTest {
 
         Intent intent = new Intent().putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {3000, 2000});
         ActivityController<CGallerySelectWithTimeActivity> controller = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup();
-        Activity activity = controller.get();
-        View root = activity.getWindow().getDecorView();
-        RecyclerView grid = root.findViewById(R.id.media_item_recycler_view);
-        RecyclerView slots = root.findViewById(R.id.cgallery_select_picked_list);
-        View next = root.findViewById(R.id.cgallery_select_multi_next);
+        RecyclerView grid = controller.get().findViewById(R.id.media_item_recycler_view);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
                 && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
-        assertEquals(2, slots.getAdapter().getItemCount());
-
-        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
-        settle();
-        assertFalse(next.isEnabled());
-        grid.getChildAt(2).findViewById(R.id.iv_image).performClick();
-        settle();
-        assertTrue(next.isEnabled());
-        next.performClick();
-        settle();
-
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ArrayList<Uri> uris = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("key-select-uris");
-        assertEquals(2, uris.size());
-        assertTrue(!uris.get(0).equals(uris.get(1)));
-        controller.pause().stop().destroy();
+        return controller;
     }
 
     private static void settle() {
