@@ -9,7 +9,7 @@ public class z3_2 {
     public j.m_2 M;
     public p_2 R;
     public Presenter a0;
-    public s3_2 c0;
+    public Toolbar.OnMenuItemClickListener c0;
 
     /** The action menu presenter: L() hides an open overflow menu (true if one was open). */
     public static class Presenter {

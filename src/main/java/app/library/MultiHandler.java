@@ -14,7 +14,6 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.f1_2;
 import androidx.appcompat.widget.p_2;
-import androidx.appcompat.widget.s3_2;
 import androidx.appcompat.widget.z3_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -99,7 +98,7 @@ import za.q_2;
  * Each method casts target to the type its role expects, so calling a method from another role
  * throws ClassCastException.
  */
-public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_2, o_2, i_2, fy0, j_2, o0_2 {
+public class MultiHandler implements f1_2, Toolbar.OnMenuItemClickListener, m_2, f1.d_2, y3.d_2, s3.c_2, g_2, o_2, i_2, fy0, j_2, o0_2 {
     public static volatile MultiHandler instance;
     public final int kind;
     public Object target;
@@ -359,7 +358,7 @@ public class MultiHandler implements f1_2, s3_2, m_2, f1.d_2, y3.d_2, s3.c_2, g_
             u2.c_2 toolbarListener = (u2.c_2) listener;
             boolean consumed = ((z3_2) toolbarListener.s).a0.L();
             if (!consumed) {
-                s3_2 itemClickListener = ((z3_2) toolbarListener.s).c0;
+                Toolbar.OnMenuItemClickListener itemClickListener = ((z3_2) toolbarListener.s).c0;
                 handled = itemClickListener != null ? itemClickListener.onMenuItemClick(menuItem) : false;
             } else {
                 handled = true;
