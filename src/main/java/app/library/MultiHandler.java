@@ -25,7 +25,7 @@ import bb.w3_2;
 import com.bumptech.glide.load.data.g_2;
 import com.bumptech.glide.manager.l_2;
 import com.bumptech.glide.manager.o_2;
-import com.bumptech.glide.t_2;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 import com.fenvaro.simpleeditor.SimpleEditorActivity;
 import com.google.android.gms.internal.ads.ee_2;
@@ -423,7 +423,7 @@ public class MultiHandler implements f1_2, Toolbar.OnMenuItemClickListener, m_2,
         Set fragments = ((l_2) target).a();
         HashSet hashSet = new HashSet<>(fragments.size());
         for (l_2 fragment : (Set<l_2>) fragments) {
-            t_2 requestManager = fragment.u;
+            RequestManager requestManager = fragment.u;
             if (requestManager != null) {
                 hashSet.add(requestManager);
             }

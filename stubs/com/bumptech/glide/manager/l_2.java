@@ -8,7 +8,7 @@ import java.util.Set;
  * descendant fragments, u its request manager. R8 merged that library code into app.library.MultiHandler, whose branch for it nothing in the app calls; this only lets that merged branch compile.
  */
 public class l_2 {
-    public com.bumptech.glide.t_2 u;
+    public com.bumptech.glide.RequestManager u;
 
     public Set a() {
         return Collections.emptySet();
