@@ -261,7 +261,7 @@ public class MultiHandler implements f1_2, Toolbar.OnMenuItemClickListener, m_2,
      * source stream is left open.
      */
     @Override
-    public final boolean g(Object data, File target, s3.k_2 options) {
+    public final boolean g(Object data, File target, com.bumptech.glide.load.Options options) {
         InputStream source = (InputStream) data;
         byte[] buffer = (byte[]) ((v3.g_2) this.target).d(65536, byte[].class);
         boolean success = false;
