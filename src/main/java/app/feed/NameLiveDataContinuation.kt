@@ -18,7 +18,7 @@ class NameLiveDataContinuation(
 
     suspend fun run() {
         val mediaManager = MediaManager.getInstance(viewModel.getApplication<Application>())
-        // While data is pending, nothing is emitted and selectedItems keeps its previous value.
+        // While data is pending, nothing is emitted and refreshState keeps its previous value.
         if (mediaManager.isDataPending) return
         val responseBlock = viewModel.refreshState
 
