@@ -1146,7 +1146,7 @@ com.fenvaro.photos.gallery.simple.widget.SelectTopView.SelectCallback {
                         videoView.setVisibility(View.GONE);
                     }
                     GalleryVideoView playingView = itemFragment.videoView;
-                    if (playingView != null && playingView.playerController.isPaused()) {
+                    if (playingView != null && playingView.playerController.isPlaying()) {
                         GalleryVideoView pausingView = itemFragment.videoView;
                         if (pausingView != null) {
                             pausingView.pause();

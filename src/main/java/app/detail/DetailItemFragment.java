@@ -354,7 +354,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
          boolean active = false;
          GalleryVideoView currentVideo = this.videoView;
          if (currentVideo != null) {
-            active = currentVideo.playerController.isPaused();
+            active = currentVideo.playerController.isPlaying();
          }
          if (active) {
             // Remembered so the next restart event reveals the video again after a delay.
@@ -521,13 +521,13 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
    }
 
    /**
-    * Pauses only when playerController's isPaused() returns true; a null video view does nothing.
+    * Pauses only when playerController's isPlaying() returns true; a null video view does nothing.
     */
    public final void pauseVideo() {
       GalleryVideoView videoView = this.videoView;
       boolean shouldPause;
       if (videoView != null) {
-         shouldPause = videoView.playerController.isPaused();
+         shouldPause = videoView.playerController.isPlaying();
       } else {
          shouldPause = false;
       }
@@ -541,14 +541,14 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
    }
 
    /**
-    * Starts playback only when isPaused() returns false; a null video view does nothing.
+    * Starts playback only when isPlaying() returns false; a null video view does nothing.
     */
    public final void resumeVideo() {
       GalleryVideoView videoView = this.videoView;
       byte cond = 0;
       if (videoView != null) {
          PlayerController playbackController = videoView.playerController;
-         boolean isTrue = playbackController.isPaused();
+         boolean isTrue = playbackController.isPlaying();
          if (!isTrue) {
             cond = 1;
          }

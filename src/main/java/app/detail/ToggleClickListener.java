@@ -51,11 +51,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                controller.setMuted(owner.volumeOn);
             }
 
-            // Focus is requested only when volumeOn is now false and isPaused() is true; every
+            // Focus is requested only when volumeOn is now false and isPlaying() is true; every
             // other case abandons it.
             if (!owner.volumeOn) {
                controller = owner.playerController;
-               if (controller != null && controller.isPaused()) {
+               if (controller != null && controller.isPlaying()) {
                   AudioManager audioManager = owner.audioManager;
                   if (audioManager != null) {
                      // 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN.

@@ -134,7 +134,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         }
 
                         try {
-                            if (playerController1.isPaused()) {
+                            if (playerController1.isPlaying()) {
                                 MediaPlayer pausingPlayer = playerController1.mediaPlayer;
                                 if (pausingPlayer != null) {
                                     pausingPlayer.pause();
@@ -274,7 +274,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         // Pausing also removes the pending 5 here and any pending 20 on
                         // mainHandler. Without both removals, the 20 handler would re-queue 5 and
                         // restart polling.
-                        if (playerController1.isPaused()) {
+                        if (playerController1.isPlaying()) {
                             MediaPlayer pausePlayer = playerController1.mediaPlayer;
                             if (pausePlayer != null) {
                                 pausePlayer.pause();
@@ -297,9 +297,9 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         return true;
 
                     case 5:
-                        // Polls only while isPaused() is true. If the player rejects the read,
+                        // Polls only while isPlaying() is true. If the player rejects the read,
                         // error code 1 is sent and the controller is released.
-                        if (playerController1.isPaused()) {
+                        if (playerController1.isPlaying()) {
                             try {
                                 int currentPosition = playerController1.getCurrentPosition();
                                 int duration = playerController1.getDuration();
@@ -321,7 +321,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         return true;
 
                     case 6:
-                        if (playerController1.isPaused()) {
+                        if (playerController1.isPlaying()) {
                             MediaPlayer stopPlayer = playerController1.mediaPlayer;
                             if (stopPlayer != null) {
                                 stopPlayer.pause();
@@ -356,7 +356,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
                         return false;
 
                     case 7:
-                        if (playerController1.isPlaybackActive() || playerController1.isPaused()) {
+                        if (playerController1.isPlaybackActive() || playerController1.isPlaying()) {
                             Object seekTarget = msg.obj;
                             if (seekTarget instanceof Float) {
                                 // msg.obj is a fraction of the duration. For example, 0.25 with a
@@ -420,7 +420,7 @@ public final class PlayerHandlerCallback implements Handler.Callback {
 
                     case 9:
                         try {
-                            if (playerController1.isPaused()) {
+                            if (playerController1.isPlaying()) {
                                 MediaPlayer releasePausePlayer = playerController1.mediaPlayer;
                                 if (releasePausePlayer == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");

@@ -899,7 +899,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             val fragment = currentDetailFragment
             if (fragment != null) {
                 val videoView = fragment.videoView
-                if (!(videoView != null && videoView.playerController.isPaused())) {
+                if (!(videoView != null && videoView.playerController.isPlaying())) {
                     val activeView = fragment.videoView
                     if (activeView != null && activeView.playerController.isPlaybackActive()) {
                         fragment.resumeVideo()

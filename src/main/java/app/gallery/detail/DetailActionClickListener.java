@@ -99,7 +99,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 // Focus is requested (stream 3 is STREAM_MUSIC, 1 is AUDIOFOCUS_GAIN) only when
                 // unmuted while the controller is paused. Every other case abandons focus,
                 // including unmuting during playback.
-                if (!fragment.isMuted && controller.isPaused()) {
+                if (!fragment.isMuted && controller.isPlaying()) {
                     AudioManager audioManager = fragment.audioManager;
                     if (audioManager != null) {
                         audioManager.requestAudioFocus(null, 3, 1);
@@ -160,7 +160,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 editor.putBoolean("key-video-play-mute", isMuted);
                 editor.apply();
                 controller.setMuted(fragment.isMuted);
-                if (!fragment.isMuted && controller.isPaused()) {
+                if (!fragment.isMuted && controller.isPlaying()) {
                     AudioManager audioManager = fragment.audioManager;
                     if (audioManager != null) {
                         audioManager.requestAudioFocus(null, 3, 1);

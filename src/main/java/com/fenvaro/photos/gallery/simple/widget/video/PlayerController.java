@@ -37,7 +37,7 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
 
     public PlayerController(Context context) {
         this.context = context;
-        // isPlaybackActive is true for states 3, 5 and 7, and isPaused for state 4.
+        // isPlaybackActive is true for states 3, 5 and 7, and isPlaying for state 4.
         this.state = 1;
         this.muted = true;
         this.mainHandler = new Handler(Looper.getMainLooper(), new PlayerHandlerCallback(0, this));
@@ -55,7 +55,7 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
         // Returns -1 outside active or paused playback, and also when the player rejects the
         // query.
         if (!this.isPlaybackActive()) {
-            if (!this.isPaused()) {
+            if (!this.isPlaying()) {
                 return -1;
             }
         }
@@ -70,7 +70,7 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
 
     public final int getDuration() {
         if (!this.isPlaybackActive()) {
-            if (!this.isPaused()) {
+            if (!this.isPlaying()) {
                 return -1;
             }
         }
@@ -83,7 +83,7 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
         }
     }
 
-    public final boolean isPaused() {
+    public final boolean isPlaying() {
         return this.state == 4;
     }
 
@@ -150,7 +150,7 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
         // Outside active or paused playback only the flag is stored. The volume is then applied
         // directly on the calling thread, not through playerHandler.
         if (!this.isPlaybackActive()) {
-            if (!this.isPaused()) {
+            if (!this.isPlaying()) {
                 return;
             }
         }
