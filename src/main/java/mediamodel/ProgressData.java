@@ -1,14 +1,14 @@
 package mediamodel;
 
 /**
- * Only totalCount is fixed. The finished, completed and started fields track progress as it
+ * Only totalCount is fixed. The started, completed and finished fields track progress as it
  * changes.
  */
 public final class ProgressData {
     public final int totalCount;
-    public boolean finished;
-    public int completed;
     public boolean started;
+    public int completed;
+    public boolean finished;
 
     public ProgressData(int totalCount) {
         this.totalCount = totalCount;

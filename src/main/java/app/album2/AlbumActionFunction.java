@@ -56,16 +56,16 @@ public final class AlbumActionFunction extends Lambda implements Transformer {
                 ProgressData progressData = (ProgressData) obj;
                 // Progress is ignored outside select mode.
                 if (albumListFragment.selectMode) {
-                    // finished opens the dialog at zero, e.g. "0 / 12" for 12 items. started
+                    // started opens the dialog at zero, e.g. "0 / 12" for 12 items. finished
                     // refreshes the list and closes the dialog. Any other update only changes the
                     // count while the dialog is showing.
-                    if (progressData.finished) {
+                    if (progressData.started) {
                         int total = progressData.totalCount;
                         albumListFragment.getProgressDialog().progressBar.setMax(total);
                         albumListFragment.getProgressDialog().setProgress(0);
                         albumListFragment.getProgressDialog().setProgressText("0 / " + total);
                         albumListFragment.getProgressDialog().show();
-                    } else if (progressData.started) {
+                    } else if (progressData.finished) {
                         albumListFragment.postRefresh();
                         if (albumListFragment.getProgressDialog().isShowing()) {
                             albumListFragment.getProgressDialog().dismiss();

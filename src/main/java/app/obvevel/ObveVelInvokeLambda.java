@@ -81,11 +81,11 @@ public final class ObveVelInvokeLambda extends Lambda implements Function1 {
                 return unit;
             case 1:
                 ProgressData progressData = (ProgressData) obj;
-                boolean finished = progressData.finished;
+                boolean started = progressData.started;
                 int totalCount = progressData.totalCount;
-                // finished resets the dialog and shows it with max = totalCount, e.g. "0 / 12".
-                // started dismisses the dialog. Any other state updates it.
-                if (finished) {
+                // started resets the dialog and shows it with max = totalCount, e.g. "0 / 12".
+                // finished dismisses the dialog. Any other state updates it.
+                if (started) {
                     ProgressDialog progressDialog = obveVelFragment.progressDialog;
                     if (progressDialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
@@ -111,7 +111,7 @@ public final class ObveVelInvokeLambda extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
-                } else if (progressData.started) {
+                } else if (progressData.finished) {
                     ProgressDialog progressDialog4 = obveVelFragment.progressDialog;
                     if (progressDialog4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");

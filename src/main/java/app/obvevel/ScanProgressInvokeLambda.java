@@ -48,9 +48,9 @@ public final class ScanProgressInvokeLambda extends Lambda implements Function1 
                 TextView progressTxt = cleanFragment.progressTxt;
                 if (progressTxt != null) {
                     progressTxt.setText(progressText);
-                    // When started is set, the text is overwritten with 100% regardless of the
+                    // When finished is set, the text is overwritten with 100% regardless of the
                     // computed value.
-                    if (progressData.started) {
+                    if (progressData.finished) {
                         String doneText = cleanFragment.getString(R.string.clean_scanning, 100) + "%";
                         TextView progressTxt2 = cleanFragment.progressTxt;
                         if (progressTxt2 != null) {

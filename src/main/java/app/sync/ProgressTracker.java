@@ -13,7 +13,7 @@ import mediamodel.ProgressData;
  * Turns the progress of a batch job (move, copy, delete, favourite...) into ProgressData values on
  * its view model's progressState, in the order they happen, on the main thread. The batch jobs
  * report onProgress(total) once, onError(index) after each item and onComplete() at the end; the
- * screens read ProgressData.finished as "begin" (show the dialog at 0 / total) and started as
+ * screens read ProgressData.started as "begin" (show the dialog at 0 / total) and finished as
  * "done" (dismiss it).
  */
 public final class ProgressTracker implements ProgressListener {
@@ -29,7 +29,7 @@ public final class ProgressTracker implements ProgressListener {
     public void onProgress(int total) {
         this.totalCount = total;
         ProgressData data = new ProgressData(total);
-        data.finished = true;
+        data.started = true;
         publish(data);
     }
 
@@ -44,7 +44,7 @@ public final class ProgressTracker implements ProgressListener {
     public void onComplete() {
         ProgressData data = new ProgressData(this.totalCount);
         data.completed = this.totalCount;
-        data.started = true;
+        data.finished = true;
         publish(data);
     }
 

@@ -27,7 +27,7 @@ open class StartupViewModel(application: Application) : AndroidViewModel(applica
 
     /**
      * onProgress(total) starts a new tracker, onError(i) reports item i as done, onComplete marks
-     * the tracker started (shown as 100 %). Calls come from worker threads, so values are posted.
+     * the tracker finished (shown as 100 %). Calls come from worker threads, so values are posted.
      */
     @JvmField
     val filter: ProgressListener = object : ProgressListener {
@@ -48,7 +48,7 @@ open class StartupViewModel(application: Application) : AndroidViewModel(applica
         override fun onComplete() {
             val tracker = data ?: return
             tracker.completed = tracker.totalCount
-            tracker.started = true
+            tracker.finished = true
             progressLiveData.postValue(tracker)
         }
     }

@@ -11,7 +11,7 @@ import mediamodel.ProgressData
  * The album picker's R8-merged lambdas, by kind:
  * 0 - observer of SelectViewModel.albums: shows the albums to pick from;
  * 1 - observer of SelectViewModel.copyState: the add job's progress in the progress dialog
- *     (ProgressData.finished = begin at 0 / total, started = done: the dialog closes and the
+ *     (ProgressData.started = begin at 0 / total, finished = done: the dialog closes and the
  *     picker returns RESULT_OK to its activity, which finishes);
  * 2 - transaction body that shows the child list (SelectListFragment) over the album list, on
  *     the back stack so that exitChildPicker's popBackStack closes it;
@@ -28,12 +28,12 @@ class CopyStateHandler(private val fragment: AlbumPickerFragment, private val ki
             1 -> {
                 val progress = value as? ProgressData ?: return
                 val dialog = fragment.getProgressDialog() ?: return
-                if (progress.finished) {
+                if (progress.started) {
                     dialog.progressBar.max = progress.totalCount
                     dialog.setProgress(0)
                     dialog.setCountText("0 / " + progress.totalCount)
                     dialog.show()
-                } else if (progress.started) {
+                } else if (progress.finished) {
                     if (dialog.isShowing) {
                         dialog.dismiss()
                     }

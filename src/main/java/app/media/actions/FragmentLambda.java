@@ -54,16 +54,16 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 ProgressData progressEvent = (ProgressData) result;
                 // Progress events are ignored unless the owner is in select mode.
                 if (owner.inSelectMode) {
-                    boolean z = progressEvent.finished;
+                    boolean z = progressEvent.started;
                     int value2 = progressEvent.totalCount;
-                    // finished is tested before started, so an event with both flags set takes
+                    // started is tested before finished, so an event with both flags set takes
                     // this branch only. The bar is reset to 0 of totalCount, for example "0 / 12".
                     if (z) {
                         owner.getProgressDialog().progressBar.setMax(value2);
                         owner.getProgressDialog().setProgress(0);
                         owner.getProgressDialog().setProgressText("0 / " + value2);
                         owner.getProgressDialog().show();
-                    } else if (progressEvent.started) {
+                    } else if (progressEvent.finished) {
                         owner.onProgressComplete();
                         // The dialog is dismissed only if it is showing, so a repeated event does
                         // not dismiss it twice.
