@@ -1,7 +1,8 @@
 package app.media.geo;
 
 /**
- * Reports progress values, an integer error code, or completion of an operation.
+ * Reports a batch job's progress: onProgress(total) once at the start with the item count,
+ * onError(index) after each item (the index of the item done) and onComplete() at the end.
  */
 public interface ProgressListener {
     void onProgress(int progress);
