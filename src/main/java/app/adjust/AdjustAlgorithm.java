@@ -32,6 +32,7 @@ public abstract class AdjustAlgorithm extends Algorithm {
      * Puts the amount back to its rest value (the editor's reset button).
      */
     public void reset() {
+        amount = 0.0F;
         onReset();
     }
 }
