@@ -113,7 +113,7 @@ public final class GpuImageProcNativeBridge {
         long frameHandle = cast.proc.frameHandle;
         Companion.getClass();
 
-        com.fenvaro.media.matrix.proc.GpuImageProcNativeBridge.sendGpuImageProcFrame(frameHandle, timeStamp);
+        com.fenvaro.media.matrix.proc.GpuImageProcNativeBridge.sendGpuImageProcFrame(cast.proc.nativeHandle, frameHandle);
     }
 
     /**
