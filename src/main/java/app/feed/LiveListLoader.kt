@@ -30,7 +30,7 @@ suspend fun MediaViewModel.liveListLoader(
 }
 
 /**
- * The "more" list load (0: places, else time groups), as a coroutine body for launch.
+ * The "more" list load (0: time groups, else places), as a coroutine body for launch.
  */
 class LiveListLoader(private val vm: MediaViewModel, private val option: Int, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

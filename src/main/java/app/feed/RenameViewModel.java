@@ -29,7 +29,7 @@ public final class RenameViewModel extends AndroidViewModel {
     }
 
     /**
-     * album is passed to the job unchecked, so it may be null.
+     * album is the picked album the items move into; the job needs it.
      */
     public final void changeItems(AlbumItem album, ArrayList mediaItems, ViewActionDelegate itemChangeListener) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
