@@ -379,7 +379,7 @@ public class MediaSelectFragment extends BaseMediaFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBusHelper.unregister(this);
+        EventBusHelper.register(this);
     }
 
     @Override

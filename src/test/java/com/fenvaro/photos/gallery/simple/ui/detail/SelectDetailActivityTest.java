@@ -35,6 +35,8 @@ import app.album4.LiveDataHolder;
 import app.album4.MediaManager;
 import app.gallery3.MediaViewHolder;
 import app.album4.MediaRepositoryHolder;
+import app.media4.MediaItem;
+import gallery.select.SelectFragment;
 import gallery.ai.photoeditor.R;
 import stand.media.MediaProviderStub;
 
@@ -85,6 +87,50 @@ public class SelectDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(previewed, shadowOf(activity).getResultIntent().getData());
         detailController.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void previewCheckTicksTheItemInThePickerGrid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
+            File file = new File(folder.getRoot(), "Camera/" + name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
+
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, pick).setup();
+        CGallerySelectActivity activity = controller.get();
+        RecyclerView grid = activity.findViewById(R.id.media_item_recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
+                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
+
+        grid.getChildAt(1).findViewById(R.id.cgallery_zoom_icon).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        // The preview covers the picker, which stops and starts again when the preview closes.
+        controller.pause().stop();
+        ActivityController<SelectDetailActivity> detailController = Robolectric.buildActivity(SelectDetailActivity.class, preview).setup();
+        SelectDetailActivity detail = detailController.get();
+        waitFor(() -> detail.getDetailFragment().getCurrentItem() != null);
+        MediaItem previewed = detail.getDetailFragment().getCurrentItem();
+        detail.findViewById(R.id.select_detail_check).performClick();
+        detailController.pause().stop().destroy();
+        controller.restart().resume();
+        settle();
+
+        SelectFragment picker = (SelectFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SelectFragment.class.getSimpleName());
+        // The grid ticks the item the preview checked, as the strip above it lists it.
+        assertTrue(picker.mSelectListFragment.selectedItems.contains(previewed));
         controller.pause().stop().destroy();
     }
 
