@@ -219,6 +219,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
                 // stops playback. onDetailStopped sets the flag back to true, so later scroll
                 // events do not repeat the stop.
                 if (isSeeking && dx != 0 && !isPlaybackActive) {
+                    currentDetailFragment?.pauseVideo()
                     onDetailStopped()
                 }
             }

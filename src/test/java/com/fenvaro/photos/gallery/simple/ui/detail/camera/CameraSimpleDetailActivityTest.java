@@ -16,9 +16,12 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -127,6 +130,39 @@ public class CameraSimpleDetailActivityTest {
         back.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void draggingTheFrameStripPausesThePlayingVideo() throws Exception {
+        File album = new File(folder.getRoot(), "DCIM/Camera");
+        album.mkdirs();
+        new File(album, "clip.mp4").createNewFile();
+        sunsetInIndex(album);
+        Uri uri;
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id"}, "_display_name=?", new String[] {"clip.mp4"}, null)) {
+            cursor.moveToFirst();
+            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null),
+                new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class,
+                new Intent().setData(uri).putExtra("key-album-path", album.getPath())).setup();
+        CameraSimpleDetailFragment fragment = (CameraSimpleDetailFragment) controller.get().getDetailFragment();
+        DetailScreen.waitFor(() -> fragment.isAdded() && fragment.getCurrentDetailFragment() != null
+                && fragment.getCurrentDetailFragment().videoView != null);
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+        PlayerController player = page.videoView.playerController;
+        page.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
+        DetailScreen.waitFor(() -> player.state == 4);
+
+        // The finger goes down on the frame strip and drags it: the video pauses.
+        RecyclerView strip = fragment.getVideoThumbView();
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        strip.scrollBy(40, 0);
+        DetailScreen.waitFor(() -> player.state == 5);
+        assertFalse(fragment.getPlayBtn().isSelected());
         controller.pause().stop().destroy();
     }
 
