@@ -3,6 +3,7 @@ package app.camera.detail
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -86,6 +87,20 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     lateinit var newItemName: String
     lateinit var newItemPath: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("key-new-item-name")?.let { newItemName = it }
+        savedInstanceState?.getString("key-new-item-path")?.let { newItemPath = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::newItemName.isInitialized && ::newItemPath.isInitialized) {
+            outState.putString("key-new-item-name", newItemName)
+            outState.putString("key-new-item-path", newItemPath)
+        }
+    }
 
     @JvmField var isPlaybackActive: Boolean = false
     lateinit var preferences: SettingsStore

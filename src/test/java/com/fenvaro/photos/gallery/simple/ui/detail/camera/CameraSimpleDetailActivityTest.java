@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -16,8 +17,11 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -43,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import app.album4.MediaManager;
 import app.album4.MediaRepositoryHolder;
 import app.camera.detail.CameraSimpleDetailFragment;
+import app.dialog2.InputDialog;
 import app.detail.DetailItemFragment;
 import com.fenvaro.photos.gallery.common.lib.ui.detail.DetailScreen;
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
@@ -164,6 +169,50 @@ public class CameraSimpleDetailActivityTest {
         DetailScreen.waitFor(() -> player.state == 5);
         assertFalse(fragment.getPlayBtn().isSelected());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void renameConfirmedAfterTheScreenIsRecreatedRenamesTheFile() throws Exception {
+        File album = new File(folder.getRoot(), "DCIM/Camera");
+        Uri uri = sunsetInIndex(album);
+        ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class,
+                new Intent().setData(uri).putExtra("key-album-path", album.getPath())).setup();
+        CameraSimpleDetailActivity activity = controller.get();
+        waitFor(() -> activity.getDetailFragment().isAdded() && activity.getDetailFragment().getCurrentItem() != null);
+
+        // More, Rename, "beach": the system is asked for write access.
+        activity.findViewById(R.id.bottom_control_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.cgallery_detail_action_rename) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, menu.getAdapter().getItemId(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.inputView.setText("beach");
+        dialog.confirmView.performClick();
+        int request = shadowOf(activity).getLastIntentSenderRequest().requestCode;
+        // The screen is recreated (turned) while the system asks; then it answers OK.
+        CameraSimpleDetailActivity recreated = controller.recreate().get();
+        waitFor(() -> recreated.getDetailFragment().isAdded() && recreated.getDetailFragment().getCurrentItem() != null);
+        recreated.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
+        waitFor(() -> new File(album, "beach.png").exists());
+        controller.pause().stop().destroy();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
