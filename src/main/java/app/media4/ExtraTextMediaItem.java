@@ -9,7 +9,7 @@ public final class ExtraTextMediaItem extends ImageItem {
      * instances.
      */
     protected ExtraTextMediaItem() {
-        super((ImageItem) null);
+        super(0);
     }
 
     public ExtraTextMediaItem(int id) {
