@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -49,7 +50,7 @@ public final class PlainFileMediaItem extends VideoItem {
     public final Uri getShareUri(Context context) {
         String filePath = this.filePath;
         if (filePath != null) {
-            return Uri.fromFile(new File(filePath));
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
         }
         return null;
     }

@@ -77,7 +77,7 @@ public class ActionViewActivityTest {
     }
 
     @Test
-    public void viewIntentOfAFileTheProviderDoesNotHoldShowsThatFile() throws Exception {
+    public void viewIntentOfAFileTheProviderDoesNotHoldShowsAndSharesThatFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File media = new File(folder.getRoot(), "media");
         picture(new File(media, "Pictures/sunset.png"));
@@ -97,7 +97,25 @@ public class ActionViewActivityTest {
         // The page decodes that file.
         waitFor(() -> activity.getDetailFragment().getCurrentDetailFragment() != null
                 && activity.getDetailFragment().getCurrentDetailFragment().scaleImageView.getSWidth() == 8);
+        // Shared through the app's FileProvider: a file:// Uri can't leave the app.
+        assertEquals("gallery.ai.photoeditor.fileprovider", sharedStream(activity).getAuthority());
         controller.pause().stop().destroy();
+
+        File clip = new File(folder.getRoot(), "other.app/files/clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[16]);
+        Intent viewClip = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(clip), "video/mp4");
+        ActivityController<ActionViewActivity> clipController = Robolectric.buildActivity(ActionViewActivity.class, viewClip).setup();
+        ActionViewActivity clipActivity = clipController.get();
+        waitFor(() -> clipActivity.getDetailFragment().isAdded() && clipActivity.getDetailFragment().getCurrentItem() != null);
+        assertEquals("gallery.ai.photoeditor.fileprovider", sharedStream(clipActivity).getAuthority());
+        clipController.pause().stop().destroy();
+    }
+
+    private static Uri sharedStream(ActionViewActivity activity) {
+        activity.getWindow().getDecorView().findViewById(R.id.bottom_control_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
     private static void picture(File file) throws Exception {
