@@ -46,30 +46,10 @@ public class SelectDetailActivityTest {
 
     @Test
     public void previewChecksTheItemForThePicker() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
-            File file = new File(folder.getRoot(), "Camera/" + name);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE");
-        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
-
-        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, pick).setup();
+        ActivityController<CGallerySelectActivity> controller = openPickerOnThreePictures();
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         RecyclerView grid = root.findViewById(R.id.media_item_recycler_view);
-        assertNotNull(grid);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
-                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
 
         grid.getChildAt(1).findViewById(R.id.cgallery_zoom_icon).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
@@ -92,28 +72,9 @@ public class SelectDetailActivityTest {
 
     @Test
     public void previewCheckTicksTheItemInThePickerGrid() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
-            File file = new File(folder.getRoot(), "Camera/" + name);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_EXTERNAL_STORAGE");
-        MediaManager.instance = null;
-        MediaRepositoryHolder.instance = null;
-        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
-
-        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, pick).setup();
+        ActivityController<CGallerySelectActivity> controller = openPickerOnThreePictures();
         CGallerySelectActivity activity = controller.get();
         RecyclerView grid = activity.findViewById(R.id.media_item_recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
-                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
-
         grid.getChildAt(1).findViewById(R.id.cgallery_zoom_icon).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         // The preview covers the picker, which stops and starts again when the preview closes.
@@ -132,6 +93,33 @@ public class SelectDetailActivityTest {
         // The grid ticks the item the preview checked, as the strip above it lists it.
         assertTrue(picker.mSelectListFragment.selectedItems.contains(previewed));
         controller.pause().stop().destroy();
+    }
+
+    /** Three pictures in the media stand-in's camera folder, and the picker open on them with every cell loaded. */
+    private ActivityController<CGallerySelectActivity> openPickerOnThreePictures() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
+            File file = new File(folder.getRoot(), "Camera/" + name);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ShadowContentResolver.registerProviderInternal("media", MediaProviderStub.register(app, folder.getRoot()));
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        // The index the app's start built before the stand-in was registered is dropped and rebuilt.
+        MediaManager.instance = null;
+        MediaRepositoryHolder.instance = null;
+        waitFor(() -> MediaManager.getInstance(app).repository.isBackground());
+
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        ActivityController<CGallerySelectActivity> controller = Robolectric.buildActivity(CGallerySelectActivity.class, pick).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.media_item_recycler_view);
+        assertNotNull(grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && grid.getChildCount() == 3
+                && !grid.hasPendingAdapterUpdates() && thumbnailsLoaded(grid));
+        return controller;
     }
 
     private static void settle() {

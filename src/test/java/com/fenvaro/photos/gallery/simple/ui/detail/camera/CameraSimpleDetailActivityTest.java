@@ -93,28 +93,10 @@ public class CameraSimpleDetailActivityTest {
 
     @Test
     public void playButtonPausesAndResumesTheVideoAndBackLeaves() throws Exception {
-        File album = new File(folder.getRoot(), "DCIM/Camera");
-        album.mkdirs();
-        new File(album, "clip.mp4").createNewFile();
-        sunsetInIndex(album);
-        Uri uri;
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[] {"_id"}, "_display_name=?", new String[] {"clip.mp4"}, null)) {
-            cursor.moveToFirst();
-            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null),
-                new ShadowMediaPlayer.MediaInfo(8000, 0));
-        ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class,
-                new Intent().setData(uri).putExtra("key-album-path", album.getPath())).setup();
+        ActivityController<CameraSimpleDetailActivity> controller = openPlayingClip();
         CameraSimpleDetailActivity activity = controller.get();
         CameraSimpleDetailFragment fragment = (CameraSimpleDetailFragment) activity.getDetailFragment();
-        DetailScreen.waitFor(() -> fragment.isAdded() && fragment.getCurrentDetailFragment() != null
-                && fragment.getCurrentDetailFragment().videoView != null);
-        DetailItemFragment page = fragment.getCurrentDetailFragment();
-        PlayerController player = page.videoView.playerController;
-        page.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
-        DetailScreen.waitFor(() -> player.state == 4);
+        PlayerController player = fragment.getCurrentDetailFragment().videoView.playerController;
 
         // Playing, the button is selected: a tap pauses the video, the next one resumes it.
         fragment.getPlayBtn().performClick();
@@ -140,27 +122,9 @@ public class CameraSimpleDetailActivityTest {
 
     @Test
     public void draggingTheFrameStripPausesThePlayingVideo() throws Exception {
-        File album = new File(folder.getRoot(), "DCIM/Camera");
-        album.mkdirs();
-        new File(album, "clip.mp4").createNewFile();
-        sunsetInIndex(album);
-        Uri uri;
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[] {"_id"}, "_display_name=?", new String[] {"clip.mp4"}, null)) {
-            cursor.moveToFirst();
-            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null),
-                new ShadowMediaPlayer.MediaInfo(8000, 0));
-        ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class,
-                new Intent().setData(uri).putExtra("key-album-path", album.getPath())).setup();
+        ActivityController<CameraSimpleDetailActivity> controller = openPlayingClip();
         CameraSimpleDetailFragment fragment = (CameraSimpleDetailFragment) controller.get().getDetailFragment();
-        DetailScreen.waitFor(() -> fragment.isAdded() && fragment.getCurrentDetailFragment() != null
-                && fragment.getCurrentDetailFragment().videoView != null);
-        DetailItemFragment page = fragment.getCurrentDetailFragment();
-        PlayerController player = page.videoView.playerController;
-        page.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
-        DetailScreen.waitFor(() -> player.state == 4);
+        PlayerController player = fragment.getCurrentDetailFragment().videoView.playerController;
 
         // The finger goes down on the frame strip and drags it: the video pauses.
         RecyclerView strip = fragment.getVideoThumbView();
@@ -252,6 +216,32 @@ public class CameraSimpleDetailActivityTest {
         // The delete asks the system to move the picture to its trash.
         assertNotNull(shadowOf(activity).getLastIntentSenderRequest());
         controller.pause().stop().destroy();
+    }
+
+    /** clip.mp4 (8 s) beside the album's pictures, the review open on it and the video playing. */
+    private ActivityController<CameraSimpleDetailActivity> openPlayingClip() throws Exception {
+        File album = new File(folder.getRoot(), "DCIM/Camera");
+        album.mkdirs();
+        new File(album, "clip.mp4").createNewFile();
+        sunsetInIndex(album);
+        Uri uri;
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id"}, "_display_name=?", new String[] {"clip.mp4"}, null)) {
+            cursor.moveToFirst();
+            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null),
+                new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ActivityController<CameraSimpleDetailActivity> controller = Robolectric.buildActivity(CameraSimpleDetailActivity.class,
+                new Intent().setData(uri).putExtra("key-album-path", album.getPath())).setup();
+        CameraSimpleDetailFragment fragment = (CameraSimpleDetailFragment) controller.get().getDetailFragment();
+        DetailScreen.waitFor(() -> fragment.isAdded() && fragment.getCurrentDetailFragment() != null
+                && fragment.getCurrentDetailFragment().videoView != null);
+        DetailItemFragment page = fragment.getCurrentDetailFragment();
+        PlayerController player = page.videoView.playerController;
+        page.videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
+        DetailScreen.waitFor(() -> player.state == 4);
+        return controller;
     }
 
     /** older.png and sunset.png in the album, one picture elsewhere, the index rebuilt; returns sunset.png's Uri. */
