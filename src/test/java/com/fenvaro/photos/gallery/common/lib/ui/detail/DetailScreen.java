@@ -108,9 +108,14 @@ public final class DetailScreen {
 
     /** Taps the bottom bar's "more" and then the popup menu's entry with the given id. */
     public void clickMoreMenu(BaseGalleryDetailFragment fragment, int itemId) {
-        fragment.bottomControlBar.mMoreLayout.performClick();
+        clickMoreMenu(fragment.bottomControlBar.mMoreLayout, itemId);
+    }
+
+    /** Taps the given "more" button and then the popup menu's entry with the given id. */
+    public static void clickMoreMenu(View more, int itemId) {
+        more.performClick();
         idle(100);
-        ListView list = find(shadowOf(app).getLatestPopupWindow().getContentView());
+        ListView list = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (((MenuItem) adapter.getItem(i)).getItemId() == itemId) {

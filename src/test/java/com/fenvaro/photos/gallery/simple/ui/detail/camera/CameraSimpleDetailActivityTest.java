@@ -17,11 +17,8 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -145,15 +142,7 @@ public class CameraSimpleDetailActivityTest {
         waitFor(() -> activity.getDetailFragment().isAdded() && activity.getDetailFragment().getCurrentItem() != null);
 
         // More, Rename, "beach": the system is asked for write access.
-        activity.findViewById(R.id.bottom_control_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == R.id.cgallery_detail_action_rename) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, menu.getAdapter().getItemId(i));
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        DetailScreen.clickMoreMenu(activity.findViewById(R.id.bottom_control_more), R.id.cgallery_detail_action_rename);
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.inputView.setText("beach");
         dialog.confirmView.performClick();
@@ -164,19 +153,6 @@ public class CameraSimpleDetailActivityTest {
         recreated.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, new Intent());
         waitFor(() -> new File(album, "beach.png").exists());
         controller.pause().stop().destroy();
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
