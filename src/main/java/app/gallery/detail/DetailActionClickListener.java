@@ -97,8 +97,8 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 editor.apply();
                 controller.setMuted(fragment.isMuted);
                 // Focus is requested (stream 3 is STREAM_MUSIC, 1 is AUDIOFOCUS_GAIN) only when
-                // unmuted while the controller is paused. Every other case abandons focus,
-                // including unmuting during playback.
+                // unmuted while the video plays. Every other case abandons focus, including
+                // unmuting while it is paused.
                 if (!fragment.isMuted && controller.isPlaying()) {
                     AudioManager audioManager = fragment.audioManager;
                     if (audioManager != null) {
